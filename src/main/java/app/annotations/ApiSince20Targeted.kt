@@ -1,0 +1,11 @@
+package app.annotations
+
+/**
+ * Opt-in requirement marker, available since Kotlin 2.0.
+ */
+@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.BINARY)
+@MustBeDocumented
+@RequiresOptIn(level = RequiresOptIn.Level.WARNING)
+@SinceKotlin("2.0")
+annotation class ApiSince20Targeted

@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import o1.b_2;
+import o1.c_2;
+import tj.itservice.banking.LayoutIds;
+import tj.itservice.banking.ViewIds;
+
+/**
+ * Binds the dialog layout with two buttons, a list and an included layout, all required.
+ */
+public final class DialogButtonsBinding implements b_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button positiveButton;
+
+  @NonNull
+  public final Button negativeButton;
+
+  @NonNull
+  public final ListView list;
+
+  @NonNull
+  public final IncludedLayoutBinding footerBinding;
+
+  private DialogButtonsBinding(@NonNull RelativeLayout rootView, @NonNull Button positiveButton,
+      @NonNull Button negativeButton, @NonNull ListView list,
+      @NonNull IncludedLayoutBinding footerBinding) {
+    this.rootView = rootView;
+    this.positiveButton = positiveButton;
+    this.negativeButton = negativeButton;
+    this.list = list;
+    this.footerBinding = footerBinding;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params. Attaching is done below when asked.
+    View root = inflater.inflate(LayoutIds.dialogButtons, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogButtonsBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id for the error below.
+    int id;
+    missingId: {
+      id = ViewIds.dialogPositiveButton;
+      Button positiveButton = (Button) c_2.a(rootView, id);
+      if (positiveButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.dialogNegativeButton;
+      Button negativeButton = (Button) c_2.a(rootView, id);
+      if (negativeButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.dialogList;
+      ListView list = (ListView) c_2.a(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      // The included layout is found by the shared toolbar id, and its root view is handed to a
+      // nested binding.
+      id = ViewIds.toolbar;
+      View footerBinding = c_2.a(rootView, id);
+      if (footerBinding == null) {
+        break missingId;
+      }
+      IncludedLayoutBinding binding_footerBinding = IncludedLayoutBinding.bind(footerBinding);
+
+      // If the root is not a RelativeLayout, the cast throws ClassCastException, which bypasses
+      // the missing-view message.
+      return new DialogButtonsBinding((RelativeLayout) rootView, positiveButton, negativeButton,
+          list, binding_footerBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,148 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import o1.b_2;
+import o1.c_2;
+import tj.itservice.banking.LayoutIds;
+import tj.itservice.banking.ViewIds;
+
+/**
+ * Binds the FAB list layout. Every field is checked non-null before construction, so none is null
+ * afterwards.
+ */
+public final class FabListBinding implements b_2 {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final FloatingActionButton fab;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final ListView list;
+
+  @NonNull
+  public final LinearLayout listContainer;
+
+  @NonNull
+  public final IncludedLayoutBinding headerBinding;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  private FabListBinding(@NonNull RelativeLayout rootView, @NonNull FloatingActionButton fab,
+      @NonNull ImageView icon, @NonNull ListView list, @NonNull LinearLayout listContainer,
+      @NonNull IncludedLayoutBinding headerBinding, @NonNull TextView titleText,
+      @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.fab = fab;
+    this.icon = icon;
+    this.list = list;
+    this.listContainer = listContainer;
+    this.headerBinding = headerBinding;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FabListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FabListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating against the parent without attaching gives the root layout params derived from
+    // parent. Attaching happens below only on request.
+    View root = inflater.inflate(LayoutIds.fabList, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FabListBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id for the error below.
+    int id;
+    missingId: {
+      id = ViewIds.fabListFab;
+      FloatingActionButton fab = (FloatingActionButton) c_2.a(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fabListIcon;
+      ImageView icon = (ImageView) c_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fabListView;
+      ListView list = (ListView) c_2.a(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fabListContainer;
+      LinearLayout listContainer = (LinearLayout) c_2.a(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      // The header is an included layout found by the shared toolbar id. Its root view is wrapped
+      // in a nested binding rather than stored directly.
+      id = ViewIds.toolbar;
+      View headerBinding = c_2.a(rootView, id);
+      if (headerBinding == null) {
+        break missingId;
+      }
+      IncludedLayoutBinding binding_headerBinding = IncludedLayoutBinding.bind(headerBinding);
+
+      id = ViewIds.fabListTitle;
+      TextView titleText = (TextView) c_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fabListSubtitle;
+      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // If the layout root is not a RelativeLayout, this cast throws ClassCastException instead of
+      // the missing-view error.
+      return new FabListBinding((RelativeLayout) rootView, fab, icon, list, listContainer,
+          binding_headerBinding, titleText, subtitleText);
+    }
+    // The message names the first view not found, following the lookup order above.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,234 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import o1.b_2;
+import o1.c_2;
+import tj.itservice.banking.LayoutIds;
+import tj.itservice.banking.ViewIds;
+
+/**
+ * Holds the views of the swipe_list layout, including a nested binding for an included layout. The
+ * root is a SwipeRefreshLayout.
+ */
+public final class SwipeListBinding implements b_2 {
+    @androidx.annotation.o0_2
+    private final SwipeRefreshLayout root;
+
+    @androidx.annotation.o0_2
+    public final ConstraintLayout headerLayout;
+
+    @androidx.annotation.o0_2
+    public final ImageView firstIcon;
+
+    @androidx.annotation.o0_2
+    public final ImageView secondIcon;
+
+    @androidx.annotation.o0_2
+    public final ImageView thirdIcon;
+
+    @androidx.annotation.o0_2
+    public final ConstraintLayout footerLayout;
+
+    @androidx.annotation.o0_2
+    public final LinearLayout detailsLayout;
+
+    @androidx.annotation.o0_2
+    public final LinearLayout actionsLayout;
+
+    @androidx.annotation.o0_2
+    public final RecyclerView itemList;
+
+    /**
+     * This is the same object as root. Both fields point to the swipe container.
+     */
+    @androidx.annotation.o0_2
+    public final SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Built from the view under included_content, so its own fields are bound when this binding
+     * is.
+     */
+    @androidx.annotation.o0_2
+    public final IncludedLayoutBinding contentBinding;
+
+    @androidx.annotation.o0_2
+    public final TextView titleText;
+
+    @androidx.annotation.o0_2
+    public final TextView subtitleText;
+
+    @androidx.annotation.o0_2
+    public final TextView footerText;
+
+    private SwipeListBinding(@androidx.annotation.o0_2 SwipeRefreshLayout root,
+                             @androidx.annotation.o0_2 ConstraintLayout headerLayout,
+                             @androidx.annotation.o0_2 ImageView firstIcon,
+                             @androidx.annotation.o0_2 ImageView secondIcon,
+                             @androidx.annotation.o0_2 ImageView thirdIcon,
+                             @androidx.annotation.o0_2 ConstraintLayout footerLayout,
+                             @androidx.annotation.o0_2 LinearLayout detailsLayout,
+                             @androidx.annotation.o0_2 LinearLayout actionsLayout,
+                             @androidx.annotation.o0_2 RecyclerView itemList,
+                             @androidx.annotation.o0_2 SwipeRefreshLayout refreshLayout,
+                             @androidx.annotation.o0_2 IncludedLayoutBinding contentBinding,
+                             @androidx.annotation.o0_2 TextView titleText,
+                             @androidx.annotation.o0_2 TextView subtitleText,
+                             @androidx.annotation.o0_2 TextView footerText) {
+        this.root = root;
+        this.headerLayout = headerLayout;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.thirdIcon = thirdIcon;
+        this.footerLayout = footerLayout;
+        this.detailsLayout = detailsLayout;
+        this.actionsLayout = actionsLayout;
+        this.itemList = itemList;
+        this.refreshLayout = refreshLayout;
+        this.contentBinding = contentBinding;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.footerText = footerText;
+    }
+
+    @Override
+    @androidx.annotation.o0_2
+    public SwipeRefreshLayout getRoot() {
+        return root;
+    }
+
+    @androidx.annotation.o0_2
+    public static SwipeListBinding inflate(@androidx.annotation.o0_2 LayoutInflater inflater) {
+        // Inflates with no parent, so the root has no parent layout params until added.
+        return inflate(inflater, null, false);
+    }
+
+    @androidx.annotation.o0_2
+    public static SwipeListBinding inflate(@androidx.annotation.o0_2 LayoutInflater inflater,
+                                           @androidx.annotation.q0_2 ViewGroup parent,
+                                           boolean attachToParent) {
+        // The parent only supplies layout params and is never attached by the inflater.
+        View root = inflater.inflate(LayoutIds.swipe_list, parent, false);
+        if (attachToParent) {
+            // parent must be non-null whenever attachToParent is true.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @androidx.annotation.o0_2
+    public static SwipeListBinding bind(@androidx.annotation.o0_2 View rootView) {
+        // id is reused for each lookup so the error names the view that failed. Lookups stop at
+        // the first null, in field order.
+        int id;
+        id = ViewIds.header_layout;
+        ConstraintLayout headerLayout = (ConstraintLayout) c_2.a(rootView, id);
+        if (headerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        id = ViewIds.first_icon;
+        ImageView firstIcon = (ImageView) c_2.a(rootView, id);
+        if (firstIcon == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        id = ViewIds.second_icon;
+        ImageView secondIcon = (ImageView) c_2.a(rootView, id);
+        if (secondIcon == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        id = ViewIds.third_icon;
+        ImageView thirdIcon = (ImageView) c_2.a(rootView, id);
+        if (thirdIcon == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        id = ViewIds.footer_layout;
+        ConstraintLayout footerLayout = (ConstraintLayout) c_2.a(rootView, id);
+        if (footerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        // details_layout is also bound by CardFormBinding; renaming it in one layout affects both.
+        id = ViewIds.details_layout;
+        LinearLayout detailsLayout = (LinearLayout) c_2.a(rootView, id);
+        if (detailsLayout == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        id = ViewIds.actions_layout;
+        LinearLayout actionsLayout = (LinearLayout) c_2.a(rootView, id);
+        if (actionsLayout == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        // This layout uses swipe_item_list rather than the item_list id that RecyclerListBinding3
+        // binds.
+        id = ViewIds.swipe_item_list;
+        RecyclerView itemList = (RecyclerView) c_2.a(rootView, id);
+        if (itemList == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        // The root itself is the refresh layout, so no lookup is needed. If the root is not a
+        // SwipeRefreshLayout, this throws ClassCastException before the remaining views are
+        // checked.
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
+        id = ViewIds.included_content;
+        // Only existence is checked here. Any type checks for the included layout happen in
+        // IncludedLayoutBinding.bind.
+        View includedView = c_2.a(rootView, id);
+        if (includedView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        // Any exception from the nested bind stops this one too, so a missing view inside the
+        // include fails the whole swipe_list binding.
+        IncludedLayoutBinding contentBinding = IncludedLayoutBinding.bind(includedView);
+        id = ViewIds.swipe_title;
+        TextView titleText = (TextView) c_2.a(rootView, id);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        id = ViewIds.swipe_subtitle;
+        TextView subtitleText = (TextView) c_2.a(rootView, id);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        id = ViewIds.footer_text;
+        TextView footerText = (TextView) c_2.a(rootView, id);
+        if (footerText == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(id)));
+        }
+        // refreshLayout is passed twice, once as root and once as the field, so both name the same
+        // view.
+        return new SwipeListBinding(refreshLayout,
+                headerLayout,
+                firstIcon,
+                secondIcon,
+                thirdIcon,
+                footerLayout,
+                detailsLayout,
+                actionsLayout,
+                itemList,
+                refreshLayout,
+                contentBinding,
+                titleText,
+                subtitleText,
+                footerText);
+    }
+}

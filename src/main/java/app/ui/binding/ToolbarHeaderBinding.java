@@ -1,0 +1,189 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import o1.b_2;
+import o1.c_2;
+import tj.itservice.banking.LayoutIds;
+import tj.itservice.banking.ViewIds;
+
+/**
+ * Binds the toolbar header: an action button, three avatars, the toolbar and six text views, all
+ * required.
+ */
+public final class ToolbarHeaderBinding implements b_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final ShapeableImageView avatar;
+
+  @NonNull
+  public final ShapeableImageView avatarSecondary;
+
+  @NonNull
+  public final ShapeableImageView avatarTertiary;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView caption;
+
+  @NonNull
+  public final TextView firstLabel;
+
+  @NonNull
+  public final TextView secondLabel;
+
+  @NonNull
+  public final TextView thirdLabel;
+
+  private ToolbarHeaderBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton,
+      @NonNull ShapeableImageView avatar, @NonNull ShapeableImageView avatarSecondary,
+      @NonNull ShapeableImageView avatarTertiary, @NonNull Toolbar toolbar,
+      @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView caption,
+      @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.avatar = avatar;
+    this.avatarSecondary = avatarSecondary;
+    this.avatarTertiary = avatarTertiary;
+    this.toolbar = toolbar;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.caption = caption;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.thirdLabel = thirdLabel;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with the parent but not attaching gives the root layout params from it.
+    View root = inflater.inflate(LayoutIds.toolbarHeader, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarHeaderBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id for the error below.
+    int id;
+    missingId: {
+      // Lookup order decides which id the error names when several views are missing: the first
+      // one that comes back null.
+      id = ViewIds.toolbarHeaderAction;
+      MaterialButton actionButton = (MaterialButton) c_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbarHeaderAvatar;
+      ShapeableImageView avatar = (ShapeableImageView) c_2.a(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbarHeaderAvatarSecondary;
+      ShapeableImageView avatarSecondary = (ShapeableImageView) c_2.a(rootView, id);
+      if (avatarSecondary == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbarHeaderAvatarTertiary;
+      ShapeableImageView avatarTertiary = (ShapeableImageView) c_2.a(rootView, id);
+      if (avatarTertiary == null) {
+        break missingId;
+      }
+
+      // Here the shared toolbar id is cast directly to an androidx Toolbar instead of being
+      // wrapped in a nested binding. The view with this id in this layout must be that type.
+      id = ViewIds.toolbar;
+      Toolbar toolbar = (Toolbar) c_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbarHeaderTitle;
+      TextView title = (TextView) c_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbarHeaderSubtitle;
+      TextView subtitle = (TextView) c_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbarHeaderCaption;
+      TextView caption = (TextView) c_2.a(rootView, id);
+      if (caption == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbarHeaderFirstLabel;
+      TextView firstLabel = (TextView) c_2.a(rootView, id);
+      if (firstLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbarHeaderSecondLabel;
+      TextView secondLabel = (TextView) c_2.a(rootView, id);
+      if (secondLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.toolbarHeaderThirdLabel;
+      TextView thirdLabel = (TextView) c_2.a(rootView, id);
+      if (thirdLabel == null) {
+        break missingId;
+      }
+
+      // Twelve views are passed by position, and several share a type. A swapped argument would
+      // still compile, so this order must match the constructor's.
+      return new ToolbarHeaderBinding((LinearLayout) rootView, actionButton, avatar,
+          avatarSecondary, avatarTertiary, toolbar, title, subtitle, caption, firstLabel,
+          secondLabel, thirdLabel);
+    }
+    // id still holds the last id tried, which is the one that came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,28 @@
+package autofill;
+
+import android.view.autofill.AutofillId;
+
+import androidx.annotation.RequiresApi;
+
+public class AutofillWrapper {
+    /**
+     * The field is typed as Object so the field itself needs no AutofillId. Creating or reading
+     * the id requires API 26.
+     */
+    private final Object autofillId;
+
+    @RequiresApi(26)
+    private AutofillWrapper(AutofillId autofillId) {
+        this.autofillId = autofillId;
+    }
+
+    @RequiresApi(26)
+    public static AutofillWrapper of(AutofillId autofillId){
+        return new AutofillWrapper(autofillId);
+    }
+
+    @RequiresApi(26)
+    public AutofillId getAutofillId() {
+        return (AutofillId) this.autofillId;
+    }
+}

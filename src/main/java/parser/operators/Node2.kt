@@ -1,0 +1,22 @@
+package parser.operators
+
+import expression.Value
+
+class Node2 {
+    var left: Node2? = null
+    var right: Node2? = null
+    var value: Value? = null
+    var result: Value? = null
+    var operator: Operator = Operator.NONE
+
+    /**
+     * Equality is identity, so two nodes with identical fields stay distinct as keys.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Node2 && this === other
+    }
+
+    override fun hashCode(): Int {
+        return System.identityHashCode(this)
+    }
+}

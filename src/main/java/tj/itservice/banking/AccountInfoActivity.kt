@@ -1,0 +1,524 @@
+package tj.itservice.banking
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+
+import app.ui.binding.SwipeRefreshBinding
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+import accounts.UserProfile
+import adapter.JsonAdapterFactory
+
+import org.json.JSONArray
+import org.json.JSONException
+
+import timber.log.Timber
+
+import tj.itservice.banking.chat.ChatState
+import tj.itservice.banking.data.Account
+import tj.itservice.banking.http.CallSoap
+import tj.itservice.banking.payment.form.PaymentPerevod
+import tj.itservice.banking.utils.JsonUtils
+import tj.itservice.banking.utils.OtherUtils
+import tj.itservice.banking.utils.StringChecks
+import tj.itservice.banking.utils.components.LoadingDialog
+
+/**
+ * Screen for a single account or card. It is built from the Account JSON passed in the "data"
+ * extra and refreshed from the get_Deposit_List response.
+ */
+class AccountInfoActivity : AppCompatActivity() {
+
+    lateinit var binding: SwipeRefreshBinding
+    /**
+     * Set only when the "data" extra parses. Handlers that can run without it check isInitialized
+     * first.
+     */
+    lateinit var account: Account
+    lateinit var menu: Menu
+    private lateinit var pbDialog: LoadingDialog
+    private lateinit var accountAdapter: JsonAdapter<Account>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SwipeRefreshBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.includedBlock.toolbar)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+
+        val moshi = Moshi.Builder().add(JsonAdapterFactory()).build()
+        accountAdapter = moshi.adapter(Account::class.java)
+
+        pbDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        binding.refreshContainer.setColorSchemeResources(
+            R.color.statusBarDefault,
+            R.color.svetlo_seryy
+        )
+
+        binding.panelEighth.setOnClickListener { openHistory() }
+        binding.panelFifth.setOnClickListener { openGroupPayment() }
+        binding.panelSixth.setOnClickListener { openDetails() }
+        binding.panelSecond.setOnClickListener { onPayClick() }
+        binding.panelFourth.setOnClickListener { openAllOperations() }
+        binding.panelSeventh.setOnClickListener { requestCardRequisites() }
+        binding.panelThird.setOnClickListener {
+            // Sends the opposite of the current flag. After a successful reply, loadDeposits
+            // re-reads the account, and the label follows the server value.
+            val isHide = account.isHideMainScreen == 1
+            requestAccountRule("isHide", if (isHide) 0 else 1)
+        }
+        binding.refreshContainer.setOnRefreshListener { loadDeposits() }
+
+        // Pull-to-refresh is enabled only while the scroll view is at its top. Otherwise a
+        // downward swipe inside scrolled content would trigger a reload instead of scrolling.
+        binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener {
+            binding.refreshContainer.isEnabled = binding.scrollContainer.scrollY == 0
+        }
+
+        bindViews()
+
+        // Registered after bindViews so that setting isChecked from the loaded account does not
+        // send an isDefault request on open.
+        binding.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
+            requestAccountRule("isDefault", if (isChecked) 1 else 0)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Kept so updateTitleAndMenu can change the eye icon later. It checks isInitialized
+        // because bindViews runs in onCreate before the menu exists.
+        this.menu = menu
+        if (StringChecks.isMatch("arvand")) {
+            menuInflater.inflate(R.menu.menu_eyes_two, this.menu)
+            // Index-based, so this depends on the item order in menu_eyes_two.
+            this.menu.getItem(1).isVisible = false
+            // Reapplies the eye icon now that the menu exists, since the call from bindViews
+            // skipped it.
+            updateTitleAndMenu()
+        }
+        return super.onCreateOptionsMenu(this.menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+                true
+            }
+
+            R.id.action_eye -> {
+                showHideOptionsDialog()
+                true
+            }
+
+            R.id.action_requisit -> {
+                requestCardRequisites()
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    private fun openHistory() {
+        if (::account.isInitialized) {
+            startActivity(Intent(this, MultiHistory::class.java).apply {
+                putExtra("sellAPP", account.accountNumber)
+                putExtra("type", account.typeAlias)
+            })
+        }
+    }
+
+    private fun openAllOperations() {
+        if (!::account.isInitialized) return
+        startActivity(Intent(this, AllOperationActivity::class.java).apply {
+            putExtra("account", account.accountNumber)
+        })
+    }
+
+    private fun openDetails() {
+        if (StringChecks.isMatch("zudamal") && account.typeAlias == "80") {
+            startActivity(Intent(this, WebPaymentActivity::class.java).apply {
+                putExtra("url", account.urlAlias)
+            })
+            return
+        }
+
+        // A null account number yields a QR code for an empty string instead of failing.
+        OtherUtils.buildQrCodeDialog(account.accountNumber ?: "")?.show()
+    }
+
+    private fun onPayClick() {
+        if (!::account.isInitialized) return
+        if (StringChecks.isMatch("emin") && account.typeAlias == "67") {
+            loadPaymentService()
+            return
+        }
+        // Only status "1" may start a transfer. Every other status, including null, gets the info
+        // dialog.
+        when (UserProfile.getStatus()) {
+            "1" -> startTransfer()
+            else -> showInfoDialog()
+        }
+    }
+
+    private fun loadPaymentService() {
+        pbDialog.show()
+        // As in the other requests here, the parameters go on the current activity's intent and
+        // are set before CallSoap is created.
+        ITSCore.getCurrentActivity().intent.putExtra("Node", ITSCore.getSetting("ReplenishmentWallet"))
+
+        CallSoap("get_Payment_Service") {
+            // Dismissed first so the dialog closes whether the response succeeds, fails or throws
+            // below.
+            pbDialog.dismiss()
+            try {
+                ITSCore.logLongMessage("#get_Payment_Wallet", it.contentToString())
+
+                // Response layout: [0] is "1" on success, [1] is the payload on success or the
+                // message to show otherwise.
+                if (it[0] == "1") {
+                    val jArr = JSONArray(it[1])
+
+                    val intent = Intent(this, GroupPaymentActivity::class.java)
+                    intent.putExtra("data", jArr.toString().toByteArray())
+                    intent.putExtra("title", ITSCore.getWordById(656))
+                    ITSCore.getCurrentActivity().startActivity(intent)
+                } else {
+                    ITSCore.createStyledToast(
+                        ITSCore.getCurrentActivity(),
+                        it[1],
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            } catch (ex: Exception) {
+                // A malformed payload or a short response array is only logged. The user sees
+                // nothing beyond the closed dialog.
+                Timber.tag("getPaymentFillWallet_ex").d(ex.toString())
+            }
+        }
+    }
+
+    private fun requestCardRequisites() {
+        if (!::account.isInitialized) return
+        ITSCore.getCurrentActivity().intent.putExtra("Account", account.accountNumber)
+        pbDialog.show()
+        CallSoap("get_Payment_Card_Requisite") {
+            pbDialog.dismiss()
+            Timber.tag("getRequisites_res").d(it.contentToString())
+            if (it[0] == "1") {
+                startActivity(
+                    Intent(ITSCore.getCurrentActivity(), RequisitesActivity::class.java).apply {
+                        putExtra("data", it[1])
+                        putExtra("Account", account.accountNumber)
+                    }
+                )
+            } else {
+                ITSCore.createStyledToast(
+                    ITSCore.getCurrentActivity(),
+                    it[1],
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+    }
+
+    private fun startTransfer() {
+        val bankService = ITSCore.getBankPaymentService()
+        // Without a configured bank service there is nothing to prefill, so the transfer screen is
+        // not opened.
+        if (bankService == null) {
+            ITSCore.createStyledToast(
+                this,
+                ITSCore.getWordById(499),
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+        startActivity(Intent(this, PaymentPerevod::class.java).apply {
+            putExtra("title", bankService.getString("Name"))
+            putExtra("to", account.accountNumber)
+            // Amount and purpose start empty. Only the destination account is prefilled.
+            putExtra("senderSumm", "")
+            putExtra("purpose", "")
+            putExtra("mode", "svoy")
+            putExtra("fromCardInfo", "true")
+            putExtra("data", bankService.toString())
+        })
+    }
+
+    private fun openGroupPayment() {
+        val childServices = ITSCore.getAllChildServices()
+        startActivity(Intent(this, GroupPaymentActivity::class.java).apply {
+            putExtra("data", childServices.toString().toByteArray())
+            // Tells the receiver that "data" holds the UTF-8 bytes of the JSON text rather than a
+            // string.
+            putExtra("isByteArray", true)
+        })
+    }
+
+    private fun requestAccountRule(param: String, value: Int) {
+        Timber.tag("#requestRuleAcc_val").d(value.toString())
+        ITSCore.getCurrentActivity().intent
+            .putExtra("Account", account.accountNumber)
+            .putExtra("Parameter", param)
+            .putExtra("Value", value.toString())
+
+        pbDialog.show()
+
+        CallSoap("Rule_Account_Settings") {
+            pbDialog.dismiss()
+
+            // A missing or non-numeric status becomes null and takes the error branch, which shows
+            // [1] as the message.
+            when (it[0]?.toIntOrNull()) {
+                1 -> {
+                    val r = JsonUtils.toJsonObject(it[1])
+                    val message = JsonUtils.getString(r, "Message")
+
+                    // The outer status only means the call went through. The JSON "Code" of 1
+                    // means the setting was applied, and only then is the account reloaded.
+                    when (JsonUtils.getString(r, "Code")?.toIntOrNull()) {
+                        1 -> {
+                            loadDeposits()
+                            ITSCore.createStyledToast(this, message, Toast.LENGTH_LONG).show()
+                            ITSCore.ready = true
+                        }
+                        else -> ITSCore.createStyledToast(this, message, Toast.LENGTH_LONG).show()
+                    }
+                }
+                else -> ITSCore.createStyledToast(this, it[1], Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    private fun bindViews() {
+        binding.apply {
+            labelFifth.text = ITSCore.getWordById(118)
+            labelSixth.text = ITSCore.getWordById(281)
+            labelSecond.text = ITSCore.getWordById(282)
+            labelSeventh.text = ITSCore.getWordById(283)
+            labelFirst.text = ITSCore.getWordById(853)
+            primaryText.text = ITSCore.getWordById(438)
+            labelNinth.text = ITSCore.getWordById(324)
+            labelFourth.text = ITSCore.getWordById(670)
+            labelEighth.text = ITSCore.getWordById(703)
+        }
+
+        intent.getStringExtra("data")?.let {
+            val parsed = accountAdapter.fromJson(it)
+            parsed?.let { acc ->
+                account = acc
+                Timber.tag("account").d(account.toString())
+
+                OtherUtils.setupToolbar(this, binding.includedBlock,
+                    if (StringChecks.isMatch("zudamal")) account.cardHolderNameAlias
+                        else account.accountNumber
+                )
+
+                // A null account number maps to an empty chat id.
+                ChatState.currentChatId = account.accountNumber ?: ""
+
+                if (!StringChecks.isMatch("sanduk")) {
+                    Glide.with(this)
+                        .asBitmap()
+                        .load(account.cardImage)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .error(R.drawable.ic_w5_generic_card)
+                        .into(object : CustomTarget<Bitmap>() {
+                            // Glide may recycle the bitmap after clearing. The background is
+                            // replaced with the placeholder, possibly null, so it stops using it.
+                            override fun onLoadCleared(placeholder: Drawable?) {
+                                binding.relativePanel.background = placeholder
+                            }
+
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                binding.relativePanel.background = BitmapDrawable(resources, resource)
+                            }
+                        })
+                }
+
+                binding.apply {
+                    // Type "67" shows the user's phone, "60" shows nothing, and all others show
+                    // the account number.
+                    secondaryText.text = when (account.typeAlias) {
+                        "67" -> UserProfile.getCellPhone()
+                        "60" -> ""
+                        else -> account.accountNumber
+                    }
+
+                    panelFifth.visibility = if (account.typeAlias != "80") View.VISIBLE else View.GONE
+
+                    // A malformed colour makes the first parseColor throw, so none of the four
+                    // views is recoloured.
+                    account.fontColor?.let { cl ->
+                        try {
+                            primaryText.setTextColor(Color.parseColor(cl))
+                            secondaryText.setTextColor(Color.parseColor(cl))
+                            footerText.setTextColor(Color.parseColor(cl))
+                            labelNinth.setTextColor(Color.parseColor(cl))
+                        } catch (ex: Exception) {
+                            Timber.tag("fontColor_exception").e(ex)
+                        }
+                    }
+                    toggleSwitch.isChecked = account.isDefault == 1
+
+                    if (StringChecks.isMatch("arvand") && account.typeAlias == "63") {
+                        footerText.visibility = View.GONE
+                        labelNinth.visibility = View.GONE
+                    }
+
+                    if (StringChecks.isMatch("zudamal")) {
+                        panelSeventh.visibility = View.GONE
+                    }
+
+                    if (StringChecks.isMatch("emin") || StringChecks.isMatch("cbt")) {
+                        panelFirst.visibility = View.VISIBLE
+                    }
+
+                    // This runs after the generic panelFifth rule, so these hides override it.
+                    // Reordering would undo them.
+                    if (StringChecks.isMatch("cbt") && account.typeAlias == "71") {
+                        panelFifth.visibility = View.GONE
+                        panelSixth.visibility = View.GONE
+                        panelSecond.visibility = View.GONE
+                    }
+
+                    // Matches openDetails, which opens a web page for this type instead of the QR
+                    // dialog.
+                    if (StringChecks.isMatch("zudamal") && account.typeAlias == "80") {
+                        iconSixth.setImageResource(R.drawable.ic_b5_button_white)
+                        labelSixth.text = ITSCore.getWordById(827)
+                    }
+                }
+
+                updateTitleAndMenu()
+                updateHideBalanceLabel()
+            }
+        }
+    }
+
+    private fun updateHideBalanceLabel() {
+        val isHide = account.isHideMainScreen == 1
+        val label = if (isHide) ITSCore.getWordById(706) else ITSCore.getWordById(705)
+        // Fallback for when the dictionary entry is empty.
+        val labelText = label.toString().ifEmpty {
+            if (isHide) "Показать на главном экране" else "Скрыть с главного экрана"
+        }
+        val icon = if (isHide) R.drawable.ic_m3_arvand else R.drawable.ic_l3_arvand
+
+        binding.labelThird.text = labelText
+        binding.iconThird.setImageResource(icon)
+    }
+
+    private fun updateTitleAndMenu() {
+        val iconShow = ContextCompat.getDrawable(this, R.drawable.ic_24px)
+        val iconHide = ContextCompat.getDrawable(this, R.drawable.ic_visibility_off_24px)
+        // Only 0 means the balance is shown. Any other value masks it.
+        val isVisible = account.isHideBalance == 0
+
+        // Example: sumAlias "12.50" and mnemonicAlias "ABC" show "12.50 ABC" when visible and "***
+        // ABC" when hidden. A missing sum or mnemonic while visible shows "-".
+        binding.footerText.text = if (isVisible) {
+            if (account.sumAlias != null && account.mnemonicAlias != null) {
+                "${account.sumAlias} ${account.mnemonicAlias}"
+            } else "-"
+        } else {
+            "*** ${account.mnemonicAlias}"
+        }
+
+        if (::menu.isInitialized && StringChecks.isMatch("arvand")) {
+            // The icon shows the action available: the hide icon while the balance is visible.
+            menu.getItem(0).icon = if (isVisible) iconHide else iconShow
+        }
+    }
+
+    private fun showHideOptionsDialog() {
+        val message = if (account.isHideBalance == 0)
+            ITSCore.getWordById(768)
+        else
+            ITSCore.getWordById(767)
+
+        MaterialAlertDialogBuilder(this, R.style.v_material_borderless).apply {
+            setTitle(message)
+            setPositiveButton(ITSCore.getWordById(73)) { _, _ ->
+                val newVal = if (account.isHideBalance == 1) 0 else 1
+                requestAccountRule("isHideBalance", newVal)
+            }
+            setNegativeButton(ITSCore.getWordById(217)) { dialog, _ ->
+                dialog.dismiss()
+            }
+        }.create().show()
+    }
+
+    private fun showInfoDialog() {
+        MaterialAlertDialogBuilder(this, R.style.v_material_borderless).apply {
+            setTitle(ITSCore.getWordById(306))
+            setMessage(ITSCore.getWordById(284))
+            setCancelable(true)
+            setPositiveButton("OK") { dialog, _ ->
+                dialog.dismiss()
+            }
+        }.create().show()
+    }
+
+    private fun loadDeposits() {
+        // Stops the spinner, which would otherwise keep turning with no request to end it.
+        if (!::account.isInitialized) {
+            binding.refreshContainer.isRefreshing = false
+            return
+        }
+
+        ITSCore.getCurrentActivity().intent.apply {
+            putExtra("account", account.accountNumber)
+            putExtra("type", account.typeAlias)
+            // Sent together with account and type for the request.
+            putExtra("status", "A")
+        }
+
+        CallSoap("get_Deposit_List") {
+            Timber.tag("#get_Deposit_List").d(it.contentToString())
+            // Cleared before parsing so the indicator stops even when the payload is empty or
+            // invalid.
+            binding.refreshContainer.isRefreshing = false
+
+            // getOrNull tolerates a response array with fewer than two elements.
+            val json = it.getOrNull(1)
+            if (!json.isNullOrEmpty()) {
+                try {
+                    // Only the first element is used. An empty array leaves the current account
+                    // unchanged.
+                    JSONArray(json).optJSONObject(0)?.let { obj ->
+                        accountAdapter.fromJson(obj.toString())?.let { newAccount ->
+                            account = newAccount
+                            updateTitleAndMenu()
+                            updateHideBalanceLabel()
+                        }
+                    }
+                } catch (e: JSONException) {
+                    Timber.f(e, "JSON parsing error in updateAccount")
+                }
+            } else {
+                Timber.x("updateAccount: No account data in response")
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package tj.itservice.banking;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the registration notice from onTransferClick; nothing else happens on OK.
+ */
+class AccuntInfoDismissListener implements DialogInterface.OnClickListener
+{
+    final AccuntInfo accountInfo;
+
+    AccuntInfoDismissListener(AccuntInfo accountInfo)
+    {
+        this.accountInfo = accountInfo;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        dialogInterface.dismiss();
+    }
+}

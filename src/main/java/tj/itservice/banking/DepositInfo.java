@@ -1,0 +1,954 @@
+package tj.itservice.banking;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import payment.launcher.TemplateIndex;
+import timber.log.Timber;
+import tj.itservice.banking.adapter.OperationHistoryAdapter;
+import tj.itservice.banking.chat.ChatState;
+import tj.itservice.banking.http.CallSoap;
+import tj.itservice.banking.payment.form.PaymentPerevod;
+import tj.itservice.banking.payment.form.PaymentSotovaya;
+import tj.itservice.banking.utils.OtherUtils;
+import tj.itservice.banking.utils.StringChecks;
+import tj.itservice.banking.utils.components.LoadingDialog;
+
+/**
+ * Screen for a single deposit. It shows the deposit's properties and a paged operation history. It
+ * also offers withdraw, capitalize, transfer, replenish and contract actions, and it toggles
+ * hide-balance and hide-from-main-screen.
+ */
+public class DepositInfo extends AppCompatActivity {
+
+    private void openAllOperations(View view) {
+        Intent intent = new Intent(DepositInfo.this,AllOperationActivity.class);
+        intent.putExtra("account",account);
+        startActivity(intent);
+    }
+
+    private void onContractClick(View v) {
+        progressDialog.show();
+
+        requestContract();
+    }
+
+    /**
+     * The field is flipped first and sent as the new value; onRuleAccountResult assigns the same
+     * value again on success.
+     */
+    private void onHideToggle(View v) {
+        if(hideMainScreen.equals("1")){
+            hideMainScreen = "0";
+        }else {
+            hideMainScreen = "1";
+        }
+
+        requestRuleSettings(account, "isHide", hideMainScreen);
+    }
+
+    /**
+     * balanceHidden is flipped before the request is sent, so the server gets the new state.
+     */
+    private void onHideBalanceDialogClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case DialogInterface.BUTTON_POSITIVE: {
+                if (balanceHidden.equals("1"))
+                    balanceHidden = "0";
+                else
+                    balanceHidden = "1";
+                requestRuleSettings(account, "isHideBalance", balanceHidden);
+                break;
+            }
+            case DialogInterface.BUTTON_NEGATIVE: {
+                dialog.dismiss();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Only a leading "1" counts as transport success. For "isHideBalance" the display changes only
+     * when the response Code is 1, although balanceHidden was already flipped before the request.
+     * For "isHide" the value sent becomes the state and the label is redrawn.
+     */
+    private void onRuleAccountResult(String parameter, String value, String[] res) {
+        progressDialog.dismiss();
+        if(Integer.parseInt(res[0]) == 1){
+            JSONObject jsonObject;
+            try {
+                jsonObject = new JSONObject(res[1]);
+                Log.e("requestRuleAccount: ", String.valueOf(jsonObject));
+                String msg = jsonObject.getString("Message");
+
+                if (parameter.equals("isHideBalance")) {
+                    if (Integer.parseInt(jsonObject.getString("Code")) == 1) {
+                        if (balanceHidden.equals("1")) {
+                            balanceView.setText(("*** " + mnemonic));
+                            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.balanceHiddenIcon));
+                        } else {
+                            balanceView.setText((summ + " " + mnemonic));
+                            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.balanceShownIcon));
+                        }
+                    } else {
+                        ITSCore.makeToast(this, msg, Toast.LENGTH_LONG).show();
+                    }
+                } else if (parameter.equals("isHide")) {
+                    hideMainScreen = value;
+                    updateHideMainLabel();
+                    ITSCore.makeToast(this, msg, Toast.LENGTH_LONG).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // Set only on the success path; a JSON error still reaches it because the catch falls
+            // through.
+            ITSCore.isReady = true;
+        }else {
+            ITSCore.makeToast(this, res[1], Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * percentAccount and availableSum are "" until onDepositPropertyResult has filled them.
+     */
+    private void openWithdrawCapital(){
+        Intent intent = new Intent(getApplicationContext(), WithdrawDeposit.class);
+        intent.putExtra("sellAPPCapital", account);
+        intent.putExtra("mode","capital");
+        intent.putExtra("Percent_Account", percentAccount);
+        intent.putExtra("mnemonic", mnemonic);
+        intent.putExtra("Aviable_Sum", availableSum);
+        startActivity(intent);
+    }
+
+    /**
+     * Static, so it is shared by every instance. onCreate replaces it only when the "app" extra is
+     * present; otherwise the account from an earlier screen stays.
+     */
+    public static String account = "";
+    private void requestContract(){
+        ITSCore.getCurrentActivity().getIntent().putExtra("Account", account);
+
+        new CallSoap("get_Deposit_Contract", s -> {
+            onContractResult(s);
+        });
+    }
+
+    private void openTransferFromAccount(){
+        String anotherAccount = findOtherAccount(getIntent().getStringExtra("mnemonic"), account);
+
+        if (anotherAccount == null){
+            ITSCore.makeToast(this, ITSCore.getLocalizedString(463), Toast.LENGTH_SHORT).show();
+        } else {
+            // With "amonatbonk", template "349" opens a payment form instead. If the template is
+            // not found, nothing happens.
+            if(StringChecks.isMatch("amonatbonk")) {
+                try {
+                    TemplateIndex index = new TemplateIndex();
+                    JSONObject data = index.findById("349");
+                    if (data != null) {
+                        Intent intent = new Intent(this, PaymentSotovaya.class);
+                        intent.putExtra("data", data.toString());
+                        intent.putExtra("id", data.getString("ID"));
+                        intent.putExtra("title", data.getString("Name"));
+                        // If initData failed, dataObject is null; the exception is caught and the
+                        // form is not opened.
+                        intent.putExtra("selAPP", dataObject.getString("APP"));
+                        intent.putExtra("credit", true);
+                        startActivity(intent);
+                    }
+                }catch (Exception e)
+                {
+                    Timber.tag("onClickFill_exception").e(e);
+                }
+            }else {
+                // This stays an empty object if the list cannot be parsed or has no child with ID
+                // "002". When several match, the last one wins.
+                JSONObject data = new JSONObject();
+
+                try {
+                    JSONArray array = new JSONArray(ChatState.dialogSubtitle);
+                    array = array.getJSONObject(0).getJSONArray("Child");
+
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject object = array.getJSONObject(i);
+                        if (object.getString("ID").equals("002")) {
+                            data = object;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                Intent intent = new Intent(this, PaymentPerevod.class);
+                intent.putExtra("title", getTransferTitle());
+                intent.putExtra("from", anotherAccount);
+                intent.putExtra("to", account);
+                intent.putExtra("senderSumm", "");
+                intent.putExtra("purpose", "");
+                intent.putExtra("mode", "svoy");
+                intent.putExtra("data", String.valueOf(data));
+                startActivity(intent);
+            }
+        }
+    }
+
+    private void openHistory(){
+        Intent intent;
+        if (StringChecks.isMatch("amonatbonk")) {
+             intent = new Intent(getApplicationContext(), MultiHistoryAmonat.class);
+        }else {
+            intent = new Intent(getApplicationContext(), MultiHistory.class);
+        }
+        intent.putExtra("sellAPP", account);
+        intent.putExtra("type", type);
+        startActivity(intent);
+    }
+
+    private void openWithdraw(){
+        Intent intent = new Intent(getApplicationContext(), WithdrawDeposit.class);
+        intent.putExtra("mode","withdraw");
+        intent.putExtra("Percent_Account", percentAccount);
+        intent.putExtra("mnemonic", mnemonic);
+        intent.putExtra("Aviable_Sum", availableSum);
+        startActivity(intent);
+
+    }
+
+    /**
+     * A PaymentPerevod screen is started for every child with ID "002", so nothing opens when none
+     * match. fromAccount stays "" until the property result has arrived.
+     */
+    private void openDepositTransfer(){
+            try {
+                JSONArray array = new JSONArray(ChatState.dialogSubtitle);
+                array = array.getJSONObject(0).getJSONArray("Child");
+
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject object = array.getJSONObject(i);
+                    if (object.getString("ID").equals("002")) {
+
+                        String title = object.getString("Name");
+
+                        Intent intent = new Intent(getApplicationContext(), PaymentPerevod.class);
+                        intent.putExtra("title", title);
+                        intent.putExtra("from", fromAccount);
+                        intent.putExtra("to", "");
+                        intent.putExtra("senderSumm", "");
+                        intent.putExtra("purpose", "");
+                        intent.putExtra("mode", "deposit");
+                        intent.putExtra("fromCardInfo", "true");
+                        intent.putExtra("data", String.valueOf(object));
+                        startActivity(intent);
+                    }
+                }
+            }catch (JSONException e){
+                e.printStackTrace();
+            }
+    }
+
+
+    private void requestRuleSettings(String account, String parameter, String value) {
+        ITSCore.getCurrentActivity().getIntent().putExtra("Account", account);
+        ITSCore.getCurrentActivity().getIntent().putExtra("Parameter", parameter);
+        ITSCore.getCurrentActivity().getIntent().putExtra("Value", value);
+        progressDialog.show();
+        new CallSoap("Rule_Account_Settings", res -> {
+            onRuleAccountResult(parameter, value, res);
+        });
+    }
+
+    /**
+     * "1" means hidden from the main screen, so the label offers to show it again. An empty
+     * localized string falls back to the built-in Russian text.
+     */
+    private void updateHideMainLabel() {
+        String label;
+        if (hideMainScreen.equals("1")) {
+           label = ITSCore.getLocalizedString(706).equals("") ? "Показать на главном экране" : ITSCore.getLocalizedString(706);
+           hideLabel.setText(label);
+            hideIcon.setImageResource(AppResources.DrawableIds.showOnMainIcon);
+        } else {
+            String hideLabel1 = ITSCore.getLocalizedString(705).equals("") ? "Скрыть с главного экрана" : ITSCore.getLocalizedString(705);
+            hideLabel.setText(hideLabel1);
+            hideIcon.setImageResource(AppResources.DrawableIds.hideFromMainIcon);
+        }
+    }
+
+    /**
+     * Returns the first entry in ChatState.draftText with the same mnemonic, a different account,
+     * and a Type of "64", "65" or "67". Returns null when none matches, when the JSON fails to
+     * parse, or when selectedAccount is null, because the NullPointerException is caught too.
+     */
+    public static String findOtherAccount(String mnemonic, String selectedAccount) {
+
+        String[] typesPompareArray = {"64", "65", "67"};
+
+        try {
+            JSONArray array = new JSONArray(ChatState.draftText);
+            for (int i = 0; i < array.length(); i++) {
+                String account_mnemonic = array.getJSONObject(i).getString("Mnemonic");
+                String account = array.getJSONObject(i).getString("Account");
+                String type = array.getJSONObject(i).getString("Type");
+                // A null mnemonic never equals a parsed string, so it always ends in null.
+                if (account_mnemonic.equals(mnemonic) && !selectedAccount.equals(account)) {
+                    if (Arrays.asList(typesPompareArray).contains(type)) {
+                        return account;
+                    }
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The built-in title is kept unless a child with ID "002" exists; the last match wins. Only
+     * JSONException is caught.
+     */
+    public String getTransferTitle() {
+        String toReturn = "Перевод между своими счетами\\/картами";
+        String title;
+        try {
+            JSONArray array = new JSONArray(ChatState.dialogSubtitle);
+            array = array.getJSONObject(0).getJSONArray("Child");
+
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                if (object.getString("ID").equals("002")) {
+                    title = object.getString("Name");
+                    toReturn = title;
+                }
+            }
+
+        }catch (JSONException e)
+        {
+            Log.e("#getNameBetweenAccount", e.toString());
+        }
+        return toReturn;
+    }
+
+    /**
+     * The account itself is sent as the payment card ID.
+     */
+    private void requestPaymentCardRequisite(String paymentCardID) {
+        ITSCore.getCurrentActivity().getIntent().putExtra("Account", paymentCardID);
+        progressDialog.show();
+
+        new CallSoap("get_Payment_Card_Requisite", res -> {
+            onRequisiteResult(paymentCardID, res);
+        });
+    }
+
+    /**
+     * Child 1 shows the loading state; onDepositPropertyResult switches back to 0.
+     * Swipe-to-refresh reuses this method.
+     */
+    private void requestDepositProperty() {
+        ViewFlipper vf = findViewById(AppResources.ViewIds.propertyFlipper);
+        vf.setDisplayedChild(1);
+
+        ITSCore.getCurrentActivity().getIntent().putExtra("app", account);
+
+        new CallSoap("get_Deposit_Property", s -> {
+            onDepositPropertyResult(s);
+        });
+
+    }
+
+
+    String type = "";
+    String fromAccount = "";
+    String hideMainScreen = "0";
+    String hideBalance = "0";
+    String balanceHidden = "0";
+
+    /**
+     * Each flag keeps its default "0" when its key is missing or empty. If the "data" extra is
+     * absent or is not valid JSON, dataObject stays null.
+     */
+    private void initData() {
+
+        try {
+            dataObject = new JSONObject(getIntent().getStringExtra("data"));
+            Log.e("#initData", String.valueOf(dataObject));
+            if (dataObject.has("is_Hide_Main_Screen")) {
+                if (!dataObject.getString("is_Hide_Main_Screen").isEmpty()) {
+                    hideMainScreen = dataObject.getString("is_Hide_Main_Screen");
+                }
+            }
+
+            if(dataObject.has("is_Hide_Balance")){
+                if(!dataObject.getString("is_Hide_Balance").isEmpty())
+                {
+                    hideBalance = dataObject.getString("is_Hide_Balance");
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    JSONObject dataObject;
+    ListView historyList;
+    OperationHistoryAdapter adapter;
+
+    ImageView hideIcon;
+    TextView hideLabel;
+    TextView balanceView;
+    TextView accumulatedInterestView;
+    TextView accumulatedTitle;
+    LinearLayout detailsLayout;
+
+    Menu optionsMenu;
+    JSONArray history;
+    LoadingDialog progressDialog;
+
+    ScrollView scrollView;
+    private boolean loading = false;
+    int recentPaymentCount = -1;
+    String contractUrl ="";
+    public SwipeRefreshLayout refreshLayout;
+
+    private void onRequisiteResult(String paymentCardID, String[] res) {
+        progressDialog.dismiss();
+
+        if(res[0].equals("1")) {
+            Intent intent = new Intent(ITSCore.getCurrentActivity(), RequisitesActivity.class);
+            intent.putExtra("data", res[1]);
+            intent.putExtra("Account", paymentCardID);
+            startActivity(intent);
+        }else {
+            ITSCore.makeToast(ITSCore.getCurrentActivity(), res[1], Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void onDepositPropertyResult(String[] res) {
+        refreshLayout.setRefreshing(false);
+        Log.e("#get_Deposit_Property", Arrays.toString(res));
+            // The flipper returns to content on both success and failure.
+            ViewFlipper vf = findViewById(AppResources.ViewIds.propertyFlipper);
+            vf.setDisplayedChild(0);
+
+            if(res[0].equals("1")){
+                try {
+                    JSONObject jsonObject = new JSONObject(res[1]);
+                    ITSCore.logLong("#jsonObjectDeposit", String.valueOf(jsonObject));
+                    TextView interestSum = findViewById(AppResources.ViewIds.interestSumValue);
+                    TextView periodDeposit = findViewById(AppResources.ViewIds.periodValue);
+                    TextView dateStartDeposit = findViewById(AppResources.ViewIds.dateStartValue);
+                    TextView dateFinishDeposit = findViewById(AppResources.ViewIds.dateFinishValue);
+                    TextView procentRateDeposit = findViewById(AppResources.ViewIds.interestRateValue);
+
+                    TextView title = findViewById(AppResources.ViewIds.depositName);
+                    title.setText(jsonObject.getString("Name"));
+
+                    // Kept so the balance toggle can show the amount again without a new request.
+                    summ = jsonObject.getString("Summ");
+
+                    // This uses hideBalance from the launch data, not the current balanceHidden.
+                    if (!hideBalance.equals("1"))
+                        balanceView.setText(summ + " " + jsonObject.getString("Mnemonic"));
+
+                    interestSum.setText(jsonObject.getString("Interest_Sum") + " " + jsonObject.getString("Mnemonic"));
+                    periodDeposit.setText(jsonObject.getString("Period") + " " + ITSCore.getLocalizedString(327));
+                    dateStartDeposit.setText(jsonObject.getString("Date_Start"));
+                    dateFinishDeposit.setText(jsonObject.getString("Date_Finish"));
+                    procentRateDeposit.setText(jsonObject.getString("Interest_Rate") + "%");
+                    availableSum = jsonObject.getString("Available_Interest_Sum");
+                    percentAccount = jsonObject.getString("Percent_Account");
+                    fromAccount = jsonObject.getString("APP");
+
+                    // The field is hidden when the key is absent, when it is JSON null, or when it
+                    // is the literal string "null". Its amount uses the mnemonic from the
+                    // launching intent, not the response's "Mnemonic".
+                    if(!jsonObject.has("Accumulated_Interest_Sum") || jsonObject.isNull("Accumulated_Interest_Sum") ||  jsonObject.getString("Accumulated_Interest_Sum").equals("null"))
+                    {
+                        accumulatedInterestView.setVisibility(View.GONE);
+                        accumulatedTitle.setVisibility(View.GONE);
+                    }else{
+                        accumulatedTitle.setVisibility(View.VISIBLE);
+                        accumulatedInterestView.setVisibility(View.VISIBLE);
+                        accumulatedInterestView.setText(jsonObject.getString("Accumulated_Interest_Sum") + " " + mnemonic);
+                    }
+
+                    // Each Can* flag disables its action only when the key is present and false. A
+                    // missing key leaves the button as laid out. getBoolean also accepts the
+                    // strings "true" and "false".
+                    if(jsonObject.has("CanWithdrawPercent") && !jsonObject.getBoolean("CanWithdrawPercent")) {
+                        findViewById(AppResources.ViewIds.withdrawBlock).setVisibility(View.GONE);
+                        findViewById(AppResources.ViewIds.withdrawButton).setEnabled(false);
+                        ImageView buttonImage = findViewById(AppResources.ViewIds.withdrawIcon);
+                        ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#959595"));
+                        ImageViewCompat.setImageTintList(buttonImage, colorStateList);
+                        TextView buttonText = (TextView) findViewById(AppResources.ViewIds.withdrawText);
+                        int colorid = Color.parseColor("#959595");
+                        buttonText.setTextColor(colorid);
+                    }
+
+                    if(jsonObject.has("CanWithdraw") && !jsonObject.getBoolean("CanWithdraw")) {
+                        findViewById(AppResources.ViewIds.withdrawBlock).setVisibility(View.GONE);
+                        findViewById(AppResources.ViewIds.depositTransferButton).setEnabled(false);
+                        ImageView buttonImage = findViewById(AppResources.ViewIds.depositTransferIcon);
+                        ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#959595"));
+                        ImageViewCompat.setImageTintList(buttonImage, colorStateList);
+                        TextView buttonText = (TextView)findViewById(AppResources.ViewIds.depositTransferText);
+                        int colorid = Color.parseColor("#959595");
+                        buttonText.setTextColor(colorid);
+                    }
+
+                    // Unlike the others, the capitalization block is disabled rather than hidden.
+                    if(jsonObject.has("CanCapitalization") && !jsonObject.getBoolean("CanCapitalization")) {
+                        findViewById(AppResources.ViewIds.capitalizeBlock).setEnabled(false);
+                        findViewById(AppResources.ViewIds.capitalizeButton).setEnabled(false);
+                        ImageView buttonImage = findViewById(AppResources.ViewIds.capitalizeIcon);
+                        ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#959595"));
+                        ImageViewCompat.setImageTintList(buttonImage, colorStateList);
+                        TextView buttonText = (TextView)findViewById(AppResources.ViewIds.capitalizeText);
+                        int colorid = Color.parseColor("#959595");
+                        buttonText.setTextColor(colorid);
+                    }
+
+                    if(jsonObject.has("CanReplenish") && !jsonObject.getBoolean("CanReplenish")) {
+                        findViewById(AppResources.ViewIds.replenishBlock).setVisibility(View.GONE);
+                        findViewById(AppResources.ViewIds.replenishButton).setEnabled(false);
+                        ImageView buttonImage = findViewById(AppResources.ViewIds.replenishIcon);
+                        ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#959595"));
+                        ImageViewCompat.setImageTintList(buttonImage, colorStateList);
+
+                        TextView buttonText = (TextView)findViewById(AppResources.ViewIds.replenishText);
+                        int colorid = Color.parseColor("#959595");
+                        buttonText.setTextColor(colorid);
+                    }
+
+                    // getString gives "null" for a JSON null and "false" for a boolean false, so
+                    // both cases disable the contract button.
+                    if(jsonObject.has("HasContract") && (jsonObject.getString("HasContract").equals("null") || jsonObject.getString("HasContract").equals("false"))) {
+                        findViewById(AppResources.ViewIds.contractButton).setEnabled(false);
+                        ImageView buttonImage = findViewById(AppResources.ViewIds.contractIcon);
+                        ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#959595"));
+                        ImageViewCompat.setImageTintList(buttonImage, colorStateList);
+
+                        TextView buttonText = (TextView)findViewById(AppResources.ViewIds.contractText);
+                        int colorid = Color.parseColor("#959595");
+                        buttonText.setTextColor(colorid);
+                    }
+
+                    detailsLayout.setVisibility(View.VISIBLE);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                ITSCore.makeToast(this, res[1], Toast.LENGTH_SHORT).show();
+            }
+            // Runs for both branches and logs the message or the payload.
+            Log.e("res", res[1]);
+    }
+
+    private void onScrollEnd() {
+        // Paging runs only at the bottom of the scroll, when the "RecentPaymentCount" setting was
+        // read, and when no page is in flight. With a count of 20, a first page of 20 rows asks
+        // for more; a first page of 12 never does. Since loading is cleared only when a page
+        // brings rows, an empty page leaves it true and stops all further paging.
+        if(!scrollView.canScrollVertically(1) && recentPaymentCount != -1 && history.length() >= recentPaymentCount && !loading) {
+            loadOperations(false);
+        }
+    }
+
+    private void onOperationsResult(boolean clear, String[] res) {
+        // hide() keeps the dialog for reuse by later page loads.
+        progressDialog.hide();
+
+        ViewFlipper vf = findViewById(AppResources.ViewIds.operationsFlipper);
+        vf.setDisplayedChild(0);
+
+        try {
+            // Codes other than 1 and -2 are ignored without a message.
+            switch (Integer.parseInt(res[0])) {
+                case 1: {
+                    if (clear) {
+                        history = new JSONArray(res[1]);
+
+                        adapter = new OperationHistoryAdapter(this, history);
+                        historyList.setAdapter(adapter);
+
+                        // loadOperations(true) is called only from onCreate, so this listener is
+                        // registered once. history is non-null from here on, which onScrollEnd
+                        // relies on.
+                        scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
+                            onScrollEnd();
+                        });
+                    } else {
+                        JSONArray items = new JSONArray(res[1]);
+                        if (items.length() > 0) {
+                            for (int i = 0; i < items.length(); i++) {
+                                // Appended to the same array the adapter holds, so
+                                // notifyDataSetChanged is enough.
+                                history.put(items.getJSONObject(i));
+                            }
+
+                            loading = false;
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                    break;
+                }
+
+                case -2: {
+                    ITSCore.makeToast(this, res[1], Toast.LENGTH_LONG).show();
+                    break;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The saved PDF path from ITSCore.savePdf is what the viewer receives. A success without
+     * "FormURL" does nothing.
+     */
+    private void onContractResult(String[] res) {
+        try {
+            progressDialog.dismiss();
+
+            switch (Integer.parseInt(res[0])) {
+                case 1: {
+                    JSONObject jsonObject = new JSONObject(res[1]);
+                    if (jsonObject.has("FormURL")) {
+                        contractUrl = ITSCore.savePdf(jsonObject.getString("FormURL"), "contract");
+                        Intent intent = new Intent(this, PdfViewerActivity.class);
+                        intent.putExtra("pdf", contractUrl);
+                        startActivity(intent);
+                    }
+
+                    break;
+                }
+                case -2: {
+                    ITSCore.makeToast(this, res[1], Toast.LENGTH_LONG).show();
+                    break;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The position indexes history directly, because the adapter was built on that array.
+     */
+    private void onHistoryItemClick(AdapterView<?> parent, View view, int position, long id) {
+        try {
+            Intent intent = new Intent(this, LastOperationsDetails.class);
+            intent.putExtra("title", "");
+            intent.putExtra("data", history.getJSONObject(position).toString());
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /////////////multi history///////
+    private void onHistoryClick(View v) {
+        openHistory();
+    }
+
+    private void onWithdrawClick(View v) {
+        openWithdraw();
+    }
+
+    private void onDepositTransferClick(View v) {
+        openDepositTransfer();
+    }
+
+    private void onCapitalizeClick(View v) {
+        openWithdrawCapital();
+    }
+
+    private void onTransferClick(View v) {
+        openTransferFromAccount();
+    }
+
+    String percentAccount = "";
+    String availableSum = "";
+    String mnemonic ="";
+    String summ ="";
+
+    public void loadOperations(boolean clear) {
+        // Request parameters are written as extras on the current activity's intent before the
+        // CallSoap is constructed, so they must be set first.
+        ITSCore.getCurrentActivity().getIntent().putExtra("sel_acc", account);
+
+        if (clear) {
+            // "0" asks for the first page; later pages pass the last row's key instead.
+            ITSCore.getCurrentActivity().getIntent().putExtra("Last", "0");
+
+            ViewFlipper vf = findViewById(AppResources.ViewIds.operationsFlipper);
+            vf.setDisplayedChild(1);
+        } else {
+            progressDialog.show();
+            loading = true;
+            try {
+                // The next page is keyed by the "Key" of the last loaded row. If that row has no
+                // "Key", the "Last" extra keeps whatever value it held before.
+                JSONObject last = history.getJSONObject(history.length() - 1);
+                if (last.has("Key")) {
+                    String key = last.getString("Key");
+                    ITSCore.getCurrentActivity().getIntent().putExtra("Last", key);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // Set before every operations request, whether it is the first page or a later one.
+        ITSCore.payload = "0";
+
+        new CallSoap("get_User_Payment", s -> {
+            onOperationsResult(clear, s);
+        });
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.LayoutIds.activityDepositInfo);
+        if(StringChecks.isMatch("amonatbonk")){
+            OtherUtils.INSTANCE.setWindowStyle(0);
+        }
+
+        Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().S(true);
+        getSupportActionBar().W(true);
+        getSupportActionBar().u0("");
+        TextView barTitle = (TextView) toolbar.findViewById(AppResources.ViewIds.toolbarTitle);
+
+        progressDialog = new LoadingDialog(this, false, ITSCore.getLocalizedString(90));
+        // Must run before updateHideMainLabel and before the options menu is built, since both
+        // read the flags it sets.
+        initData();
+        TextView typeLabel = findViewById(AppResources.ViewIds.typeLabel);
+        typeLabel.setText(ITSCore.getLocalizedString(48));
+        ((TextView)findViewById(AppResources.ViewIds.rateLabel)).setText(ITSCore.getLocalizedString(899));
+
+        TextView interest = findViewById(AppResources.ViewIds.interestLabel);
+        TextView interestSum = (TextView)findViewById(AppResources.ViewIds.interestSumLabel);
+        TextView interestPeriod = findViewById(AppResources.ViewIds.periodLabel);
+        TextView interestDateStart = findViewById(AppResources.ViewIds.dateStartLabel);
+        interest.setText(ITSCore.getLocalizedString(316) + ": ");
+        interestSum.setText(ITSCore.getLocalizedString(317) + ": ");
+        interestPeriod.setText(ITSCore.getLocalizedString(318) + ": ");
+        interestDateStart.setText(ITSCore.getLocalizedString(322));
+
+        TextView contractText = findViewById(AppResources.ViewIds.contractText);
+        contractText.setText(ITSCore.getLocalizedString(874).equals("") ? "Условия  договора" : ITSCore.getLocalizedString(874));
+
+        TextView withdrawText = findViewById(AppResources.ViewIds.withdrawText);
+        withdrawText.setText(ITSCore.getLocalizedString(321));
+
+        TextView transferText = findViewById(AppResources.ViewIds.depositTransferText);
+        transferText.setText(ITSCore.getLocalizedString(886));
+
+        TextView withdrawPercent = findViewById(AppResources.ViewIds.capitalizeText);
+        withdrawPercent.setText(ITSCore.getLocalizedString(322));
+
+        TextView replenish =findViewById(AppResources.ViewIds.replenishText);
+        replenish.setText(ITSCore.getLocalizedStringOrDefault(282, "Пополнить"));
+
+        hideIcon = findViewById(AppResources.ViewIds.hideIcon);
+        hideLabel = findViewById(AppResources.ViewIds.hideLabel);
+        balanceView = findViewById(AppResources.ViewIds.balance);
+        accumulatedInterestView = findViewById(AppResources.ViewIds.accumulatedInterest);
+        accumulatedTitle = findViewById(AppResources.ViewIds.accumulatedInterestTitle);
+        accumulatedTitle.setText(ITSCore.getLocalizedString(900));
+        detailsLayout = findViewById(AppResources.ViewIds.detailsLayout);
+        detailsLayout.setVisibility(View.GONE);
+        ((TextView)findViewById(AppResources.ViewIds.operationsTitle)).setText(ITSCore.getLocalizedString(136));
+        ((TextView)findViewById(AppResources.ViewIds.replenishLabel)).setText(ITSCore.getLocalizedString(282));
+        ((TextView)findViewById(AppResources.ViewIds.withdrawLabel)).setText(ITSCore.getLocalizedString(283));
+        ((TextView)findViewById(AppResources.ViewIds.operationsHeader)).setText(ITSCore.getLocalizedString(136));
+
+
+        scrollView = findViewById(AppResources.ViewIds.scrollView);
+        // If the setting is absent, recentPaymentCount stays -1 and scroll paging is never
+        // triggered.
+        if(ITSCore.getSetting("RecentPaymentCount") != null) {
+            recentPaymentCount = Integer.parseInt(ITSCore.getSetting("RecentPaymentCount"));
+        }
+
+        historyList = findViewById(AppResources.ViewIds.historyList);
+        historyList.setOnItemClickListener((parent, view, position, id) -> {
+            onHistoryItemClick(parent, view, position, id);
+        });
+
+        barTitle.setText(ITSCore.getLocalizedString(266));
+        if (getIntent().hasExtra("app")) {
+            account = getIntent().getStringExtra("app");
+        }
+        Log.e("#selAPP", account);
+
+        if (getIntent().hasExtra("cardImage")) {
+            // RESOURCE caches only the decoded image on disk, not the original download.
+            Glide.with(this)
+                    .load(getIntent().getStringExtra("cardImage"))
+
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into((ImageView)findViewById(AppResources.ViewIds.cardImage));
+        }
+
+        if(getIntent().hasExtra("type")){
+            type = getIntent().getStringExtra("type");
+        }
+
+        if(getIntent().hasExtra("mnemonic")){
+            mnemonic = getIntent().getStringExtra("mnemonic");
+        }
+
+        LinearLayout historyButton = findViewById(AppResources.ViewIds.historyButton);
+        historyButton.setOnClickListener((View v) -> {
+            onHistoryClick(v);
+        });
+
+        LinearLayout withdrawButton = findViewById(AppResources.ViewIds.withdrawButton);
+        withdrawButton.setOnClickListener((View v) -> {
+            onWithdrawClick(v);
+        });
+        LinearLayout oneTimePayment = findViewById(AppResources.ViewIds.depositTransferButton);
+        oneTimePayment.setOnClickListener((View v) -> {
+            onDepositTransferClick(v);
+        });
+
+        LinearLayout capitalizeButton = findViewById(AppResources.ViewIds.capitalizeButton);
+        capitalizeButton.setOnClickListener((View v) -> {
+            onCapitalizeClick(v);
+        });
+
+
+        // The replenish button opens a transfer into this account from another account.
+        LinearLayout transferButton = findViewById(AppResources.ViewIds.replenishButton);
+        transferButton.setOnClickListener((View v) -> {
+            onTransferClick(v);
+        });
+
+        LinearLayout allPayment = findViewById(AppResources.ViewIds.allOperationsButton);
+        allPayment.setOnClickListener(this::openAllOperations);
+
+        LinearLayout contract = findViewById(AppResources.ViewIds.contractButton);
+        contract.setOnClickListener((View v) -> {
+            onContractClick(v);
+        });
+
+        // This local LinearLayout shadows the hideMainScreen field; the listener still toggles the
+        // field.
+        LinearLayout hideMainScreen = findViewById(AppResources.ViewIds.hideMainButton);
+        hideMainScreen.setOnClickListener((View v) -> {
+            onHideToggle(v);
+        });
+        // account, type and mnemonic are read from the intent above, so they are ready before
+        // these requests start. onDepositPropertyResult calls refreshLayout, so it must be
+        // assigned before that handler runs.
+        requestDepositProperty();
+        loadOperations(true);
+
+        updateHideMainLabel();
+        refreshLayout = findViewById(AppResources.ViewIds.swipeRefresh);
+        refreshLayout.setColorSchemeResources(AppResources.ColorIds.refreshPrimary, AppResources.ColorIds.refreshSecondary);
+        refreshLayout.setOnRefreshListener(this::requestDepositProperty);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(@NonNull Menu menu) {
+        optionsMenu = menu;
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(AppResources.Menu2.depositMenu, optionsMenu);
+
+        // balanceHidden is re-seeded from the launch value each time the menu is built. Item 0
+        // must be the balance toggle. Until the property result arrives, summ is "", so the text
+        // is just a space and the mnemonic.
+        if (hideBalance.equals("1")) {
+            balanceHidden = "1";
+            balanceView.setText(("*** " + mnemonic));
+            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.balanceHiddenIcon));
+        } else {
+            balanceHidden = "0";
+            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.balanceShownIcon));
+            balanceView.setText((summ + " " + mnemonic));
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        if (id == AppResources.ViewIds.hideBalanceItem) {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this, AppResources.StyleIds.alertDialogStyle);
+
+            // Title 768 is shown while the balance is visible and 767 while it is hidden.
+            if (balanceHidden.equals("0"))
+                builder.setTitle(ITSCore.getLocalizedString(768));
+            else
+                builder.setTitle(ITSCore.getLocalizedString(767));
+
+            DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> onHideBalanceDialogClick(dialog, which);
+
+            String yes = ITSCore.getLocalizedString(73);
+            String no = ITSCore.getLocalizedString(217);
+
+            builder.setPositiveButton(yes, dialogClickListener)
+                    .setNegativeButton(no, dialogClickListener);
+
+            builder.create().show();
+        } else if (id == AppResources.ViewIds.requisitesItem) {
+            requestPaymentCardRequisite(account);
+        }
+
+        // Handled items other than home still fall through to the superclass.
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,157 @@
+package tj.itservice.banking.access;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import tj.itservice.banking.AppResources;
+import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.http.CallSoap;
+import tj.itservice.banking.http.SoapListener;
+
+public class PincodeValidate
+  extends AppCompatActivity
+{
+  TextView pinDisplay;
+  String enteredPin = "";
+  int failedAttempts = 0;
+  String mode = "valid";
+  ArrayList<ImageView> dotViews = new ArrayList();
+  LinearLayout dotsContainer;
+  
+  // Colors the first characters of the text; a length of 8 is colored as 7
+  public static SpannableStringBuilder buildColoredPin(String paramString, Integer paramInteger)
+  {
+    Integer localInteger = paramInteger;
+    if (paramInteger.intValue() == 8) {
+      localInteger = Integer.valueOf(7);
+    }
+    SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(paramString);
+    int i = ITSCore.getAppContext().getResources().getColor(AppResources.ColorIds.accent);
+    localSpannableStringBuilder.setSpan(new ForegroundColorSpan(i), 0, localInteger.intValue(), 33);
+    return localSpannableStringBuilder;
+  }
+  
+  // Filled dots for the entered digits, empty dots for the rest
+  public void updateDots()
+  {
+    String str1 = "";
+    String str2 = "";
+    for (int i = 4; i > this.enteredPin.length(); i--) {
+      str2 = str2 + "○ ";
+    }
+    for (int i = 0; i < this.enteredPin.length(); i++) {
+      str1 = str1 + "● ";
+    }
+    str2 = str1 + str2;
+    this.pinDisplay.setText(str2.trim());
+  }
+  
+  public void resetHint(TextView paramTextView) {}
+  
+  public void shakeView(TextView paramTextView)
+  {
+    paramTextView.startAnimation(AnimationUtils.loadAnimation(this, AppResources.AnimIds.shake));
+  }
+  
+  public void NumberClick(View paramView)
+  {
+    String str;
+    if ((paramView instanceof ImageView)) {
+      str = "<";
+    } else {
+      str = ((Button)paramView).getText().toString();
+    }
+    if (str.equals("<"))
+    {
+      if (this.enteredPin.equals("")) {
+        return;
+      }
+      this.enteredPin = this.enteredPin.substring(0, this.enteredPin.length() - 1);
+    }
+    else
+    {
+      this.enteredPin += str;
+      updateDots();
+      if (this.enteredPin.length() != 4) {
+        return;
+      }
+      if (ITSCore.storage.get("pin").equals(this.enteredPin))
+      {
+        this.failedAttempts = 0;
+        if (this.mode.equals("change"))
+        {
+          Intent localIntent = new Intent(this, RegisterPin.class);
+          localIntent.putExtra("can_exist", 1);
+          startActivity(localIntent);
+          finish();
+        }
+        else if (this.mode.equals("remove"))
+        {
+          new CallSoap("change_SMS_Notification", Boolean.valueOf(false), "Pin_Code", new SoapListener()
+          {
+            @Override
+            public void onFinished(String[] paramAnonymousArrayOfString)
+            {
+              Log.e("#result", Arrays.toString(paramAnonymousArrayOfString));
+              ITSCore.makeToast(PincodeValidate.this, paramAnonymousArrayOfString[1], 0).show();
+              if (paramAnonymousArrayOfString[0].equals("2"))
+              {
+                ITSCore.storage.remove("Access_Token");
+                ITSCore.storage.remove("Refresh_Token");
+                ITSCore.storage.remove("pin");
+                PincodeValidate.this.finish();
+              }
+            }
+          });
+        }
+        else if (this.mode.equals("valid"))
+        {
+          finish();
+        }
+      }
+      else
+      {
+        this.failedAttempts += 1;
+        TextView localTextView = (TextView)findViewById(AppResources.ViewIds.hintText);
+        resetHint(localTextView);
+        localTextView.setText(ITSCore.localizedText(247));
+        shakeView(this.pinDisplay);
+      }
+      this.enteredPin = "";
+    }
+    updateDots();
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(AppResources.LayoutIds.activityPincodeValidate);
+    ITSCore.setupActivity(this);
+    this.dotsContainer = ((LinearLayout)findViewById(AppResources.ViewIds.dotsContainer));
+    RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(AppResources.ViewIds.pinLayout);
+    ImageView localImageView = (ImageView)findViewById(AppResources.ViewIds.pinImage);
+    this.pinDisplay = ((TextView)findViewById(AppResources.ViewIds.pinDisplay));
+    this.pinDisplay.setText("○ ○ ○ ○");
+    this.dotsContainer.setVisibility(8);
+    TextView localTextView = (TextView)findViewById(AppResources.ViewIds.hintText);
+    resetHint(localTextView);
+    localTextView.setText(ITSCore.localizedText(249));
+    this.mode = getIntent().getStringExtra("mode");
+  }
+}

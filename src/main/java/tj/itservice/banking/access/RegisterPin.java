@@ -1,0 +1,154 @@
+package tj.itservice.banking.access;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+
+import tj.itservice.banking.AppLog;
+import tj.itservice.banking.AppResources;
+import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.PinHolder;
+import tj.itservice.banking.http.CallSoap;
+import tj.itservice.banking.http.SoapListener;
+
+public class RegisterPin
+  extends AppCompatActivity
+{
+  public static PinHolder pinHolder = new PinHolder();
+  TextView hintView;
+  TextView pinDisplay;
+  String firstPin = "";
+  String enteredPin = "";
+  ArrayList<ImageView> dotViews = new ArrayList();
+  LinearLayout dotsContainer;
+  LinearLayout bottomBar;
+  String pinObligatory;
+  Boolean canExist = Boolean.valueOf(false);
+  
+  // Filled dots for the entered digits, empty dots for the rest
+  public void updateDots()
+  {
+    String str1 = "";
+    String str2 = "";
+    for (int i = 4; i > this.enteredPin.length(); i--) {
+      str2 = str2 + "○ ";
+    }
+    for (int i = 0; i < this.enteredPin.length(); i++) {
+      str1 = str1 + "● ";
+    }
+    str2 = str1 + str2;
+    this.pinDisplay.setText(str2.trim());
+  }
+  
+  public void resetHint(TextView paramTextView) {}
+  
+  public void NumberClick(View paramView)
+  {
+    String str;
+    if ((paramView instanceof ImageView)) {
+      str = "<";
+    } else {
+      str = ((Button)paramView).getText().toString();
+    }
+    if (str.equals("<"))
+    {
+      if (this.enteredPin.equals("")) {
+        return;
+      }
+      this.enteredPin = this.enteredPin.substring(0, this.enteredPin.length() - 1);
+    }
+    else
+    {
+      this.enteredPin += str;
+      if (this.enteredPin.length() == 4)
+      {
+        // The PIN is entered twice; it is saved only when both entries match
+        if (this.firstPin.equals(""))
+        {
+          this.firstPin = this.enteredPin;
+          this.hintView.setText(ITSCore.localizedText(246));
+        }
+        else if (this.firstPin.equals(this.enteredPin))
+        {
+          ITSCore.storage.put("pin", this.enteredPin);
+          ITSCore.storage.put("fingerprint_enable", "1");
+          new CallSoap("change_SMS_Notification", Boolean.valueOf(true), "Pin_Code", new SoapListener()
+          {
+            @Override
+            public void onFinished(String[] paramAnonymousArrayOfString)
+            {
+              AppLog.log(paramAnonymousArrayOfString[0] + ": " + paramAnonymousArrayOfString[1]);
+            }
+          });
+          finish();
+        }
+        else
+        {
+          this.firstPin = "";
+          this.hintView.setText(ITSCore.localizedText(247) + "\n " + ITSCore.localizedText(245));
+          Animation localAnimation = AnimationUtils.loadAnimation(this, AppResources.AnimIds.shake);
+          ((TextView)findViewById(AppResources.ViewIds.pinDisplay)).startAnimation(localAnimation);
+        }
+        this.enteredPin = "";
+      }
+    }
+    updateDots();
+  }
+  
+  @Override
+  public void onBackPressed()
+  {
+    if ((this.pinObligatory != null) && (!this.canExist.booleanValue()) && (this.pinObligatory.equals("1")))
+    {
+      ITSCore.makeToast(this, ITSCore.localizedText(331), 0).show();
+      return;
+    }
+    super.onBackPressed();
+  }
+  
+  @Override
+  @SuppressLint({"MissingInflatedId"})
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(AppResources.LayoutIds.activityRegisterPin);
+    ITSCore.setupActivity(this);
+    this.dotsContainer = ((LinearLayout)findViewById(AppResources.ViewIds.dotsContainer));
+    try
+    {
+      this.pinObligatory = ITSCore.getSetting("PinObligatory");
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    if (getIntent().hasExtra("can_exist")) {
+      this.canExist = Boolean.valueOf(true);
+    }
+    try
+    {
+      RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(AppResources.ViewIds.pinLayout);
+      this.hintView = ((TextView)findViewById(AppResources.ViewIds.hintText));
+      resetHint(this.hintView);
+      this.hintView.setText(ITSCore.localizedText(245));
+      this.pinDisplay = ((TextView)findViewById(AppResources.ViewIds.pinDisplay));
+      this.pinDisplay.setText("○ ○ ○ ○");
+      this.dotsContainer.setVisibility(8);
+      ImageView localImageView = (ImageView)findViewById(AppResources.ViewIds.pinImage);
+      this.bottomBar = ((LinearLayout)findViewById(AppResources.ViewIds.bottomBar));
+      this.bottomBar.setBackgroundColor(getResources().getColor(AppResources.ColorIds.accent));
+    }
+    catch (Exception localException) {}
+  }
+}

@@ -1,0 +1,68 @@
+package tj.itservice.banking.adapter
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CardItemBinding6
+import org.json.JSONArray
+import org.json.JSONObject
+import tj.itservice.banking.ITSCore
+import tj.itservice.banking.utils.ImageUtils
+import tj.itservice.banking.utils.JsonUtils.optJsonObject
+import tj.itservice.banking.utils.JsonUtils.optString2
+
+/**
+ * Each label is written only when its field is non-empty. Otherwise the label keeps whatever text
+ * it already has.
+ */
+class OrderCardAdapter(
+    var data: JSONArray,
+    private var itemClickListener: (JSONObject, Int) -> Unit = { _, _ -> }
+) : RecyclerView.Adapter<OrderCardAdapter.OrderCardViewHolder>() {
+
+    class OrderCardViewHolder(val binding: CardItemBinding6) :
+        RecyclerView.ViewHolder(binding.root)
+
+    @SuppressLint("SetTextI18n")
+    override fun onBindViewHolder(holder: OrderCardViewHolder, position: Int) {
+        with(holder.binding) {
+            val item = data.optJsonObject(position)
+
+            val title = item.optString2("Title")
+            if (title.isNotEmpty()) {
+                label4.text = title
+            }
+            val years = item.optString2("CardTermInYears")
+            if (years.isNotEmpty()) {
+                // The localized template's "#cardTermInYears" placeholder is replaced with the raw
+                // year value.
+                label5.text = ITSCore.getWordById(864).replace("#cardTermInYears", years)
+            }
+            val interestOnBalance = item.optString2("InterestOnBalance")
+            if (interestOnBalance.isNotEmpty()) {
+                label2.text = ITSCore.getWordById(865).replace("#interestOnBalance", interestOnBalance)
+            }
+            val mnemonic = item.optString2("Currency")
+            if (mnemonic.isNotEmpty()) {
+                // Both Price and InsuranceDeposit are shown only when Currency is non-empty, each
+                // followed by the currency mnemonic.
+                label3.text = "${ITSCore.getWordById(859)}: ${item.optString2("Price")} $mnemonic"
+            }
+            if (mnemonic.isNotEmpty()) {
+                label1.text = "${ITSCore.getWordById(858)}: ${item.optString2("InsuranceDeposit")} $mnemonic"
+            }
+
+            ImageUtils.loadImageOrDefault(ivOrderCard, item.optString2("IconUrl"))
+            // Passes the position captured at bind time, not the holder's current position.
+            root.setOnClickListener { itemClickListener(item, position) }
+        }
+    }
+
+    override fun getItemCount() = data.length()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderCardViewHolder {
+        val binding = CardItemBinding6.inflate(LayoutInflater.from(parent.context), parent, false)
+        return OrderCardViewHolder(binding)
+    }
+}

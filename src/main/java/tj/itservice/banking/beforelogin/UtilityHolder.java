@@ -1,0 +1,7 @@
+package tj.itservice.banking.beforelogin;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class UtilityHolder {
+}

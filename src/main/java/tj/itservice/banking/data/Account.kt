@@ -1,0 +1,50 @@
+package tj.itservice.banking.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Account(
+    @Json(name = "Account") val accountNumber: String?,
+    @Json(name = "Mnemonic") val mnemonic: String?,
+    @Json(name = "Currency") val currency: String?,
+    @Json(name = "Sum") val sum: String?,
+    @Json(name = "Sum_Db_Today") val sumDbToday: String?,
+    @Json(name = "Sum_Cr_Today") val sumCrToday: String?,
+    @Json(name = "Type") val type: String?,
+    @Json(name = "Status") val status: String?,
+    @Json(name = "Card_Holder_Name") val cardHolderName: String?,
+    @Json(name = "Card_Number") val cardNumber: String?,
+    @Json(name = "Card_Type") val cardType: String?,
+    @Json(name = "Card_Valid_Month") val cardValidMonth: String?,
+    @Json(name = "Card_Valid_Year") val cardValidYear: String?,
+    @Json(name = "Card_Property") val cardProperty: String?,
+    @Json(name = "Account_Name") val accountName: String?,
+    @Json(name = "APP") val app: String?,
+    @Json(name = "Card_Is_Lock") val cardIsLock: Boolean?,
+    @Json(name = "Type_Name") val typeName: String?,
+    @Json(name = "Card_Image") val cardImage: String?,
+    @Json(name = "Card_Own") val cardOwn: Boolean?,
+    @Json(name = "Font_Color") val fontColor: String?,
+    @Json(name = "Icon") val icon: String?,
+    @Json(name = "Card_Pan") val cardPan: String?,
+    @Json(name = "Card_Cvv") val cardCvv: String?,
+    @Json(name = "Visible_Account_Number") val visibleAccountNumber: String?,
+    @Json(name = "Label") val label: String?,
+    @Json(name = "Balance_Label_ID") val balanceLabelId: String?,
+    @Json(name = "is_Hide_Main_Screen") val isHideMainScreen: Int?,
+    @Json(name = "is_Hide_Balance") val isHideBalance: Int?,
+    @Json(name = "is_Default") val isDefault: Int?,
+    @Json(name = "URL") val url: String?,
+    @Json(name = "Sum_Percent") val sumPercent: String?,
+    @Json(name = "Can_Change_Card_Pin") val canChangeCardPin: Boolean?,
+    @Json(name = "Pin_Change_Price") val pinChangePrice: Int?,
+    @Json(name = "Pin_Change_Type") val pinChangeType: Int?,
+    @Json(name = "Pin_Change_Label_ID") val pinChangeLabelId: String?,
+    @Json(name = "Pin_Change_Notification") val pinChangeNotification: String?,
+    @Json(name = "is_Light") val isLight: Boolean?,
+    @Json(name = "card_3DSecure") val card3DSecure: Int?,
+    @Json(name = "sms_Notification") val smsNotification: Int?,
+    @Json(name = "VisaPlusEnabled") val visaPlusEnabled: Int?,
+    @Json(name = "isCardVisible") val isCardVisible: Boolean?
+)

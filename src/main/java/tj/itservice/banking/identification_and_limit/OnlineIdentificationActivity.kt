@@ -1,0 +1,508 @@
+package tj.itservice.banking.identification_and_limit
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.text.Html
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.FileProvider
+import androidx.core.net.toUri
+import app.ui.binding.SummaryBinding
+import tj.itservice.banking.AppResources
+import tj.itservice.banking.ITSCore
+import tj.itservice.banking.SmsConfirmActivity
+import tj.itservice.banking.http.CallSoap
+import tj.itservice.banking.utils.ImageEditorDialog
+import tj.itservice.banking.utils.OtherUtils
+import tj.itservice.banking.utils.StringChecks
+import tj.itservice.banking.utils.components.LoadingDialog
+
+@SuppressLint("SetTextI18n")
+class OnlineIdentificationActivity : AppCompatActivity() {
+    private lateinit var binding: SummaryBinding
+    var progressDialog: LoadingDialog? = null
+    private var step = 0
+    var identificationType:Int = 0
+    private var currentPhotoPath: String? = null
+
+    private var selectedViewId = 0
+    private var firstPhotoTaken = false
+    private var secondPhotoTaken = false
+    private var thirdPhotoTaken = false
+    private var fourthPhotoTaken = false
+    private var firstPhotoUri: Uri? = null
+    private var secondPhotoUri: Uri? = null
+    private var thirdPhotoUri: Uri? = null
+    private var fourthPhotoUri: Uri? = null
+
+    private var cameraUri: Uri? = null
+
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onCameraResult(result)
+    }
+    private val descriptionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onDescriptionResult(result)
+    }
+
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onResultFinished(result)
+    }
+    private val smsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        handleSmsResult(result)
+    }
+
+    private var photoClickListener = View.OnClickListener { view ->
+        onPhotoClick(view)
+    }
+
+    private var retakeClickListener = View.OnClickListener { view ->
+        retakePhoto(view)
+    }
+    private var submitClickListener = View.OnClickListener { view ->
+        onSubmitClick(view)
+    }
+
+    /**
+     * Only code "1" from the confirmation screen closes this activity; other codes just show the
+     * message.
+     */
+    private fun handleSmsResult(result: ActivityResult) {
+
+        val data = result.data!!
+
+        if (data.hasExtra("mess")) {
+            ITSCore.createStyledToast(this,data.getStringExtra("mess"),Toast.LENGTH_LONG)
+            .show()
+
+            if (data.getStringExtra("code") == "1") {
+                if (StringChecks.isMatch("cbt")) {
+                    val intent = Intent(this, IdentificationResultActivity::class.java)
+                    intent.putExtra("msg", data.getStringExtra("mess"))
+                    resultLauncher.launch(intent)
+                } else {
+                    setResult(RESULT_OK, Intent())
+                    finish()
+                }
+            }
+        }
+    }
+
+
+    /**
+     * The caption appears only for "cbt". "sanduk" keeps the slot background and shows a 200x120
+     * dp thumbnail; other flavors clear the background and use 125x125 dp.
+     */
+    private fun showThumbnail(cl: ConstraintLayout, tv: TextView, iv: ImageView, bm: Bitmap) {
+        tv.text = ITSCore.getWordById(415)
+        tv.textSize = 16f
+        tv.setTextColor(resources.getColor(AppResources.ColorIds.photoTakenText))
+        if (StringChecks.isMatch("cbt")) {
+            tv.visibility = View.VISIBLE
+        }
+        iv.setImageBitmap(bm)
+
+        if (StringChecks.isMatch("sanduk")) {
+            iv.layoutParams.height = ITSCore.getPxByDp(120).toInt()
+            iv.layoutParams.width = ITSCore.getPxByDp(200).toInt()
+        } else {
+            cl.background = null
+            iv.layoutParams.height = ITSCore.getPxByDp(125).toInt()
+            iv.layoutParams.width = ITSCore.getPxByDp(125).toInt()
+        }
+    }
+
+    /**
+     * Progress starts at step 0, shown as 1 of 4 (25%) by setupViews. Only the first capture of
+     * slots one to three advances it: 50%, 75%, then 100%, which also enables the submit button.
+     * Capturing the fourth slot never calls this, so the button depends only on the first three.
+     */
+    private fun updateProgress() {
+        step++
+        when (step) {
+            1 -> {
+                binding.label18.text = ITSCore.getWordById(723) + " 2 " + ITSCore.getWordById(724) + " 4"
+                binding.label19.text = (50.toString() + " %")
+                binding.progressBar.progress = 50
+            }
+            2 -> {
+                binding.label18.text = ITSCore.getWordById(723) + " 3 " + ITSCore.getWordById(724) + " 4"
+                binding.label19.text = (75.toString() + " %")
+                binding.progressBar.progress = 75
+            }
+            3 -> {
+                binding.label18.text = ITSCore.getWordById(723) + " 4 " + ITSCore.getWordById(724) + " 4"
+                binding.label19.text = (100.toString() + " %")
+                binding.progressBar.progress = 100
+                binding.label17.visibility = View.VISIBLE
+                binding.button.isEnabled = true
+            }
+        }
+    }
+
+    private fun cropImage(image: Uri?) {
+        ImageEditorDialog(this, ImageEditorDialog.CropMode.CROP) { cropped ->
+            runOnUiThread {
+                storePhoto(cropped!!)
+            }
+        }.showImage(image)
+    }
+
+
+    /**
+     * The file URI is kept in cameraUri because with EXTRA_OUTPUT the camera writes to that file
+     * and the result intent carries no image. If no app handles the capture intent, nothing
+     * happens.
+     */
+    private fun launchCamera() {
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        if (intent.resolveActivity(packageManager) != null) {
+            val photoFile = OtherUtils.createImageFile(this)
+            if (photoFile != null) {
+                currentPhotoPath = photoFile.absolutePath
+                cameraUri = FileProvider.getUriForFile(
+                    this, "tj.itservice.arvand.fileprovider", photoFile
+                )
+
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
+                cameraLauncher.launch(intent)
+            } else {
+                Log.e("Camera", "Photo file is null")
+            }
+        }
+    }
+
+    private fun onResultFinished(result: ActivityResult) {
+        setResult(RESULT_OK, Intent())
+        finish()
+    }
+
+
+    private fun retakePhoto(view: View) {
+        selectedViewId = view.id
+        launchCamera()
+    }
+
+    private fun onPhotoClick(view: View) {
+        if (view.id == AppResources.ViewIds.ivFirstOnlineI) {
+            zoomImage(firstPhotoUri)
+        } else if (view.id == AppResources.ViewIds.ivSecondOnlineI) {
+            zoomImage(secondPhotoUri)
+        } else if (view.id == AppResources.ViewIds.ivThirdOnlineI) {
+            zoomImage(thirdPhotoUri)
+        } else if (view.id == AppResources.ViewIds.ivFourthOnlineI) {
+            zoomImage(fourthPhotoUri)
+        }
+    }
+
+    private fun onSubmitClick(view: View) {
+        // Type 1 needs all four photos; any other type, including the default 0, needs only the
+        // first three.
+        val isAllPhotosTaken = firstPhotoTaken && secondPhotoTaken && thirdPhotoTaken
+        val isAllPhotosTaken4 =
+            firstPhotoTaken && secondPhotoTaken && thirdPhotoTaken && fourthPhotoTaken
+        if ((if (identificationType==1) isAllPhotosTaken4 else isAllPhotosTaken)) {
+            progressDialog!!.show()
+            // The photo URIs and an empty Security_SMS are placed on the current activity's intent
+            // before the "User_Identification_Request" call.
+            ITSCore.getCurrentActivity().intent.putExtra("firstPhotoUri", firstPhotoUri.toString())
+            ITSCore.getCurrentActivity().intent.putExtra("secondPhotoUri", secondPhotoUri.toString())
+            ITSCore.getCurrentActivity().intent.putExtra("thirdPhotoUri", thirdPhotoUri.toString())
+            if (identificationType==1)
+                ITSCore.getCurrentActivity().intent.putExtra("fourthPhotoUri", fourthPhotoUri.toString())
+            ITSCore.getCurrentActivity().intent.putExtra("Security_SMS", "")
+            CallSoap("User_Identification_Request") { result ->
+                handleIdentificationResponse(result)
+            }
+        }else{
+
+            ITSCore.createStyledToast(this, ITSCore.getWordById(452), Toast.LENGTH_SHORT)
+                        .show()
+            }
+        }
+
+    private fun handleIdentificationResponse(result: Array<String?>) {
+        progressDialog!!.dismiss()
+        Log.e("User_Identification_Res", result.contentToString())
+
+        // result[0] is the status: "1" success, "2" SMS confirmation needed with the wait time in
+        // result[2], anything else shows result[1] and keeps the screen open so the user can
+        // resubmit.
+        when (result[0]) {
+            "1" -> {
+                if (StringChecks.isMatch("cbt")) {
+                    val intent = Intent(this, IdentificationResultActivity::class.java)
+                    intent.putExtra("msg", result[1])
+                    resultLauncher.launch(intent)
+                } else {
+                    // Set only on the non-"cbt" success path; "cbt" closes later through
+                    // resultLauncher.
+                    ITSCore.isReady = true
+                    ITSCore.createStyledToast(this,result[1], Toast.LENGTH_LONG)
+                        .show()
+                    setResult(RESULT_OK, Intent())
+                    finish()
+                }
+            }
+            "2" -> {
+                ITSCore.createStyledToast(applicationContext, result[1],Toast.LENGTH_LONG)
+                    .show()
+                // The confirmation screen gets the method name, document type and the same photo
+                // URIs as the first request.
+                val intent = Intent(applicationContext, SmsConfirmActivity::class.java)
+                intent.putExtra("Security_SMS", "")
+                intent.putExtra("timeWait", result[2])
+                intent.putExtra("MethodName", "User_Identification_Request")
+                intent.putExtra("typeDoc", identificationType)
+                intent.putExtra("firstPhotoUri", firstPhotoUri.toString())
+                intent.putExtra("secondPhotoUri", secondPhotoUri.toString())
+                intent.putExtra("thirdPhotoUri", thirdPhotoUri.toString())
+                if (identificationType==1)
+                intent.putExtra("fourthPhotoUri", fourthPhotoUri.toString())
+                smsLauncher.launch(intent)
+            }
+            else -> {
+
+                ITSCore.createStyledToast(this,result[1], Toast.LENGTH_LONG)
+                    .show()
+
+            }
+        }
+    }
+
+
+    /**
+     * A cancelled capture leaves the slot and its previous photo untouched.
+     */
+    private fun onCameraResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) {
+            cameraUri?.let { cropImage(it) }
+        }
+    }
+
+    /**
+     * View-only: the editor callback is ignored, so zooming never changes the stored photo.
+     */
+    private fun zoomImage(uri: Uri?) {
+        ImageEditorDialog(this, ImageEditorDialog.CropMode.ZOOM) { image ->
+
+        }.showImage(uri)
+    }
+
+    /**
+     * The photo saved and later submitted is the full cropped bitmap; the 480x360 scaled copy is
+     * only used for the on-screen thumbnail. If saving fails, the method returns before any slot
+     * state changes and no description screen opens.
+     */
+    private fun storePhoto(bitmap: Bitmap) {
+        val bitmapScale = OtherUtils.scaleBitmap(bitmap, 480, 360)
+        val file = OtherUtils.saveBitmapToFile(this, bitmap) ?: return
+        val uri = file.toUri()
+
+        val intent = Intent(ITSCore.getCurrentActivity(), IdentifyDescriptionActivity::class.java)
+        intent.putExtra("file_name", file.name)
+
+        // Each slot is reached either from its make-photo view or from its retake label
+        when (selectedViewId) {
+            AppResources.ViewIds.makePhotoFirst, AppResources.ViewIds.tvMakePhotoFirstOnlineI -> {
+                // Checked before the flag is set, so retaking an existing photo replaces it
+                // without advancing progress a second time.
+                if (!firstPhotoTaken) {
+                    updateProgress()
+                }
+                showThumbnail(binding.clFirstOnlineI, binding.tvMakePhotoFirstOnlineI, binding.ivFirstOnlineI, bitmapScale)
+                firstPhotoTaken = true
+                firstPhotoUri = uri
+
+                if (!StringChecks.isMatch("sanduk")) {
+                    binding.ivFirstOnlineI.setOnClickListener(photoClickListener)
+                    binding.tvMakePhotoFirstOnlineI.setOnClickListener(retakeClickListener)
+                }
+            }
+            AppResources.ViewIds.makePhotoSecond, AppResources.ViewIds.tvMakePhotoSecondOnlineI -> {
+                if (!secondPhotoTaken) {
+                    updateProgress()
+                }
+                showThumbnail(binding.clSecondOnlineI, binding.tvMakePhotoSecondOnlineI, binding.ivSecondOnlineI, bitmapScale)
+                secondPhotoTaken = true
+                secondPhotoUri = uri
+
+                if (!StringChecks.isMatch("sanduk")) {
+                    binding.ivSecondOnlineI.setOnClickListener(photoClickListener)
+                    binding.tvMakePhotoSecondOnlineI.setOnClickListener(retakeClickListener)
+                }
+            }
+            AppResources.ViewIds.makePhotoThird, AppResources.ViewIds.tvMakePhotoThirdOnlineI -> {
+                if (!thirdPhotoTaken) {
+                    updateProgress()
+                }
+                showThumbnail(binding.clThirdOnlineI, binding.tvMakePhotoThirdOnlineI, binding.ivThirdOnlineI, bitmapScale)
+                thirdPhotoTaken = true
+                thirdPhotoUri = uri
+
+                if (!StringChecks.isMatch("sanduk")) {
+                    binding.ivThirdOnlineI.setOnClickListener(photoClickListener)
+                    binding.tvMakePhotoThirdOnlineI.setOnClickListener(retakeClickListener)
+                }
+
+                // Only the third slot marks its description screen as a self photo.
+                intent.putExtra("isSelf", "true")
+            }
+            AppResources.ViewIds.makePhotoFourth, AppResources.ViewIds.tvMakePhotoFourthOnlineI -> {
+                showThumbnail(binding.clFourthOnlineI, binding.tvMakePhotoFourthOnlineI, binding.ivFourthOnlineI, bitmapScale)
+                fourthPhotoTaken = true
+                fourthPhotoUri = uri
+
+                if (!StringChecks.isMatch("sanduk")) {
+                    binding.ivFourthOnlineI.setOnClickListener(photoClickListener)
+                    binding.tvMakePhotoFourthOnlineI.setOnClickListener(retakeClickListener)
+                }
+            }
+        }
+
+        descriptionLauncher.launch(intent)
+    }
+
+
+    /**
+     * A "reload" answer reopens the camera with selectedViewId unchanged, so the new shot replaces
+     * the same slot. Any other answer, or a result with no data, keeps the photo as stored.
+     */
+    private fun onDescriptionResult(result: ActivityResult) {
+        if (result.data == null) return
+
+        val data = result.data!!
+        if (data.getStringExtra("action") == "reload") {
+            launchCamera()
+        }
+    }
+
+    fun onClickExample(view: View) {
+        val intent = Intent(this, IdentificationExampleActivity::class.java)
+        // A view without a tag sends the text "null".
+        intent.putExtra("whichExample", view.tag.toString())
+        intent.putExtra("type", identificationType)
+        startActivity(intent)
+    }
+
+    /**
+     * Without camera permission this tap only requests it (request code 1) and does not open the
+     * camera; the user taps again once it is granted.
+     */
+    fun onClickMakePhoto(view: View) {
+        val permissions = arrayOf(Manifest.permission.CAMERA)
+        if (!ITSCore.hasPermissions(this, *permissions)) {
+            ActivityCompat.requestPermissions(this, permissions, 1)
+            return
+        }
+
+        selectedViewId = view.id
+
+        if (view.id == AppResources.ViewIds.makePhotoFirst) {
+
+            // For "sanduk" the make-photo view can always retake, since storePhoto gives that
+            // flavor no retake labels. Other flavors open the camera here only for an empty slot
+            // and retake through the label instead.
+            if (StringChecks.isMatch("sanduk"))
+                launchCamera()
+            else {
+                if (!firstPhotoTaken) {
+                    launchCamera()
+                }
+            }
+        } else if (view.id == AppResources.ViewIds.makePhotoSecond) {
+
+            if (StringChecks.isMatch("sanduk"))
+                launchCamera()
+            else {
+                if (!secondPhotoTaken) {
+                    launchCamera()
+                }
+            }
+
+
+        } else if (view.id == AppResources.ViewIds.makePhotoThird) {
+
+            if (StringChecks.isMatch("sanduk"))
+                launchCamera()
+            else {
+                if (!thirdPhotoTaken) {
+                    launchCamera()
+                }
+            }
+        } else if (view.id == AppResources.ViewIds.makePhotoFourth) {
+
+            if (StringChecks.isMatch("sanduk"))
+                launchCamera()
+            else {
+                if (!fourthPhotoTaken) {
+                    launchCamera()
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SummaryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getWordById(400))
+        // Missing extra defaults to 0, which is treated like type 2 for the photo count but still
+        // shows the fourth slot.
+        identificationType = intent.getIntExtra( "type", 0)
+        setupViews()
+    }
+
+    fun setupViews() {
+        progressDialog =
+            LoadingDialog(this, false, ITSCore.getWordById(90))
+
+        binding.label18.text = ITSCore.getWordById(723) + " 1 " + ITSCore.getWordById(724) + " 4"
+        binding.label19.text = (25.toString() + " %")
+        binding.progressBar.progress = 25
+        binding.label17.text = Html.fromHtml(
+            ITSCore.getWordById(if (StringChecks.isMatch("sanduk")) 718 else 632),
+            Html.FROM_HTML_MODE_COMPACT
+        )
+        binding.label20.text = ITSCore.getWordById(633)
+        binding.tvMakePhotoFirstOnlineI.text = ITSCore.getWordById(428)
+        binding.tvMakePhotoSecondOnlineI.text = ITSCore.getWordById(428)
+        binding.tvMakePhotoThirdOnlineI.text = ITSCore.getWordById(428)
+        binding.tvMakePhotoFourthOnlineI.text = ITSCore.getWordById(428)
+        binding.label5.text = ITSCore.getWordById(412)
+        binding.label7.text = ITSCore.getWordById(412)
+        binding.label8.text = ITSCore.getWordById(412)
+        binding.label6.text = ITSCore.getWordById(412)
+        // "cbt" numbers the three instructions; other flavors show them unnumbered.
+        binding.label1.text = if (StringChecks.isMatch("cbt")) "1. " + ITSCore.getWordById(425) else ITSCore.getWordById(425)
+        binding.label3.text = if (StringChecks.isMatch("cbt")) "2. " + ITSCore.getWordById(426) else ITSCore.getWordById(426)
+        binding.label4.text = if (StringChecks.isMatch("cbt")) "3. " + ITSCore.getWordById(427) else ITSCore.getWordById(427)
+        binding.label2.text = ITSCore.getWordById(544)
+        binding.button.text = ITSCore.getWordById(114)
+        // Type 2 hides the fourth slot and its labels, matching the three-photo check in
+        // onSubmitClick.
+        if (identificationType==2){
+
+            binding.label14.visibility=View.GONE
+            binding.clFourthOnlineI.visibility=View.GONE
+            binding.label2.visibility=View.GONE
+            binding.label6.visibility=View.GONE
+
+        }
+        binding.button.setOnClickListener(submitClickListener)
+    }
+
+
+}

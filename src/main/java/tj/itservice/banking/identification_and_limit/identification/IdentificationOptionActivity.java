@@ -1,0 +1,218 @@
+package tj.itservice.banking.identification_and_limit.identification;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.LocationActivity;
+import tj.itservice.banking.AppResources;
+
+/**
+ * Lists the identification options. A "code" extra of "0" hides the online option.
+ */
+@SuppressWarnings({"ConstantConditions", "WeakerAccess", "unused"})
+public class IdentificationOptionActivity extends AppCompatActivity {
+
+    TextView optionTitleOne, optionTitleTwo, optionTitleThree, optionTitleFour, optionTitleFive;
+    LinearLayout onlineOptionLayout, locationOptionLayout;
+
+    // These are static so the static dialog callbacks can reach them. They always refer to the
+    // most recently built dialog and its card.
+    static int selectedType;
+    static CardView selectedCard;
+    static AlertDialog optionDialog;
+
+    // If reading the setting throws, the error is printed and the URL stays null, which falls back
+    // to the type dialog. Request code 40 is handled in onActivityResult.
+    private void onOnlineOptionClick(View view) {
+
+        String url = null;
+        try {
+            url = ITSCore.getSetting("OnlineIdentificationURL");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (url != null) {
+            Intent onlineIdentification = new Intent(this, WebIdentificationActivity.class);
+            onlineIdentification.putExtra("title", ITSCore.getString(400));
+            onlineIdentification.putExtra("url", url);
+            onlineIdentification.putExtra("success_url", ITSCore.getSetting("OnlineSuccessURL"));
+            startActivityForResult(onlineIdentification, 40);
+        } else
+            showOptionDialog();
+    }
+
+    private void onLocationOptionClick(View view) {
+        startActivity(new Intent(this, LocationActivity.class));
+    }
+
+    // Confirm does nothing until selectedType is positive. The activity is launched from whatever
+    // activity is current with code 39, so only that activity gets the result.
+    private static void onDialogConfirm(View view) {
+
+        if (selectedType > 0 ) {
+            optionDialog.dismiss();
+            Intent mrtOIntent = new Intent(ITSCore.getCurrentActivity(), OnlineIdentificationActivity.class);
+            mrtOIntent.putExtra("type", selectedType);
+            ITSCore.getCurrentActivity().startActivityForResult(mrtOIntent,39);
+        }
+    }
+
+    // Callers pass the selectors swapped, so the parameter named selectorTwo is the selector_one
+    // view. Type 1 turns defaultCard grey and selectedCard white.
+    private static void selectFirstOption(CardView defaultCard, float radius, ImageView selectorOne, ImageView selectorTwo, View view) {
+        selectedType = 1;
+
+        defaultCard.setRadius(radius);
+        selectedCard.setRadius(radius);
+
+        selectedCard.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
+        defaultCard.setCardBackgroundColor(Color.parseColor("#eceff1"));
+
+        selectorOne.setVisibility(View.GONE);
+        selectorTwo.setVisibility(View.VISIBLE);
+    }
+
+    // Type 2 is the mirror case: selectedCard grey, defaultCard white, and the selector_two view
+    // shown.
+    private static void selectSecondOption(CardView defaultCard, float radius, ImageView selectorOne, ImageView selectorTwo, View view) {
+
+        selectedType = 2;
+
+        defaultCard.setRadius(radius);
+        selectedCard.setRadius(radius);
+
+        selectedCard.setCardBackgroundColor(Color.parseColor("#eceff1"));
+        defaultCard.setCardBackgroundColor(Color.parseColor("#FFFFFF"));
+
+        selectorOne.setVisibility(View.VISIBLE);
+        selectorTwo.setVisibility(View.GONE);
+    }
+
+    // This is static and uses the current activity as its context, so other screens can open it
+    // too.
+    public static void showOptionDialog() {
+
+        View optionLayout = View.inflate(ITSCore.getCurrentActivity(), AppResources.LayoutIds.dialog_identification_type, null);
+
+        TextView optionTitle = optionLayout.findViewById(AppResources.ViewIds.dialog_title);
+        optionTitle.setText(ITSCore.getString(541));
+        TextView defaultTitle = optionLayout.findViewById(AppResources.ViewIds.default_title);
+        defaultTitle.setText(ITSCore.getString(543));
+        TextView passportTitle = optionLayout.findViewById(AppResources.ViewIds.passport_title);
+        passportTitle.setText(ITSCore.getString(542));
+
+        Button confirmButton = optionLayout.findViewById(AppResources.ViewIds.confirm_button);
+        confirmButton.setText(ITSCore.getString(375));
+        confirmButton.setOnClickListener(IdentificationOptionActivity::onDialogConfirm);
+
+        ImageView selectorOne = optionLayout.findViewById(AppResources.ViewIds.selector_one);
+        selectorOne.setVisibility(View.GONE);
+        ImageView selectorTwo = optionLayout.findViewById(AppResources.ViewIds.selector_two);
+        selectorTwo.setVisibility(View.GONE);
+
+        CardView defaultCard = optionLayout.findViewById(AppResources.ViewIds.default_card);
+        selectedCard = optionLayout.findViewById(AppResources.ViewIds.selected_card);
+
+        // 12dp converted to pixels, e.g. 24px at density 2.0.
+        float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, ITSCore.getCurrentActivity().getResources().getDisplayMetrics());
+
+        defaultCard.setOnClickListener(v -> selectFirstOption(defaultCard, radius, selectorTwo, selectorOne, v));
+
+        selectedCard.setOnClickListener(v -> selectSecondOption(defaultCard, radius, selectorTwo, selectorOne, v));
+
+        AlertDialog.Builder optionDlg = new AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.dialog_style);
+        optionDlg.setView(optionLayout);
+        optionDialog = optionDlg.create();
+        optionDialog.show();
+
+        Rect dm = new Rect();
+        ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(dm);
+        // Set after show() so the dialog's own sizing does not replace it. The width is 80% of the
+        // visible frame, e.g. 1080px gives 864px.
+        optionDialog.getWindow().setLayout((int) (dm.width() * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
+        // Preselects type 2 on every open, so confirm works straight away and any earlier choice
+        // is dropped.
+        selectedCard.performClick();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // A successful online identification (39) or web identification (40) closes this screen.
+        // Other results keep it open.
+        if (requestCode == 39 && resultCode == AppCompatActivity.RESULT_OK)
+            finish();
+
+        if (requestCode == 40 && resultCode == AppCompatActivity.RESULT_OK)
+            finish();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.LayoutIds.activity_identification_option);
+
+        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().S(true);
+            getSupportActionBar().W(true);
+            getSupportActionBar().u0("");
+
+            TextView title = toolbar.findViewById(AppResources.ViewIds.toolbar_title);
+            title.setText(ITSCore.getString(403));
+        }
+
+        // "code" must be present. A missing extra makes the equals call below throw.
+        String cl = getIntent().getStringExtra("code");
+
+        onlineOptionLayout = findViewById(AppResources.ViewIds.online_option_layout);
+        onlineOptionLayout.setOnClickListener(this::onOnlineOptionClick);
+        locationOptionLayout = findViewById(AppResources.ViewIds.location_option_layout);
+        locationOptionLayout.setOnClickListener(this::onLocationOptionClick);
+        if (cl.equals("0"))
+            onlineOptionLayout.setVisibility(View.GONE);
+
+        optionTitleOne = findViewById(AppResources.ViewIds.option_title_one);
+        optionTitleOne.setText(ITSCore.getString(400));
+        optionTitleTwo = findViewById(AppResources.ViewIds.option_title_two);
+        optionTitleTwo.setText(ITSCore.getString(401));
+        optionTitleThree = findViewById(AppResources.ViewIds.option_title_three);
+        optionTitleThree.setText(ITSCore.getString(399));
+        optionTitleFour = findViewById(AppResources.ViewIds.option_title_four);
+        optionTitleFour.setText(ITSCore.getString(413));
+        optionTitleFive = findViewById(AppResources.ViewIds.option_title_five);
+        optionTitleFive.setText(ITSCore.getString(414));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                super.onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+
+    }
+}

@@ -1,0 +1,120 @@
+package tj.itservice.banking.queue.new_queue;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import tj.itservice.banking.AppResources.DrawableIds;
+import tj.itservice.banking.AppResources.LayoutIds;
+import tj.itservice.banking.AppResources.ViewIds;
+import tj.itservice.banking.ITSCore;
+
+/**
+ * List adapter for offices. The card and the action area report clicks separately through
+ * ServiceClickListener.
+ */
+public class ServiceAdapter extends BaseAdapter {
+    private final ServiceClickListener listener;
+    private final ArrayList<Office> services;
+    private static LayoutInflater inflater = null;
+
+    public interface ServiceClickListener {
+        void onItemClick(int position);
+
+        void onItemAction(int position);
+    }
+
+    public ServiceAdapter(Context context, ArrayList<Office> items, ServiceClickListener listener) {
+        this.services = items;
+        this.listener = listener;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return services.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @SuppressLint("InflateParams")
+    @Override
+    public View getView(final int position, View vi, ViewGroup parent) {
+        ServiceViewHolder holder = new ServiceViewHolder();
+
+        if (vi == null) {
+            vi = inflater.inflate(LayoutIds.itemQueueOffice, null);
+
+            holder.nameView = vi.findViewById(ViewIds.tvOfficeName);
+            holder.addressView = vi.findViewById(ViewIds.tvOfficeAddress);
+            holder.distanceView = vi.findViewById(ViewIds.tvOfficeDistance);
+            holder.buttonView = vi.findViewById(ViewIds.tvOfficeAction);
+            holder.imageView = vi.findViewById(ViewIds.ivChevron);
+            holder.iconView = vi.findViewById(ViewIds.ivOfficeIcon);
+            holder.cardView = vi.findViewById(ViewIds.cardOffice);
+            holder.actionLayout = vi.findViewById(ViewIds.layoutOfficeAction);
+
+            vi.setTag(holder);
+        } else
+            holder = (ServiceViewHolder) vi.getTag();
+
+        // An exception here skips the rest of the row's text and icons, but not the click
+        // listeners below.
+        try {
+            holder.nameView.setText(services.get(position).name);
+            holder.addressView.setText(services.get(position).address);
+            // distance is divided by 1000 and shown with two decimals and the unit км. Locale.US
+            // forces a dot, so 1234 gives "1.23 км".
+            String distanceString = ITSCore.getLocalizedString(525) + ": " + String.format(Locale.US, "%.2f", services.get(position).distance / 1000.0) + " км";
+            holder.distanceView.setText(distanceString);
+            holder.buttonView.setText(ITSCore.getLocalizedString(508));
+            holder.imageView.setImageResource(DrawableIds.chevron);
+            holder.iconView.setImageResource(DrawableIds.officeIcon);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Both listeners are set on each bind, so a recycled row reports its current position.
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(position);
+            }
+        });
+
+        holder.actionLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemAction(position);
+            }
+        });
+
+        return vi;
+    }
+
+    public static class ServiceViewHolder {
+        TextView nameView, addressView, distanceView, buttonView;
+        LinearLayout actionLayout;
+        ImageView imageView, iconView;
+        CardView cardView;
+    }
+}

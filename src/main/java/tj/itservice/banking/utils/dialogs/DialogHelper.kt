@@ -1,0 +1,39 @@
+package tj.itservice.banking.utils.dialogs
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+
+import tj.itservice.banking.AppResources
+import tj.itservice.banking.ITSCore
+
+object DialogHelper {
+    /**
+     * Code "1" gets its own icon. Any other code, including null, uses the default icon.
+     */
+    fun createErrorDialog(context: Context, message: String?, code: String?): Dialog {
+        val iconRes =
+            if (code == "1") AppResources.DrawableIds.dialog_code_one_icon
+            else AppResources.DrawableIds.dialog_default_icon
+        val dialog = MessageDialog.Builder(context)
+            .setTitle(message ?: "")
+            .setLogo(iconRes)
+            .setPositiveButton(
+                ITSCore.getLocalizedStringOrDefault(
+                    515,
+                    "На главную"
+                )
+            ) {
+                ITSCore.getCurrentActivity().setResult(
+                    Activity.RESULT_OK,
+                    Intent()
+                )
+                ITSCore.getCurrentActivity().finish()
+            }.getDialog()
+        // Back and outside taps are ignored, so the button is the only way out.
+        dialog.setCancelable(false)
+
+        return dialog
+    }
+}
