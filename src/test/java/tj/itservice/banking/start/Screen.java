@@ -1,0 +1,328 @@
+package tj.itservice.banking.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.view.menu.MenuView;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The phone's screen and finger for the start command and the start test (host code, not the
+ * program's): keeps the activities that the program starts as a stack of Robolectric controllers,
+ * runs the main looper at the pace of the clock, and taps, types, goes back and takes shots on
+ * the windows that are showing.
+ */
+public class Screen {
+
+    private static final long TICK = 50;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Toast lastToast;
+
+    /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
+    public void launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        start(launch);
+        String launcher = launch.getComponent().getClassName();
+        settle(20000, () -> current() == null || !current().getClass().getName().equals(launcher) || !dialogs().isEmpty());
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs the program until the screen has not changed for a second (at most 15 s). */
+    public void settle() {
+        String[] last = {describe()};
+        long[] since = {SystemClock.uptimeMillis()};
+        settle(15000, () -> {
+            String now = describe();
+            if (!now.equals(last[0])) {
+                last[0] = now;
+                since[0] = SystemClock.uptimeMillis();
+            }
+            return SystemClock.uptimeMillis() - since[0] >= 1000;
+        });
+    }
+
+    /** Runs the main looper in steps of real time until done says so or max ms have passed. */
+    public void settle(long max, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + max;
+        do {
+            try {
+                Thread.sleep(TICK);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
+            follow();
+        } while (System.currentTimeMillis() < end && !done.getAsBoolean());
+    }
+
+    /** Brings up the activities that were started and drops those that finished. */
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) start(next);
+        ActivityController<? extends Activity> top = stack.peek();
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> c = it.next();
+            if (!c.get().isFinishing()) continue;
+            it.remove();
+            if (c == top) c.pause().stop();
+            c.destroy();
+            if (c == top && !stack.isEmpty()) {
+                try {
+                    // only an activity started for a result gets one; for the others this throws
+                    shadowOf(current()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                }
+                stack.peek().restart().resume();
+            }
+            top = stack.peek();
+        }
+    }
+
+    private void start(Intent intent) {
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri != null) c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        if (c == null || !c.getPackageName().equals(app.getPackageName())) {
+            System.out.println("(leaves the program: " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no such activity: " + c.getClassName() + ")");
+            return;
+        }
+        ActivityController<? extends Activity> below = stack.peek();
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        if (below != null) below.pause();
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) below.stop();
+        if (clearTask) {
+            ActivityController<? extends Activity> top = stack.pop();
+            while (!stack.isEmpty()) stack.pop().destroy();
+            stack.push(top);
+        }
+    }
+
+    /** Showing dialogs, oldest first. */
+    private List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing()) shown.add(d);
+        return shown;
+    }
+
+    /** The windows that show: the current activity's, then dialogs and popups above it. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<View> others = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
+        ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v)) roots.add(v);
+        return roots;
+    }
+
+    /** The lines that describe the screen: activity, then each visible view with an id or text. */
+    public String describe() {
+        StringBuilder out = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getSimpleName()) + "\n");
+        for (View root : roots()) {
+            if (current() == null || root != current().getWindow().peekDecorView()) out.append("  -- window\n");
+            list(root, out);
+        }
+        return out.toString();
+    }
+
+    private void list(View v, StringBuilder out) {
+        if (!v.isShown()) return;
+        String id = name(v.getId()), text = null, extra = "";
+        if (v instanceof MenuView.ItemView && ((MenuView.ItemView) v).getItemData() != null) {
+            MenuItem item = ((MenuView.ItemView) v).getItemData();
+            id = name(item.getItemId());
+            text = String.valueOf(item.getTitle());
+            if (item.isChecked()) extra += " [selected]";
+        } else if (v instanceof TextView) {
+            text = String.valueOf(((TextView) v).getText());
+            CharSequence hint = ((TextView) v).getHint();
+            if (v instanceof EditText && hint != null) extra += " hint=\"" + hint + "\"";
+        } else if (v.getContentDescription() != null) text = String.valueOf(v.getContentDescription());
+        if (v instanceof Checkable) extra += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
+        if (!v.isEnabled()) extra += " (disabled)";
+        boolean shown = text != null ? !(text.isEmpty() && id == null) : id != null && v.isClickable();
+        if (shown) out.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName())
+                .append(text == null ? "" : " \"" + text.replace("\n", "\\n") + "\"").append(extra).append('\n');
+        if (v instanceof ViewGroup && !(v instanceof MenuView.ItemView))
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) list(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private String name(int id) {
+        if (id == View.NO_ID || (id >>> 24) == 0) return null;
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A toast shown since the last call, as text, or null. */
+    public String newToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t == lastToast) return null;
+        lastToast = t;
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && t.getView() != null) {
+            StringBuilder sb = new StringBuilder();
+            texts(t.getView(), sb);
+            text = sb.toString().trim();
+        }
+        return text;
+    }
+
+    private void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** The visible view named by a resource id, else by its text, hint or title, topmost window first. */
+    public View find(String key) {
+        List<View> roots = roots();
+        for (int pass = 0; pass < 3; pass++)
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = find(roots.get(i), key, pass);
+                if (v != null) return v;
+            }
+        throw new IllegalArgumentException("no view \"" + key + "\" on the screen");
+    }
+
+    private View find(View v, String key, int pass) {
+        if (!v.isShown()) return null;
+        if (matches(v, key, pass)) return v;
+        if (v instanceof ViewGroup && !(v instanceof MenuView.ItemView))
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), key, pass);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    private boolean matches(View v, String key, int pass) {
+        MenuItem item = v instanceof MenuView.ItemView ? ((MenuView.ItemView) v).getItemData() : null;
+        if (pass == 0) return key.equals(name(item != null ? item.getItemId() : v.getId()));
+        List<CharSequence> words = new ArrayList<>();
+        if (item != null) words.add(item.getTitle());
+        if (v instanceof TextView) {
+            words.add(((TextView) v).getText());
+            words.add(((TextView) v).getHint());
+        }
+        words.add(v.getContentDescription());
+        for (CharSequence w : words) {
+            if (w == null) continue;
+            String s = w.toString().trim().toLowerCase(Locale.ROOT), k = key.toLowerCase(Locale.ROOT);
+            if (pass == 1 ? s.equals(k) : !s.isEmpty() && s.contains(k)) return true;
+        }
+        return false;
+    }
+
+    public void tap(String key) {
+        View v = find(key);
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (p.isClickable() || p instanceof MenuView.ItemView) {
+                p.performClick();
+                return;
+            }
+        }
+        v.performClick();
+    }
+
+    public void type(String key, String text) {
+        View v = find(key);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException("\"" + key + "\" is no input field");
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        ((EditText) v).setSelection(((EditText) v).length());
+    }
+
+    /** The back key, to the topmost dialog or else the current activity. */
+    public void back() {
+        List<Dialog> shown = dialogs();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        if (!shown.isEmpty()) {
+            Dialog d = shown.get(shown.size() - 1);
+            d.dispatchKeyEvent(down);
+            d.dispatchKeyEvent(up);
+        } else if (current() != null) {
+            current().dispatchKeyEvent(down);
+            current().dispatchKeyEvent(up);
+        }
+    }
+
+    /** Draws the showing windows, the dialogs centred over a dimmed activity, into a PNG file. */
+    public void shot(String file) throws Exception {
+        View decor = current().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        for (View root : roots()) {
+            if (root == decor) {
+                root.draw(canvas);
+                continue;
+            }
+            canvas.drawColor(Color.argb(100, 0, 0, 0));
+            canvas.save();
+            canvas.translate((bmp.getWidth() - root.getWidth()) / 2f, (bmp.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
