@@ -2,6 +2,7 @@ package ui
 
 import android.view.View
 import android.view.ViewParent
+import tj.itservice.banking.R
 
 /**
  * Prefers the real parent. Otherwise it falls back to a ViewParent stored by `setParentTag`, and

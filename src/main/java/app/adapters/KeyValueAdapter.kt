@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 
 /**
@@ -20,7 +20,7 @@ class KeyValueAdapter(c: Context, private var listener: OnItemClickListener, obj
     var items: ArrayList<JSONObject> = objects
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyValueViewHolder {
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(AppResources.LayoutIds.keyValueItem, parent, false)
+        val view = inflater.inflate(R.layout.keyValueItem, parent, false)
         return KeyValueViewHolder(view)
     }
     override fun onBindViewHolder(holder: KeyValueViewHolder, position: Int) {
@@ -40,8 +40,8 @@ class KeyValueAdapter(c: Context, private var listener: OnItemClickListener, obj
     }
 
     class KeyValueViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var value: TextView = itemView.findViewById(AppResources.ViewIds.itemValue)
-        var icon: ImageView = itemView.findViewById(AppResources.ViewIds.itemIcon)
+        var value: TextView = itemView.findViewById(R.id.itemValue)
+        var icon: ImageView = itemView.findViewById(R.id.itemIcon)
     }
 
     interface OnItemClickListener {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 
 class MerchantAdapter(c: Context, private var arr: ArrayList<JSONObject>, private var onClickListener: OnItemClickListener) : RecyclerView.Adapter<MerchantAdapter.MerchantViewHolder>() {
@@ -19,7 +19,7 @@ class MerchantAdapter(c: Context, private var arr: ArrayList<JSONObject>, privat
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MerchantViewHolder {
         val inflater = LayoutInflater.from(context)
-        val itemView = inflater.inflate(AppResources.LayoutIds.merchantItem, parent, false)
+        val itemView = inflater.inflate(R.layout.merchantItem, parent, false)
         return MerchantViewHolder(itemView)
     }
     override fun onBindViewHolder(holder: MerchantViewHolder, position: Int) {
@@ -39,7 +39,7 @@ class MerchantAdapter(c: Context, private var arr: ArrayList<JSONObject>, privat
                         .asBitmap()
                         .circleCrop()
                         .load(JsonUtils.optString( item, "Logo"))
-                        .placeholder(AppResources.DrawableIds.logoPlaceholder)
+                        .placeholder(R.drawable.logoPlaceholder)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.logo)
 
@@ -56,10 +56,10 @@ class MerchantAdapter(c: Context, private var arr: ArrayList<JSONObject>, privat
     }
 
     class MerchantViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var name: TextView = itemView.findViewById(AppResources.ViewIds.merchantName)
-        var address: TextView = itemView.findViewById(AppResources.ViewIds.merchantAddress)
-        var rate: TextView = itemView.findViewById(AppResources.ViewIds.merchantRate)
-        var logo: ImageView = itemView.findViewById(AppResources.ViewIds.merchantLogo)
+        var name: TextView = itemView.findViewById(R.id.merchantName)
+        var address: TextView = itemView.findViewById(R.id.merchantAddress)
+        var rate: TextView = itemView.findViewById(R.id.merchantRate)
+        var logo: ImageView = itemView.findViewById(R.id.merchantLogo)
     }
 
     interface OnItemClickListener {

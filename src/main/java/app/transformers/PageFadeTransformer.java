@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.o0_2;
 import androidx.core.view.z1_2;
 import androidx.viewpager2.widget.ViewPager2;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 public class PageFadeTransformer implements ViewPager2.PageTransformer {
 
@@ -39,7 +39,7 @@ public class PageFadeTransformer implements ViewPager2.PageTransformer {
     // -------------------------
     private void applyFade(View page, float position) {
 
-        View animationElement = page.findViewById(AppResources.ViewIds.animationElement);
+        View animationElement = page.findViewById(R.id.animationElement);
         if (animationElement != null) {
 
             // fade

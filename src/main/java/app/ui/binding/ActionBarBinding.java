@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
 
-import tj.itservice.banking.AppResources;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Holds the fourteen required views of the action_bar layout and a ToolbarBinding for the included
@@ -113,7 +113,7 @@ public final class ActionBarBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false returns the layout root, which bind casts to LinearLayout. Returning
         // parent instead would break that cast.
-        View root = inflater.inflate(AppResources.LayoutIds.action_bar, parent, false);
+        View root = inflater.inflate(R.layout.action_bar, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException.
             parent.addView(root);
@@ -127,37 +127,37 @@ public final class ActionBarBinding implements ViewBinding {
         // Lookups go in a fixed order. The first null one stops the rest and leaves its ID in id
         // for the message below.
         missingId: {
-            id = AppResources.ViewIds.action_bar_button;
+            id = R.id.action_bar_button;
             MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.action_bar_image_start;
+            id = R.id.action_bar_image_start;
             ImageView imageStart = ViewBindings.findChildViewById(rootView, id);
             if (imageStart == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.action_bar_image_end;
+            id = R.id.action_bar_image_end;
             ImageView imageEnd = ViewBindings.findChildViewById(rootView, id);
             if (imageEnd == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.action_bar_layout_first;
+            id = R.id.action_bar_layout_first;
             LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
             if (layoutFirst == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.action_bar_layout_second;
+            id = R.id.action_bar_layout_second;
             LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
             if (layoutSecond == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.action_bar_layout_third;
+            id = R.id.action_bar_layout_third;
             LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
             if (layoutThird == null) {
                 break missingId;
@@ -165,19 +165,19 @@ public final class ActionBarBinding implements ViewBinding {
 
             // imageThird is checked between layoutThird and layoutFourth, so it is reported ahead
             // of those later views when several are missing.
-            id = AppResources.ViewIds.action_bar_image_third;
+            id = R.id.action_bar_image_third;
             ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.action_bar_layout_fourth;
+            id = R.id.action_bar_layout_fourth;
             LinearLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
             if (layoutFourth == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             View includedView = ViewBindings.findChildViewById(rootView, id);
             if (includedView == null) {
                 break missingId;
@@ -185,31 +185,31 @@ public final class ActionBarBinding implements ViewBinding {
             // Only the found toolbar view is passed to ToolbarBinding.bind, after the null check.
             ToolbarBinding includedViewBinding = ToolbarBinding.bind(includedView);
 
-            id = AppResources.ViewIds.action_bar_text_one;
+            id = R.id.action_bar_text_one;
             TextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.action_bar_text_two;
+            id = R.id.action_bar_text_two;
             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.action_bar_text_three;
+            id = R.id.action_bar_text_three;
             TextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.action_bar_text_four;
+            id = R.id.action_bar_text_four;
             TextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.action_bar_text_five;
+            id = R.id.action_bar_text_five;
             TextView textFive = ViewBindings.findChildViewById(rootView, id);
             if (textFive == null) {
                 break missingId;

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds the views of the action button item layout. Every field is required, so bind throws rather
@@ -67,7 +67,7 @@ public final class ActionButtonItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params match it, and the view is added
     // separately below. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.actionButtonItem, parent, false);
+    View root = inflater.inflate(R.layout.actionButtonItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +81,19 @@ public final class ActionButtonItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so the first missing id ends the search and is the one
       // reported.
-      id = AppResources.ViewIds.button;
+      id = R.id.button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -101,13 +101,13 @@ public final class ActionButtonItemBinding implements ViewBinding {
       // The header id names an included layout, so its views are bound through their own binding.
       IncludedLayoutBinding binding = IncludedLayoutBinding.bind(header);
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -13,9 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the button, two cards, four icons and three labels of the action card. All are found below
@@ -81,36 +80,36 @@ public final class ActionCardBinding implements ViewBinding {
     @NonNull
     public static ActionCardBinding bind(@NonNull View view) {
         // id of the view looked up last, reported if that view is missing
-        int id = ViewIds.actionButton;
+        int id = R.id.actionButton;
         // The view with this id must be an AppCompatButton or a subclass, or this cast throws
         // ClassCastException rather than the missing-view exception.
         AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
-            id = ViewIds.actionCard1;
+            id = R.id.actionCard1;
             CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
             if (cardView != null) {
-                id = ViewIds.actionCard2;
+                id = R.id.actionCard2;
                 CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cardView2 != null) {
-                    id = ViewIds.actionIcon1;
+                    id = R.id.actionIcon1;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = ViewIds.actionIcon2;
+                        id = R.id.actionIcon2;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
-                            id = ViewIds.actionIcon3;
+                            id = R.id.actionIcon3;
                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView3 != null) {
-                                id = ViewIds.actionIcon4;
+                                id = R.id.actionIcon4;
                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView4 != null) {
-                                    id = ViewIds.actionLabel1;
+                                    id = R.id.actionLabel1;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView != null) {
-                                        id = ViewIds.actionLabel2;
+                                        id = R.id.actionLabel2;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
-                                            id = ViewIds.actionLabel3;
+                                            id = R.id.actionLabel3;
                                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView3 != null) {
                                                 // The root is cast to ConstraintLayout only here,
@@ -139,7 +138,7 @@ public final class ActionCardBinding implements ViewBinding {
     public static ActionCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated without attaching so the card root is what gets bound. z true requires a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(LayoutIds.actionCard, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.actionCard, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

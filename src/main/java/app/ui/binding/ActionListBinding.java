@@ -13,9 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Binding for the action_list layout, with included_layout wrapped in its own binding. All seven
@@ -76,29 +75,29 @@ public final class ActionListBinding implements ViewBinding {
     public static ActionListBinding bind(@androidx.annotation.NonNull View view) {
         // id is updated before each lookup so that the exception at the end names the first id
         // that came back null. Once one lookup fails, later ids are never checked.
-        int id = ViewIds.action_button;
+        int id = R.id.action_button;
         AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
-            id = ViewIds.floating_button;
+            id = R.id.floating_button;
             FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
             if (floatingButton != null) {
-                id = ViewIds.action_list_image;
+                id = R.id.action_list_image;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = ViewIds.action_list_view;
+                    id = R.id.action_list_view;
                     ListView listView = (ListView) ViewBindings.findChildViewById(view, id);
                     if (listView != null) {
-                        id = ViewIds.included_layout;
+                        id = R.id.included_layout;
                         // Taken as a plain View because only its binding is stored, not the view.
                         View includedView = ViewBindings.findChildViewById(view, id);
                         if (includedView != null) {
                             // Any exception from IncludedLayoutBinding.bind propagates from here,
                             // not through the missing-view message below.
                             IncludedLayoutBinding includedLayout = IncludedLayoutBinding.bind(includedView);
-                            id = ViewIds.action_list_first_text;
+                            id = R.id.action_list_first_text;
                             TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (firstText != null) {
-                                id = ViewIds.action_list_second_text;
+                                id = R.id.action_list_second_text;
                                 TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (secondText != null) {
                                     // The passed view becomes root by a cast and is never looked
@@ -127,7 +126,7 @@ public final class ActionListBinding implements ViewBinding {
     public static ActionListBinding inflateWithParent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that bind receives the new root, not parent, and then added by
         // hand when asked. parent must not be null if attachToParent is true.
-        View root = inflater.inflate(LayoutIds.action_list, parent, false);
+        View root = inflater.inflate(R.layout.action_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

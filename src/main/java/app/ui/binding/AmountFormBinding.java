@@ -14,12 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.EditTextAmonat;
 
 /**
- * Holds references to the views of LayoutIds.amountForm. Only bind creates it, and only once all
+ * Holds references to the views of R.layout.amountForm. Only bind creates it, and only once all
  * six children were found, so none of the public fields is null.
  */
 public final class AmountFormBinding implements ViewBinding {
@@ -73,7 +72,7 @@ public final class AmountFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching happens through addView below,
     // which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.amountForm, parent, false);
+    View root = inflater.inflate(R.layout.amountForm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,37 +87,37 @@ public final class AmountFormBinding implements ViewBinding {
     missingId: {
       // If several views are missing, only the first one in this lookup order is named in the
       // exception.
-      id = ViewIds.amountFrom;
+      id = R.id.amountFrom;
       EditTextAmonat amountFrom = ViewBindings.findChildViewById(rootView, id);
       if (amountFrom == null) {
         break missingId;
       }
 
-      id = ViewIds.amountTo;
+      id = R.id.amountTo;
       EditTextAmonat amountTo = ViewBindings.findChildViewById(rootView, id);
       if (amountTo == null) {
         break missingId;
       }
 
-      id = ViewIds.amountView;
+      id = R.id.amountView;
       FrameLayout amountView = ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
-      id = ViewIds.containerView;
+      id = R.id.containerView;
       LinearLayout containerView = ViewBindings.findChildViewById(rootView, id);
       if (containerView == null) {
         break missingId;
       }
 
-      id = ViewIds.formbtn;
+      id = R.id.formbtn;
       Button formbtn = ViewBindings.findChildViewById(rootView, id);
       if (formbtn == null) {
         break missingId;
       }
 
-      id = ViewIds.hintText;
+      id = R.id.hintText;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;

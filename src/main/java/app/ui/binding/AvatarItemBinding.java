@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for the avatarItem layout. The RelativeLayout root doubles as contentLayout.
@@ -54,7 +54,7 @@ public final class AvatarItemBinding implements ViewBinding {
   @NonNull
   public static AvatarItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.avatarItem, parent, false);
+    View root = inflater.inflate(R.layout.avatarItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class AvatarItemBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.itemImage;
+      id = R.id.itemImage;
       // itemImage must be a ShapeableImageView in this layout, while CardItemBinding7 binds the
       // same ID as a plain ImageView. A view of another class throws ClassCastException here.
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class AvatarItemBinding implements ViewBinding {
       // step cannot report a missing view.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.itemLabel;
+      id = R.id.itemLabel;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

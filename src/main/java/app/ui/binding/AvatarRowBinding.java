@@ -13,8 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Holds typed references to the avatar row views. Every one is checked non-null in bind before
@@ -61,7 +60,7 @@ public final class AvatarRowBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the inflater build layout params from it.
     // Attaching, if requested, happens separately below.
-    View root = inflater.inflate(LayoutIds.avatarRow, parent, false);
+    View root = inflater.inflate(R.layout.avatarRow, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws.
       parent.addView(root);
@@ -74,7 +73,7 @@ public final class AvatarRowBinding implements b_2 {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.avatarRowImage;
+      id = R.id.avatarRowImage;
       ShapeableImageView avatar = (ShapeableImageView) c_2.a(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -84,13 +83,13 @@ public final class AvatarRowBinding implements b_2 {
       // LinearLayout.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.avatarRowTitle;
+      id = R.id.avatarRowTitle;
       TextView title = (TextView) c_2.a(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarRowSubtitle;
+      id = R.id.avatarRowSubtitle;
       TextView subtitle = (TextView) c_2.a(rootView, id);
       if (subtitle == null) {
         break missingId;

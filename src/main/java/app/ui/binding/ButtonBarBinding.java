@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for a ConstraintLayout bar with two buttons, an image, a container and a label. The
@@ -68,7 +68,7 @@ public final class ButtonBarBinding implements ViewBinding {
         // Inflation always uses attachToRoot false, and the view is added by addView so that bind
         // receives the inflated bar. A null parent with attachToParent true throws here at
         // addView.
-        View root = inflater.inflate(AppResources.LayoutIds.buttonBar, parent, false);
+        View root = inflater.inflate(R.layout.buttonBar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,31 +83,31 @@ public final class ButtonBarBinding implements ViewBinding {
         {
             // The five lookups stop at the first missing view. That view's id is the only one
             // named in the error.
-            id = AppResources.ViewIds.barFirstButton;
+            id = R.id.barFirstButton;
             AppCompatButton firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.barSecondButton;
+            id = R.id.barSecondButton;
             AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.image;
+            id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.container;
+            id = R.id.container;
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;

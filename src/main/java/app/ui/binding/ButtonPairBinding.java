@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Typed view references for the button_pair layout: two buttons, an image, and title and message
@@ -62,19 +61,19 @@ public final class ButtonPairBinding implements ViewBinding {
     public static ButtonPairBinding bind(@NonNull View root) {
         // Each lookup reassigns id before searching, so whichever view is missing first is the one
         // named in the exception.
-        int id = ViewIds.button_left;
+        int id = R.id.button_left;
         AppCompatButton buttonLeft = ViewBindings.findChildViewById(root, id);
         if (buttonLeft != null) {
-            id = ViewIds.button_right;
+            id = R.id.button_right;
             AppCompatButton buttonRight = ViewBindings.findChildViewById(root, id);
             if (buttonRight != null) {
-                id = ViewIds.image_dialog;
+                id = R.id.image_dialog;
                 ImageView imageDialog = ViewBindings.findChildViewById(root, id);
                 if (imageDialog != null) {
-                    id = ViewIds.text_dialog_title;
+                    id = R.id.text_dialog_title;
                     TextView textDialogTitle = ViewBindings.findChildViewById(root, id);
                     if (textDialogTitle != null) {
-                        id = ViewIds.text_dialog_message;
+                        id = R.id.text_dialog_message;
                         TextView textDialogMessage = ViewBindings.findChildViewById(root, id);
                         if (textDialogMessage != null) {
                             // The ConstraintLayout cast happens last, after all five children are
@@ -109,7 +108,7 @@ public final class ButtonPairBinding implements ViewBinding {
         // Attach is always false here, so inflate returns the inflated root rather than parent.
         // Parent is still passed so its layout params apply.
         View root = inflater.inflate(
-                LayoutIds.button_pair,
+                R.layout.button_pair,
                 parent,
                 false);
 

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds references to the root and ten child views of the button_panel layout. Instances come only
@@ -90,7 +90,7 @@ public final class ButtonPanelBinding implements ViewBinding {
     // Inflates without attaching, so the returned view is the panel's root and not the parent. The
     // parent only supplies layout params. Adding by hand means a non-null parent is required
     // whenever attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.button_panel, parent, false);
+    View root = inflater.inflate(R.layout.button_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,61 +104,61 @@ public final class ButtonPanelBinding implements ViewBinding {
     // id is set before each lookup, so on a break it names the first missing view in the order
     // below. Reordering these steps changes which id is reported when several views are missing.
     missingId: {
-      id = AppResources.ViewIds.first_button;
+      id = R.id.first_button;
       AppCompatButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.second_button;
+      id = R.id.second_button;
       AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.first_image;
+      id = R.id.first_image;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.second_image;
+      id = R.id.second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.third_image;
+      id = R.id.third_image;
       ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fourth_image;
+      id = R.id.fourth_image;
       ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fifth_image;
+      id = R.id.fifth_image;
       ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.first_group;
+      id = R.id.first_group;
       LinearLayout firstGroup = ViewBindings.findChildViewById(rootView, id);
       if (firstGroup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.second_group;
+      id = R.id.second_group;
       LinearLayout secondGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondGroup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.panel_text;
+      id = R.id.panel_text;
       TextView panelText = ViewBindings.findChildViewById(rootView, id);
       if (panelText == null) {
         break missingId;

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import tj.itservice.banking.AppResources;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Holds the button and content container of the button_row layout. Both are required.
@@ -48,7 +48,7 @@ public final class ButtonRowBinding implements ViewBinding {
     public static ButtonRowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false returns the row's own root rather than parent, which bind casts to LinearLayout.
-        View root = inflater.inflate(AppResources.LayoutIds.button_row, parent, false);
+        View root = inflater.inflate(R.layout.button_row, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException.
             parent.addView(root);
@@ -61,13 +61,13 @@ public final class ButtonRowBinding implements ViewBinding {
         int id;
         // id is set before each lookup, so the error names whichever view was missing first.
         missingId: {
-            id = AppResources.ViewIds.button_row_button;
+            id = R.id.button_row_button;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.button_row_layout;
+            id = R.id.button_row_layout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

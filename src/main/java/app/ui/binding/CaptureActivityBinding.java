@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Typed handles to the views of the capture layout. Every field is non-null once built, because
@@ -103,7 +103,7 @@ public final class CaptureActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach, so the root is added once at most. Passing parent
     // still lets it build layout params for the root.
-    View root = inflater.inflate(AppResources.LayoutIds.activityCapture, parent, false);
+    View root = inflater.inflate(R.layout.activityCapture, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true. In that case parent must be non-null, or this
       // throws NullPointerException.
@@ -121,55 +121,55 @@ public final class CaptureActivityBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.captureIcon;
+      id = R.id.captureIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captureImage;
+      id = R.id.captureImage;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captureCheckBox;
+      id = R.id.captureCheckBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captureContainer;
+      id = R.id.captureContainer;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captureImageAction;
+      id = R.id.captureImageAction;
       ImageView imageAction = ViewBindings.findChildViewById(rootView, id);
       if (imageAction == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captureTitle;
+      id = R.id.captureTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captureDivider;
+      id = R.id.captureDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captureSubtitle;
+      id = R.id.captureSubtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captureHint;
+      id = R.id.captureHint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
@@ -177,19 +177,19 @@ public final class CaptureActivityBinding implements ViewBinding {
 
       // The bottom bar is found by the shared toolbar id. The view with that id in this layout
       // must be a LinearLayout, or the assignment throws ClassCastException.
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captureStatusText;
+      id = R.id.captureStatusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scannerView;
+      id = R.id.scannerView;
       DecoratedBarcodeView scannerView = ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds the card_container layout: a CardView root and one required child.
@@ -33,7 +33,7 @@ public final class CardContainerBinding implements ViewBinding {
   public static CardContainerBinding bind(@NonNull View view) {
           int id;
           missingId: {
-        id = AppResources.ViewIds.content_view;
+        id = R.id.content_view;
         // Kept as a plain View with no cast, so a widget of any type under content_view satisfies
         // the binding.
         View contentView = ViewBindings.findChildViewById(view, id);
@@ -57,7 +57,7 @@ public final class CardContainerBinding implements ViewBinding {
   
   @NonNull
   public static CardContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.card_container, parent, false);
+    View root = inflater.inflate(R.layout.card_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,8 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Holds the root and eight child views of the card_form layout, found once in bind. The root is a
@@ -89,7 +88,7 @@ public final class CardFormBinding implements b_2 {
                                           boolean attachToParent) {
         // The parent only supplies layout params and is not attached here. That keeps attaching
         // and binding the same for both inflate overloads.
-        View root = inflater.inflate(LayoutIds.card_form, parent, false);
+        View root = inflater.inflate(R.layout.card_form, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must be non-null or this throws a
             // NullPointerException.
@@ -102,7 +101,7 @@ public final class CardFormBinding implements b_2 {
     public static CardFormBinding bind(@androidx.annotation.o0_2 View rootView) {
         // Reusing one id variable lets each error message name the view that failed.
         int id;
-        id = ViewIds.primary_button;
+        id = R.id.primary_button;
         // Lookups run in field order and stop at the first null. A view of another type fails the
         // cast with ClassCastException rather than the NullPointerException below.
         MaterialButton primaryButton = (MaterialButton) c_2.a(rootView, id);
@@ -110,25 +109,25 @@ public final class CardFormBinding implements b_2 {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.secondary_button;
+        id = R.id.secondary_button;
         MaterialButton secondaryButton = (MaterialButton) c_2.a(rootView, id);
         if (secondaryButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.card_view;
+        id = R.id.card_view;
         CardView cardView = (CardView) c_2.a(rootView, id);
         if (cardView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.input_field;
+        id = R.id.input_field;
         EditText inputField = (EditText) c_2.a(rootView, id);
         if (inputField == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.form_icon;
+        id = R.id.form_icon;
         ImageView iconView = (ImageView) c_2.a(rootView, id);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -136,13 +135,13 @@ public final class CardFormBinding implements b_2 {
         }
         // details_layout is also bound in SwipeListBinding, so renaming it in one layout file
         // affects both bindings.
-        id = ViewIds.details_layout;
+        id = R.id.details_layout;
         LinearLayout contentLayout = (LinearLayout) c_2.a(rootView, id);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.form_title;
+        id = R.id.form_title;
         TextView titleText = (TextView) c_2.a(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -150,7 +149,7 @@ public final class CardFormBinding implements b_2 {
         }
         // label_text is bound here as subtitleText, while SwitchRowBinding binds the same id as
         // labelText.
-        id = ViewIds.label_text;
+        id = R.id.label_text;
         TextView subtitleText = (TextView) c_2.a(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "

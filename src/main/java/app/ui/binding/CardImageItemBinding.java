@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Typed view references for card_image_item, whose root is the CardView itself rather than a
@@ -51,7 +51,7 @@ public final class CardImageItemBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is false here so that addView below is the one place the root joins the parent. A
         // null parent with attachToParent true fails there.
-        View root = inflater.inflate(AppResources.LayoutIds.card_image_item, parent, false);
+        View root = inflater.inflate(R.layout.card_image_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +64,13 @@ public final class CardImageItemBinding implements ViewBinding {
         // id tracks the lookup in progress, so the message reports whichever of image_view and
         // text_view is absent first.
         missingId: {
-            id = AppResources.ViewIds.image_view;
+            id = R.id.image_view;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text_view;
+            id = R.id.text_view;
             TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for the card_item layout. Its root must be a CardView holding an icon and three text
@@ -60,7 +60,7 @@ public final class CardItemBinding2 implements ViewBinding {
                                        boolean attachToParent) {
         // Inflated with attach false so layout params come from parent, while attaching follows
         // the caller's flag. Parent must be non-null when that flag is true.
-        View root = inflater.inflate(AppResources.LayoutIds.card_item, parent, false);
+        View root = inflater.inflate(R.layout.card_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,25 +73,25 @@ public final class CardItemBinding2 implements ViewBinding {
         // The first missing view breaks out to the throw. At that point id still holds that view's
         // id for the message.
         missingId: {
-            id = AppResources.ViewIds.icon_image;
+            id = R.id.icon_image;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.card_title_text;
+            id = R.id.card_title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.card_subtitle_text;
+            id = R.id.card_subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.card_amount_text;
+            id = R.id.card_amount_text;
             TextView amountText = ViewBindings.findChildViewById(rootView, id);
             if (amountText == null) {
                 break missingId;

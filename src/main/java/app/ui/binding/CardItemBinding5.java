@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds references to the views of the card_item5 layout. Once bind returns, every field is
@@ -78,7 +78,7 @@ public final class CardItemBinding5 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done by hand so that bind always
     // receives the layout's root.
-    View root = inflater.inflate(AppResources.LayoutIds.card_item5, parent, false);
+    View root = inflater.inflate(R.layout.card_item5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,43 +95,43 @@ public final class CardItemBinding5 implements ViewBinding {
       // fails with ClassCastException before any missing child can be reported.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = AppResources.ViewIds.card;
+      id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.card_image;
+      id = R.id.card_image;
       ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_tin;
+      id = R.id.tv_tin;
       TextView tv_tin = ViewBindings.findChildViewById(rootView, id);
       if (tv_tin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_naemGR;
+      id = R.id.tv_naemGR;
       TextView tv_naemGR = ViewBindings.findChildViewById(rootView, id);
       if (tv_naemGR == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_naemTJ;
+      id = R.id.tv_naemTJ;
       TextView tv_naemTJ = ViewBindings.findChildViewById(rootView, id);
       if (tv_naemTJ == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_naemRU;
+      id = R.id.tv_naemRU;
       TextView tv_naemRU = ViewBindings.findChildViewById(rootView, id);
       if (tv_naemRU == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider;
+      id = R.id.divider;
       // Typed as a plain View, so a view of any class with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

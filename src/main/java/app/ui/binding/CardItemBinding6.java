@@ -12,9 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the views of the card item layout. Every field is set once in the constructor and points
@@ -64,22 +63,22 @@ public final class CardItemBinding6 implements ViewBinding {
     @NonNull
     public static CardItemBinding6 bind(@NonNull View view) {
         // id of the view looked up last, reported if that view is missing
-        int id = ViewIds.cardItemImage;
+        int id = R.id.cardItemImage;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
         if (shapeableImageView != null) {
-            id = ViewIds.cardItemLabel1;
+            id = R.id.cardItemLabel1;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = ViewIds.cardItemLabel2;
+                id = R.id.cardItemLabel2;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
-                    id = ViewIds.cardItemLabel3;
+                    id = R.id.cardItemLabel3;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
-                        id = ViewIds.cardItemLabel4;
+                        id = R.id.cardItemLabel4;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
-                            id = ViewIds.cardItemLabel5;
+                            id = R.id.cardItemLabel5;
                             TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView5 != null) {
                                 return new CardItemBinding6((CardView) view, shapeableImageView, textView, textView2, textView3, textView4, textView5);
@@ -107,7 +106,7 @@ public final class CardItemBinding6 implements ViewBinding {
         // attachToRoot is false, so the call returns the inflated card itself rather than
         // viewGroup, and bind gets the layout root. viewGroup still supplies the layout
         // parameters.
-        View inflate = layoutInflater.inflate(LayoutIds.cardItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.cardItem, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

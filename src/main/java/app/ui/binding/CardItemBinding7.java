@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for the cardItem7 layout. The RelativeLayout root is also exposed as contentLayout.
@@ -64,7 +64,7 @@ public final class CardItemBinding7 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind receives the layout root. When attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(AppResources.LayoutIds.cardItem7, parent, false);
+    View root = inflater.inflate(R.layout.cardItem7, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +81,13 @@ public final class CardItemBinding7 implements ViewBinding {
     int id;
     // id holds the current lookup, so the exception names the first missing view in this order.
     missingId: {
-      id = AppResources.ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.itemImage;
+      id = R.id.itemImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -97,13 +97,13 @@ public final class CardItemBinding7 implements ViewBinding {
       // the root itself. contentLayout and getRoot() are the same object.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.itemLabel;
+      id = R.id.itemLabel;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.itemSubtitle;
+      id = R.id.itemSubtitle;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /** Typed binding wrapper for the card option layout. */
 public final class CardOptionBinding implements ViewBinding {
@@ -72,7 +72,7 @@ public final class CardOptionBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing parent with attachToRoot false gives parent's layout params and still returns
         // the inflated root rather than parent.
-        View root = inflater.inflate(AppResources.LayoutIds.card_option, parent, false);
+        View root = inflater.inflate(R.layout.card_option, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -89,7 +89,7 @@ public final class CardOptionBinding implements ViewBinding {
     public static CardOptionBinding bind(@NonNull View root) {
         // viewId always holds the id currently being looked up, so the throw after the block names
         // the missing one.
-        int viewId = AppResources.ViewIds.card_button_one;
+        int viewId = R.id.card_button_one;
         // A missing view breaks out with its id for the error below.
         missingId:
         {
@@ -97,22 +97,22 @@ public final class CardOptionBinding implements ViewBinding {
             if (buttonOne == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.card_button_two;
+            viewId = R.id.card_button_two;
             Button buttonTwo = ViewBindings.findChildViewById(root, viewId);
             if (buttonTwo == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.card_option_check_box;
+            viewId = R.id.card_option_check_box;
             CheckBox optionCheckBox = ViewBindings.findChildViewById(root, viewId);
             if (optionCheckBox == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.card_title_text;
+            viewId = R.id.card_title_text;
             TextView titleText = ViewBindings.findChildViewById(root, viewId);
             if (titleText == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.card_subtitle_text;
+            viewId = R.id.card_subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(root, viewId);
             if (subtitleText == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tj.itservice.banking.ic.R;
+import tj.itservice.banking.R;
 
 /**
  * Holds the two cards, icon and title of the card_pair layout; every field is non-null in any

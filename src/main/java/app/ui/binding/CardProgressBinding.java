@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tj.itservice.banking.ic.R;
+import tj.itservice.banking.R;
 
 /**
  * Binding for the card_progress layout; all three child views are required.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds typed references to the views of card_text_item. Every field is non-null once bind
@@ -56,7 +56,7 @@ public final class CardTextItemBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params from it. Attaching is done
         // separately below, so a null parent with attachToParent true throws in addView.
-        View root = inflater.inflate(AppResources.LayoutIds.card_text_item, parent, false);
+        View root = inflater.inflate(R.layout.card_text_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +69,19 @@ public final class CardTextItemBinding implements ViewBinding {
         // A failed lookup breaks out with id still holding that view's id, so the exception names
         // the first missing view in this order.
         missingId: {
-            id = AppResources.ViewIds.card_view;
+            id = R.id.card_view;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text_first;
+            id = R.id.text_first;
             TextView textFirst = ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text_second;
+            id = R.id.text_second;
             TextView textSecond = ViewBindings.findChildViewById(rootView, id);
             if (textSecond == null) {
                 break missingId;

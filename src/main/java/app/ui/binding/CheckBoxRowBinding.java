@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds a check box row with a title and a subtitle, all required.
@@ -53,7 +53,7 @@ public final class CheckBoxRowBinding implements ViewBinding {
   public static CheckBoxRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.checkBoxRow, parent, false);
+    View root = inflater.inflate(R.layout.checkBoxRow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class CheckBoxRowBinding implements ViewBinding {
     int id;
     missingId: {
       // Each missing id stops the search, and the first one in this order is reported.
-      id = AppResources.ViewIds.checkBox;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
@@ -74,13 +74,13 @@ public final class CheckBoxRowBinding implements ViewBinding {
 
       // The title field is bound from the checkBoxTitle id, so it does not share the title id used
       // by other layouts.
-      id = AppResources.ViewIds.checkBoxTitle;
+      id = R.id.checkBoxTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

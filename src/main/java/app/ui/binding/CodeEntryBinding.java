@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.CodeField;
 
 /**
@@ -86,7 +85,7 @@ public final class CodeEntryBinding implements ViewBinding {
   @NonNull
   public static CodeEntryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.codeEntry, parent, false);
+    View root = inflater.inflate(R.layout.codeEntry, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,19 +96,19 @@ public final class CodeEntryBinding implements ViewBinding {
   public static CodeEntryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.plainButton;
+      id = R.id.plainButton;
       Button plainButton = ViewBindings.findChildViewById(rootView, id);
       if (plainButton == null) {
         break missingId;
       }
 
-      id = ViewIds.materialButton;
+      id = R.id.materialButton;
       MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
       if (materialButton == null) {
         break missingId;
       }
 
-      id = ViewIds.codeField;
+      id = R.id.codeField;
       CodeField codeField = ViewBindings.findChildViewById(rootView, id);
       if (codeField == null) {
         break missingId;
@@ -117,19 +116,19 @@ public final class CodeEntryBinding implements ViewBinding {
 
       // The field linearLayout is looked up under the id codeLinearLayout, not an id of the same
       // name. Renaming either side must keep the two paired.
-      id = ViewIds.codeLinearLayout;
+      id = R.id.codeLinearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -137,13 +136,13 @@ public final class CodeEntryBinding implements ViewBinding {
 
       // Here the toolbar is a Toolbar widget used directly. The footer, by contrast, is an
       // included layout wrapped in FooterBinding.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
@@ -151,7 +150,7 @@ public final class CodeEntryBinding implements ViewBinding {
 
       // The footer is found as a plain View and then wrapped, so the footer field holds a
       // FooterBinding rather than the view.
-      id = ViewIds.footer;
+      id = R.id.footer;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds the constraint layout by its root alone. No child views have ids bound here.
@@ -46,7 +46,7 @@ public final class ConstraintBinding implements ViewBinding {
 
     @NonNull
     public static ConstraintBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.constraint, parent, false);
+        View root = inflater.inflate(R.layout.constraint, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

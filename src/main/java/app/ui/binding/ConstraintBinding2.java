@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds the views of the constraintScreen layout; every public field is non-null once bind
@@ -46,13 +46,13 @@ public final class ConstraintBinding2 implements ViewBinding {
     // id keeps the last id looked up, so breaking out of this block reports the view that was
     // missing.
     missingId: {
-      id = AppResources.ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbarInclude;
+      id = R.id.toolbarInclude;
       View includedBinding = ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ConstraintBinding2 implements ViewBinding {
       boolean attachToParent) {
     // Inflating unattached returns the new root rather than parent, and parent only supplies
     // layout params. attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.constraintScreen, parent, false);
+    View root = inflater.inflate(R.layout.constraintScreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for layout z1: a ConstraintLayout root with a container, a divider and a label, all
@@ -55,7 +55,7 @@ public final class ConstraintInfoBinding implements ViewBinding {
         boolean attachToParent) {
         // The inflater returns the inflated root, not parent, only because attachToRoot is false
         // here. parent still supplies the layout params.
-        View root = inflater.inflate(AppResources.LayoutIds.z1, parent, false);
+        View root = inflater.inflate(R.layout.z1, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -67,20 +67,20 @@ public final class ConstraintInfoBinding implements ViewBinding {
     public static ConstraintInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.ViewIds.ee;
+            id = R.id.ee;
             LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Xl;
+            id = R.id.Xl;
             // No cast here, so the divider may be any View subclass.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Vt;
+            id = R.id.Vt;
             TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;

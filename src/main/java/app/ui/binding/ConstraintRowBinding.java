@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Typed references for the constraint_row layout. rowLayout is the root ConstraintLayout itself,
@@ -55,13 +54,13 @@ public final class ConstraintRowBinding implements ViewBinding {
         ConstraintLayout constraint = (ConstraintLayout) root;
 
         // id always holds the ID last searched, so the exception names the first absent child.
-        int id = ViewIds.image_row;
+        int id = R.id.image_row;
         ImageView imageRow = ViewBindings.findChildViewById(root, id);
         if (imageRow != null) {
-            id = ViewIds.row_divider;
+            id = R.id.row_divider;
             View rowDivider = ViewBindings.findChildViewById(root, id);
             if (rowDivider != null) {
-                id = ViewIds.text_row;
+                id = R.id.text_row;
                 TextView textRow = ViewBindings.findChildViewById(root, id);
                 if (textRow != null) {
                     return new ConstraintRowBinding(
@@ -88,7 +87,7 @@ public final class ConstraintRowBinding implements ViewBinding {
             boolean attachToRoot) {
         // Unattached inflation returns the layout root. addView attaches it afterwards and needs a
         // non-null parent when attachToRoot is true.
-        View root = inflater.inflate(LayoutIds.constraint_row, parent, false);
+        View root = inflater.inflate(R.layout.constraint_row, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import tj.itservice.banking.AppResources;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Holds the content_row layout's container and a ToolbarBinding for its included toolbar. Both are
@@ -50,7 +50,7 @@ public final class ContentRowBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the return value as the inflated root rather than parent, and parent still
         // provides LayoutParams.
-        View root = inflater.inflate(AppResources.LayoutIds.content_row, parent, false);
+        View root = inflater.inflate(R.layout.content_row, parent, false);
         if (attachToParent) {
             // parent may be null only when attachToParent is false.
             parent.addView(root);
@@ -64,13 +64,13 @@ public final class ContentRowBinding implements ViewBinding {
         // Each failed lookup breaks out with id still set, so the message names that view's
         // resource.
         missingId: {
-            id = AppResources.ViewIds.content_row_layout;
+            id = R.id.content_row_layout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             View includedView = ViewBindings.findChildViewById(rootView, id);
             if (includedView == null) {
                 break missingId;

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds the coordinator layout by its root alone. No child views have ids bound here.
@@ -46,7 +46,7 @@ public final class CoordinatorBinding implements ViewBinding {
 
     @NonNull
     public static CoordinatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.coordinator, parent, false);
+        View root = inflater.inflate(R.layout.coordinator, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.NonScrollListView;
+import tj.itservice.banking.R;
 
 /**
  * Holds direct references to every view of the detail layout, so callers never search the tree
@@ -344,7 +344,7 @@ public final class DetailBinding implements ViewBinding {
         // Inflation never attaches, even when attachToParent is true. A non-null parent still
         // supplies layout params for the root's layout attributes. Attaching is then done by hand
         // below, so bind always receives the inflated root rather than the parent.
-        View root = inflater.inflate(AppResources.LayoutIds.detail, parent, false);
+        View root = inflater.inflate(R.layout.detail, parent, false);
         if (attachToParent) {
             // Passing attachToParent as true with a null parent fails here with a
             // NullPointerException, despite the parameter being marked Nullable.
@@ -371,7 +371,7 @@ public final class DetailBinding implements ViewBinding {
             // several views are missing, only the first in this sequence is reported. If an ID
             // occurs more than once under the root, the lookup returns the first match found, not
             // a later one.
-            id = AppResources.ViewIds.textView1;
+            id = R.id.textView1;
             // The lookup searches the root's descendants, not the root itself. The result is cast
             // to the declared type on assignment. If the layout changes a view's class, this
             // throws ClassCastException instead of reaching the null check.
@@ -380,211 +380,211 @@ public final class DetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout1;
+            id = R.id.linearLayout1;
             LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView2;
+            id = R.id.textView2;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.relativeLayout1;
+            id = R.id.relativeLayout1;
             RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView3;
+            id = R.id.textView3;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView4;
+            id = R.id.textView4;
             TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout2;
+            id = R.id.linearLayout2;
             LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView5;
+            id = R.id.textView5;
             TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView6;
+            id = R.id.textView6;
             TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView1;
+            id = R.id.imageView1;
             ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView2;
+            id = R.id.imageView2;
             ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.appCompatImageView1;
+            id = R.id.appCompatImageView1;
             AppCompatImageView appCompatImageView1 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.appCompatImageView2;
+            id = R.id.appCompatImageView2;
             AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.appCompatImageView3;
+            id = R.id.appCompatImageView3;
             AppCompatImageView appCompatImageView3 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.appCompatImageView4;
+            id = R.id.appCompatImageView4;
             AppCompatImageView appCompatImageView4 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.appCompatImageView5;
+            id = R.id.appCompatImageView5;
             AppCompatImageView appCompatImageView5 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.appCompatImageView6;
+            id = R.id.appCompatImageView6;
             AppCompatImageView appCompatImageView6 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.appCompatImageView7;
+            id = R.id.appCompatImageView7;
             AppCompatImageView appCompatImageView7 = ViewBindings.findChildViewById(rootView, id);
             if (appCompatImageView7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView7;
+            id = R.id.textView7;
             TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout3;
+            id = R.id.linearLayout3;
             LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.listView;
+            id = R.id.listView;
             NonScrollListView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout4;
+            id = R.id.linearLayout4;
             LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout5;
+            id = R.id.linearLayout5;
             LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout6;
+            id = R.id.linearLayout6;
             LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout7;
+            id = R.id.linearLayout7;
             LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout8;
+            id = R.id.linearLayout8;
             LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout8 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout9;
+            id = R.id.linearLayout9;
             LinearLayout linearLayout9 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout9 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout10;
+            id = R.id.linearLayout10;
             LinearLayout linearLayout10 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout10 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout11;
+            id = R.id.linearLayout11;
             LinearLayout linearLayout11 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout11 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout12;
+            id = R.id.linearLayout12;
             LinearLayout linearLayout12 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout12 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView8;
+            id = R.id.textView8;
             TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView9;
+            id = R.id.textView9;
             TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView10;
+            id = R.id.textView10;
             TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.relativeLayout2;
+            id = R.id.relativeLayout2;
             RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView11;
+            id = R.id.textView11;
             TextView textView11 = ViewBindings.findChildViewById(rootView, id);
             if (textView11 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView12;
+            id = R.id.textView12;
             TextView textView12 = ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
@@ -592,7 +592,7 @@ public final class DetailBinding implements ViewBinding {
 
             // The scroll container is checked like any other child. A missing one fails here,
             // before the root cast that follows.
-            id = AppResources.ViewIds.scrollView;
+            id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
@@ -604,31 +604,31 @@ public final class DetailBinding implements ViewBinding {
             // that case.
             SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) rootView;
 
-            id = AppResources.ViewIds.textView13;
+            id = R.id.textView13;
             TextView textView13 = ViewBindings.findChildViewById(rootView, id);
             if (textView13 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView14;
+            id = R.id.textView14;
             TextView textView14 = ViewBindings.findChildViewById(rootView, id);
             if (textView14 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView15;
+            id = R.id.textView15;
             TextView textView15 = ViewBindings.findChildViewById(rootView, id);
             if (textView15 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView16;
+            id = R.id.textView16;
             TextView textView16 = ViewBindings.findChildViewById(rootView, id);
             if (textView16 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView17;
+            id = R.id.textView17;
             TextView textView17 = ViewBindings.findChildViewById(rootView, id);
             if (textView17 == null) {
                 break missingId;
@@ -636,7 +636,7 @@ public final class DetailBinding implements ViewBinding {
 
             // The ID here belongs to the root of the included layout and is looked up as a plain
             // View. Only its presence is checked before it is handed on.
-            id = AppResources.ViewIds.includedLayout;
+            id = R.id.includedLayout;
             View includedBinding = ViewBindings.findChildViewById(rootView, id);
             if (includedBinding == null) {
                 break missingId;
@@ -646,61 +646,61 @@ public final class DetailBinding implements ViewBinding {
             // exception, not with the message at the end of this method.
             IncludedLayoutBinding binding3 = IncludedLayoutBinding.bind(includedBinding);
 
-            id = AppResources.ViewIds.textView18;
+            id = R.id.textView18;
             TextView textView18 = ViewBindings.findChildViewById(rootView, id);
             if (textView18 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView19;
+            id = R.id.textView19;
             TextView textView19 = ViewBindings.findChildViewById(rootView, id);
             if (textView19 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView20;
+            id = R.id.textView20;
             TextView textView20 = ViewBindings.findChildViewById(rootView, id);
             if (textView20 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView21;
+            id = R.id.textView21;
             TextView textView21 = ViewBindings.findChildViewById(rootView, id);
             if (textView21 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView22;
+            id = R.id.textView22;
             TextView textView22 = ViewBindings.findChildViewById(rootView, id);
             if (textView22 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView23;
+            id = R.id.textView23;
             TextView textView23 = ViewBindings.findChildViewById(rootView, id);
             if (textView23 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView24;
+            id = R.id.textView24;
             TextView textView24 = ViewBindings.findChildViewById(rootView, id);
             if (textView24 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView25;
+            id = R.id.textView25;
             TextView textView25 = ViewBindings.findChildViewById(rootView, id);
             if (textView25 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView26;
+            id = R.id.textView26;
             TextView textView26 = ViewBindings.findChildViewById(rootView, id);
             if (textView26 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView27;
+            id = R.id.textView27;
             TextView textView27 = ViewBindings.findChildViewById(rootView, id);
             if (textView27 == null) {
                 break missingId;
@@ -708,25 +708,25 @@ public final class DetailBinding implements ViewBinding {
 
             // The flippers are only located here. Which child each one shows is left to the
             // caller.
-            id = AppResources.ViewIds.viewFlipper1;
+            id = R.id.viewFlipper1;
             ViewFlipper viewFlipper1 = ViewBindings.findChildViewById(rootView, id);
             if (viewFlipper1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.viewFlipper2;
+            id = R.id.viewFlipper2;
             ViewFlipper viewFlipper2 = ViewBindings.findChildViewById(rootView, id);
             if (viewFlipper2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout13;
+            id = R.id.linearLayout13;
             LinearLayout linearLayout13 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout13 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.linearLayout14;
+            id = R.id.linearLayout14;
             // This is the last required lookup. Passing it means every view above was found, so
             // the constructor below gets no null argument.
             LinearLayout linearLayout14 = ViewBindings.findChildViewById(rootView, id);

@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Typed view references for the detail_list layout, which has a LinearLayout root. All seven
@@ -72,25 +71,25 @@ public final class DetailListBinding implements ViewBinding {
     public static DetailListBinding bind(@NonNull View root) {
         // Lookups go header, status, name, logo, date, description, value. id is overwritten
         // before each one, so the thrown message names the first absent view.
-        int id = ViewIds.text_header;
+        int id = R.id.text_header;
         TextView textHeader = ViewBindings.findChildViewById(root, id);
         if (textHeader != null) {
-            id = ViewIds.image_status;
+            id = R.id.image_status;
             ImageView imageStatus = ViewBindings.findChildViewById(root, id);
             if (imageStatus != null) {
-                id = ViewIds.text_name;
+                id = R.id.text_name;
                 TextView textName = ViewBindings.findChildViewById(root, id);
                 if (textName != null) {
-                    id = ViewIds.image_logo;
+                    id = R.id.image_logo;
                     ImageView imageLogo = ViewBindings.findChildViewById(root, id);
                     if (imageLogo != null) {
-                        id = ViewIds.text_date;
+                        id = R.id.text_date;
                         TextView textDate = ViewBindings.findChildViewById(root, id);
                         if (textDate != null) {
-                            id = ViewIds.text_description;
+                            id = R.id.text_description;
                             TextView textDescription = ViewBindings.findChildViewById(root, id);
                             if (textDescription != null) {
-                                id = ViewIds.text_value;
+                                id = R.id.text_value;
                                 TextView textValue = ViewBindings.findChildViewById(root, id);
                                 if (textValue != null) {
                                     // The LinearLayout cast runs only after all seven children are
@@ -128,7 +127,7 @@ public final class DetailListBinding implements ViewBinding {
             boolean attachToRoot) {
         // Inflating with attach set to false keeps the layout root as the result. The addView
         // below then honours attachToRoot, which requires a non-null parent.
-        View root = inflater.inflate(LayoutIds.detail_list, parent, false);
+        View root = inflater.inflate(R.layout.detail_list, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }

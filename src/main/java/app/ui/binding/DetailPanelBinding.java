@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import tj.itservice.banking.AppResources;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Holds the six required views of the detail_panel layout. bind throws unless all of them are
@@ -72,7 +72,7 @@ public final class DetailPanelBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes inflate return this layout's root rather than parent, which bind
         // requires. Attaching is done by hand below.
-        View root = inflater.inflate(AppResources.LayoutIds.detail_panel, parent, false);
+        View root = inflater.inflate(R.layout.detail_panel, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -86,37 +86,37 @@ public final class DetailPanelBinding implements ViewBinding {
         // Lookups run in field order. The first one that returns null leaves its ID in id and
         // jumps to the error below.
         missingId: {
-            id = AppResources.ViewIds.detail_image;
+            id = R.id.detail_image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.detail_left_column;
+            id = R.id.detail_left_column;
             LinearLayout leftColumn = ViewBindings.findChildViewById(rootView, id);
             if (leftColumn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.detail_right_column;
+            id = R.id.detail_right_column;
             LinearLayout rightColumn = ViewBindings.findChildViewById(rootView, id);
             if (rightColumn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.detail_title;
+            id = R.id.detail_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.detail_subtitle;
+            id = R.id.detail_subtitle;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.detail_divider;
+            id = R.id.detail_divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the views of the detailPanel layout. The root must be a LinearLayout, and every field is
@@ -103,7 +102,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent without attaching gives the root LayoutParams suited to that parent.
     // Attaching needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.detailPanel, parent, false);
+    View root = inflater.inflate(R.layout.detailPanel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,13 +116,13 @@ public final class DetailPanelBinding2 implements ViewBinding {
     missingId: {
       // Checks run top to bottom, and the first id that is absent is the one named in the
       // exception.
-      id = ViewIds.detailFrame;
+      id = R.id.detailFrame;
       FrameLayout detailFrame = ViewBindings.findChildViewById(rootView, id);
       if (detailFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.firstDetailLayout;
+      id = R.id.firstDetailLayout;
       // Only views below the root are searched, so the root LinearLayout itself can never match
       // this id.
       LinearLayout firstDetailLayout = ViewBindings.findChildViewById(rootView, id);
@@ -131,55 +130,55 @@ public final class DetailPanelBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.secondDetailLayout;
+      id = R.id.secondDetailLayout;
       LinearLayout secondDetailLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondDetailLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.firstDetailImage;
+      id = R.id.firstDetailImage;
       ImageView firstDetailImage = ViewBindings.findChildViewById(rootView, id);
       if (firstDetailImage == null) {
         break missingId;
       }
 
-      id = ViewIds.secondDetailImage;
+      id = R.id.secondDetailImage;
       ImageView secondDetailImage = ViewBindings.findChildViewById(rootView, id);
       if (secondDetailImage == null) {
         break missingId;
       }
 
-      id = ViewIds.firstDetailText;
+      id = R.id.firstDetailText;
       TextView firstDetailText = ViewBindings.findChildViewById(rootView, id);
       if (firstDetailText == null) {
         break missingId;
       }
 
-      id = ViewIds.secondDetailText;
+      id = R.id.secondDetailText;
       TextView secondDetailText = ViewBindings.findChildViewById(rootView, id);
       if (secondDetailText == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdDetailText;
+      id = R.id.thirdDetailText;
       TextView thirdDetailText = ViewBindings.findChildViewById(rootView, id);
       if (thirdDetailText == null) {
         break missingId;
       }
 
-      id = ViewIds.fourthDetailText;
+      id = R.id.fourthDetailText;
       TextView fourthDetailText = ViewBindings.findChildViewById(rootView, id);
       if (fourthDetailText == null) {
         break missingId;
       }
 
-      id = ViewIds.fifthDetailText;
+      id = R.id.fifthDetailText;
       TextView fifthDetailText = ViewBindings.findChildViewById(rootView, id);
       if (fifthDetailText == null) {
         break missingId;
       }
 
-      id = ViewIds.detailPlainView;
+      id = R.id.detailPlainView;
       // Declared as a plain View, so any view type under this id is accepted. Only its absence
       // makes bind fail.
       View detailPlainView = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.view.CustomDiagram;
 
 /**
@@ -93,7 +93,7 @@ public final class DiagramTabsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and the view is added afterwards. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.diagramTabs, parent, false);
+    View root = inflater.inflate(R.layout.diagramTabs, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,25 +106,25 @@ public final class DiagramTabsBinding implements ViewBinding {
     int id;
     missingId: {
       // The ids are checked in this order, and the first one missing is named in the exception.
-      id = AppResources.ViewIds.diagram;
+      id = R.id.diagram;
       CustomDiagram diagram = ViewBindings.findChildViewById(rootView, id);
       if (diagram == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tabs;
+      id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -134,37 +134,37 @@ public final class DiagramTabsBinding implements ViewBinding {
 
       // label1 through label6 map one to one onto the ids label1 through label6. Reordering them
       // here would swap texts on screen.
-      id = AppResources.ViewIds.label1;
+      id = R.id.label1;
       TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.label2;
+      id = R.id.label2;
       TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.label3;
+      id = R.id.label3;
       TextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.label4;
+      id = R.id.label4;
       TextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.label5;
+      id = R.id.label5;
       TextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.label6;
+      id = R.id.label6;
       TextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
@@ -172,7 +172,7 @@ public final class DiagramTabsBinding implements ViewBinding {
 
       // The divider field is looked up by the diagramDivider id, not by divider, so renaming
       // either one affects this line.
-      id = AppResources.ViewIds.diagramDivider;
+      id = R.id.diagramDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Binds the dialog layout with two buttons, a list and an included layout, all required.
@@ -59,7 +58,7 @@ public final class DialogButtonsBinding implements b_2 {
   public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching is done below when asked.
-    View root = inflater.inflate(LayoutIds.dialogButtons, parent, false);
+    View root = inflater.inflate(R.layout.dialogButtons, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class DialogButtonsBinding implements b_2 {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.dialogPositiveButton;
+      id = R.id.dialogPositiveButton;
       Button positiveButton = (Button) c_2.a(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = ViewIds.dialogNegativeButton;
+      id = R.id.dialogNegativeButton;
       Button negativeButton = (Button) c_2.a(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.dialogList;
+      id = R.id.dialogList;
       ListView list = (ListView) c_2.a(rootView, id);
       if (list == null) {
         break missingId;
@@ -92,7 +91,7 @@ public final class DialogButtonsBinding implements b_2 {
 
       // The included layout is found by the shared toolbar id, and its root view is handed to a
       // nested binding.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View footerBinding = c_2.a(rootView, id);
       if (footerBinding == null) {
         break missingId;

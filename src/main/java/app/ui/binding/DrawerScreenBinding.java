@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import tj.itservice.banking.ic.R;
+import tj.itservice.banking.R;
 
 /**
  * Binds R.layout.A4 with a DrawerLayout root, and drawerLayout is the same object as the root. The

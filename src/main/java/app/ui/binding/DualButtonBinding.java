@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import tj.itservice.banking.ic.R;
+import tj.itservice.banking.R;
 
 /**
  * Binding for dual_button: two buttons, an image and a text, all required.

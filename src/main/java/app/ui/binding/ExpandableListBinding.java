@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for layout z3. The footer is a RelativeLayout separate from the root, and the toolbar
@@ -65,7 +65,7 @@ public final class ExpandableListBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToRoot false, the returned view is the inflated root. parent only provides
         // layout params.
-        View root = inflater.inflate(AppResources.LayoutIds.z3, parent, false);
+        View root = inflater.inflate(R.layout.z3, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -78,25 +78,25 @@ public final class ExpandableListBinding implements ViewBinding {
         // Lookup order decides which missing id is reported, and only the first one is.
         int id;
         missingId: {
-            id = AppResources.ViewIds.A7;
+            id = R.id.A7;
             ExpandableListView expandableList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
             if (expandableList == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.to;
+            id = R.id.to;
             TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Wo;
+            id = R.id.Wo;
             TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pp;
+            id = R.id.pp;
             RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
@@ -104,7 +104,7 @@ public final class ExpandableListBinding implements ViewBinding {
 
             // This is the same id Kp that SearchListBinding2 uses for its toolbar, so
             // IncludedLayoutBinding binds the include in either layout.
-            id = AppResources.ViewIds.Kp;
+            id = R.id.Kp;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Binds the FAB list layout. Every field is checked non-null before construction, so none is null
@@ -78,7 +77,7 @@ public final class FabListBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root layout params derived from
     // parent. Attaching happens below only on request.
-    View root = inflater.inflate(LayoutIds.fabList, parent, false);
+    View root = inflater.inflate(R.layout.fabList, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -91,25 +90,25 @@ public final class FabListBinding implements b_2 {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.fabListFab;
+      id = R.id.fabListFab;
       FloatingActionButton fab = (FloatingActionButton) c_2.a(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = ViewIds.fabListIcon;
+      id = R.id.fabListIcon;
       ImageView icon = (ImageView) c_2.a(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.fabListView;
+      id = R.id.fabListView;
       ListView list = (ListView) c_2.a(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = ViewIds.fabListContainer;
+      id = R.id.fabListContainer;
       LinearLayout listContainer = (LinearLayout) c_2.a(rootView, id);
       if (listContainer == null) {
         break missingId;
@@ -117,20 +116,20 @@ public final class FabListBinding implements b_2 {
 
       // The header is an included layout found by the shared toolbar id. Its root view is wrapped
       // in a nested binding rather than stored directly.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View headerBinding = c_2.a(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_headerBinding = IncludedLayoutBinding.bind(headerBinding);
 
-      id = ViewIds.fabListTitle;
+      id = R.id.fabListTitle;
       TextView titleText = (TextView) c_2.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.fabListSubtitle;
+      id = R.id.fabListSubtitle;
       TextView subtitleText = (TextView) c_2.a(rootView, id);
       if (subtitleText == null) {
         break missingId;

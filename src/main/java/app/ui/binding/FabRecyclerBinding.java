@@ -15,9 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Typed view references for the fab_recycler layout, which has a ConstraintLayout root. Every
@@ -76,25 +75,25 @@ public final class FabRecyclerBinding implements ViewBinding {
     public static FabRecyclerBinding bind(@NonNull View root) {
         // id is reassigned before every lookup, so when a lookup returns null it still holds that
         // view's ID, and the exception below names it.
-        int id = ViewIds.fab_add;
+        int id = R.id.fab_add;
         FloatingActionButton fabAdd = ViewBindings.findChildViewById(root, id);
         if (fabAdd != null) {
-            id = ViewIds.text_empty;
+            id = R.id.text_empty;
             TextView textEmpty = ViewBindings.findChildViewById(root, id);
             if (textEmpty != null) {
-                id = ViewIds.recycler_list;
+                id = R.id.recycler_list;
                 RecyclerView recyclerList = ViewBindings.findChildViewById(root, id);
                 if (recyclerList != null) {
-                    id = ViewIds.layout_empty;
+                    id = R.id.layout_empty;
                     LinearLayout layoutEmpty = ViewBindings.findChildViewById(root, id);
                     if (layoutEmpty != null) {
-                        id = ViewIds.image_icon;
+                        id = R.id.image_icon;
                         ImageView imageIcon = ViewBindings.findChildViewById(root, id);
                         if (imageIcon != null) {
-                            id = ViewIds.text_message;
+                            id = R.id.text_message;
                             TextView textMessage = ViewBindings.findChildViewById(root, id);
                             if (textMessage != null) {
-                                id = ViewIds.text_title;
+                                id = R.id.text_title;
                                 TextView textTitle = ViewBindings.findChildViewById(root, id);
                                 if (textTitle != null) {
                                     return new FabRecyclerBinding(
@@ -133,7 +132,7 @@ public final class FabRecyclerBinding implements ViewBinding {
         // Passing false and then calling addView keeps the inflated root as the result instead of
         // parent, so bind always receives this layout's own root. Parent still supplies layout
         // params. attachToRoot true requires a non-null parent.
-        View root = inflater.inflate(LayoutIds.fab_recycler, parent, false);
+        View root = inflater.inflate(R.layout.fab_recycler, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }

@@ -11,9 +11,8 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the views of the flipper layout. The root must be a LinearLayout, and every field is
@@ -72,7 +71,7 @@ public final class FlipperBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent without attaching gives the root fitting LayoutParams. attachToParent
     // with a null parent fails at addView.
-    View root = inflater.inflate(LayoutIds.flipper, parent, false);
+    View root = inflater.inflate(R.layout.flipper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,31 +85,31 @@ public final class FlipperBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when several are missing. A view of another
       // type under one of these ids raises ClassCastException.
-      id = ViewIds.firstFlipperImage;
+      id = R.id.firstFlipperImage;
       ImageView firstFlipperImage = ViewBindings.findChildViewById(rootView, id);
       if (firstFlipperImage == null) {
         break missingId;
       }
 
-      id = ViewIds.secondFlipperImage;
+      id = R.id.secondFlipperImage;
       ImageView secondFlipperImage = ViewBindings.findChildViewById(rootView, id);
       if (secondFlipperImage == null) {
         break missingId;
       }
 
-      id = ViewIds.flipperText;
+      id = R.id.flipperText;
       TextView flipperText = ViewBindings.findChildViewById(rootView, id);
       if (flipperText == null) {
         break missingId;
       }
 
-      id = ViewIds.flipperButton;
+      id = R.id.flipperButton;
       AppCompatButton flipperButton = ViewBindings.findChildViewById(rootView, id);
       if (flipperButton == null) {
         break missingId;
       }
 
-      id = ViewIds.viewFlipper;
+      id = R.id.viewFlipper;
       // viewFlipper is found by searching below the root, so it must be a descendant of the root,
       // not the root itself.
       ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);

@@ -19,8 +19,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /** Typed binding wrapper for the flipper form layout. */
 public final class FlipperFormBinding implements ViewBinding {
@@ -218,7 +218,7 @@ public final class FlipperFormBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing parent with attachToRoot false lets parent supply layout params while the call
         // still returns the inflated root. Attaching inside inflate would return parent instead.
-        View root = inflater.inflate(AppResources.LayoutIds.flipper_form, parent, false);
+        View root = inflater.inflate(R.layout.flipper_form, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -237,7 +237,7 @@ public final class FlipperFormBinding implements ViewBinding {
     public static FlipperFormBinding bind(@NonNull View root) {
         // viewId always holds the id currently being looked up, so the throw after the block
         // reports the one that failed.
-        int viewId = AppResources.ViewIds.flipper_view;
+        int viewId = R.id.flipper_view;
         // A missing view breaks out with its id for the error below.
         missingId:
         {
@@ -249,135 +249,135 @@ public final class FlipperFormBinding implements ViewBinding {
             // missing id. A root that has it but is not a ScrollView throws ClassCastException
             // here, before any other lookup.
             ScrollView scrollRoot = (ScrollView) root;
-            viewId = AppResources.ViewIds.flipper_button_one;
+            viewId = R.id.flipper_button_one;
             AppCompatButton buttonOne = ViewBindings.findChildViewById(root, viewId);
             if (buttonOne == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_button_two;
+            viewId = R.id.flipper_button_two;
             AppCompatButton buttonTwo = ViewBindings.findChildViewById(root, viewId);
             if (buttonTwo == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_button_three;
+            viewId = R.id.flipper_button_three;
             AppCompatButton buttonThree = ViewBindings.findChildViewById(root, viewId);
             if (buttonThree == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_submit_button;
+            viewId = R.id.flipper_submit_button;
             Button submitButton = ViewBindings.findChildViewById(root, viewId);
             if (submitButton == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_title_text;
+            viewId = R.id.flipper_title_text;
             TextView titleText = ViewBindings.findChildViewById(root, viewId);
             if (titleText == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_image_one;
+            viewId = R.id.flipper_image_one;
             ImageView imageOne = ViewBindings.findChildViewById(root, viewId);
             if (imageOne == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_image_two;
+            viewId = R.id.flipper_image_two;
             ImageView imageTwo = ViewBindings.findChildViewById(root, viewId);
             if (imageTwo == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_image_three;
+            viewId = R.id.flipper_image_three;
             ImageView imageThree = ViewBindings.findChildViewById(root, viewId);
             if (imageThree == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_image_four;
+            viewId = R.id.flipper_image_four;
             ImageView imageFour = ViewBindings.findChildViewById(root, viewId);
             if (imageFour == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_image_five;
+            viewId = R.id.flipper_image_five;
             ImageView imageFive = ViewBindings.findChildViewById(root, viewId);
             if (imageFive == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_image_six;
+            viewId = R.id.flipper_image_six;
             ImageView imageSix = ViewBindings.findChildViewById(root, viewId);
             if (imageSix == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_image_seven;
+            viewId = R.id.flipper_image_seven;
             ImageView imageSeven = ViewBindings.findChildViewById(root, viewId);
             if (imageSeven == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_input_layout_one;
+            viewId = R.id.flipper_input_layout_one;
             TextInputLayout inputLayoutOne = ViewBindings.findChildViewById(root, viewId);
             if (inputLayoutOne == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_input_layout_two;
+            viewId = R.id.flipper_input_layout_two;
             TextInputLayout inputLayoutTwo = ViewBindings.findChildViewById(root, viewId);
             if (inputLayoutTwo == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_input_layout_three;
+            viewId = R.id.flipper_input_layout_three;
             TextInputLayout inputLayoutThree = ViewBindings.findChildViewById(root, viewId);
             if (inputLayoutThree == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_input_layout_four;
+            viewId = R.id.flipper_input_layout_four;
             TextInputLayout inputLayoutFour = ViewBindings.findChildViewById(root, viewId);
             if (inputLayoutFour == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_input_layout_five;
+            viewId = R.id.flipper_input_layout_five;
             TextInputLayout inputLayoutFive = ViewBindings.findChildViewById(root, viewId);
             if (inputLayoutFive == null) {
                 break missingId;
             }
             // The edit texts are looked up after all five input layouts. If a layout is missing,
             // its id is reported even when an edit text is missing too.
-            viewId = AppResources.ViewIds.flipper_input_one;
+            viewId = R.id.flipper_input_one;
             TextInputEditText inputOne = ViewBindings.findChildViewById(root, viewId);
             if (inputOne == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_input_two;
+            viewId = R.id.flipper_input_two;
             TextInputEditText inputTwo = ViewBindings.findChildViewById(root, viewId);
             if (inputTwo == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_input_three;
+            viewId = R.id.flipper_input_three;
             TextInputEditText inputThree = ViewBindings.findChildViewById(root, viewId);
             if (inputThree == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_input_four;
+            viewId = R.id.flipper_input_four;
             TextInputEditText inputFour = ViewBindings.findChildViewById(root, viewId);
             if (inputFour == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_input_five;
+            viewId = R.id.flipper_input_five;
             TextInputEditText inputFive = ViewBindings.findChildViewById(root, viewId);
             if (inputFive == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_progress_bar;
+            viewId = R.id.flipper_progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(root, viewId);
             if (progressBar == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_caption_one;
+            viewId = R.id.flipper_caption_one;
             TextView captionOne = ViewBindings.findChildViewById(root, viewId);
             if (captionOne == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.flipper_caption_two;
+            viewId = R.id.flipper_caption_two;
             TextView captionTwo = ViewBindings.findChildViewById(root, viewId);
             if (captionTwo == null) {
                 break missingId;
             }
             // Last lookup. Reaching the return means all lookups succeeded.
-            viewId = AppResources.ViewIds.flipper_checked_caption;
+            viewId = R.id.flipper_checked_caption;
             CheckedTextView checkedCaption = ViewBindings.findChildViewById(root, viewId);
             if (checkedCaption == null) {
                 break missingId;

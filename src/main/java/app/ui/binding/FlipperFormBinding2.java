@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds the views of the flipper form layout so callers can skip findViewById. Every field is
@@ -176,7 +176,7 @@ public final class FlipperFormBinding2 implements ViewBinding {
         // Inflation always uses attachToRoot false so that parent only supplies layout params.
         // Passing attachToParent through here would make inflate return parent instead of the
         // inflated root, and bind would then run on the wrong view.
-        View root = inflater.inflate(AppResources.LayoutIds.flipperForm, parent, false);
+        View root = inflater.inflate(R.layout.flipperForm, parent, false);
         if (attachToParent) {
             // If attachToParent is true and parent is null, this line throws NullPointerException.
             // The @Nullable on parent holds only when attachToParent is false.
@@ -196,145 +196,145 @@ public final class FlipperFormBinding2 implements ViewBinding {
         int id;
         missingId:
         {
-            id = AppResources.ViewIds.firstButton;
+            id = R.id.firstButton;
             AppCompatButton firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.secondButton;
+            id = R.id.secondButton;
             AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.thirdButton;
+            id = R.id.thirdButton;
             Button thirdButton = ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fourthButton;
+            id = R.id.fourthButton;
             AppCompatButton fourthButton = ViewBindings.findChildViewById(rootView, id);
             if (fourthButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.firstImage;
+            id = R.id.firstImage;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.secondImage;
+            id = R.id.secondImage;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.thirdImage;
+            id = R.id.thirdImage;
             ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fourthImage;
+            id = R.id.fourthImage;
             ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
             if (fourthImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.firstLayout;
+            id = R.id.firstLayout;
             TextInputLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.secondLayout;
+            id = R.id.secondLayout;
             TextInputLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.thirdLayout;
+            id = R.id.thirdLayout;
             TextInputLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
             if (thirdLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fourthLayout;
+            id = R.id.fourthLayout;
             TextInputLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
             if (fourthLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fifthLayout;
+            id = R.id.fifthLayout;
             TextInputLayout fifthLayout = ViewBindings.findChildViewById(rootView, id);
             if (fifthLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.firstInput;
+            id = R.id.firstInput;
             TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.secondInput;
+            id = R.id.secondInput;
             TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.thirdInput;
+            id = R.id.thirdInput;
             TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
             if (thirdInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fourthInput;
+            id = R.id.fourthInput;
             TextInputEditText fourthInput = ViewBindings.findChildViewById(rootView, id);
             if (fourthInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fifthInput;
+            id = R.id.fifthInput;
             TextInputEditText fifthInput = ViewBindings.findChildViewById(rootView, id);
             if (fifthInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.firstContainer;
+            id = R.id.firstContainer;
             LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
             if (firstContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.secondContainer;
+            id = R.id.secondContainer;
             LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
             if (secondContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.thirdContainer;
+            id = R.id.thirdContainer;
             RelativeLayout thirdContainer = ViewBindings.findChildViewById(rootView, id);
             if (thirdContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fourthContainer;
+            id = R.id.fourthContainer;
             LinearLayout fourthContainer = ViewBindings.findChildViewById(rootView, id);
             if (fourthContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progressBar;
+            id = R.id.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.includedPanel;
+            id = R.id.includedPanel;
             View includedPanel = ViewBindings.findChildViewById(rootView, id);
             if (includedPanel == null) {
                 break missingId;
@@ -343,7 +343,7 @@ public final class FlipperFormBinding2 implements ViewBinding {
             // the missingId block here.
             ToolbarBinding binding_includedPanel = ToolbarBinding.bind(includedPanel);
 
-            id = AppResources.ViewIds.viewFlipper;
+            id = R.id.viewFlipper;
             ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
             if (viewFlipper == null) {
                 break missingId;

@@ -19,8 +19,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for a form rooted in a ScrollView. It holds a ViewFlipper, three action buttons, a
@@ -207,130 +207,130 @@ public final class FlipperFormBinding3 implements ViewBinding {
         // then images, input layouts, edit texts, containers, the progress bar and the text views.
         // id is reassigned before each lookup, so on failure it names the first view missing in
         // this order. Reordering changes which id is reported when several are absent.
-        int id = AppResources.ViewIds.viewFlipper;
+        int id = R.id.viewFlipper;
         ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(view, id);
         if (viewFlipper != null) {
             // Not a lookup: the root view itself is cast. This step cannot produce null, and a
             // root that is not a ScrollView throws ClassCastException instead.
             ScrollView scrollContent = (ScrollView) view;
-            id = AppResources.ViewIds.primaryButton;
+            id = R.id.primaryButton;
             // Each cast checks the concrete class. A view under this id that is not an
             // AppCompatButton or subclass throws ClassCastException, not the missing-view
             // exception.
             AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (primaryButton != null) {
-                id = AppResources.ViewIds.secondaryButton;
+                id = R.id.secondaryButton;
                 AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (secondaryButton != null) {
-                    id = AppResources.ViewIds.tertiaryButton;
+                    id = R.id.tertiaryButton;
                     AppCompatButton tertiaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                     if (tertiaryButton != null) {
-                        id = AppResources.ViewIds.checkedOption;
+                        id = R.id.checkedOption;
                         // The view under this id must be an AppCompatCheckedTextView or a
                         // subclass. Any other type fails the cast before the null check runs.
                         AppCompatCheckedTextView checkedOption = (AppCompatCheckedTextView) ViewBindings.findChildViewById(view, id);
                         if (checkedOption != null) {
-                            id = AppResources.ViewIds.submitButton;
+                            id = R.id.submitButton;
                             AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                             if (submitButton != null) {
                                 // Images are checked one to six. If imageTwo and imageFive are
                                 // both missing, only imageTwo is reported.
-                                id = AppResources.ViewIds.imageOne;
+                                id = R.id.imageOne;
                                 ImageView imageOne = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageOne != null) {
-                                    id = AppResources.ViewIds.imageTwo;
+                                    id = R.id.imageTwo;
                                     ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageTwo != null) {
-                                        id = AppResources.ViewIds.imageThree;
+                                        id = R.id.imageThree;
                                         ImageView imageThree = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imageThree != null) {
-                                            id = AppResources.ViewIds.imageFour;
+                                            id = R.id.imageFour;
                                             ImageView imageFour = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (imageFour != null) {
-                                                id = AppResources.ViewIds.imageFive;
+                                                id = R.id.imageFive;
                                                 ImageView imageFive = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imageFive != null) {
-                                                    id = AppResources.ViewIds.imageSix;
+                                                    id = R.id.imageSix;
                                                     ImageView imageSix = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imageSix != null) {
                                                         // Input layouts are checked one to six, after all
                                                         // images are confirmed.
-                                                        id = AppResources.ViewIds.inputLayoutOne;
+                                                        id = R.id.inputLayoutOne;
                                                         TextInputLayout inputLayoutOne = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                         if (inputLayoutOne != null) {
-                                                            id = AppResources.ViewIds.inputLayoutTwo;
+                                                            id = R.id.inputLayoutTwo;
                                                             TextInputLayout inputLayoutTwo = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                             if (inputLayoutTwo != null) {
-                                                                id = AppResources.ViewIds.inputLayoutThree;
+                                                                id = R.id.inputLayoutThree;
                                                                 TextInputLayout inputLayoutThree = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (inputLayoutThree != null) {
-                                                                    id = AppResources.ViewIds.inputLayoutFour;
+                                                                    id = R.id.inputLayoutFour;
                                                                     TextInputLayout inputLayoutFour = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (inputLayoutFour != null) {
-                                                                        id = AppResources.ViewIds.inputLayoutFive;
+                                                                        id = R.id.inputLayoutFive;
                                                                         TextInputLayout inputLayoutFive = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (inputLayoutFive != null) {
-                                                                            id = AppResources.ViewIds.inputLayoutSix;
+                                                                            id = R.id.inputLayoutSix;
                                                                             TextInputLayout inputLayoutSix = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (inputLayoutSix != null) {
                                                                                 // Edit texts follow the input layouts. A missing
                                                                                 // edit text is reported only when every input layout
                                                                                 // was found.
-                                                                                id = AppResources.ViewIds.editTextOne;
+                                                                                id = R.id.editTextOne;
                                                                                 TextInputEditText editTextOne = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                                                 if (editTextOne != null) {
-                                                                                    id = AppResources.ViewIds.editTextTwo;
+                                                                                    id = R.id.editTextTwo;
                                                                                     TextInputEditText editTextTwo = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                                                     if (editTextTwo != null) {
-                                                                                        id = AppResources.ViewIds.editTextThree;
+                                                                                        id = R.id.editTextThree;
                                                                                         TextInputEditText editTextThree = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                                                         if (editTextThree != null) {
-                                                                                            id = AppResources.ViewIds.editTextFour;
+                                                                                            id = R.id.editTextFour;
                                                                                             TextInputEditText editTextFour = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                                                             if (editTextFour != null) {
-                                                                                                id = AppResources.ViewIds.editTextFive;
+                                                                                                id = R.id.editTextFive;
                                                                                                 TextInputEditText editTextFive = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                                                                 if (editTextFive != null) {
-                                                                                                    id = AppResources.ViewIds.editTextSix;
+                                                                                                    id = R.id.editTextSix;
                                                                                                     TextInputEditText editTextSix = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                                                                                                     if (editTextSix != null) {
                                                                                                         // Containers are checked one to six. They are
                                                                                                         // LinearLayout casts, so a container of another
                                                                                                         // layout type throws ClassCastException.
-                                                                                                        id = AppResources.ViewIds.containerOne;
+                                                                                                        id = R.id.containerOne;
                                                                                                         LinearLayout containerOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                         if (containerOne != null) {
-                                                                                                            id = AppResources.ViewIds.containerTwo;
+                                                                                                            id = R.id.containerTwo;
                                                                                                             LinearLayout containerTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                             if (containerTwo != null) {
-                                                                                                                id = AppResources.ViewIds.containerThree;
+                                                                                                                id = R.id.containerThree;
                                                                                                                 LinearLayout containerThree = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (containerThree != null) {
-                                                                                                                    id = AppResources.ViewIds.containerFour;
+                                                                                                                    id = R.id.containerFour;
                                                                                                                     LinearLayout containerFour = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (containerFour != null) {
-                                                                                                                        id = AppResources.ViewIds.containerFive;
+                                                                                                                        id = R.id.containerFive;
                                                                                                                         LinearLayout containerFive = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (containerFive != null) {
-                                                                                                                            id = AppResources.ViewIds.containerSix;
+                                                                                                                            id = R.id.containerSix;
                                                                                                                             LinearLayout containerSix = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (containerSix != null) {
                                                                                                                                 // The progress bar and the four text views close the
                                                                                                                                 // chain. footerText is reported missing only when
                                                                                                                                 // every earlier view is present.
-                                                                                                                                id = AppResources.ViewIds.progressBar;
+                                                                                                                                id = R.id.progressBar;
                                                                                                                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (progressBar != null) {
-                                                                                                                                    id = AppResources.ViewIds.titleText;
+                                                                                                                                    id = R.id.titleText;
                                                                                                                                     TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (titleText != null) {
-                                                                                                                                        id = AppResources.ViewIds.messageText;
+                                                                                                                                        id = R.id.messageText;
                                                                                                                                         TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (messageText != null) {
-                                                                                                                                            id = AppResources.ViewIds.checkedLabel;
+                                                                                                                                            id = R.id.checkedLabel;
                                                                                                                                             AppCompatCheckedTextView checkedLabel = (AppCompatCheckedTextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (checkedLabel != null) {
-                                                                                                                                                id = AppResources.ViewIds.footerText;
+                                                                                                                                                id = R.id.footerText;
                                                                                                                                                 TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (footerText != null) {
                                                                                                                                                     // Arguments are positional, and many share a type.
@@ -398,7 +398,7 @@ public final class FlipperFormBinding3 implements ViewBinding {
             boolean attachToParent) {
         // The parent is used only to build layout params; attaching is done below so the same bind
         // path runs either way. A true attachToParent requires a non-null parent.
-        View root = inflater.inflate(AppResources.LayoutIds.flipperForm, parent, false);
+        View root = inflater.inflate(R.layout.flipperForm, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

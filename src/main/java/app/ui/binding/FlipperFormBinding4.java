@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds typed references to the views of the flipperForm4 layout. Instances come only from bind,
@@ -121,7 +121,7 @@ public final class FlipperFormBinding4 implements ViewBinding {
     // Always inflates with attachToRoot false, so the returned view is the layout root rather than
     // the parent. The parent is still passed so it can supply layout params. Attaching is done
     // separately below so that bind always receives that root.
-    View root = inflater.inflate(AppResources.LayoutIds.flipperForm4, parent, false);
+    View root = inflater.inflate(R.layout.flipperForm4, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent; with a null parent this call throws.
       parent.addView(root);
@@ -141,79 +141,79 @@ public final class FlipperFormBinding4 implements ViewBinding {
     // id always holds the ID of the lookup in progress, so a break leaves it naming the missing
     // view. If several views are missing, only the first in this order is reported.
     missingId: {
-      id = AppResources.ViewIds.headerText;
+      id = R.id.headerText;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.primaryButton;
+      id = R.id.primaryButton;
       Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondaryButton;
+      id = R.id.secondaryButton;
       Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.logoImage;
+      id = R.id.logoImage;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.inputField;
+      id = R.id.inputField;
       TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.inputLayout;
+      id = R.id.inputLayout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondInputLayout;
+      id = R.id.secondInputLayout;
       TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondInputField;
+      id = R.id.secondInputField;
       TextInputEditText secondInputField = ViewBindings.findChildViewById(rootView, id);
       if (secondInputField == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.submitButton;
+      id = R.id.submitButton;
       AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.captionText;
+      id = R.id.captionText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.messageText;
+      id = R.id.messageText;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
@@ -221,14 +221,14 @@ public final class FlipperFormBinding4 implements ViewBinding {
 
       // The included layout is looked up as a plain View by the ID of the include. ToolbarBinding
       // then binds the views inside that subtree.
-      id = AppResources.ViewIds.innerLayout;
+      id = R.id.innerLayout;
       View innerBinding = ViewBindings.findChildViewById(rootView, id);
       if (innerBinding == null) {
         break missingId;
       }
       ToolbarBinding binding_innerBinding = ToolbarBinding.bind(innerBinding);
 
-      id = AppResources.ViewIds.viewFlipper;
+      id = R.id.viewFlipper;
       ViewFlipper viewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;

@@ -13,9 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.Slider;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the form layout's root, its inputs and sliders, fourteen value labels and the bound
@@ -130,7 +129,7 @@ public final class FormBinding implements ViewBinding {
         // Inflating with attachToRoot false lets viewGroup supply layout params without adding the
         // view. It is added below only when z is true, so z true with a null viewGroup fails at
         // addView.
-        View inflate = layoutInflater.inflate(LayoutIds.form, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.form, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -142,66 +141,66 @@ public final class FormBinding implements ViewBinding {
         View detailsView;
         // i always holds the ID of the latest lookup. The chain stops at the first null, so the
         // exception below names only the first missing view, even when several are absent.
-        int i = ViewIds.amount_input;
+        int i = R.id.amount_input;
         EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
         if (editText != null) {
-            i = ViewIds.first_slider;
+            i = R.id.first_slider;
             Slider slider = (Slider) ViewBindings.findChildViewById(view, i);
             if (slider != null) {
-                i = ViewIds.second_slider;
+                i = R.id.second_slider;
                 Slider slider2 = (Slider) ViewBindings.findChildViewById(view, i);
                 if (slider2 != null) {
-                    i = ViewIds.title_text;
+                    i = R.id.title_text;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     // The details_section lookup is folded into the condition, with i assigned
                     // inside it. When that view is absent, the message still names details_section
                     // rather than title_text. The found view goes to ToolbarBinding.bind. Anything
                     // that call throws propagates as is and does not pass through the message
                     // built below.
-                    if (textView2 != null && (detailsView = ViewBindings.findChildViewById(view, (i = ViewIds.details_section))) != null) {
+                    if (textView2 != null && (detailsView = ViewBindings.findChildViewById(view, (i = R.id.details_section))) != null) {
                         ToolbarBinding bind = ToolbarBinding.bind(detailsView);
                         // The labels are looked up in numeric order. If labels 3 and 9 are both
                         // missing, only value_label_3 is reported.
-                        i = ViewIds.value_label_1;
+                        i = R.id.value_label_1;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
-                            i = ViewIds.value_label_2;
+                            i = R.id.value_label_2;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView4 != null) {
-                                i = ViewIds.value_label_3;
+                                i = R.id.value_label_3;
                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView5 != null) {
-                                    i = ViewIds.value_label_4;
+                                    i = R.id.value_label_4;
                                     TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView6 != null) {
-                                        i = ViewIds.value_label_5;
+                                        i = R.id.value_label_5;
                                         TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView7 != null) {
-                                            i = ViewIds.value_label_6;
+                                            i = R.id.value_label_6;
                                             TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView8 != null) {
-                                                i = ViewIds.value_label_7;
+                                                i = R.id.value_label_7;
                                                 TextView textView9 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView9 != null) {
-                                                    i = ViewIds.value_label_8;
+                                                    i = R.id.value_label_8;
                                                     TextView textView10 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView10 != null) {
-                                                        i = ViewIds.value_label_9;
+                                                        i = R.id.value_label_9;
                                                         TextView textView11 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView11 != null) {
-                                                            i = ViewIds.value_label_10;
+                                                            i = R.id.value_label_10;
                                                             TextView textView12 = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (textView12 != null) {
-                                                                i = ViewIds.value_label_11;
+                                                                i = R.id.value_label_11;
                                                                 TextView textView13 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (textView13 != null) {
-                                                                    i = ViewIds.value_label_12;
+                                                                    i = R.id.value_label_12;
                                                                     TextView textView14 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView14 != null) {
-                                                                        i = ViewIds.value_label_13;
+                                                                        i = R.id.value_label_13;
                                                                         TextView textView15 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (textView15 != null) {
-                                                                            i = ViewIds.value_label_14;
+                                                                            i = R.id.value_label_14;
                                                                             TextView textView16 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                             if (textView16 != null) {
                                                                                 // The root is cast to ConstraintLayout, so a layout

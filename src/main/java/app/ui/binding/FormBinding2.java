@@ -16,9 +16,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Typed view references for the form layout. formContainer is the root LinearLayout itself. footer
@@ -92,38 +91,38 @@ public final class FormBinding2 implements ViewBinding {
     public static FormBinding2 bind(@NonNull View root) {
         // Nine lookups run in a fixed order. id tracks the one in progress, so the exception
         // reports exactly which view is absent.
-        int id = ViewIds.fab_submit;
+        int id = R.id.fab_submit;
         FloatingActionButton fabSubmit = ViewBindings.findChildViewById(root, id);
         if (fabSubmit != null) {
-            id = ViewIds.layout_fields;
+            id = R.id.layout_fields;
             LinearLayout layoutFields = ViewBindings.findChildViewById(root, id);
             if (layoutFields != null) {
-                id = ViewIds.edit_input;
+                id = R.id.edit_input;
                 TextInputEditText editInput = ViewBindings.findChildViewById(root, id);
                 if (editInput != null) {
-                    id = ViewIds.input_layout;
+                    id = R.id.input_layout;
                     TextInputLayout inputLayout = ViewBindings.findChildViewById(root, id);
                     if (inputLayout != null) {
                         // The cast sits in the middle of the chain. With a root that is not a
                         // LinearLayout, ClassCastException is thrown only if the first four
                         // children were found.
                         LinearLayout formContainer = (LinearLayout) root;
-                        id = ViewIds.image_form;
+                        id = R.id.image_form;
                         ImageView imageForm = ViewBindings.findChildViewById(root, id);
                         if (imageForm != null) {
-                            id = ViewIds.text_hint;
+                            id = R.id.text_hint;
                             TextView textHint = ViewBindings.findChildViewById(root, id);
                             if (textHint != null) {
-                                id = ViewIds.text_info;
+                                id = R.id.text_info;
                                 TextView textInfo = ViewBindings.findChildViewById(root, id);
                                 if (textInfo != null) {
-                                    id = ViewIds.check_agree;
+                                    id = R.id.check_agree;
                                     MaterialCheckBox checkAgree = ViewBindings.findChildViewById(root, id);
                                     if (checkAgree != null) {
                                         // The footer is looked up as a plain View first. Only its
                                         // presence is checked here; its own children are resolved
                                         // by FooterBinding.bind.
-                                        id = ViewIds.footer;
+                                        id = R.id.footer;
                                         View footerView = ViewBindings.findChildViewById(root, id);
                                         if (footerView != null) {
                                             FooterBinding footer = FooterBinding.bind(footerView);
@@ -165,7 +164,7 @@ public final class FormBinding2 implements ViewBinding {
             boolean attachToRoot) {
         // Inflating unattached keeps the layout root as the result. attachToRoot true then adds it
         // to parent, which must be non-null.
-        View root = inflater.inflate(LayoutIds.form, parent, false);
+        View root = inflater.inflate(R.layout.form, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }

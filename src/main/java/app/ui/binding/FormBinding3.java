@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds references to the id-bearing views of the form3 layout. As with the other bindings, bind
@@ -102,7 +102,7 @@ public final class FormBinding3 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the layout's root as the return value. With attachToRoot true, the inflater
         // would return parent instead.
-        View root = inflater.inflate(AppResources.LayoutIds.form3, parent, false);
+        View root = inflater.inflate(R.layout.form3, parent, false);
         // A non-null parent is required when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -121,37 +121,37 @@ public final class FormBinding3 implements ViewBinding {
         // A break jumps past the return to the throw, with id still holding the lookup that
         // failed.
         missingId: {
-            id = AppResources.ViewIds.form3_submit_button;
+            id = R.id.form3_submit_button;
             MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_input1;
+            id = R.id.form3_input1;
             EditText input1 = ViewBindings.findChildViewById(rootView, id);
             if (input1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_input2;
+            id = R.id.form3_input2;
             EditText input2 = ViewBindings.findChildViewById(rootView, id);
             if (input2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_input3;
+            id = R.id.form3_input3;
             EditText input3 = ViewBindings.findChildViewById(rootView, id);
             if (input3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_container1;
+            id = R.id.form3_container1;
             LinearLayout container1 = ViewBindings.findChildViewById(rootView, id);
             if (container1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_container2;
+            id = R.id.form3_container2;
             LinearLayout container2 = ViewBindings.findChildViewById(rootView, id);
             if (container2 == null) {
                 break missingId;
@@ -159,50 +159,50 @@ public final class FormBinding3 implements ViewBinding {
 
             // Uses the shared toolbar id and binds the included layout separately.
             // ToolbarBinding.bind failures are not caught here.
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;
             }
             ToolbarBinding includedLayout = ToolbarBinding.bind(toolbarView);
 
-            id = AppResources.ViewIds.form3_label1;
+            id = R.id.form3_label1;
             TextView label1 = ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_label2;
+            id = R.id.form3_label2;
             TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_label3;
+            id = R.id.form3_label3;
             TextView label3 = ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_label4;
+            id = R.id.form3_label4;
             TextView label4 = ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_label5;
+            id = R.id.form3_label5;
             TextView label5 = ViewBindings.findChildViewById(rootView, id);
             if (label5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_label6;
+            id = R.id.form3_label6;
             TextView label6 = ViewBindings.findChildViewById(rootView, id);
             if (label6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.form3_label7;
+            id = R.id.form3_label7;
             TextView label7 = ViewBindings.findChildViewById(rootView, id);
             if (label7 == null) {
                 break missingId;

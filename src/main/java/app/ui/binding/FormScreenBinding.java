@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 
 /**
  * Holds typed references to the views of the form_screen layout, resolved once in bind so callers
@@ -181,7 +181,7 @@ public final class FormScreenBinding implements b_2 {
       boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching here would make
     // inflate return the parent instead, and bind could not cast that to RelativeLayout.
-    View root = inflater.inflate(AppResources.LayoutIds.form_screen, parent, false);
+    View root = inflater.inflate(R.layout.form_screen, parent, false);
     if (attachToParent) {
       // Asking to attach while passing a null parent throws NullPointerException at this call.
       parent.addView(root);
@@ -197,145 +197,145 @@ public final class FormScreenBinding implements b_2 {
     // reported even when several are absent. A view found under an id but of another class fails
     // its cast with ClassCastException and never reaches the message below.
     missingId: {
-      id = AppResources.ViewIds.form_primary_button;
+      id = R.id.form_primary_button;
       AppCompatButton primaryButton = (AppCompatButton) c_2.a(rootView, id);
       if ( primaryButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_secondary_button;
+      id = R.id.form_secondary_button;
       AppCompatButton secondaryButton = (AppCompatButton) c_2.a(rootView, id);
       if ( secondaryButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_tertiary_button;
+      id = R.id.form_tertiary_button;
       AppCompatButton tertiaryButton = (AppCompatButton) c_2.a(rootView, id);
       if ( tertiaryButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_check_box;
+      id = R.id.form_check_box;
       CheckBox checkBox = (CheckBox) c_2.a(rootView, id);
       if ( checkBox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_first_input;
+      id = R.id.form_first_input;
       TextInputEditText firstInput = (TextInputEditText) c_2.a(rootView, id);
       if ( firstInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_image_view;
+      id = R.id.form_image_view;
       ImageView imageView = (ImageView) c_2.a(rootView, id);
       if ( imageView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_second_input;
+      id = R.id.form_second_input;
       TextInputEditText secondInput = (TextInputEditText) c_2.a(rootView, id);
       if ( secondInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_first_layout;
+      id = R.id.form_first_layout;
       TextInputLayout firstLayout = (TextInputLayout) c_2.a(rootView, id);
       if ( firstLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_second_layout;
+      id = R.id.form_second_layout;
       TextInputLayout secondLayout = (TextInputLayout) c_2.a(rootView, id);
       if ( secondLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_third_layout;
+      id = R.id.form_third_layout;
       TextInputLayout thirdLayout = (TextInputLayout) c_2.a(rootView, id);
       if ( thirdLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_fourth_layout;
+      id = R.id.form_fourth_layout;
       TextInputLayout fourthLayout = (TextInputLayout) c_2.a(rootView, id);
       if ( fourthLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_fifth_layout;
+      id = R.id.form_fifth_layout;
       TextInputLayout fifthLayout = (TextInputLayout) c_2.a(rootView, id);
       if ( fifthLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_third_input;
+      id = R.id.form_third_input;
       TextInputEditText thirdInput = (TextInputEditText) c_2.a(rootView, id);
       if ( thirdInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_scroll_view;
+      id = R.id.form_scroll_view;
       ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
       if ( scrollView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_linear_layout;
+      id = R.id.form_linear_layout;
       LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
       if ( linearLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_relative_layout;
+      id = R.id.form_relative_layout;
       RelativeLayout relativeLayout = (RelativeLayout) c_2.a(rootView, id);
       if ( relativeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_fourth_input;
+      id = R.id.form_fourth_input;
       TextInputEditText fourthInput = (TextInputEditText) c_2.a(rootView, id);
       if ( fourthInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_fifth_input;
+      id = R.id.form_fifth_input;
       TextInputEditText fifthInput = (TextInputEditText) c_2.a(rootView, id);
       if ( fifthInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_sixth_layout;
+      id = R.id.form_sixth_layout;
       TextInputLayout sixthLayout = (TextInputLayout) c_2.a(rootView, id);
       if ( sixthLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_sixth_input;
+      id = R.id.form_sixth_input;
       TextInputEditText sixthInput = (TextInputEditText) c_2.a(rootView, id);
       if ( sixthInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_progress_bar;
+      id = R.id.form_progress_bar;
       ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
       if ( progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_seventh_input;
+      id = R.id.form_seventh_input;
       TextInputEditText seventhInput = (TextInputEditText) c_2.a(rootView, id);
       if ( seventhInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_seventh_layout;
+      id = R.id.form_seventh_layout;
       TextInputLayout seventhLayout = (TextInputLayout) c_2.a(rootView, id);
       if ( seventhLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_toolbar;
+      id = R.id.form_toolbar;
       // The included toolbar is looked up as a plain View and handed to its own binding. Anything
       // ToolbarBinding.bind throws passes straight out of this method, not through the message
       // below.
@@ -345,13 +345,13 @@ public final class FormScreenBinding implements b_2 {
       }
       ToolbarBinding binding_includedLayout = ToolbarBinding.bind(includedLayout);
 
-      id = AppResources.ViewIds.form_title_view;
+      id = R.id.form_title_view;
       TextView titleView = (TextView) c_2.a(rootView, id);
       if ( titleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.form_view_flipper;
+      id = R.id.form_view_flipper;
       ViewFlipper viewFlipper = (ViewFlipper) c_2.a(rootView, id);
       if ( viewFlipper == null) {
         break missingId;

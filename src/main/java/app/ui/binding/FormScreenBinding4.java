@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.NonScrollListView;
+import tj.itservice.banking.R;
 
 /**
  * Holds typed references to the views of the form_screen layout. Every field is final and set once
@@ -121,55 +121,55 @@ public final class FormScreenBinding4 implements o1.b_2 {
         // id always holds the id being looked up, so the exception at the end names the missing
         // view. Lookups stop at the first null, in this order: buttons, texts, lists, progress
         // bars, refresh layout, header. Only the first missing view is reported.
-        int id = AppResources.ViewIds.first_button;
+        int id = R.id.first_button;
         AppCompatButton firstButton = (AppCompatButton) o1.c_2.a(view, id);
         if (firstButton != null) {
-            id = AppResources.ViewIds.second_button;
+            id = R.id.second_button;
             AppCompatButton secondButton = (AppCompatButton) o1.c_2.a(view, id);
             if (secondButton != null) {
-                id = AppResources.ViewIds.third_button;
+                id = R.id.third_button;
                 AppCompatButton thirdButton = (AppCompatButton) o1.c_2.a(view, id);
                 if (thirdButton != null) {
-                    id = AppResources.ViewIds.fourth_button;
+                    id = R.id.fourth_button;
                     AppCompatButton fourthButton = (AppCompatButton) o1.c_2.a(view, id);
                     if (fourthButton != null) {
-                        id = AppResources.ViewIds.title_text;
+                        id = R.id.title_text;
                         TextView titleText = (TextView) o1.c_2.a(view, id);
                         if (titleText != null) {
-                            id = AppResources.ViewIds.caption_text;
+                            id = R.id.caption_text;
                             // Field names do not follow the ids here: subtitleText is read from
                             // caption_text. When renaming an id in the layout, search for the id,
                             // not the field.
                             TextView subtitleText = (TextView) o1.c_2.a(view, id);
                             if (subtitleText != null) {
-                                id = AppResources.ViewIds.item_list;
+                                id = R.id.item_list;
                                 // A cast throws ClassCastException if a view with that id exists
                                 // but has another type. Only a null result reaches the
                                 // NullPointerException below.
                                 NonScrollListView itemList = (NonScrollListView) o1.c_2.a(view, id);
                                 if (itemList != null) {
-                                    id = AppResources.ViewIds.empty_text;
+                                    id = R.id.empty_text;
                                     TextView emptyText = (TextView) o1.c_2.a(view, id);
                                     if (emptyText != null) {
-                                        id = AppResources.ViewIds.first_progress;
+                                        id = R.id.first_progress;
                                         ProgressBar firstProgress = (ProgressBar) o1.c_2.a(view, id);
                                         if (firstProgress != null) {
-                                            id = AppResources.ViewIds.second_progress;
+                                            id = R.id.second_progress;
                                             ProgressBar secondProgress = (ProgressBar) o1.c_2.a(view, id);
                                             if (secondProgress != null) {
-                                                id = AppResources.ViewIds.third_progress;
+                                                id = R.id.third_progress;
                                                 ProgressBar thirdProgress = (ProgressBar) o1.c_2.a(view, id);
                                                 if (thirdProgress != null) {
-                                                    id = AppResources.ViewIds.refresh_layout;
+                                                    id = R.id.refresh_layout;
                                                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) o1.c_2.a(view, id);
                                                     if (refreshLayout != null) {
-                                                        id = AppResources.ViewIds.included_header;
+                                                        id = R.id.included_header;
                                                         View includedHeader = o1.c_2.a(view, id);
                                                         if (includedHeader != null) {
                                                             // The included header is kept as a ToolbarBinding
                                                             // built from the found view, not as a widget field.
                                                             ToolbarBinding toolbarBinding = ToolbarBinding.bind(includedHeader);
-                                                            id = AppResources.ViewIds.first_list;
+                                                            id = R.id.first_list;
                                                             NonScrollListView firstList = (NonScrollListView) o1.c_2.a(view, id);
                                                             if (firstList != null) {
                                                                 // secondList is read from main_list.
@@ -177,7 +177,7 @@ public final class FormScreenBinding4 implements o1.b_2 {
                                                                 // RecyclerView, but here it must be a
                                                                 // NonScrollListView. Each cast is checked only
                                                                 // against the layout this binding inflates.
-                                                                id = AppResources.ViewIds.main_list;
+                                                                id = R.id.main_list;
                                                                 NonScrollListView secondList = (NonScrollListView) o1.c_2.a(view, id);
                                                                 if (secondList != null) {
                                                                     // The root must be a ConstraintLayout, or this cast
@@ -233,7 +233,7 @@ public final class FormScreenBinding4 implements o1.b_2 {
         // The inflater is always called with attach set to false, so it returns the layout root
         // that bind expects, not the parent. Passing parent still gives the root its layout
         // params. With attachToParent true, parent must be non-null or addView throws.
-        View view = inflater.inflate(AppResources.LayoutIds.form_screen, parent, false);
+        View view = inflater.inflate(R.layout.form_screen, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

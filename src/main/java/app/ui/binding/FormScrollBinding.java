@@ -12,9 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the views of the formScroll layout. The root must be a ScrollView, and every field is
@@ -111,7 +110,7 @@ public final class FormScrollBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root fitting LayoutParams. The
     // addView below needs a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(LayoutIds.formScroll, parent, false);
+    View root = inflater.inflate(R.layout.formScroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -126,49 +125,49 @@ public final class FormScrollBinding implements ViewBinding {
       // The search covers only the views below the root, never the root itself. Each result is
       // cast to the declared type, so a view of another type under one of these ids raises
       // ClassCastException.
-      id = ViewIds.firstAutoComplete;
+      id = R.id.firstAutoComplete;
       AutoCompleteTextView firstAutoComplete = ViewBindings.findChildViewById(rootView, id);
       if (firstAutoComplete == null) {
         break missingId;
       }
 
-      id = ViewIds.secondAutoComplete;
+      id = R.id.secondAutoComplete;
       AutoCompleteTextView secondAutoComplete = ViewBindings.findChildViewById(rootView, id);
       if (secondAutoComplete == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdAutoComplete;
+      id = R.id.thirdAutoComplete;
       AutoCompleteTextView thirdAutoComplete = ViewBindings.findChildViewById(rootView, id);
       if (thirdAutoComplete == null) {
         break missingId;
       }
 
-      id = ViewIds.firstFormButton;
+      id = R.id.firstFormButton;
       MaterialButton firstFormButton = ViewBindings.findChildViewById(rootView, id);
       if (firstFormButton == null) {
         break missingId;
       }
 
-      id = ViewIds.secondFormButton;
+      id = R.id.secondFormButton;
       MaterialButton secondFormButton = ViewBindings.findChildViewById(rootView, id);
       if (secondFormButton == null) {
         break missingId;
       }
 
-      id = ViewIds.firstFormInput;
+      id = R.id.firstFormInput;
       EditText firstFormInput = ViewBindings.findChildViewById(rootView, id);
       if (firstFormInput == null) {
         break missingId;
       }
 
-      id = ViewIds.secondFormInput;
+      id = R.id.secondFormInput;
       EditText secondFormInput = ViewBindings.findChildViewById(rootView, id);
       if (secondFormInput == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -177,25 +176,25 @@ public final class FormScrollBinding implements ViewBinding {
       // only after it.
       IncludedLayoutBinding toolbarBinding = IncludedLayoutBinding.bind(toolbar);
 
-      id = ViewIds.firstFormText;
+      id = R.id.firstFormText;
       TextView firstFormText = ViewBindings.findChildViewById(rootView, id);
       if (firstFormText == null) {
         break missingId;
       }
 
-      id = ViewIds.secondFormText;
+      id = R.id.secondFormText;
       TextView secondFormText = ViewBindings.findChildViewById(rootView, id);
       if (secondFormText == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdFormText;
+      id = R.id.thirdFormText;
       TextView thirdFormText = ViewBindings.findChildViewById(rootView, id);
       if (thirdFormText == null) {
         break missingId;
       }
 
-      id = ViewIds.fourthFormText;
+      id = R.id.fourthFormText;
       TextView fourthFormText = ViewBindings.findChildViewById(rootView, id);
       if (fourthFormText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Holds the five child views of the frame_action layout, found once in bind so callers read fields
@@ -69,7 +68,7 @@ public final class FrameActionBinding implements b_2 {
                                              boolean attachToParent) {
         // The parent is passed only to build layout params and is never attached here. Attaching
         // happens below, so both paths end in bind.
-        View root = inflater.inflate(LayoutIds.frame_action, parent, false);
+        View root = inflater.inflate(R.layout.frame_action, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must not be null or this call throws a
             // NullPointerException.
@@ -83,7 +82,7 @@ public final class FrameActionBinding implements b_2 {
         // id is reused for every lookup so that the error message names the exact view that
         // failed.
         int id;
-        id = ViewIds.frame_container;
+        id = R.id.frame_container;
         // A null result stops binding at once. Only the first missing view in this order is
         // reported. A view of the wrong type throws ClassCastException instead.
         FrameLayout frameContainer = (FrameLayout) c_2.a(rootView, id);
@@ -91,25 +90,25 @@ public final class FrameActionBinding implements b_2 {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.action_button;
+        id = R.id.action_button;
         Button actionButton = (Button) c_2.a(rootView, id);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.frame_action_content;
+        id = R.id.frame_action_content;
         LinearLayout contentLayout = (LinearLayout) c_2.a(rootView, id);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.frame_action_title;
+        id = R.id.frame_action_title;
         TextView titleText = (TextView) c_2.a(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.frame_action_subtitle;
+        id = R.id.frame_action_subtitle;
         TextView subtitleText = (TextView) c_2.a(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds the grid layout, whose RelativeLayout root holds a single GridView.
@@ -38,7 +38,7 @@ public final class GridBinding implements ViewBinding {
 
     @NonNull
     public static GridBinding bind(@NonNull View rootView) {
-        int gridId = AppResources.ViewIds.grid_view;
+        int gridId = R.id.grid_view;
         // The only required child. If it is absent, binding fails here with the grid_view resource
         // name.
         GridView grid = ViewBindings.findChildViewById(rootView, gridId);
@@ -57,7 +57,7 @@ public final class GridBinding implements ViewBinding {
 
     @NonNull
     public static GridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.grid, parent, false);
+        View root = inflater.inflate(R.layout.grid, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.view.ExpandableHeightGridView;
 
 /**
@@ -56,13 +56,13 @@ public final class GridLayoutBinding implements ViewBinding {
     // Views are looked up in field order and id keeps the last one tried, so the first missing
     // view is the one named in the exception.
     missingId: {
-      id = AppResources.ViewIds.gridView;
+      id = R.id.gridView;
       ExpandableHeightGridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gridImage;
+      id = R.id.gridImage;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class GridLayoutBinding implements ViewBinding {
       // This is the root itself, not a child, so it needs no lookup and no null check.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.gridTitle;
+      id = R.id.gridTitle;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class GridLayoutBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so the new root is returned; parent, if given, only supplies layout
     // params. attachToParent with a null parent throws.
-    View root = inflater.inflate(AppResources.LayoutIds.gridScreen, parent, false);
+    View root = inflater.inflate(R.layout.gridScreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

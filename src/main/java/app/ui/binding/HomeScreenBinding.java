@@ -20,8 +20,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.NonScrollListView;
+import tj.itservice.banking.R;
 
 /**
  * View binding for the home_screen layout.
@@ -386,37 +386,37 @@ public final class HomeScreenBinding implements o1.b_2 {
         {
             // The lookup order decides which view is named when several are missing: only the
             // first one in this sequence is reported.
-            id = AppResources.ViewIds.card_first;
+            id = R.id.card_first;
             // The result is cast before its null check. A null passes the cast, but a found view
             // of another type throws ClassCastException here rather than being reported as
             // missing. Every lookup below follows this same pattern.
             CardView cardFirst = (CardView) o1.c_2.a(rootView, id);
             if (cardFirst != null) {
-                id = AppResources.ViewIds.card_second;
+                id = R.id.card_second;
                 CardView cardSecond = (CardView) o1.c_2.a(rootView, id);
                 if (cardSecond != null) {
-                    id = AppResources.ViewIds.card_third;
+                    id = R.id.card_third;
                     CardView cardThird = (CardView) o1.c_2.a(rootView, id);
                     if (cardThird != null) {
-                        id = AppResources.ViewIds.card_fourth;
+                        id = R.id.card_fourth;
                         CardView cardFourth = (CardView) o1.c_2.a(rootView, id);
                         if (cardFourth != null) {
-                            id = AppResources.ViewIds.card_fifth;
+                            id = R.id.card_fifth;
                             CardView cardFifth = (CardView) o1.c_2.a(rootView, id);
                             if (cardFifth != null) {
-                                id = AppResources.ViewIds.card_sixth;
+                                id = R.id.card_sixth;
                                 CardView cardSixth = (CardView) o1.c_2.a(rootView, id);
                                 if (cardSixth != null) {
-                                    id = AppResources.ViewIds.title_text;
+                                    id = R.id.title_text;
                                     TextView titleText = (TextView) o1.c_2.a(rootView, id);
                                     if (titleText != null) {
-                                        id = AppResources.ViewIds.icon_first;
+                                        id = R.id.icon_first;
                                         ImageView iconFirst = (ImageView) o1.c_2.a(rootView, id);
                                         if (iconFirst != null) {
-                                            id = AppResources.ViewIds.icon_second;
+                                            id = R.id.icon_second;
                                             ImageView iconSecond = (ImageView) o1.c_2.a(rootView, id);
                                             if (iconSecond != null) {
-                                                id = AppResources.ViewIds.include_first;
+                                                id = R.id.include_first;
                                                 // Held as a plain View because it is only handed to
                                                 // SeparatorsBinding.bind and is never stored itself.
                                                 View includeFirstView = o1.c_2.a(rootView, id);
@@ -427,99 +427,99 @@ public final class HomeScreenBinding implements o1.b_2 {
                                                     // inside that call. Any exception it throws surfaces
                                                     // before the remaining lookups run.
                                                     SeparatorsBinding includeFirst = SeparatorsBinding.bind(includeFirstView);
-                                                    id = AppResources.ViewIds.include_second;
+                                                    id = R.id.include_second;
                                                     View includeSecondView = o1.c_2.a(rootView, id);
                                                     if (includeSecondView != null) {
                                                         SeparatorsBinding includeSecond = SeparatorsBinding.bind(includeSecondView);
-                                                        id = AppResources.ViewIds.include_third;
+                                                        id = R.id.include_third;
                                                         View includeThirdView = o1.c_2.a(rootView, id);
                                                         if (includeThirdView != null) {
                                                             SeparatorsBinding includeThird = SeparatorsBinding.bind(includeThirdView);
-                                                            id = AppResources.ViewIds.pager_indicator;
+                                                            id = R.id.pager_indicator;
                                                             ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) o1.c_2.a(rootView, id);
                                                             if (pagerIndicator != null) {
-                                                                id = AppResources.ViewIds.icon_third;
+                                                                id = R.id.icon_third;
                                                                 ImageView iconThird = (ImageView) o1.c_2.a(rootView, id);
                                                                 if (iconThird != null) {
-                                                                    id = AppResources.ViewIds.icon_fourth;
+                                                                    id = R.id.icon_fourth;
                                                                     ImageView iconFourth = (ImageView) o1.c_2.a(rootView, id);
                                                                     if (iconFourth != null) {
-                                                                        id = AppResources.ViewIds.icon_fifth;
+                                                                        id = R.id.icon_fifth;
                                                                         ImageView iconFifth = (ImageView) o1.c_2.a(rootView, id);
                                                                         if (iconFifth != null) {
-                                                                            id = AppResources.ViewIds.icon_sixth;
+                                                                            id = R.id.icon_sixth;
                                                                             ImageView iconSixth = (ImageView) o1.c_2.a(rootView, id);
                                                                             if (iconSixth != null) {
-                                                                                id = AppResources.ViewIds.icon_seventh;
+                                                                                id = R.id.icon_seventh;
                                                                                 ImageView iconSeventh = (ImageView) o1.c_2.a(rootView, id);
                                                                                 if (iconSeventh != null) {
-                                                                                    id = AppResources.ViewIds.list_first;
+                                                                                    id = R.id.list_first;
                                                                                     NonScrollListView listFirst = (NonScrollListView) o1.c_2.a(rootView, id);
                                                                                     if (listFirst != null) {
-                                                                                        id = AppResources.ViewIds.list_second;
+                                                                                        id = R.id.list_second;
                                                                                         NonScrollListView listSecond = (NonScrollListView) o1.c_2.a(rootView, id);
                                                                                         if (listSecond != null) {
-                                                                                            id = AppResources.ViewIds.layout_first;
+                                                                                            id = R.id.layout_first;
                                                                                             LinearLayout layoutFirst = (LinearLayout) o1.c_2.a(rootView, id);
                                                                                             if (layoutFirst != null) {
-                                                                                                id = AppResources.ViewIds.layout_second;
+                                                                                                id = R.id.layout_second;
                                                                                                 LinearLayout layoutSecond = (LinearLayout) o1.c_2.a(rootView, id);
                                                                                                 if (layoutSecond != null) {
-                                                                                                    id = AppResources.ViewIds.layout_third;
+                                                                                                    id = R.id.layout_third;
                                                                                                     LinearLayout layoutThird = (LinearLayout) o1.c_2.a(rootView, id);
                                                                                                     if (layoutThird != null) {
-                                                                                                        id = AppResources.ViewIds.layout_fourth;
+                                                                                                        id = R.id.layout_fourth;
                                                                                                         LinearLayout layoutFourth = (LinearLayout) o1.c_2.a(rootView, id);
                                                                                                         if (layoutFourth != null) {
-                                                                                                            id = AppResources.ViewIds.layout_fifth;
+                                                                                                            id = R.id.layout_fifth;
                                                                                                             LinearLayout layoutFifth = (LinearLayout) o1.c_2.a(rootView, id);
                                                                                                             if (layoutFifth != null) {
-                                                                                                                id = AppResources.ViewIds.layout_sixth;
+                                                                                                                id = R.id.layout_sixth;
                                                                                                                 LinearLayout layoutSixth = (LinearLayout) o1.c_2.a(rootView, id);
                                                                                                                 if (layoutSixth != null) {
-                                                                                                                    id = AppResources.ViewIds.text_second;
+                                                                                                                    id = R.id.text_second;
                                                                                                                     TextView textSecond = (TextView) o1.c_2.a(rootView, id);
                                                                                                                     if (textSecond != null) {
-                                                                                                                        id = AppResources.ViewIds.icon_eighth;
+                                                                                                                        id = R.id.icon_eighth;
                                                                                                                         ImageView iconEighth = (ImageView) o1.c_2.a(rootView, id);
                                                                                                                         if (iconEighth != null) {
-                                                                                                                            id = AppResources.ViewIds.icon_ninth;
+                                                                                                                            id = R.id.icon_ninth;
                                                                                                                             ImageView iconNinth = (ImageView) o1.c_2.a(rootView, id);
                                                                                                                             if (iconNinth != null) {
-                                                                                                                                id = AppResources.ViewIds.text_third;
+                                                                                                                                id = R.id.text_third;
                                                                                                                                 TextView textThird = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                 if (textThird != null) {
-                                                                                                                                    id = AppResources.ViewIds.card_seventh;
+                                                                                                                                    id = R.id.card_seventh;
                                                                                                                                     CardView cardSeventh = (CardView) o1.c_2.a(rootView, id);
                                                                                                                                     if (cardSeventh != null) {
-                                                                                                                                        id = AppResources.ViewIds.relative_first;
+                                                                                                                                        id = R.id.relative_first;
                                                                                                                                         RelativeLayout relativeFirst = (RelativeLayout) o1.c_2.a(rootView, id);
                                                                                                                                         if (relativeFirst != null) {
-                                                                                                                                            id = AppResources.ViewIds.relative_second;
+                                                                                                                                            id = R.id.relative_second;
                                                                                                                                             RelativeLayout relativeSecond = (RelativeLayout) o1.c_2.a(rootView, id);
                                                                                                                                             if (relativeSecond != null) {
-                                                                                                                                                id = AppResources.ViewIds.constraint_container;
+                                                                                                                                                id = R.id.constraint_container;
                                                                                                                                                 ConstraintLayout constraintContainer = (ConstraintLayout) o1.c_2.a(rootView, id);
                                                                                                                                                 if (constraintContainer != null) {
-                                                                                                                                                    id = AppResources.ViewIds.recycler_first;
+                                                                                                                                                    id = R.id.recycler_first;
                                                                                                                                                     RecyclerView recyclerFirst = (RecyclerView) o1.c_2.a(rootView, id);
                                                                                                                                                     if (recyclerFirst != null) {
-                                                                                                                                                        id = AppResources.ViewIds.recycler_second;
+                                                                                                                                                        id = R.id.recycler_second;
                                                                                                                                                         RecyclerView recyclerSecond = (RecyclerView) o1.c_2.a(rootView, id);
                                                                                                                                                         if (recyclerSecond != null) {
-                                                                                                                                                            id = AppResources.ViewIds.recycler_third;
+                                                                                                                                                            id = R.id.recycler_third;
                                                                                                                                                             RecyclerView recyclerThird = (RecyclerView) o1.c_2.a(rootView, id);
                                                                                                                                                             if (recyclerThird != null) {
-                                                                                                                                                                id = AppResources.ViewIds.recycler_fourth;
+                                                                                                                                                                id = R.id.recycler_fourth;
                                                                                                                                                                 RecyclerView recyclerFourth = (RecyclerView) o1.c_2.a(rootView, id);
                                                                                                                                                                 if (recyclerFourth != null) {
-                                                                                                                                                                    id = AppResources.ViewIds.recycler_fifth;
+                                                                                                                                                                    id = R.id.recycler_fifth;
                                                                                                                                                                     RecyclerView recyclerFifth = (RecyclerView) o1.c_2.a(rootView, id);
                                                                                                                                                                     if (recyclerFifth != null) {
-                                                                                                                                                                        id = AppResources.ViewIds.shimmer_container;
+                                                                                                                                                                        id = R.id.shimmer_container;
                                                                                                                                                                         ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) o1.c_2.a(rootView, id);
                                                                                                                                                                         if (shimmerContainer != null) {
-                                                                                                                                                                            id = AppResources.ViewIds.scroll_view;
+                                                                                                                                                                            id = R.id.scroll_view;
                                                                                                                                                                             HorizontalScrollView scrollView = (HorizontalScrollView) o1.c_2.a(rootView, id);
                                                                                                                                                                             if (scrollView != null) {
 
@@ -532,58 +532,58 @@ public final class HomeScreenBinding implements o1.b_2 {
                                                                                                                                                                                 // and text rows 1 to 17 are never checked.
                                                                                                                                                                                 SwipeRefreshLayout refresh = (SwipeRefreshLayout) rootView;
 
-                                                                                                                                                                                id = AppResources.ViewIds.text_row1;
+                                                                                                                                                                                id = R.id.text_row1;
                                                                                                                                                                                 TextView textRow1 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                 if (textRow1 != null) {
-                                                                                                                                                                                    id = AppResources.ViewIds.text_row2;
+                                                                                                                                                                                    id = R.id.text_row2;
                                                                                                                                                                                     TextView textRow2 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                     if (textRow2 != null) {
-                                                                                                                                                                                        id = AppResources.ViewIds.text_row3;
+                                                                                                                                                                                        id = R.id.text_row3;
                                                                                                                                                                                         TextView textRow3 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                         if (textRow3 != null) {
-                                                                                                                                                                                            id = AppResources.ViewIds.text_row4;
+                                                                                                                                                                                            id = R.id.text_row4;
                                                                                                                                                                                             TextView textRow4 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                             if (textRow4 != null) {
-                                                                                                                                                                                                id = AppResources.ViewIds.text_row5;
+                                                                                                                                                                                                id = R.id.text_row5;
                                                                                                                                                                                                 TextView textRow5 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                 if (textRow5 != null) {
-                                                                                                                                                                                                    id = AppResources.ViewIds.text_row6;
+                                                                                                                                                                                                    id = R.id.text_row6;
                                                                                                                                                                                                     TextView textRow6 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                     if (textRow6 != null) {
-                                                                                                                                                                                                        id = AppResources.ViewIds.text_row7;
+                                                                                                                                                                                                        id = R.id.text_row7;
                                                                                                                                                                                                         TextView textRow7 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                         if (textRow7 != null) {
-                                                                                                                                                                                                            id = AppResources.ViewIds.text_row8;
+                                                                                                                                                                                                            id = R.id.text_row8;
                                                                                                                                                                                                             TextView textRow8 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                             if (textRow8 != null) {
-                                                                                                                                                                                                                id = AppResources.ViewIds.text_row9;
+                                                                                                                                                                                                                id = R.id.text_row9;
                                                                                                                                                                                                                 TextView textRow9 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                                 if (textRow9 != null) {
-                                                                                                                                                                                                                    id = AppResources.ViewIds.text_row10;
+                                                                                                                                                                                                                    id = R.id.text_row10;
                                                                                                                                                                                                                     TextView textRow10 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                                     if (textRow10 != null) {
-                                                                                                                                                                                                                        id = AppResources.ViewIds.text_row11;
+                                                                                                                                                                                                                        id = R.id.text_row11;
                                                                                                                                                                                                                         TextView textRow11 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                                         if (textRow11 != null) {
-                                                                                                                                                                                                                            id = AppResources.ViewIds.text_row12;
+                                                                                                                                                                                                                            id = R.id.text_row12;
                                                                                                                                                                                                                             TextView textRow12 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                                             if (textRow12 != null) {
-                                                                                                                                                                                                                                id = AppResources.ViewIds.text_row13;
+                                                                                                                                                                                                                                id = R.id.text_row13;
                                                                                                                                                                                                                                 TextView textRow13 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                                                 if (textRow13 != null) {
-                                                                                                                                                                                                                                    id = AppResources.ViewIds.text_row14;
+                                                                                                                                                                                                                                    id = R.id.text_row14;
                                                                                                                                                                                                                                     TextView textRow14 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                                                     if (textRow14 != null) {
-                                                                                                                                                                                                                                        id = AppResources.ViewIds.text_row15;
+                                                                                                                                                                                                                                        id = R.id.text_row15;
                                                                                                                                                                                                                                         TextView textRow15 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                                                         if (textRow15 != null) {
-                                                                                                                                                                                                                                            id = AppResources.ViewIds.text_row16;
+                                                                                                                                                                                                                                            id = R.id.text_row16;
                                                                                                                                                                                                                                             TextView textRow16 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                                                             if (textRow16 != null) {
-                                                                                                                                                                                                                                                id = AppResources.ViewIds.text_row17;
+                                                                                                                                                                                                                                                id = R.id.text_row17;
                                                                                                                                                                                                                                                 TextView textRow17 = (TextView) o1.c_2.a(rootView, id);
                                                                                                                                                                                                                                                 if (textRow17 != null) {
-                                                                                                                                                                                                                                                    id = AppResources.ViewIds.divider;
+                                                                                                                                                                                                                                                    id = R.id.divider;
                                                                                                                                                                                                                                                     // This is the last lookup. Once it succeeds, every
                                                                                                                                                                                                                                                     // required view exists and the binding is built.
                                                                                                                                                                                                                                                     View divider = o1.c_2.a(rootView, id);
@@ -749,7 +749,7 @@ public final class HomeScreenBinding implements o1.b_2 {
             @Nullable ViewGroup parent,
             boolean attachToParent) {
         // home_screen is the layout whose root must be a SwipeRefreshLayout for bind() to succeed.
-        int id = AppResources.LayoutIds.home_screen;
+        int id = R.layout.home_screen;
         // With attachToRoot set to false, inflate returns the new view rather than the parent, and
         // bind() needs the new view. Passing parent still lets the inflater build layout params
         // that suit it. Attaching is done by hand below.

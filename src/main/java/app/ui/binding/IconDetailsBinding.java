@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Binds the icon details layout: three icons and four text views, all required.
@@ -71,7 +70,7 @@ public final class IconDetailsBinding implements b_2 {
   public static IconDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflating with the parent but without attaching gives the root layout params from it.
-    View root = inflater.inflate(LayoutIds.iconDetails, parent, false);
+    View root = inflater.inflate(R.layout.iconDetails, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -86,7 +85,7 @@ public final class IconDetailsBinding implements b_2 {
     missingId: {
       // Lookups run in field order. If several views are missing, only the first in this sequence
       // is named in the error.
-      id = ViewIds.iconDetailsLabel;
+      id = R.id.iconDetailsLabel;
       // A view that exists but has a different type fails this cast with ClassCastException, not
       // the missing-view message.
       TextView label = (TextView) c_2.a(rootView, id);
@@ -94,37 +93,37 @@ public final class IconDetailsBinding implements b_2 {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsLeftIcon;
+      id = R.id.iconDetailsLeftIcon;
       ImageView iconLeft = (ImageView) c_2.a(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsRightIcon;
+      id = R.id.iconDetailsRightIcon;
       ImageView iconRight = (ImageView) c_2.a(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsValue;
+      id = R.id.iconDetailsValue;
       TextView valueText = (TextView) c_2.a(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsEndIcon;
+      id = R.id.iconDetailsEndIcon;
       ImageView iconEnd = (ImageView) c_2.a(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsCaption;
+      id = R.id.iconDetailsCaption;
       TextView captionText = (TextView) c_2.a(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsFooter;
+      id = R.id.iconDetailsFooter;
       TextView footerText = (TextView) c_2.a(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -11,12 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
- * Holds references to the views of LayoutIds.iconText. It is created only by bind, after all three
+ * Holds references to the views of R.layout.iconText. It is created only by bind, after all three
  * children were found, so the fields are non-null.
  */
 public final class IconTextBinding implements ViewBinding {
@@ -56,7 +55,7 @@ public final class IconTextBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent is used only for layout params. attachToParent true requires a non-null parent
     // for the addView below.
-    View root = inflater.inflate(LayoutIds.iconText, parent, false);
+    View root = inflater.inflate(R.layout.iconText, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class IconTextBinding implements ViewBinding {
     missingId: {
       // tvText is looked up before the images, although the constructor takes it last. The order
       // only changes which id is named when several are missing.
-      id = ViewIds.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = ViewIds.imgRight;
+      id = R.id.imgRight;
       ImageView imgRight = ViewBindings.findChildViewById(rootView, id);
       if (imgRight == null) {
         break missingId;
       }
 
-      id = ViewIds.imgLeft;
+      id = R.id.imgLeft;
       ImageView imgLeft = ViewBindings.findChildViewById(rootView, id);
       if (imgLeft == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds the icon and text of a list item. Its container is the root layout itself.
@@ -53,7 +53,7 @@ public final class IconTextItemBinding implements ViewBinding {
   public static IconTextItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.iconTextItem, parent, false);
+    View root = inflater.inflate(R.layout.iconTextItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class IconTextItemBinding implements ViewBinding {
     int id;
     missingId: {
       // The icon is found by itemIcon, not icon.
-      id = AppResources.ViewIds.itemIcon;
+      id = R.id.itemIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class IconTextItemBinding implements ViewBinding {
       // throws if the root is not a LinearLayout, but only after the icon is found.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 
 /**
  * Typed references for the image_card layout, whose only looked-up child is the image.
@@ -49,7 +49,7 @@ public final class ImageCardBinding implements b_2 {
   @NonNull
   public static ImageCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.image_card, parent, false);
+    View root = inflater.inflate(R.layout.image_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class ImageCardBinding implements b_2 {
       // runs.
       CardView cardView = (CardView) rootView;
 
-      id = AppResources.ViewIds.image_card_image;
+      id = R.id.image_card_image;
       ImageView imageView = (ImageView) c_2.a(rootView, id);
       if ( imageView == null) {
         break missingId;

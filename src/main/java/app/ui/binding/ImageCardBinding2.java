@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import tj.itservice.banking.AppResources;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Holds the views of the image_card_2 layout, looked up once by bind. Every field is required, so
@@ -50,7 +50,7 @@ public final class ImageCardBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes inflate return the layout's own root, which bind needs, while a
         // non-null parent still supplies its LayoutParams.
-        View root = inflater.inflate(AppResources.LayoutIds.image_card_2, parent, false);
+        View root = inflater.inflate(R.layout.image_card_2, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true, or this throws
             // NullPointerException.
@@ -64,13 +64,13 @@ public final class ImageCardBinding2 implements ViewBinding {
         int id;
         // id always holds the last ID looked up, so a break reports the first view found missing.
         missingId: {
-            id = AppResources.ViewIds.card_image;
+            id = R.id.card_image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             View includedView = ViewBindings.findChildViewById(rootView, id);
             if (includedView == null) {
                 break missingId;

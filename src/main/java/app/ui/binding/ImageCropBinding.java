@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.canhub.cropper.CropImageView;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.ZoomImageView;
 
 /**
@@ -86,7 +86,7 @@ public final class ImageCropBinding implements ViewBinding {
         boolean attachToParent) {
         // With attachToRoot false, the inflater returns the layout's own root. parent, if given,
         // only supplies layout params.
-        View root = inflater.inflate(AppResources.LayoutIds.z2, parent, false);
+        View root = inflater.inflate(R.layout.z2, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -100,13 +100,13 @@ public final class ImageCropBinding implements ViewBinding {
         // that id, so the views after it are never looked up.
         int id;
         missingId: {
-            id = AppResources.ViewIds.P;
+            id = R.id.P;
             ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.v4;
+            id = R.id.v4;
             // This cast and the ZoomImageView cast below fail with ClassCastException if the
             // layout declares a different class for these ids.
             CropImageView cropView = (CropImageView) ViewBindings.findChildViewById(rootView, id);
@@ -114,43 +114,43 @@ public final class ImageCropBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.w4;
+            id = R.id.w4;
             LinearLayout controls = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (controls == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.G4;
+            id = R.id.G4;
             TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.N7;
+            id = R.id.N7;
             ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Wj;
+            id = R.id.Wj;
             ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.cl;
+            id = R.id.cl;
             ImageView overlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.dl;
+            id = R.id.dl;
             ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fC;
+            id = R.id.fC;
             ZoomImageView zoomView = (ZoomImageView) ViewBindings.findChildViewById(rootView, id);
             if (zoomView == null) {
                 break missingId;

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the image and text of the imageLabel layout. The root must be a LinearLayout.
@@ -50,7 +49,7 @@ public final class ImageLabelBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. attachToParent with a null parent fails at
     // addView.
-    View root = inflater.inflate(LayoutIds.imageLabel, parent, false);
+    View root = inflater.inflate(R.layout.imageLabel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class ImageLabelBinding implements ViewBinding {
     // Left early with the id of the first view that is missing.
     missingId: {
       // labelImage is checked first, so if both views are missing, only its id is reported.
-      id = ViewIds.labelImage;
+      id = R.id.labelImage;
       ImageView labelImage = ViewBindings.findChildViewById(rootView, id);
       if (labelImage == null) {
         break missingId;
       }
 
-      id = ViewIds.labelText;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for image_pair: a ConstraintLayout root with two ShapeableImageView children.
@@ -48,7 +48,7 @@ public final class ImagePairBinding implements ViewBinding {
     @NonNull
     public static ImagePairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                        boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.image_pair, parent, false);
+        View root = inflater.inflate(R.layout.image_pair, parent, false);
         // Adding happens before bind, so a failing bind leaves the view attached to parent.
         if (attachToParent) {
             parent.addView(root);
@@ -61,13 +61,13 @@ public final class ImagePairBinding implements ViewBinding {
         int id;
         // Checked top then bottom. If both are missing, only image_top is named in the exception.
         missingId: {
-            id = AppResources.ViewIds.image_top;
+            id = R.id.image_top;
             ShapeableImageView imageTop = ViewBindings.findChildViewById(rootView, id);
             if (imageTop == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.image_bottom;
+            id = R.id.image_bottom;
             ShapeableImageView imageBottom = ViewBindings.findChildViewById(rootView, id);
             if (imageBottom == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Holds the icon and label of the image_text layout, found once in bind. Both fields are always
@@ -51,7 +50,7 @@ public final class ImageTextBinding implements b_2 {
                                            @androidx.annotation.q0_2 ViewGroup parent,
                                            boolean attachToParent) {
         // The parent only supplies layout params and is never attached by the inflater here.
-        View root = inflater.inflate(LayoutIds.image_text, parent, false);
+        View root = inflater.inflate(R.layout.image_text, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -62,14 +61,14 @@ public final class ImageTextBinding implements b_2 {
     @androidx.annotation.o0_2
     public static ImageTextBinding bind(@androidx.annotation.o0_2 View rootView) {
         int id;
-        id = ViewIds.item_icon;
+        id = R.id.item_icon;
         // Binding stops at the first null lookup, naming that id in the message.
         ImageView iconView = (ImageView) c_2.a(rootView, id);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.item_label;
+        id = R.id.item_label;
         TextView labelText = (TextView) c_2.a(rootView, id);
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: "

@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Typed view references for the image_text layout, which has a LinearLayout root. All three
@@ -47,13 +46,13 @@ public final class ImageTextBinding2 implements ViewBinding {
     public static ImageTextBinding2 bind(@NonNull View root) {
         // Lookups run image_icon, text_title, text_subtitle in that order. The first null stops
         // the chain, and id keeps that view's ID for the message below.
-        int id = ViewIds.image_icon;
+        int id = R.id.image_icon;
         ImageView imageIcon = ViewBindings.findChildViewById(root, id);
         if (imageIcon != null) {
-            id = ViewIds.text_title;
+            id = R.id.text_title;
             TextView textTitle = ViewBindings.findChildViewById(root, id);
             if (textTitle != null) {
-                id = ViewIds.text_subtitle;
+                id = R.id.text_subtitle;
                 TextView textSubtitle = ViewBindings.findChildViewById(root, id);
                 if (textSubtitle != null) {
                     // The LinearLayout cast happens only after all three children are found, so a
@@ -75,7 +74,7 @@ public final class ImageTextBinding2 implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToRoot) {
-        View root = inflater.inflate(LayoutIds.image_text, parent, false);
+        View root = inflater.inflate(R.layout.image_text, parent, false);
         // attachToRoot true requires a non-null parent.
         if (attachToRoot) parent.addView(root);
         return bind(root);

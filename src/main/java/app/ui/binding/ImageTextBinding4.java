@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for the imageText4 layout. The root is a LinearLayout with two required children.
@@ -48,7 +48,7 @@ public final class ImageTextBinding4 implements ViewBinding {
   @NonNull
   public static ImageTextBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.imageText4, parent, false);
+    View root = inflater.inflate(R.layout.imageText4, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -66,13 +66,13 @@ public final class ImageTextBinding4 implements ViewBinding {
     int id;
     // id tracks the current lookup, so the failure message names the first view that is missing.
     missingId: {
-      id = AppResources.ViewIds.rowImage;
+      id = R.id.rowImage;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rowText;
+      id = R.id.rowText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

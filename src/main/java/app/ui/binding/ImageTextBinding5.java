@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for layout z4: two ImageViews and three TextViews, all required.
@@ -63,7 +63,7 @@ public final class ImageTextBinding5 implements ViewBinding {
         boolean attachToParent) {
         // attachToRoot stays false so the inflater returns the inflated root rather than parent.
         // parent only supplies layout params.
-        View root = inflater.inflate(AppResources.LayoutIds.z4, parent, false);
+        View root = inflater.inflate(R.layout.z4, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -77,7 +77,7 @@ public final class ImageTextBinding5 implements ViewBinding {
         // names it.
         int id;
         missingId: {
-            id = AppResources.ViewIds.s8;
+            id = R.id.s8;
             // Each cast throws ClassCastException if the layout gives this id to a view of another
             // type.
             ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -85,25 +85,25 @@ public final class ImageTextBinding5 implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.G8;
+            id = R.id.G8;
             ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.so;
+            id = R.id.so;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.To;
+            id = R.id.To;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.nz;
+            id = R.id.nz;
             TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * container is the root view itself, so it and getRoot() are the same LinearLayout.
@@ -49,7 +49,7 @@ public final class ImageTextBinding6 implements ViewBinding {
     int id;
     // A failed lookup breaks out with id set to that view's id, which the exception then names.
     missingId: {
-      id = AppResources.ViewIds.itemImage;
+      id = R.id.itemImage;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -58,7 +58,7 @@ public final class ImageTextBinding6 implements ViewBinding {
       // No lookup is needed here; the cast throws unless rootView is a LinearLayout.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.itemText;
+      id = R.id.itemText;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ImageTextBinding6 implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot stays false so the inflated root, not parent, is bound; attaching is done by
     // hand and needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.imageTextItem, parent, false);
+    View root = inflater.inflate(R.layout.imageTextItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

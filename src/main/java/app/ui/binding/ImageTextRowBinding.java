@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for a row with an icon and four labels. The field names differ from the layout ids:
@@ -65,7 +65,7 @@ public final class ImageTextRowBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation always uses attachToRoot false so that bind gets the inflated row and not
         // parent. A null parent with attachToParent true throws at addView.
-        View root = inflater.inflate(AppResources.LayoutIds.imageTextRow, parent, false);
+        View root = inflater.inflate(R.layout.imageTextRow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,31 +80,31 @@ public final class ImageTextRowBinding implements ViewBinding {
         {
             // This icon id is also used by TextImageBinding. findChildViewById returns the first
             // match below rootView, so this layout's tree should hold only one view with this id.
-            id = AppResources.ViewIds.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowFirstLabel;
+            id = R.id.rowFirstLabel;
             TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowSecondLabel;
+            id = R.id.rowSecondLabel;
             TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowThirdLabel;
+            id = R.id.rowThirdLabel;
             TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.rowFourthLabel;
+            id = R.id.rowFourthLabel;
             TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Typed handles to the image-and-text row. Every public field is non-null once bind returns, so
@@ -40,13 +40,13 @@ public final class ImageTextRowBinding2 implements ViewBinding {
 
     @NonNull
     public static ImageTextRowBinding2 bind(@NonNull View view) {
-        int id = AppResources.ViewIds.rowImage;
+        int id = R.id.rowImage;
         ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
         if (image != null) {
             // This is the root itself, not a child, so container and getRoot() return the same
             // LinearLayout. A root of another type throws ClassCastException here.
             LinearLayout container = (LinearLayout) view;
-            id = AppResources.ViewIds.rowText;
+            id = R.id.rowText;
             TextView text = (TextView) ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 return new ImageTextRowBinding2((LinearLayout) view, image, container, text);
@@ -66,7 +66,7 @@ public final class ImageTextRowBinding2 implements ViewBinding {
             boolean attachToParent) {
         // Passing parent with false lets the parent supply layout params while attaching stays
         // under attachToParent. A true attachToParent requires a non-null parent.
-        View root = inflater.inflate(AppResources.LayoutIds.imageTextRow, parent, false);
+        View root = inflater.inflate(R.layout.imageTextRow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

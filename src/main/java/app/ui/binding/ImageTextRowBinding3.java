@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds the image_text_row layout, whose root must be a RelativeLayout holding the icon and label.
@@ -43,13 +43,13 @@ public final class ImageTextRowBinding3 implements ViewBinding {
 
     @NonNull
     public static ImageTextRowBinding3 bind(@NonNull View rootView) {
-        int iconId = AppResources.ViewIds.image_text_row_icon;
+        int iconId = R.id.image_text_row_icon;
         // The icon is looked up first, so it is the one named when both children are missing.
         ImageView icon = ViewBindings.findChildViewById(rootView, iconId);
         if (icon == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(iconId));
         }
-        int labelId = AppResources.ViewIds.image_text_row_label;
+        int labelId = R.id.image_text_row_label;
         TextView label = ViewBindings.findChildViewById(rootView, labelId);
         if (label == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(labelId));
@@ -66,7 +66,7 @@ public final class ImageTextRowBinding3 implements ViewBinding {
 
     @NonNull
     public static ImageTextRowBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.image_text_row, parent, false);
+        View root = inflater.inflate(R.layout.image_text_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

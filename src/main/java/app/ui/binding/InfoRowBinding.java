@@ -80,7 +80,7 @@ public final class InfoRowBinding implements ViewBinding
 		final boolean attachToRoot
 	)
 	{
-		final var view = (View)inflater.inflate(tj.itservice.banking.ic.R.layout.info_row, parent, false);
+		final var view = (View)inflater.inflate(tj.itservice.banking.R.layout.info_row, parent, false);
 		if(attachToRoot)
 		{
 			parent.addView(view);
@@ -94,35 +94,35 @@ public final class InfoRowBinding implements ViewBinding
 	{
 		// Lookups run in a fixed order and id always holds the last one tried, so the exception
 		// names the first missing view. Later ids are never checked.
-		var id = tj.itservice.banking.ic.R.id.title_text;
+		var id = tj.itservice.banking.R.id.title_text;
 		final TextView titleText = ViewBindings.findChildViewById(view, id);
 		if(titleText!=null)
 		{
-			id = tj.itservice.banking.ic.R.id.leading_icon;
+			id = tj.itservice.banking.R.id.leading_icon;
 			final ImageView leadingIcon = ViewBindings.findChildViewById(view, id);
 			if(leadingIcon!=null)
 			{
-				id = tj.itservice.banking.ic.R.id.inner_row;
+				id = tj.itservice.banking.R.id.inner_row;
 				final LinearLayout innerRow = ViewBindings.findChildViewById(view, id);
 				if(innerRow!=null)
 				{
-					id = tj.itservice.banking.ic.R.id.value_text;
+					id = tj.itservice.banking.R.id.value_text;
 					final TextView valueText = ViewBindings.findChildViewById(view, id);
 					if(valueText!=null)
 					{
-						id = tj.itservice.banking.ic.R.id.trailing_icon;
+						id = tj.itservice.banking.R.id.trailing_icon;
 						final ImageView trailingIcon = ViewBindings.findChildViewById(view, id);
 						if(trailingIcon!=null)
 						{
-							id = tj.itservice.banking.ic.R.id.caption_text;
+							id = tj.itservice.banking.R.id.caption_text;
 							final TextView captionText = ViewBindings.findChildViewById(view, id);
 							if(captionText!=null)
 							{
-								id = tj.itservice.banking.ic.R.id.hint_text;
+								id = tj.itservice.banking.R.id.hint_text;
 								final TextView hintText = ViewBindings.findChildViewById(view, id);
 								if(hintText!=null)
 								{
-									id = tj.itservice.banking.ic.R.id.footnote_text;
+									id = tj.itservice.banking.R.id.footnote_text;
 									final TextView footnoteText = ViewBindings.findChildViewById(view, id);
 									if(footnoteText!=null)
 									{

@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Typed view references for the info_row layout. rowContainer is not a separate child but the root
@@ -67,26 +66,26 @@ public final class InfoRowBinding2 implements ViewBinding {
     public static InfoRowBinding2 bind(@NonNull View root) {
         // Order matters for the failure path: id always holds the ID of the view being looked up,
         // so the exception names the first one missing.
-        int id = ViewIds.text_label;
+        int id = R.id.text_label;
         TextView textLabel = ViewBindings.findChildViewById(root, id);
         if (textLabel != null) {
-            id = ViewIds.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(root, id);
             if (divider != null) {
-                id = ViewIds.layout_content;
+                id = R.id.layout_content;
                 LinearLayout layoutContent = ViewBindings.findChildViewById(root, id);
                 if (layoutContent != null) {
-                    id = ViewIds.layout_details;
+                    id = R.id.layout_details;
                     LinearLayout layoutDetails = ViewBindings.findChildViewById(root, id);
                     if (layoutDetails != null) {
                         // The root cast sits in the middle of the chain. A root that is not a
                         // LinearLayout throws ClassCastException only once the first four children
                         // are found; otherwise the missing-view exception is thrown instead.
                         LinearLayout rowContainer = (LinearLayout) root;
-                        id = ViewIds.text_title;
+                        id = R.id.text_title;
                         TextView textTitle = ViewBindings.findChildViewById(root, id);
                         if (textTitle != null) {
-                            id = ViewIds.image_arrow;
+                            id = R.id.image_arrow;
                             ImageView imageArrow = ViewBindings.findChildViewById(root, id);
                             if (imageArrow != null) {
                                 // rowContainer is passed twice, once as root and once as the
@@ -121,7 +120,7 @@ public final class InfoRowBinding2 implements ViewBinding {
             boolean attachToRoot) {
         // Inflated with attach set to false so the returned view is the layout root. The addView
         // below does the attaching and needs a non-null parent when attachToRoot is true.
-        View root = inflater.inflate(LayoutIds.info_row, parent, false);
+        View root = inflater.inflate(R.layout.info_row, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Typed handles for the action item layout. The included row is exposed as a nested ToolbarBinding
@@ -71,7 +71,7 @@ public final class ItemActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached. Attaching happens below, and only when requested, which then needs
     // a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.itemAction, parent, false);
+    View root = inflater.inflate(R.layout.itemAction, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +84,25 @@ public final class ItemActionBinding implements ViewBinding {
     int id;
     // Checks run in field order, and the first missing view decides the id in the error.
     missingId: {
-      id = AppResources.ViewIds.actionButton;
+      id = R.id.actionButton;
       AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.actionIcon;
+      id = R.id.actionIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.actionContent;
+      id = R.id.actionContent;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       View includedRow = ViewBindings.findChildViewById(rootView, id);
       if (includedRow == null) {
         break missingId;
@@ -111,14 +111,14 @@ public final class ItemActionBinding implements ViewBinding {
       // ToolbarBinding.bind. That happens before titleText and detailText are checked.
       ToolbarBinding binding_includedRow = ToolbarBinding.bind(includedRow);
 
-      id = AppResources.ViewIds.actionTitle;
+      id = R.id.actionTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // This id is also used by RadioItemBinding4, which binds it as its subtitle.
-      id = AppResources.ViewIds.detailText;
+      id = R.id.detailText;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
- * Holds the single text view of LayoutIds.label. Only bind creates it, and only after that view
+ * Holds the single text view of R.layout.label. Only bind creates it, and only after that view
  * was found.
  */
 public final class LabelBinding implements ViewBinding {
@@ -44,7 +43,7 @@ public final class LabelBinding implements ViewBinding {
   @NonNull
   public static LabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.label, parent, false);
+    View root = inflater.inflate(R.layout.label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class LabelBinding implements ViewBinding {
   public static LabelBinding bind(@NonNull View rootView) {
     // With one view there is no labeled block. A failed lookup throws right away, naming the id's
     // resource.
-    int id = ViewIds.lbl;
+    int id = R.id.lbl;
     TextView lbl = ViewBindings.findChildViewById(rootView, id);
     if (lbl == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the row layout's root and its four child views. Every field is non-null once built,
@@ -58,7 +57,7 @@ public final class LinearRowBinding implements ViewBinding {
         // Inflating with attachToRoot false still lets viewGroup supply layout params, but does
         // not add the view. It is added below only when z is true, so z true with a null viewGroup
         // fails at addView.
-        View inflate = layoutInflater.inflate(LayoutIds.linear_row, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.linear_row, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -69,16 +68,16 @@ public final class LinearRowBinding implements ViewBinding {
     public static LinearRowBinding bind(@NonNull View view) {
         // i always holds the ID of the latest lookup. The chain stops at the first null, so the
         // exception below names exactly the view that was missing.
-        int i = ViewIds.first_layout;
+        int i = R.id.first_layout;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
-            i = ViewIds.first_text;
+            i = R.id.first_text;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = ViewIds.second_layout;
+                i = R.id.second_layout;
                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout2 != null) {
-                    i = ViewIds.second_text;
+                    i = R.id.second_text;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // The root itself is cast to LinearLayout, so a root of another type

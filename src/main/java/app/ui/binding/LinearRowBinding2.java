@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * The root is itself the row, so row and rootView always refer to the same LinearLayout.
@@ -43,11 +42,11 @@ public final class LinearRowBinding2 implements ViewBinding {
         // ClassCastException before a missing label could be reported.
         LinearLayout linearLayout = (LinearLayout) view;
         // id of the view looked up last, reported if that view is missing
-        int id = ViewIds.linearRowLabel1;
+        int id = R.id.linearRowLabel1;
         // label1 is looked up before label2, and the exception names the first one absent.
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = ViewIds.linearRowLabel2;
+            id = R.id.linearRowLabel2;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 // The same layout object is passed twice, once as the root and once as the row.
@@ -66,7 +65,7 @@ public final class LinearRowBinding2 implements ViewBinding {
     public static LinearRowBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so that bind gets the row itself. With z true, viewGroup must be
         // non-null.
-        View inflate = layoutInflater.inflate(LayoutIds.linearRow, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.linearRow, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for the list layout, with a ConstraintLayout root, a toolbar and one ListView.
@@ -42,7 +42,7 @@ public final class ListBinding implements ViewBinding {
     public static ListBinding inflate(@NonNull LayoutInflater inflater,
                                        @Nullable ViewGroup parent,
                                        boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.list, parent, false);
+        View root = inflater.inflate(R.layout.list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,12 +53,12 @@ public final class ListBinding implements ViewBinding {
         int id;
         // The list is checked before the toolbar, even though the constructor takes the toolbar
         // first. When both are missing, the error names lvRecords.
-        id = AppResources.ViewIds.lvRecords;
+        id = R.id.lvRecords;
         ListView lvRecords = ViewBindings.findChildViewById(rootView, id);
         if (lvRecords != null) {
             // The toolbar is found by the shared id toolbar, so a failure here names toolbar, not
             // toolbarCommon3.
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbarCommon3 = ViewBindings.findChildViewById(rootView, id);
             if (toolbarCommon3 != null) {
                 ToolbarBinding toolbarCommon31 = ToolbarBinding.bind(toolbarCommon3);

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Strongly-typed binding class for layout: list_content
@@ -58,7 +57,7 @@ public final class ListContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root parent-derived layout params. A
     // true attachToParent needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.list_content, parent, false);
+    View root = inflater.inflate(R.layout.list_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,14 +73,14 @@ public final class ListContentBinding implements ViewBinding {
       // ConstraintLayout fails here with ClassCastException before any child is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.list_view;
+      id = R.id.list_view;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       // The toolbar id is matched only among descendants of this root.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

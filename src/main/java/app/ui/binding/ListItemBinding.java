@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Binding for the list_item layout. All four child views are required, and bind throws rather than
@@ -57,16 +56,16 @@ public final class ListItemBinding implements ViewBinding {
     public static ListItemBinding bind(@androidx.annotation.NonNull View view) {
         // Lookup order decides which id the exception names when several are missing. id always
         // holds the last one tried.
-        int id = ViewIds.list_item_title;
+        int id = R.id.list_item_title;
         TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = ViewIds.list_item_subtitle;
+            id = R.id.list_item_subtitle;
             TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleText != null) {
-                id = ViewIds.list_item_icon;
+                id = R.id.list_item_icon;
                 ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (iconImage != null) {
-                    id = ViewIds.list_item_value;
+                    id = R.id.list_item_value;
                     TextView valueText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (valueText != null) {
                         // The root is cast only after every child was found. A view that is not a
@@ -89,7 +88,7 @@ public final class ListItemBinding implements ViewBinding {
     public static ListItemBinding inflateWithParent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // false is passed so that inflate returns the new root and not parent. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(LayoutIds.list_item, parent, false);
+        View root = inflater.inflate(R.layout.list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Same shape as the list screen binding, but it uses its own list id and the listItem layout. The
@@ -41,10 +40,10 @@ public final class ListItemBinding2 implements ViewBinding {
     @NonNull
     public static ListItemBinding2 bind(@NonNull View view) {
         // id of the view looked up last, reported if that view is missing
-        int id = ViewIds.listItemList;
+        int id = R.id.listItemList;
         ListView listView = (ListView) ViewBindings.findChildViewById(view, id);
         if (listView != null) {
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbarView = ViewBindings.findChildViewById(view, id);
             if (toolbarView != null) {
                 // The toolbar binding is built from the found toolbar view, not from the item
@@ -64,7 +63,7 @@ public final class ListItemBinding2 implements ViewBinding {
     public static ListItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflates without attaching so bind receives the item root. Passing z true with a null
         // viewGroup fails.
-        View inflate = layoutInflater.inflate(LayoutIds.listItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.listItem, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import tj.itservice.banking.AppResources;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Holds the required views of the list_panel layout, plus a ToolbarBinding for the included
@@ -73,7 +73,7 @@ public final class ListPanelBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false returns the layout root itself, not parent, so bind gets the
         // view it expects.
-        View root = inflater.inflate(AppResources.LayoutIds.list_panel, parent, false);
+        View root = inflater.inflate(R.layout.list_panel, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);
@@ -87,31 +87,31 @@ public final class ListPanelBinding implements ViewBinding {
         // id is reassigned before each lookup, so the exception names the first absent view in
         // this order.
         missingId: {
-            id = AppResources.ViewIds.list_action_button;
+            id = R.id.list_action_button;
             MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.list_check_box;
+            id = R.id.list_check_box;
             CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.list_footer;
+            id = R.id.list_footer;
             LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.list_view;
+            id = R.id.list_view;
             ListView listView = ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             View includedView = ViewBindings.findChildViewById(rootView, id);
             if (includedView == null) {
                 break missingId;
@@ -121,7 +121,7 @@ public final class ListPanelBinding implements ViewBinding {
             // too.
             ToolbarBinding includedViewBinding = ToolbarBinding.bind(includedView);
 
-            id = AppResources.ViewIds.list_title;
+            id = R.id.list_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds typed references to the views of the list_picker layout. The root LinearLayout is also
@@ -70,13 +70,13 @@ public final class ListPickerBinding implements ViewBinding {
      */
     @NonNull
     public static ListPickerBinding bind(@NonNull View rootView) {
-        int id = AppResources.ViewIds.list_icon_image;
+        int id = R.id.list_icon_image;
         ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.list_view;
+        id = R.id.list_view;
         ListView listView = ViewBindings.findChildViewById(rootView, id);
         if (listView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -87,13 +87,13 @@ public final class ListPickerBinding implements ViewBinding {
         // the icon and list lookups have succeeded.
         LinearLayout contentLayout = (LinearLayout) rootView;
 
-        id = AppResources.ViewIds.header_layout;
+        id = R.id.header_layout;
         LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
         if (headerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.toolbar;
+        id = R.id.toolbar;
         // The toolbar ID is shared with other layouts. The search is limited to rootView, so the
         // toolbar found is the one inside this layout.
         View includedView = ViewBindings.findChildViewById(rootView, id);
@@ -102,13 +102,13 @@ public final class ListPickerBinding implements ViewBinding {
         }
         ToolbarBinding included = ToolbarBinding.bind(includedView);
 
-        id = AppResources.ViewIds.list_title_text;
+        id = R.id.list_title_text;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.list_subtitle_text;
+        id = R.id.list_subtitle_text;
         TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -140,7 +140,7 @@ public final class ListPickerBinding implements ViewBinding {
     ) {
         // Inflates with attach set to false so bind receives this layout's root. When attachToRoot
         // is true, parent must be non-null.
-        View root = inflater.inflate(AppResources.LayoutIds.list_picker, parent, false);
+        View root = inflater.inflate(R.layout.list_picker, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

@@ -14,9 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the list screen's root, its controls and the bound details section. Every field is
@@ -69,7 +68,7 @@ public final class ListScreenBinding implements ViewBinding {
     public static ListScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflating with attachToRoot false lets viewGroup supply layout params. The view is added
         // only when z is true, so z true with a null viewGroup fails at addView.
-        View inflate = layoutInflater.inflate(LayoutIds.list_screen, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.list_screen, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -81,24 +80,24 @@ public final class ListScreenBinding implements ViewBinding {
         View detailsView;
         // i always holds the ID of the latest lookup. The chain stops at the first null, so the
         // exception below names only the first missing view.
-        int i = ViewIds.action_button;
+        int i = R.id.action_button;
         AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
         if (appCompatButton != null) {
-            i = ViewIds.content_frame;
+            i = R.id.content_frame;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout != null) {
-                i = ViewIds.item_list;
+                i = R.id.item_list;
                 ListView listView = (ListView) ViewBindings.findChildViewById(view, i);
                 if (listView != null) {
-                    i = ViewIds.loading_bar;
+                    i = R.id.loading_bar;
                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                     if (progressBar != null) {
-                        i = ViewIds.search_input;
+                        i = R.id.search_input;
                         EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
                         // details_section is checked last, with i assigned inside the condition so
                         // that a miss is reported under its own name. Its view goes to
                         // ToolbarBinding.bind, and anything that call throws propagates as is.
-                        if (editText != null && (detailsView = ViewBindings.findChildViewById(view, (i = ViewIds.details_section))) != null) {
+                        if (editText != null && (detailsView = ViewBindings.findChildViewById(view, (i = R.id.details_section))) != null) {
                             ToolbarBinding bind = ToolbarBinding.bind(detailsView);
                             // The root is cast to RelativeLayout, so a different root type throws
                             // ClassCastException even when all children were found.

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds the list_screen layout: an action button, an item list and a nested toolbar binding, each
@@ -49,19 +49,19 @@ public final class ListScreenBinding4 implements ViewBinding {
           // view; action_button is checked first, then item_list, then toolbar.
           int id;
           missingId: {
-        id = AppResources.ViewIds.action_button;
+        id = R.id.action_button;
         // The view under action_button must be a MaterialButton; a plain Button there throws
         // ClassCastException.
         MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
         if (actionButton == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.item_list;
+        id = R.id.item_list;
         RecyclerView itemList = (RecyclerView)ViewBindings.findChildViewById(view, id);
         if (itemList == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.toolbar;
+        id = R.id.toolbar;
         View toolbar = ViewBindings.findChildViewById(view, id);
         if (toolbar == null) {
           break missingId;
@@ -88,7 +88,7 @@ public final class ListScreenBinding4 implements ViewBinding {
    */
   @NonNull
   public static ListScreenBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.list_screen, parent, false);
+    View root = inflater.inflate(R.layout.list_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -52,7 +52,7 @@ public final class ListScreenBinding5 implements ViewBinding
 		final boolean attachToRoot
 	)
 	{
-		final var view = (View)inflater.inflate(tj.itservice.banking.ic.R.layout.list_screen5, parent, false);
+		final var view = (View)inflater.inflate(tj.itservice.banking.R.layout.list_screen5, parent, false);
 		if(attachToRoot)
 		{
 			parent.addView(view);
@@ -64,13 +64,13 @@ public final class ListScreenBinding5 implements ViewBinding
 		@androidx.annotation.NonNull final View view
 	)
 	{
-		var id = tj.itservice.banking.ic.R.id.list_view;
+		var id = tj.itservice.banking.R.id.list_view;
 		final ListView listView = ViewBindings.findChildViewById(view, id);
 		if(listView!=null)
 		{
 			// The list view is checked first, so when both views are missing the error names
 			// list_view.
-			id = tj.itservice.banking.ic.R.id.included_layout;
+			id = tj.itservice.banking.R.id.included_layout;
 			View includedView = ViewBindings.findChildViewById(view, id);
 			if(includedView!=null)
 			{

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Binds a screen with a ListView and a nested toolbar binding under a ConstraintLayout root.
@@ -40,10 +39,10 @@ public final class ListScreenBinding6 implements ViewBinding {
     @NonNull
     public static ListScreenBinding6 bind(@NonNull View view) {
         // id of the view looked up last, reported if that view is missing
-        int id = ViewIds.listScreenList;
+        int id = R.id.listScreenList;
         ListView listView = (ListView) ViewBindings.findChildViewById(view, id);
         if (listView != null) {
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbarView = ViewBindings.findChildViewById(view, id);
             if (toolbarView != null) {
                 // ToolbarBinding.bind runs only once the toolbar view exists, and it is given that
@@ -63,7 +62,7 @@ public final class ListScreenBinding6 implements ViewBinding {
     public static ListScreenBinding6 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The inflated root is returned rather than viewGroup, and z true needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(LayoutIds.listScreen, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.listScreen, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for a layout whose only required view is listView, so bind needs no labelled block to
@@ -43,7 +43,7 @@ public final class ListViewBinding implements ViewBinding {
     @NonNull
     public static ListViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.listView, parent, false);
+        View root = inflater.inflate(R.layout.listView, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +54,7 @@ public final class ListViewBinding implements ViewBinding {
     public static ListViewBinding bind(@NonNull View rootView) {
         // A missing listView gives NullPointerException naming the id. A root other than
         // ConstraintLayout gives ClassCastException at the cast below.
-        int id = AppResources.ViewIds.listView;
+        int id = R.id.listView;
         ListView listView = ViewBindings.findChildViewById(rootView, id);
         if (listView == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 public final class ListViewBinding2 implements ViewBinding {
   @NonNull
@@ -36,7 +36,7 @@ public final class ListViewBinding2 implements ViewBinding {
     int id;
     // listView is the only required child; if it is absent, the exception names its id.
     missingId: {
-      id = AppResources.ViewIds.listView;
+      id = R.id.listView;
       ListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
@@ -60,7 +60,7 @@ public final class ListViewBinding2 implements ViewBinding {
       boolean attachToParent) {
     // Inflating unattached keeps root as the returned view; attachToParent requires a non-null
     // parent.
-    View root = inflater.inflate(AppResources.LayoutIds.listViewScreen, parent, false);
+    View root = inflater.inflate(R.layout.listViewScreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

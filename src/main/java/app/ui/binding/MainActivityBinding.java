@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds typed references to the views of the main_activity layout. The root is a DrawerLayout, and
@@ -67,7 +67,7 @@ public final class MainActivityBinding implements ViewBinding {
      */
     @NonNull
     public static MainActivityBinding bind(@NonNull View rootView) {
-        int id = AppResources.ViewIds.content_layout;
+        int id = R.id.content_layout;
         RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -78,19 +78,19 @@ public final class MainActivityBinding implements ViewBinding {
         // contentLayout has already been found.
         DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-        id = AppResources.ViewIds.fragment_container;
+        id = R.id.fragment_container;
         FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.bottom_navigation;
+        id = R.id.bottom_navigation;
         BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
         if (bottomNavigation == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.main_card_view;
+        id = R.id.main_card_view;
         CardView cardView = ViewBindings.findChildViewById(rootView, id);
         if (cardView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -98,7 +98,7 @@ public final class MainActivityBinding implements ViewBinding {
 
         // The toolbar ID is also used in other layouts. The lookup is scoped to rootView, so only
         // this layout's toolbar is found.
-        id = AppResources.ViewIds.toolbar;
+        id = R.id.toolbar;
         View includedView = ViewBindings.findChildViewById(rootView, id);
         if (includedView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -130,7 +130,7 @@ public final class MainActivityBinding implements ViewBinding {
     ) {
         // Inflates with attach set to false, then adds the view explicitly, so bind gets the
         // drawer and not parent. When attachToRoot is true, parent must be non-null.
-        View root = inflater.inflate(AppResources.LayoutIds.main_activity, parent, false);
+        View root = inflater.inflate(R.layout.main_activity, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
 import tj.itservice.banking.NonScrollListView;
-import tj.itservice.banking.ic.R;
+import tj.itservice.banking.R;
 
 /**
  * Binds the views of R.layout.a3, whose root is a LinearLayout. Every listed view is required:

@@ -175,7 +175,7 @@ public final class MainScreenBinding3 implements ViewBinding
 		final boolean attachToRoot
 	)
 	{
-		final var view = (View)inflater.inflate(tj.itservice.banking.ic.R.layout.main_screen3, parent, false);
+		final var view = (View)inflater.inflate(tj.itservice.banking.R.layout.main_screen3, parent, false);
 		// When attachToRoot is true, parent must be non-null, because addView is called on it
 		// directly.
 		if(attachToRoot)
@@ -195,107 +195,107 @@ public final class MainScreenBinding3 implements ViewBinding
 	{
 		// id is reassigned before every lookup. When a check fails and the nested blocks fall
 		// through, id still holds the id that returned null, so the error below names that view.
-		var id = tj.itservice.banking.ic.R.id.icon;
+		var id = tj.itservice.banking.R.id.icon;
 		final ImageView icon = ViewBindings.findChildViewById(view, id);
 		if(icon!=null)
 		{
-			id = tj.itservice.banking.ic.R.id.title;
+			id = tj.itservice.banking.R.id.title;
 			final TextView title = ViewBindings.findChildViewById(view, id);
 			if(title!=null)
 			{
-				id = tj.itservice.banking.ic.R.id.subtitle;
+				id = tj.itservice.banking.R.id.subtitle;
 				final TextView subtitle = ViewBindings.findChildViewById(view, id);
 				if(subtitle!=null)
 				{
-					id = tj.itservice.banking.ic.R.id.balance;
+					id = tj.itservice.banking.R.id.balance;
 					final TextView balance = ViewBindings.findChildViewById(view, id);
 					if(balance!=null)
 					{
-						id = tj.itservice.banking.ic.R.id.amount;
+						id = tj.itservice.banking.R.id.amount;
 						final TextView amount = ViewBindings.findChildViewById(view, id);
 						if(amount!=null)
 						{
-							id = tj.itservice.banking.ic.R.id.label;
+							id = tj.itservice.banking.R.id.label;
 							final TextView label = ViewBindings.findChildViewById(view, id);
 							if(label!=null)
 							{
-								id = tj.itservice.banking.ic.R.id.card;
+								id = tj.itservice.banking.R.id.card;
 								final CardView card = ViewBindings.findChildViewById(view, id);
 								if(card!=null)
 								{
-									id = tj.itservice.banking.ic.R.id.row_one;
+									id = tj.itservice.banking.R.id.row_one;
 									final LinearLayout rowOne = ViewBindings.findChildViewById(view, id);
 									if(rowOne!=null)
 									{
-										id = tj.itservice.banking.ic.R.id.row_two;
+										id = tj.itservice.banking.R.id.row_two;
 										final LinearLayout rowTwo = ViewBindings.findChildViewById(view, id);
 										if(rowTwo!=null)
 										{
-											id = tj.itservice.banking.ic.R.id.detail_one;
+											id = tj.itservice.banking.R.id.detail_one;
 											final TextView detailOne = ViewBindings.findChildViewById(view, id);
 											if(detailOne!=null)
 											{
-												id = tj.itservice.banking.ic.R.id.detail_two;
+												id = tj.itservice.banking.R.id.detail_two;
 												final TextView detailTwo = ViewBindings.findChildViewById(view, id);
 												if(detailTwo!=null)
 												{
-													id = tj.itservice.banking.ic.R.id.detail_three;
+													id = tj.itservice.banking.R.id.detail_three;
 													final TextView detailThree = ViewBindings.findChildViewById(view, id);
 													if(detailThree!=null)
 													{
-														id = tj.itservice.banking.ic.R.id.detail_four;
+														id = tj.itservice.banking.R.id.detail_four;
 														final TextView detailFour = ViewBindings.findChildViewById(view, id);
 														if(detailFour!=null)
 														{
-															id = tj.itservice.banking.ic.R.id.detail_five;
+															id = tj.itservice.banking.R.id.detail_five;
 															final TextView detailFive = ViewBindings.findChildViewById(view, id);
 															if(detailFive!=null)
 															{
-																id = tj.itservice.banking.ic.R.id.menu_one;
+																id = tj.itservice.banking.R.id.menu_one;
 																final MenuItem menuOne = ViewBindings.findChildViewById(view, id);
 																if(menuOne!=null)
 																{
-																	id = tj.itservice.banking.ic.R.id.menu_two;
+																	id = tj.itservice.banking.R.id.menu_two;
 																	final MenuItem menuTwo = ViewBindings.findChildViewById(view, id);
 																	if(menuTwo!=null)
 																	{
-																		id = tj.itservice.banking.ic.R.id.menu_three;
+																		id = tj.itservice.banking.R.id.menu_three;
 																		final MenuItem menuThree = ViewBindings.findChildViewById(view, id);
 																		if(menuThree!=null)
 																		{
-																			id = tj.itservice.banking.ic.R.id.menu_four;
+																			id = tj.itservice.banking.R.id.menu_four;
 																			final MenuItem menuFour = ViewBindings.findChildViewById(view, id);
 																			if(menuFour!=null)
 																			{
-																				id = tj.itservice.banking.ic.R.id.menu_five;
+																				id = tj.itservice.banking.R.id.menu_five;
 																				final MenuItem menuFive = ViewBindings.findChildViewById(view, id);
 																				if(menuFive!=null)
 																				{
-																					id = tj.itservice.banking.ic.R.id.menu_six;
+																					id = tj.itservice.banking.R.id.menu_six;
 																					final MenuItem menuSix = ViewBindings.findChildViewById(view, id);
 																					if(menuSix!=null)
 																					{
-																						id = tj.itservice.banking.ic.R.id.menu_seven;
+																						id = tj.itservice.banking.R.id.menu_seven;
 																						final MenuItem menuSeven = ViewBindings.findChildViewById(view, id);
 																						if(menuSeven!=null)
 																						{
-																							id = tj.itservice.banking.ic.R.id.menu_eight;
+																							id = tj.itservice.banking.R.id.menu_eight;
 																							final MenuItem menuEight = ViewBindings.findChildViewById(view, id);
 																							if(menuEight!=null)
 																							{
-																								id = tj.itservice.banking.ic.R.id.menu_nine;
+																								id = tj.itservice.banking.R.id.menu_nine;
 																								final MenuItem menuNine = ViewBindings.findChildViewById(view, id);
 																								if(menuNine!=null)
 																								{
-																									id = tj.itservice.banking.ic.R.id.menu_ten;
+																									id = tj.itservice.banking.R.id.menu_ten;
 																									final MenuItem menuTen = ViewBindings.findChildViewById(view, id);
 																									if(menuTen!=null)
 																									{
-																										id = tj.itservice.banking.ic.R.id.scroll_view;
+																										id = tj.itservice.banking.R.id.scroll_view;
 																										final NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
 																										if(scrollView!=null)
 																										{
-																											id = tj.itservice.banking.ic.R.id.footer_text;
+																											id = tj.itservice.banking.R.id.footer_text;
 																											final TextView footerText = ViewBindings.findChildViewById(view, id);
 																											if(footerText!=null)
 																											{

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.tabs.TabLayout;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for layout Z2: a ViewFlipper, a ListView, a MapView and a TabLayout, all required.
@@ -64,7 +64,7 @@ public final class MapTabsBinding2 implements ViewBinding {
     public static MapTabsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
         // attachToRoot false makes inflate return the new root rather than parent.
-        View root = inflater.inflate(AppResources.LayoutIds.Z2, parent, false);
+        View root = inflater.inflate(R.layout.Z2, parent, false);
         // A non-null parent is required when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -77,25 +77,25 @@ public final class MapTabsBinding2 implements ViewBinding {
         // The first view not found ends the lookups, and id then names that view in the exception.
         int id;
         missingId: {
-            id = AppResources.ViewIds.O7;
+            id = R.id.O7;
             ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
             if (flipper == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Hd;
+            id = R.id.Hd;
             ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Fh;
+            id = R.id.Fh;
             MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Nn;
+            id = R.id.Nn;
             TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabs == null) {
                 break missingId;

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds a button, a nested recycler list and five labels, rooted in a NestedScrollView. All of
@@ -73,7 +73,7 @@ public final class NestedListBinding implements ViewBinding {
   public static NestedListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.nestedList, parent, false);
+    View root = inflater.inflate(R.layout.nestedList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,45 +87,45 @@ public final class NestedListBinding implements ViewBinding {
     missingId: {
       // The ids carry a list prefix (listButton, nestedRecycler, listLabel1 to listLabel5), so
       // they do not match the plain button and label ids bound elsewhere.
-      id = AppResources.ViewIds.listButton;
+      id = R.id.listButton;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // The list is looked up by nestedRecycler. A layout that uses the plain list id fails here.
-      id = AppResources.ViewIds.nestedRecycler;
+      id = R.id.nestedRecycler;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // Labels are looked up in order 1 to 5, and the first missing one is the one named.
-      id = AppResources.ViewIds.listLabel1;
+      id = R.id.listLabel1;
       TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listLabel2;
+      id = R.id.listLabel2;
       TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listLabel3;
+      id = R.id.listLabel3;
       TextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listLabel4;
+      id = R.id.listLabel4;
       TextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.listLabel5;
+      id = R.id.listLabel5;
       TextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;

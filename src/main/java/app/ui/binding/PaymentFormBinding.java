@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -314,7 +314,7 @@ public final class PaymentFormBinding implements ViewBinding {
     // The parent is passed only so the root's layout params are resolved against it. Attaching is
     // done separately so the inflated root, not the parent, is what gets bound. If attachToParent
     // is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.LayoutIds.paymentForm, parent, false);
+    View root = inflater.inflate(R.layout.paymentForm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -330,7 +330,7 @@ public final class PaymentFormBinding implements ViewBinding {
     // Any missing view breaks out of this block to the throw below. Only the first missing view,
     // in the order listed here, is reported, even if several are missing.
     missingId: {
-      id = AppResources.ViewIds.buttonAction;
+      id = R.id.buttonAction;
       // findChildViewById searches the views inside rootView, and the generic return is assigned
       // here without a type check. A view with this ID but of another class fails only when it is
       // used as this type.
@@ -339,115 +339,115 @@ public final class PaymentFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.buttonBack;
+      id = R.id.buttonBack;
       ImageButton buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.containerInline;
+      id = R.id.containerInline;
       LinearLayout containerInline = ViewBindings.findChildViewById(rootView, id);
       if (containerInline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.containerRow;
+      id = R.id.containerRow;
       LinearLayout containerRow = ViewBindings.findChildViewById(rootView, id);
       if (containerRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.copy1;
+      id = R.id.copy1;
       TextView copy1 = ViewBindings.findChildViewById(rootView, id);
       if (copy1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.copy2;
+      id = R.id.copy2;
       TextView copy2 = ViewBindings.findChildViewById(rootView, id);
       if (copy2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.editAmount;
+      id = R.id.editAmount;
       TextInputEditText editAmount = ViewBindings.findChildViewById(rootView, id);
       if (editAmount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.editComment;
+      id = R.id.editComment;
       TextInputEditText editComment = ViewBindings.findChildViewById(rootView, id);
       if (editComment == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.editProvider;
+      id = R.id.editProvider;
       AutoCompleteTextView editProvider = ViewBindings.findChildViewById(rootView, id);
       if (editProvider == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.editTarget;
+      id = R.id.editTarget;
       TextInputEditText editTarget = ViewBindings.findChildViewById(rootView, id);
       if (editTarget == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.groupPhone;
+      id = R.id.groupPhone;
       LinearLayout groupPhone = ViewBindings.findChildViewById(rootView, id);
       if (groupPhone == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.input1;
+      id = R.id.input1;
       TextView input1 = ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.input2;
+      id = R.id.input2;
       TextView input2 = ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line1;
+      id = R.id.line1;
       LinearLayout line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line2;
+      id = R.id.line2;
       LinearLayout line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line3;
+      id = R.id.line3;
       LinearLayout line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line4;
+      id = R.id.line4;
       LinearLayout line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line5;
+      id = R.id.line5;
       LinearLayout line5 = ViewBindings.findChildViewById(rootView, id);
       if (line5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.line6;
+      id = R.id.line6;
       LinearLayout line6 = ViewBindings.findChildViewById(rootView, id);
       if (line6 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
@@ -458,157 +458,157 @@ public final class PaymentFormBinding implements ViewBinding {
       // fails with ClassCastException, unless a view checked above was already missing.
       LinearLayout rootView_ = (LinearLayout) rootView;
 
-      id = AppResources.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ribbon1;
+      id = R.id.ribbon1;
       AppCompatButton ribbon1 = ViewBindings.findChildViewById(rootView, id);
       if (ribbon1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ribbon2;
+      id = R.id.ribbon2;
       AppCompatButton ribbon2 = ViewBindings.findChildViewById(rootView, id);
       if (ribbon2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ribbon3;
+      id = R.id.ribbon3;
       AppCompatButton ribbon3 = ViewBindings.findChildViewById(rootView, id);
       if (ribbon3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ribbon4;
+      id = R.id.ribbon4;
       AppCompatButton ribbon4 = ViewBindings.findChildViewById(rootView, id);
       if (ribbon4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.row;
+      id = R.id.row;
       LinearLayout row = ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.signIcon;
+      id = R.id.signIcon;
       ImageView signIcon = ViewBindings.findChildViewById(rootView, id);
       if (signIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.stackBottom;
+      id = R.id.stackBottom;
       LinearLayout stackBottom = ViewBindings.findChildViewById(rootView, id);
       if (stackBottom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.stackTop;
+      id = R.id.stackTop;
       ScrollView stackTop = ViewBindings.findChildViewById(rootView, id);
       if (stackTop == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textInput;
+      id = R.id.textInput;
       TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textSpinner;
+      id = R.id.textSpinner;
       Spinner textSpinner = ViewBindings.findChildViewById(rootView, id);
       if (textSpinner == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tile;
+      id = R.id.tile;
       LinearLayout tile = ViewBindings.findChildViewById(rootView, id);
       if (tile == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.titleTile;
+      id = R.id.titleTile;
       TextView titleTile = ViewBindings.findChildViewById(rootView, id);
       if (titleTile == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.topBar;
+      id = R.id.topBar;
       LinearLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toggle;
+      id = R.id.toggle;
       Switch toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toggleAuto;
+      id = R.id.toggleAuto;
       Switch toggleAuto = ViewBindings.findChildViewById(rootView, id);
       if (toggleAuto == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt1;
+      id = R.id.txt1;
       TextView txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt2;
+      id = R.id.txt2;
       TextView txt2 = ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt3;
+      id = R.id.txt3;
       TextView txt3 = ViewBindings.findChildViewById(rootView, id);
       if (txt3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt4;
+      id = R.id.txt4;
       TextView txt4 = ViewBindings.findChildViewById(rootView, id);
       if (txt4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt5;
+      id = R.id.txt5;
       TextView txt5 = ViewBindings.findChildViewById(rootView, id);
       if (txt5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt6;
+      id = R.id.txt6;
       TextView txt6 = ViewBindings.findChildViewById(rootView, id);
       if (txt6 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt7;
+      id = R.id.txt7;
       TextView txt7 = ViewBindings.findChildViewById(rootView, id);
       if (txt7 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt8;
+      id = R.id.txt8;
       TextView txt8 = ViewBindings.findChildViewById(rootView, id);
       if (txt8 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt9;
+      id = R.id.txt9;
       TextView txt9 = ViewBindings.findChildViewById(rootView, id);
       if (txt9 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewHeader;
+      id = R.id.viewHeader;
       // Looked up as a plain View because only ToolbarBinding needs its concrete type.
       View viewHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewHeader == null) {
@@ -619,49 +619,49 @@ public final class PaymentFormBinding implements ViewBinding {
       // happens inside ToolbarBinding.bind, after this null check.
       ToolbarBinding viewHeaderBinding = ToolbarBinding.bind(viewHeader);
 
-      id = AppResources.ViewIds.w1;
+      id = R.id.w1;
       TextView w1 = ViewBindings.findChildViewById(rootView, id);
       if (w1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.w2;
+      id = R.id.w2;
       TextView w2 = ViewBindings.findChildViewById(rootView, id);
       if (w2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.w3;
+      id = R.id.w3;
       TextView w3 = ViewBindings.findChildViewById(rootView, id);
       if (w3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.w4;
+      id = R.id.w4;
       TextView w4 = ViewBindings.findChildViewById(rootView, id);
       if (w4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.w5;
+      id = R.id.w5;
       TextView w5 = ViewBindings.findChildViewById(rootView, id);
       if (w5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.w6;
+      id = R.id.w6;
       TextView w6 = ViewBindings.findChildViewById(rootView, id);
       if (w6 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.walletPicker;
+      id = R.id.walletPicker;
       WalletPicker walletPicker = ViewBindings.findChildViewById(rootView, id);
       if (walletPicker == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.wrap;
+      id = R.id.wrap;
       LinearLayout wrap = ViewBindings.findChildViewById(rootView, id);
       if (wrap == null) {
         break missingId;

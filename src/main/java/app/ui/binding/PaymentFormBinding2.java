@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -207,74 +207,74 @@ public final class PaymentFormBinding2 implements ViewBinding {
           // with several absent views only the first in this order is reported.
           int id;
           missingId: {
-        id = AppResources.ViewIds.label_view;
+        id = R.id.label_view;
         TextView labelView = (TextView)ViewBindings.findChildViewById(view, id);
         if (labelView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.amount_input;
+        id = R.id.amount_input;
         // Each cast names the widget class the layout must declare; a view of another class under
         // this id throws ClassCastException rather than the missing-view error.
         EditText amountInput = (EditText)ViewBindings.findChildViewById(view, id);
         if (amountInput == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.currency_spinner;
+        id = R.id.currency_spinner;
         Spinner currencySpinner = (Spinner)ViewBindings.findChildViewById(view, id);
         if (currencySpinner == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.submit_button;
+        id = R.id.submit_button;
         AppCompatButton submitButton = (AppCompatButton)ViewBindings.findChildViewById(view, id);
         if (submitButton == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.scan_button;
+        id = R.id.scan_button;
         ImageButton scanButton = (ImageButton)ViewBindings.findChildViewById(view, id);
         if (scanButton == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.fee_container;
+        id = R.id.fee_container;
         LinearLayout feeContainer = (LinearLayout)ViewBindings.findChildViewById(view, id);
         if (feeContainer == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.fee_label;
+        id = R.id.fee_label;
         TextView feeLabel = (TextView)ViewBindings.findChildViewById(view, id);
         if (feeLabel == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.fee_value;
+        id = R.id.fee_value;
         TextView feeValue = (TextView)ViewBindings.findChildViewById(view, id);
         if (feeValue == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.note_input;
+        id = R.id.note_input;
         EditText noteInput = (EditText)ViewBindings.findChildViewById(view, id);
         if (noteInput == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.limit_label;
+        id = R.id.limit_label;
         TextView limitLabel = (TextView)ViewBindings.findChildViewById(view, id);
         if (limitLabel == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.logo_view;
+        id = R.id.logo_view;
         ImageView logoView = (ImageView)ViewBindings.findChildViewById(view, id);
         if (logoView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.hint_view;
+        id = R.id.hint_view;
         TextView hintView = (TextView)ViewBindings.findChildViewById(view, id);
         if (hintView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.details_container;
+        id = R.id.details_container;
         LinearLayout detailsContainer = (LinearLayout)ViewBindings.findChildViewById(view, id);
         if (detailsContainer == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.options_container;
+        id = R.id.options_container;
         LinearLayout optionsContainer = (LinearLayout)ViewBindings.findChildViewById(view, id);
         if (optionsContainer == null) {
           break missingId;
@@ -285,57 +285,57 @@ public final class PaymentFormBinding2 implements ViewBinding {
 
             // This lookup and the title and subtitle lookups use form_ ids, not the title_view and
             // icon_view ids used by row_item.
-            id = AppResources.ViewIds.form_icon_view;
+            id = R.id.form_icon_view;
         ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, id);
         if (iconView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.error_view;
+        id = R.id.error_view;
         TextView errorView = (TextView)ViewBindings.findChildViewById(view, id);
         if (errorView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.cancel_button;
+        id = R.id.cancel_button;
         AppCompatButton cancelButton = (AppCompatButton)ViewBindings.findChildViewById(view, id);
         if (cancelButton == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.advanced_container;
+        id = R.id.advanced_container;
         LinearLayout advancedContainer = (LinearLayout)ViewBindings.findChildViewById(view, id);
         if (advancedContainer == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.due_label;
+        id = R.id.due_label;
         TextView dueLabel = (TextView)ViewBindings.findChildViewById(view, id);
         if (dueLabel == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.due_value;
+        id = R.id.due_value;
         TextView dueValue = (TextView)ViewBindings.findChildViewById(view, id);
         if (dueValue == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.reference_input;
+        id = R.id.reference_input;
         EditText referenceInput = (EditText)ViewBindings.findChildViewById(view, id);
         if (referenceInput == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.auto_save_switch;
+        id = R.id.auto_save_switch;
         Switch autoSaveSwitch = (Switch)ViewBindings.findChildViewById(view, id);
         if (autoSaveSwitch == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.notify_switch;
+        id = R.id.notify_switch;
         Switch notifySwitch = (Switch)ViewBindings.findChildViewById(view, id);
         if (notifySwitch == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.tabs;
+        id = R.id.tabs;
         TabLayout tabs = (TabLayout)ViewBindings.findChildViewById(view, id);
         if (tabs == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.toolbar;
+        id = R.id.toolbar;
         // Kept as a plain View; it is only handed to ToolbarBinding.bind, and the resulting
         // binding is stored instead of the view.
         View toolbar = ViewBindings.findChildViewById(view, id);
@@ -345,37 +345,37 @@ public final class PaymentFormBinding2 implements ViewBinding {
         // Runs before the remaining lookups, so anything ToolbarBinding.bind throws surfaces
         // before later missing ids are checked.
         ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
-        id = AppResources.ViewIds.form_title_view;
+        id = R.id.form_title_view;
         TextView titleView = (TextView)ViewBindings.findChildViewById(view, id);
         if (titleView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.form_subtitle_view;
+        id = R.id.form_subtitle_view;
         TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, id);
         if (subtitleView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.balance_view;
+        id = R.id.balance_view;
         TextView balanceView = (TextView)ViewBindings.findChildViewById(view, id);
         if (balanceView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.fee_hint_view;
+        id = R.id.fee_hint_view;
         TextView feeHintView = (TextView)ViewBindings.findChildViewById(view, id);
         if (feeHintView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.recipient_input;
+        id = R.id.recipient_input;
         AutoCompleteTextView recipientInput = (AutoCompleteTextView)ViewBindings.findChildViewById(view, id);
         if (recipientInput == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.recipient_label;
+        id = R.id.recipient_label;
         TextView recipientLabel = (TextView)ViewBindings.findChildViewById(view, id);
         if (recipientLabel == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.wallet_picker;
+        id = R.id.wallet_picker;
         // The layout must declare WalletPicker or a subclass under this id for the cast to pass.
         WalletPicker walletPicker = (WalletPicker)ViewBindings.findChildViewById(view, id);
         if (walletPicker == null) {
@@ -410,7 +410,7 @@ public final class PaymentFormBinding2 implements ViewBinding {
    */
   @NonNull
   public static PaymentFormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.payment_form, parent, false);
+    View root = inflater.inflate(R.layout.payment_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -219,91 +219,91 @@ public final class PaymentFormBinding3 implements ViewBinding {
     public static PaymentFormBinding3 bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so the error message always names the ID that just
         // failed.
-        int id = AppResources.ViewIds.submit_button;
+        int id = R.id.submit_button;
         AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
         if (submitButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.card_view;
+        id = R.id.card_view;
         CardView cardView = ViewBindings.findChildViewById(rootView, id);
         if (cardView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.amount_input;
+        id = R.id.amount_input;
         TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
         if (amountInput == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.note_input;
+        id = R.id.note_input;
         TextInputEditText noteInput = ViewBindings.findChildViewById(rootView, id);
         if (noteInput == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.image_left;
+        id = R.id.image_left;
         ImageView imageLeft = ViewBindings.findChildViewById(rootView, id);
         if (imageLeft == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.image_right;
+        id = R.id.image_right;
         ImageView imageRight = ViewBindings.findChildViewById(rootView, id);
         if (imageRight == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.row1;
+        id = R.id.row1;
         LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
         if (row1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.row2;
+        id = R.id.row2;
         LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
         if (row2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.row3;
+        id = R.id.row3;
         LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
         if (row3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.row4;
+        id = R.id.row4;
         LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
         if (row4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.row5;
+        id = R.id.row5;
         LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
         if (row5 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.row6;
+        id = R.id.row6;
         LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
         if (row6 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.row7;
+        id = R.id.row7;
         LinearLayout row7 = ViewBindings.findChildViewById(rootView, id);
         if (row7 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.progress_bar;
+        id = R.id.progress_bar;
         ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.toolbar;
+        id = R.id.toolbar;
         // The included toolbar is checked first as a plain View, then handed to
         // ToolbarBinding.bind. Any exception thrown there propagates out of this method unchanged.
         View includedView = ViewBindings.findChildViewById(rootView, id);
@@ -312,97 +312,97 @@ public final class PaymentFormBinding3 implements ViewBinding {
         }
         ToolbarBinding included = ToolbarBinding.bind(includedView);
 
-        id = AppResources.ViewIds.title_text;
+        id = R.id.title_text;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.subtitle_text;
+        id = R.id.subtitle_text;
         TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.balance_text;
+        id = R.id.balance_text;
         TextView balanceText = ViewBindings.findChildViewById(rootView, id);
         if (balanceText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.fee_text;
+        id = R.id.fee_text;
         TextView feeText = ViewBindings.findChildViewById(rootView, id);
         if (feeText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.total_text;
+        id = R.id.total_text;
         TextView totalText = ViewBindings.findChildViewById(rootView, id);
         if (totalText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.date_text;
+        id = R.id.date_text;
         TextView dateText = ViewBindings.findChildViewById(rootView, id);
         if (dateText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.status_text;
+        id = R.id.status_text;
         TextView statusText = ViewBindings.findChildViewById(rootView, id);
         if (statusText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.reference_text;
+        id = R.id.reference_text;
         TextView referenceText = ViewBindings.findChildViewById(rootView, id);
         if (referenceText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.name_text;
+        id = R.id.name_text;
         TextView nameText = ViewBindings.findChildViewById(rootView, id);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.address_text;
+        id = R.id.address_text;
         TextView addressText = ViewBindings.findChildViewById(rootView, id);
         if (addressText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.amount_text;
+        id = R.id.amount_text;
         TextView amountText = ViewBindings.findChildViewById(rootView, id);
         if (amountText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.currency_text;
+        id = R.id.currency_text;
         TextView currencyText = ViewBindings.findChildViewById(rootView, id);
         if (currencyText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.limit_text;
+        id = R.id.limit_text;
         TextView limitText = ViewBindings.findChildViewById(rootView, id);
         if (limitText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.hint_text;
+        id = R.id.hint_text;
         TextView hintText = ViewBindings.findChildViewById(rootView, id);
         if (hintText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.divider1;
+        id = R.id.divider1;
         View divider1 = ViewBindings.findChildViewById(rootView, id);
         if (divider1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.divider2;
+        id = R.id.divider2;
         View divider2 = ViewBindings.findChildViewById(rootView, id);
         if (divider2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -410,7 +410,7 @@ public final class PaymentFormBinding3 implements ViewBinding {
 
         // The layout entry must be a WalletPicker or a subclass. Otherwise the assignment throws
         // ClassCastException.
-        id = AppResources.ViewIds.wallet_picker;
+        id = R.id.wallet_picker;
         WalletPicker walletPicker = ViewBindings.findChildViewById(rootView, id);
         if (walletPicker == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -476,7 +476,7 @@ public final class PaymentFormBinding3 implements ViewBinding {
     ) {
         // Inflating with attach set to false returns the layout's own root rather than the parent.
         // bind needs that root. A non-null parent still supplies layout params for the root.
-        View root = inflater.inflate(AppResources.LayoutIds.payment_form, parent, false);
+        View root = inflater.inflate(R.layout.payment_form, parent, false);
         // Attaching happens before bind. If bind throws, the inflated view has already been added
         // to parent.
         if (attachToRoot) {

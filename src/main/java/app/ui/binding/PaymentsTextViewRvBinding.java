@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 public final class PaymentsTextViewRvBinding implements ViewBinding {
   @androidx.annotation.NonNull
@@ -38,7 +38,7 @@ public final class PaymentsTextViewRvBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false, then added by hand. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.paymentsTextViewRv, parent, false);
+    View root = inflater.inflate(R.layout.paymentsTextViewRv, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

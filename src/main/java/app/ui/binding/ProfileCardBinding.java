@@ -13,9 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the views of the profile card layout under a ConstraintLayout root. The fields are fixed
@@ -66,23 +65,23 @@ public final class ProfileCardBinding implements ViewBinding {
     @NonNull
     public static ProfileCardBinding bind(@NonNull View view) {
         // id of the view looked up last, reported if that view is missing
-        int id = ViewIds.profileDivider;
+        int id = R.id.profileDivider;
         // No cast here, so any view type carrying this id is accepted as the divider.
         View dividerView = ViewBindings.findChildViewById(view, id);
         if (dividerView != null) {
-            id = ViewIds.profileCard;
+            id = R.id.profileCard;
             CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
             if (cardView != null) {
-                id = ViewIds.profileIcon;
+                id = R.id.profileIcon;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = ViewIds.profileContainer;
+                    id = R.id.profileContainer;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
-                        id = ViewIds.profileLabel1;
+                        id = R.id.profileLabel1;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
-                            id = ViewIds.profileLabel2;
+                            id = R.id.profileLabel2;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 return new ProfileCardBinding((ConstraintLayout) view, dividerView, cardView, imageView, linearLayout, textView, textView2);
@@ -104,7 +103,7 @@ public final class ProfileCardBinding implements ViewBinding {
     public static ProfileCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so that the inflated root, not viewGroup, is returned and bound.
         // With z true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(LayoutIds.profileCard, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.profileCard, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 
 public final class ProfileItemBinding implements b_2 {
    @NonNull
@@ -81,7 +81,7 @@ public final class ProfileItemBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root that bind casts; the parent only
     // supplies layout params. Asking to attach with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.LayoutIds.profile_item, parent, false);
+    View root = inflater.inflate(R.layout.profile_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,13 +96,13 @@ public final class ProfileItemBinding implements b_2 {
     // order. A view of the wrong class fails its cast with ClassCastException instead of reaching
     // the message.
     missingId: {
-      id = AppResources.ViewIds.profile_item_action_button;
+      id = R.id.profile_item_action_button;
       MaterialButton actionButton = (MaterialButton) c_2.a(rootView, id);
       if ( actionButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_avatar;
+      id = R.id.profile_item_avatar;
       // The avatar must be a ShapeableImageView, not merely an ImageView. A plain ImageView under
       // this id fails the cast rather than being reported as missing.
       ShapeableImageView avatarImage = (ShapeableImageView) c_2.a(rootView, id);
@@ -110,37 +110,37 @@ public final class ProfileItemBinding implements b_2 {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_badge;
+      id = R.id.profile_item_badge;
       ImageView badgeImage = (ImageView) c_2.a(rootView, id);
       if ( badgeImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_title;
+      id = R.id.profile_item_title;
       TextView titleView = (TextView) c_2.a(rootView, id);
       if ( titleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_subtitle;
+      id = R.id.profile_item_subtitle;
       TextView subtitleView = (TextView) c_2.a(rootView, id);
       if ( subtitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_detail;
+      id = R.id.profile_item_detail;
       TextView detailView = (TextView) c_2.a(rootView, id);
       if ( detailView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_status;
+      id = R.id.profile_item_status;
       TextView statusView = (TextView) c_2.a(rootView, id);
       if ( statusView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_date;
+      id = R.id.profile_item_date;
       TextView dateView = (TextView) c_2.a(rootView, id);
       if ( dateView == null) {
         break missingId;

@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import androidx.viewbinding.ViewBinding;
 
-import tj.itservice.banking.ic.R;
+import tj.itservice.banking.R;
 
 /**
  * Binding for a layout whose root is the ProgressBar itself, so there are no child views to look

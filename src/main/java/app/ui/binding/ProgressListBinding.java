@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the views of the progressList layout. The root must be a ConstraintLayout.
@@ -65,7 +64,7 @@ public final class ProgressListBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. Attaching happens below, and only when asked,
     // which needs a non-null parent.
-    View root = inflater.inflate(LayoutIds.progressList, parent, false);
+    View root = inflater.inflate(R.layout.progressList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +77,19 @@ public final class ProgressListBinding implements ViewBinding {
     // Left early with the id of the first view that is missing.
     missingId: {
       // The lookup order decides which id the exception names when more than one view is missing.
-      id = ViewIds.progressListView;
+      id = R.id.progressListView;
       ListView progressListView = ViewBindings.findChildViewById(rootView, id);
       if (progressListView == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -99,7 +98,7 @@ public final class ProgressListBinding implements ViewBinding {
       // progressListText therefore fails only after this call has run.
       IncludedLayoutBinding toolbarBinding = IncludedLayoutBinding.bind(toolbar);
 
-      id = ViewIds.progressListText;
+      id = R.id.progressListText;
       TextView progressListText = ViewBindings.findChildViewById(rootView, id);
       if (progressListText == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds typed references to the views of the radio_item layout. The root LinearLayout is also
@@ -55,7 +55,7 @@ public final class RadioItemBinding3 implements ViewBinding {
      */
     @NonNull
     public static RadioItemBinding3 bind(@NonNull View rootView) {
-        int id = AppResources.ViewIds.radio_icon_image;
+        int id = R.id.radio_icon_image;
         ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -65,13 +65,13 @@ public final class RadioItemBinding3 implements ViewBinding {
         // non-LinearLayout root throws ClassCastException here.
         LinearLayout contentLayout = (LinearLayout) rootView;
 
-        id = AppResources.ViewIds.radio_button;
+        id = R.id.radio_button;
         RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
         if (radioButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.radio_label_text;
+        id = R.id.radio_label_text;
         TextView labelText = ViewBindings.findChildViewById(rootView, id);
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -99,7 +99,7 @@ public final class RadioItemBinding3 implements ViewBinding {
             boolean attachToRoot
     ) {
         // When attachToRoot is true, parent must be non-null. The view is added before bind runs.
-        View root = inflater.inflate(AppResources.LayoutIds.radio_item, parent, false);
+        View root = inflater.inflate(R.layout.radio_item, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Typed handles for a radio list item with icon, title, subtitle and divider, rooted at a
@@ -66,7 +66,7 @@ public final class RadioItemBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached afterwards only when requested. In that case parent must not
     // be null.
-    View root = inflater.inflate(AppResources.LayoutIds.radioItem, parent, false);
+    View root = inflater.inflate(R.layout.radioItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,25 +82,25 @@ public final class RadioItemBinding4 implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.radioIcon;
+      id = R.id.radioIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radioButton;
+      id = R.id.radioButton;
       MaterialRadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radioTitle;
+      id = R.id.radioTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.detailText;
+      id = R.id.detailText;
       // The subtitle is found by the detailText id, the same id that ItemActionBinding binds as
       // its detail text.
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +108,7 @@ public final class RadioItemBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.radioDivider;
+      id = R.id.radioDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

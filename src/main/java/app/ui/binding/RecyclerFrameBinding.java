@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for a FrameLayout that wraps one RecyclerView. The recycler is the only required child.
@@ -30,7 +30,7 @@ public final class RecyclerFrameBinding implements ViewBinding {
 
     @NonNull
     public static RecyclerFrameBinding bind(@NonNull View view) {
-        int id = AppResources.ViewIds.recyclerView;
+        int id = R.id.recyclerView;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // The root is cast, not looked up. A root of another type throws ClassCastException
@@ -51,7 +51,7 @@ public final class RecyclerFrameBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent only supplies layout params. A true attachToParent requires a non-null
         // parent.
-        View root = inflater.inflate(AppResources.LayoutIds.recyclerFrame, parent, false);
+        View root = inflater.inflate(R.layout.recyclerFrame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for recycler_list: a ConstraintLayout root holding a RecyclerView and an included
@@ -48,7 +48,7 @@ public final class RecyclerListBinding implements ViewBinding {
     @NonNull
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                           boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.recycler_list, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,13 +60,13 @@ public final class RecyclerListBinding implements ViewBinding {
         int id;
         missingId: {
             // The list is looked up under recycler_view but exposed as itemList.
-            id = AppResources.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             // The include is found by the toolbar id. Its root View is then bound through
             // IncludedLayoutBinding, so the footer field is a binding, not a view.
             View footer = ViewBindings.findChildViewById(rootView, id);

@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
- * Holds references to the views of LayoutIds.recyclerList2. It is created only by bind, after both
+ * Holds references to the views of R.layout.recyclerList2. It is created only by bind, after both
  * the list and the empty-text view were found.
  */
 public final class RecyclerListBinding2 implements ViewBinding {
@@ -52,7 +51,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is left to addView below, which needs a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds.recyclerList2, parent, false);
+    View root = inflater.inflate(R.layout.recyclerList2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class RecyclerListBinding2 implements ViewBinding {
     // with its id so it can be reported.
     int id;
     missingId: {
-      id = ViewIds.rvbasic2;
+      id = R.id.rvbasic2;
       RecyclerView rvbasic2 = ViewBindings.findChildViewById(rootView, id);
       if (rvbasic2 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtEmpty;
+      id = R.id.txtEmpty;
       TextView txtEmpty = ViewBindings.findChildViewById(rootView, id);
       if (txtEmpty == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Holds the list and its container from the recycler_list layout, found once in bind.
@@ -51,7 +50,7 @@ public final class RecyclerListBinding3 implements b_2 {
                                                boolean attachToParent) {
         // The parent only provides layout params here. Attaching is done separately below so both
         // overloads share bind.
-        View root = inflater.inflate(LayoutIds.recycler_list, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);
@@ -62,7 +61,7 @@ public final class RecyclerListBinding3 implements b_2 {
     @androidx.annotation.o0_2
     public static RecyclerListBinding3 bind(@androidx.annotation.o0_2 View rootView) {
         int id;
-        id = ViewIds.item_list;
+        id = R.id.item_list;
         // A null result for item_list aborts before list_container is looked up, so only the first
         // missing id is reported.
         RecyclerView itemList = (RecyclerView) c_2.a(rootView, id);
@@ -70,7 +69,7 @@ public final class RecyclerListBinding3 implements b_2 {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.list_container;
+        id = R.id.list_container;
         LinearLayout listContainer = (LinearLayout) c_2.a(rootView, id);
         if (listContainer == null) {
             throw new NullPointerException("Missing required view with ID: "

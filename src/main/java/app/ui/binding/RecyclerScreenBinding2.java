@@ -10,9 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Binding for recyclerScreen2, which has a CoordinatorLayout root and one required RecyclerView.
@@ -44,7 +43,7 @@ public final class RecyclerScreenBinding2 implements ViewBinding {
   @NonNull
   public static RecyclerScreenBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.recyclerScreen2, parent, false);
+    View root = inflater.inflate(R.layout.recyclerScreen2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class RecyclerScreenBinding2 implements ViewBinding {
     int id;
     missingId: {
       // If this view is absent, the exception below names its resource id.
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

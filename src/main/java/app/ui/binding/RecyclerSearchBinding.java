@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Typed references for recycler_search: the list, its search field and the included layout's
@@ -56,7 +56,7 @@ public final class RecyclerSearchBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attachment is done by addView below, which
         // throws if attachToParent is true and parent is null.
-        View root = inflater.inflate(AppResources.LayoutIds.recycler_search, parent, false);
+        View root = inflater.inflate(R.layout.recycler_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +69,19 @@ public final class RecyclerSearchBinding implements ViewBinding {
         // On a failed lookup, id still holds that view's id, so the message names the first
         // missing one of recycler_view, search_input and included_layout.
         missingId: {
-            id = AppResources.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.search_input;
+            id = R.id.search_input;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.included_layout;
+            id = R.id.included_layout;
             View includedBinding = ViewBindings.findChildViewById(rootView, id);
             if (includedBinding == null) {
                 break missingId;

@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the views of the refreshList layout. The root is a SwipeRefreshLayout and is exposed both
@@ -65,7 +64,7 @@ public final class RefreshListBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes LayoutParams here. attachToParent with a null parent fails at
     // addView.
-    View root = inflater.inflate(LayoutIds.refreshList, parent, false);
+    View root = inflater.inflate(R.layout.refreshList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,13 +76,13 @@ public final class RefreshListBinding implements ViewBinding {
     int id;
     // Left early with the id of the first view that is missing.
     missingId: {
-      id = ViewIds.refreshListInput;
+      id = R.id.refreshListInput;
       EditText refreshListInput = ViewBindings.findChildViewById(rootView, id);
       if (refreshListInput == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -93,7 +92,7 @@ public final class RefreshListBinding implements ViewBinding {
       // root of another type throws ClassCastException here, before the toolbar is checked.
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       // Here the toolbar is a plain Toolbar field, not an included binding.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

@@ -15,9 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * The root SwipeRefreshLayout is also exposed as refresh, so both fields always hold the same
@@ -83,38 +82,38 @@ public final class RefreshScreenBinding implements ViewBinding {
     @NonNull
     public static RefreshScreenBinding bind(@NonNull View view) {
         // id of the view looked up last, reported if that view is missing
-        int id = ViewIds.refreshButton;
+        int id = R.id.refreshButton;
         MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (materialButton != null) {
-            id = ViewIds.refreshLabel;
+            id = R.id.refreshLabel;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                id = ViewIds.refreshContent;
+                id = R.id.refreshContent;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
-                    id = ViewIds.refreshImage;
+                    id = R.id.refreshImage;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = ViewIds.refreshRecycler;
+                        id = R.id.refreshRecycler;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
                             // The root cast happens only after five lookups have succeeded. An
                             // earlier missing view is therefore reported before a wrong root type
                             // would throw ClassCastException.
                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
-                            id = ViewIds.toolbar;
+                            id = R.id.toolbar;
                             View toolbarView = ViewBindings.findChildViewById(view, id);
                             if (toolbarView != null) {
                                 // The nested binding is built as soon as the toolbar view is
                                 // found, before the remaining three lookups.
                                 ToolbarBinding bind = ToolbarBinding.bind(toolbarView);
-                                id = ViewIds.refreshLabel1;
+                                id = R.id.refreshLabel1;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
-                                    id = ViewIds.refreshLabel2;
+                                    id = R.id.refreshLabel2;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
-                                        id = ViewIds.refreshOverlay;
+                                        id = R.id.refreshOverlay;
                                         // No cast here, so any view type with this id is accepted
                                         // as the overlay.
                                         View overlayView = ViewBindings.findChildViewById(view, id);
@@ -143,7 +142,7 @@ public final class RefreshScreenBinding implements ViewBinding {
     public static RefreshScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the SwipeRefreshLayout root is returned and bound. With z true,
         // viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(LayoutIds.refreshScreen, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.refreshScreen, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

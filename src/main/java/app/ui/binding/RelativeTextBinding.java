@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /** Typed binding wrapper for the relative text container layout. */
 public final class RelativeTextBinding implements ViewBinding {
@@ -48,7 +48,7 @@ public final class RelativeTextBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing parent with attachToRoot false gives parent's layout params and still returns
         // the inflated root.
-        View root = inflater.inflate(AppResources.LayoutIds.relative_text, parent, false);
+        View root = inflater.inflate(R.layout.relative_text, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(root);
@@ -62,7 +62,7 @@ public final class RelativeTextBinding implements ViewBinding {
      */
     @NonNull
     public static RelativeTextBinding bind(@NonNull View root) {
-        int viewId = AppResources.ViewIds.relative_text_view;
+        int viewId = R.id.relative_text_view;
         TextView textView = ViewBindings.findChildViewById(root, viewId);
         if (textView != null) {
             return new RelativeTextBinding((RelativeLayout) root, textView);

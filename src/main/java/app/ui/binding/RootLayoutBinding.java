@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for root_layout, which has no required children. contentLayout and getRoot are the same
@@ -42,7 +42,7 @@ public final class RootLayoutBinding implements ViewBinding {
     @NonNull
     public static RootLayoutBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.root_layout, parent, false);
+        View root = inflater.inflate(R.layout.root_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds the views of the row_item layout, found once in bind so callers read final fields instead
@@ -56,27 +56,27 @@ public final class RowItemBinding implements ViewBinding {
           // with several absent views only the first in this order is reported.
           int id;
           missingId: {
-        id = AppResources.ViewIds.title_view;
+        id = R.id.title_view;
         TextView titleView = (TextView)ViewBindings.findChildViewById(view, id);
         if (titleView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.icon_view;
+        id = R.id.icon_view;
         ImageView iconView = (ImageView)ViewBindings.findChildViewById(view, id);
         if (iconView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.subtitle_view;
+        id = R.id.subtitle_view;
         TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, id);
         if (subtitleView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.amount_view;
+        id = R.id.amount_view;
         TextView amountView = (TextView)ViewBindings.findChildViewById(view, id);
         if (amountView == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.status_view;
+        id = R.id.status_view;
         TextView statusView = (TextView)ViewBindings.findChildViewById(view, id);
         if (statusView == null) {
           break missingId;
@@ -101,7 +101,7 @@ public final class RowItemBinding implements ViewBinding {
   public static RowItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the root's layout parameters are built against it; attaching is
     // done separately below.
-    View root = inflater.inflate(AppResources.LayoutIds.row_item, parent, false);
+    View root = inflater.inflate(R.layout.row_item, parent, false);
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds references to every view of the scroll_content2 layout that has an id, so callers reach
@@ -218,7 +218,7 @@ public final class ScrollContentBinding2 implements ViewBinding {
         // false is passed even when attaching. With attachToRoot true, LayoutInflater.inflate
         // returns the parent instead of the layout's root, and bind needs the root. parent is
         // still passed so the root's layout params are built for that container.
-        View root = inflater.inflate(AppResources.LayoutIds.scroll_content2, parent, false);
+        View root = inflater.inflate(R.layout.scroll_content2, parent, false);
         // Adding the root by hand after inflation attaches it the same way the inflater would,
         // while keeping the root in hand for bind.
         if (attachToParent) {
@@ -241,199 +241,199 @@ public final class ScrollContentBinding2 implements ViewBinding {
         missingId: {
             // Lookups run in field order. When several views are missing, only the earliest one in
             // this sequence is named in the exception.
-            id = AppResources.ViewIds.scroll_content2_label1;
+            id = R.id.scroll_content2_label1;
             TextView label1 = ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_container1;
+            id = R.id.scroll_content2_container1;
             LinearLayout container1 = ViewBindings.findChildViewById(rootView, id);
             if (container1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label2;
+            id = R.id.scroll_content2_label2;
             TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_container2;
+            id = R.id.scroll_content2_container2;
             LinearLayout container2 = ViewBindings.findChildViewById(rootView, id);
             if (container2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label3;
+            id = R.id.scroll_content2_label3;
             TextView label3 = ViewBindings.findChildViewById(rootView, id);
             if (label3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label4;
+            id = R.id.scroll_content2_label4;
             TextView label4 = ViewBindings.findChildViewById(rootView, id);
             if (label4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label5;
+            id = R.id.scroll_content2_label5;
             TextView label5 = ViewBindings.findChildViewById(rootView, id);
             if (label5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label6;
+            id = R.id.scroll_content2_label6;
             TextView label6 = ViewBindings.findChildViewById(rootView, id);
             if (label6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label7;
+            id = R.id.scroll_content2_label7;
             TextView label7 = ViewBindings.findChildViewById(rootView, id);
             if (label7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label8;
+            id = R.id.scroll_content2_label8;
             TextView label8 = ViewBindings.findChildViewById(rootView, id);
             if (label8 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label9;
+            id = R.id.scroll_content2_label9;
             TextView label9 = ViewBindings.findChildViewById(rootView, id);
             if (label9 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_switch1;
+            id = R.id.scroll_content2_switch1;
             Switch switch1 = ViewBindings.findChildViewById(rootView, id);
             if (switch1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label10;
+            id = R.id.scroll_content2_label10;
             TextView label10 = ViewBindings.findChildViewById(rootView, id);
             if (label10 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_row1;
+            id = R.id.scroll_content2_row1;
             LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_row2;
+            id = R.id.scroll_content2_row2;
             LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_row3;
+            id = R.id.scroll_content2_row3;
             LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
             if (row3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_row4;
+            id = R.id.scroll_content2_row4;
             LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
             if (row4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_row5;
+            id = R.id.scroll_content2_row5;
             LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
             if (row5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_row6;
+            id = R.id.scroll_content2_row6;
             LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
             if (row6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_row7;
+            id = R.id.scroll_content2_row7;
             LinearLayout row7 = ViewBindings.findChildViewById(rootView, id);
             if (row7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label11;
+            id = R.id.scroll_content2_label11;
             TextView label11 = ViewBindings.findChildViewById(rootView, id);
             if (label11 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label12;
+            id = R.id.scroll_content2_label12;
             TextView label12 = ViewBindings.findChildViewById(rootView, id);
             if (label12 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_switch2;
+            id = R.id.scroll_content2_switch2;
             Switch switch2 = ViewBindings.findChildViewById(rootView, id);
             if (switch2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label13;
+            id = R.id.scroll_content2_label13;
             TextView label13 = ViewBindings.findChildViewById(rootView, id);
             if (label13 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_divider1;
+            id = R.id.scroll_content2_divider1;
             View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_divider2;
+            id = R.id.scroll_content2_divider2;
             View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_divider3;
+            id = R.id.scroll_content2_divider3;
             View divider3 = ViewBindings.findChildViewById(rootView, id);
             if (divider3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label14;
+            id = R.id.scroll_content2_label14;
             TextView label14 = ViewBindings.findChildViewById(rootView, id);
             if (label14 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label15;
+            id = R.id.scroll_content2_label15;
             TextView label15 = ViewBindings.findChildViewById(rootView, id);
             if (label15 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_switch3;
+            id = R.id.scroll_content2_switch3;
             Switch switch3 = ViewBindings.findChildViewById(rootView, id);
             if (switch3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_switch4;
+            id = R.id.scroll_content2_switch4;
             Switch switch4 = ViewBindings.findChildViewById(rootView, id);
             if (switch4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_switch5;
+            id = R.id.scroll_content2_switch5;
             Switch switch5 = ViewBindings.findChildViewById(rootView, id);
             if (switch5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_switch6;
+            id = R.id.scroll_content2_switch6;
             Switch switch6 = ViewBindings.findChildViewById(rootView, id);
             if (switch6 == null) {
                 break missingId;
@@ -441,7 +441,7 @@ public final class ScrollContentBinding2 implements ViewBinding {
 
             // The toolbar uses the shared id toolbar rather than a scroll_content2 id. It is
             // fetched as a plain View because the included layout is bound separately.
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;
@@ -450,49 +450,49 @@ public final class ScrollContentBinding2 implements ViewBinding {
             // are, without the missing-view message built below.
             ToolbarBinding includedLayout = ToolbarBinding.bind(toolbarView);
 
-            id = AppResources.ViewIds.scroll_content2_label16;
+            id = R.id.scroll_content2_label16;
             TextView label16 = ViewBindings.findChildViewById(rootView, id);
             if (label16 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_label17;
+            id = R.id.scroll_content2_label17;
             TextView label17 = ViewBindings.findChildViewById(rootView, id);
             if (label17 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_divider4;
+            id = R.id.scroll_content2_divider4;
             View divider4 = ViewBindings.findChildViewById(rootView, id);
             if (divider4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_divider5;
+            id = R.id.scroll_content2_divider5;
             View divider5 = ViewBindings.findChildViewById(rootView, id);
             if (divider5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_divider6;
+            id = R.id.scroll_content2_divider6;
             View divider6 = ViewBindings.findChildViewById(rootView, id);
             if (divider6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_divider7;
+            id = R.id.scroll_content2_divider7;
             View divider7 = ViewBindings.findChildViewById(rootView, id);
             if (divider7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_divider8;
+            id = R.id.scroll_content2_divider8;
             View divider8 = ViewBindings.findChildViewById(rootView, id);
             if (divider8 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_content2_divider9;
+            id = R.id.scroll_content2_divider9;
             View divider9 = ViewBindings.findChildViewById(rootView, id);
             if (divider9 == null) {
                 break missingId;

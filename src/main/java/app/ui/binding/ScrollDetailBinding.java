@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds typed references to the views of the scroll_detail layout. Every field is final and set
@@ -98,42 +98,42 @@ public final class ScrollDetailBinding implements o1.b_2 {
         // id always holds the id currently being looked up, so the exception at the end names the
         // view that was missing. Lookups run in this fixed order and stop at the first null, so
         // only the first missing view is reported.
-        int id = AppResources.ViewIds.header_text;
+        int id = R.id.header_text;
         TextView headerText = (TextView) o1.c_2.a(view, id);
         if (headerText != null) {
-            id = AppResources.ViewIds.subtitle_text;
+            id = R.id.subtitle_text;
             TextView subtitleText = (TextView) o1.c_2.a(view, id);
             if (subtitleText != null) {
-                id = AppResources.ViewIds.content_layout;
+                id = R.id.content_layout;
                 LinearLayout contentLayout = (LinearLayout) o1.c_2.a(view, id);
                 if (contentLayout != null) {
-                    id = AppResources.ViewIds.amount_text;
+                    id = R.id.amount_text;
                     TextView amountText = (TextView) o1.c_2.a(view, id);
                     if (amountText != null) {
                         // The root view itself is bound as actionLayout.
                         LinearLayout actionLayout = (LinearLayout) view;
-                        id = AppResources.ViewIds.scroll_view;
+                        id = R.id.scroll_view;
                         // A cast throws ClassCastException if a view with that id exists but has
                         // another type. Only a null result falls through to the
                         // NullPointerException below.
                         ScrollView scrollView = (ScrollView) o1.c_2.a(view, id);
                         if (scrollView != null) {
-                            id = AppResources.ViewIds.footer_text;
+                            id = R.id.footer_text;
                             TextView footerText = (TextView) o1.c_2.a(view, id);
                             if (footerText != null) {
-                                id = AppResources.ViewIds.status_text;
+                                id = R.id.status_text;
                                 TextView statusText = (TextView) o1.c_2.a(view, id);
                                 if (statusText != null) {
-                                    id = AppResources.ViewIds.included_header;
+                                    id = R.id.included_header;
                                     View includedHeader = o1.c_2.a(view, id);
                                     if (includedHeader != null) {
                                         // The included header is read as a plain View and kept as
                                         // a ToolbarBinding built from it, not as a widget field.
                                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(includedHeader);
-                                        id = AppResources.ViewIds.main_list;
+                                        id = R.id.main_list;
                                         RecyclerView primaryList = (RecyclerView) o1.c_2.a(view, id);
                                         if (primaryList != null) {
-                                            id = AppResources.ViewIds.secondary_list;
+                                            id = R.id.secondary_list;
                                             RecyclerView secondaryList = (RecyclerView) o1.c_2.a(view, id);
                                             if (secondaryList != null) {
                                                 // The root must be a LinearLayout, or this cast
@@ -182,7 +182,7 @@ public final class ScrollDetailBinding implements o1.b_2 {
         // itself, and that root is what bind needs. Passing parent still lets the inflater build
         // the root's layout params. When attachToParent is true, parent must be non-null or
         // addView throws.
-        View view = inflater.inflate(AppResources.LayoutIds.scroll_detail, parent, false);
+        View view = inflater.inflate(R.layout.scroll_detail, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

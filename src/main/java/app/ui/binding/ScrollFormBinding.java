@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for scroll_form, rooted at a NestedScrollView, with a nested binding for an included
@@ -69,7 +69,7 @@ public final class ScrollFormBinding implements ViewBinding {
     @NonNull
     public static ScrollFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                         boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.scroll_form, parent, false);
+        View root = inflater.inflate(R.layout.scroll_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,13 +80,13 @@ public final class ScrollFormBinding implements ViewBinding {
     public static ScrollFormBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.ViewIds.primary_button;
+            id = R.id.primary_button;
             AppCompatButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.secondary_button;
+            id = R.id.secondary_button;
             // Declared as a plain Button while its neighbours are AppCompatButton. The view at
             // this id must be assignable to Button, or the assignment throws ClassCastException.
             Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
@@ -94,19 +94,19 @@ public final class ScrollFormBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tertiary_button;
+            id = R.id.tertiary_button;
             AppCompatButton tertiaryButton = ViewBindings.findChildViewById(rootView, id);
             if (tertiaryButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.search_input;
+            id = R.id.search_input;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.item_list;
+            id = R.id.item_list;
             RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
@@ -115,7 +115,7 @@ public final class ScrollFormBinding implements ViewBinding {
             // The included layout's root is found under the toolbar id and then handed to
             // IncludedLayoutBinding.bind, which resolves the views inside it. Anything that call
             // throws propagates unchanged and does not pass through this method's message.
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;

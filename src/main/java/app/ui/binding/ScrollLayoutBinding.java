@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /** Typed binding wrapper for the scroll layout. */
 public final class ScrollLayoutBinding implements ViewBinding {
@@ -139,7 +139,7 @@ public final class ScrollLayoutBinding implements ViewBinding {
         // Passing parent with attachToRoot false lets the inflater build layout params suited to
         // parent. It also keeps the returned view the inflated root, since LayoutInflater returns
         // parent when it attaches.
-        View root = inflater.inflate(AppResources.LayoutIds.scroll_layout, parent, false);
+        View root = inflater.inflate(R.layout.scroll_layout, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -158,7 +158,7 @@ public final class ScrollLayoutBinding implements ViewBinding {
     public static ScrollLayoutBinding bind(@NonNull View root) {
         // viewId always holds the id currently being looked up, so the throw after the block names
         // the one that was missing.
-        int viewId = AppResources.ViewIds.scroll_button_one;
+        int viewId = R.id.scroll_button_one;
         // A missing view breaks out with its id for the error below.
         missingId:
         {
@@ -166,32 +166,32 @@ public final class ScrollLayoutBinding implements ViewBinding {
             if (buttonOne == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_button_two;
+            viewId = R.id.scroll_button_two;
             AppCompatButton buttonTwo = ViewBindings.findChildViewById(root, viewId);
             if (buttonTwo == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_button_three;
+            viewId = R.id.scroll_button_three;
             AppCompatButton buttonThree = ViewBindings.findChildViewById(root, viewId);
             if (buttonThree == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_container_layout;
+            viewId = R.id.scroll_container_layout;
             ConstraintLayout containerLayout = ViewBindings.findChildViewById(root, viewId);
             if (containerLayout == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_first_layout;
+            viewId = R.id.scroll_first_layout;
             LinearLayout firstLayout = ViewBindings.findChildViewById(root, viewId);
             if (firstLayout == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_second_layout;
+            viewId = R.id.scroll_second_layout;
             LinearLayout secondLayout = ViewBindings.findChildViewById(root, viewId);
             if (secondLayout == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_included_layout;
+            viewId = R.id.scroll_included_layout;
             View includedView = ViewBindings.findChildViewById(root, viewId);
             if (includedView == null) {
                 break missingId;
@@ -199,42 +199,42 @@ public final class ScrollLayoutBinding implements ViewBinding {
             // Only the presence of the included view is checked here. ToolbarBinding.bind gets
             // that view as its root and runs before any label is looked up.
             ToolbarBinding includedBinding = ToolbarBinding.bind(includedView);
-            viewId = AppResources.ViewIds.scroll_label_one;
+            viewId = R.id.scroll_label_one;
             TextView labelOne = ViewBindings.findChildViewById(root, viewId);
             if (labelOne == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_label_two;
+            viewId = R.id.scroll_label_two;
             TextView labelTwo = ViewBindings.findChildViewById(root, viewId);
             if (labelTwo == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_label_three;
+            viewId = R.id.scroll_label_three;
             TextView labelThree = ViewBindings.findChildViewById(root, viewId);
             if (labelThree == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_label_four;
+            viewId = R.id.scroll_label_four;
             TextView labelFour = ViewBindings.findChildViewById(root, viewId);
             if (labelFour == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_label_five;
+            viewId = R.id.scroll_label_five;
             TextView labelFive = ViewBindings.findChildViewById(root, viewId);
             if (labelFive == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_label_six;
+            viewId = R.id.scroll_label_six;
             TextView labelSix = ViewBindings.findChildViewById(root, viewId);
             if (labelSix == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_divider_one;
+            viewId = R.id.scroll_divider_one;
             View dividerOne = ViewBindings.findChildViewById(root, viewId);
             if (dividerOne == null) {
                 break missingId;
             }
-            viewId = AppResources.ViewIds.scroll_divider_two;
+            viewId = R.id.scroll_divider_two;
             View dividerTwo = ViewBindings.findChildViewById(root, viewId);
             if (dividerTwo == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import tj.itservice.banking.NonScrollListView;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Binding for the scrollable_content layout. contentLayout and root are the same RelativeLayout,
@@ -117,37 +116,37 @@ public final class ScrollableContentBinding implements ViewBinding {
         RelativeLayout contentLayout = (RelativeLayout) view;
         // id tracks the last id tried. It must be set before each lookup so that the final message
         // names the view that was missing.
-        int id = ViewIds.content_first_card;
+        int id = R.id.content_first_card;
         CardView firstCard = (CardView) ViewBindings.findChildViewById(view, id);
         if (firstCard != null) {
-            id = ViewIds.content_first_title;
+            id = R.id.content_first_title;
             TextView firstTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (firstTitle != null) {
-                id = ViewIds.content_second_title;
+                id = R.id.content_second_title;
                 TextView secondTitle = (TextView) ViewBindings.findChildViewById(view, id);
                 if (secondTitle != null) {
-                    id = ViewIds.content_third_title;
+                    id = R.id.content_third_title;
                     TextView thirdTitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (thirdTitle != null) {
-                        id = ViewIds.content_second_card;
+                        id = R.id.content_second_card;
                         CardView secondCard = (CardView) ViewBindings.findChildViewById(view, id);
                         if (secondCard != null) {
-                            id = ViewIds.content_row_layout;
+                            id = R.id.content_row_layout;
                             LinearLayout rowLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (rowLayout != null) {
-                                id = ViewIds.content_list;
+                                id = R.id.content_list;
                                 NonScrollListView nonScrollList = (NonScrollListView) ViewBindings.findChildViewById(view, id);
                                 if (nonScrollList != null) {
-                                    id = ViewIds.content_recycler;
+                                    id = R.id.content_recycler;
                                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                     if (recyclerView != null) {
-                                        id = ViewIds.content_nested_scroll;
+                                        id = R.id.content_nested_scroll;
                                         NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                                         if (nestedScroll != null) {
-                                            id = ViewIds.content_horizontal_scroll;
+                                            id = R.id.content_horizontal_scroll;
                                             HorizontalScrollView horizontalScroll = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
                                             if (horizontalScroll != null) {
-                                                id = ViewIds.content_last_text;
+                                                id = R.id.content_last_text;
                                                 TextView lastText = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (lastText != null) {
                                                     // contentLayout is passed twice, filling both root
@@ -180,7 +179,7 @@ public final class ScrollableContentBinding implements ViewBinding {
     public static ScrollableContentBinding inflateWithParent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // false is passed so that inflate returns the new root, which bind needs, rather than
         // parent. When a parent is given, it still supplies LayoutParams for the root.
-        View root = inflater.inflate(LayoutIds.scrollable_content, parent, false);
+        View root = inflater.inflate(R.layout.scrollable_content, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true and parent is null.
             parent.addView(root);

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds the search_bar layout: a ConstraintLayout root, a search field and a nested toolbar
@@ -39,12 +39,12 @@ public final class SearchBarBinding implements ViewBinding {
   public static SearchBarBinding bind(@NonNull View view) {
           int id;
           missingId: {
-        id = AppResources.ViewIds.search_input;
+        id = R.id.search_input;
         EditText searchInput = (EditText)ViewBindings.findChildViewById(view, id);
         if (searchInput == null) {
           break missingId;
         }
-        id = AppResources.ViewIds.toolbar;
+        id = R.id.toolbar;
         // Not cast; the view is only handed to ToolbarBinding.bind, and the binding is stored in
         // its place.
         View toolbar = ViewBindings.findChildViewById(view, id);
@@ -69,7 +69,7 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public static SearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.search_bar, parent, false);
+    View root = inflater.inflate(R.layout.search_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import tj.itservice.banking.AppResources;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Holds the required views of the search_list layout, including a ToolbarBinding for the included
@@ -68,7 +68,7 @@ public final class SearchListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Using false makes inflate return this layout's root rather than parent, while parent, if
         // given, still sets LayoutParams.
-        View root = inflater.inflate(AppResources.LayoutIds.search_list, parent, false);
+        View root = inflater.inflate(R.layout.search_list, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true.
             parent.addView(root);
@@ -82,25 +82,25 @@ public final class SearchListBinding implements ViewBinding {
         // id tracks the current lookup, so breaking out names the first missing view in this
         // order.
         missingId: {
-            id = AppResources.ViewIds.search_button;
+            id = R.id.search_button;
             MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.search_edit_text;
+            id = R.id.search_edit_text;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.search_recycler_view;
+            id = R.id.search_recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             View includedView = ViewBindings.findChildViewById(rootView, id);
             if (includedView == null) {
                 break missingId;
@@ -109,7 +109,7 @@ public final class SearchListBinding implements ViewBinding {
             // The toolbar is checked before search_title.
             ToolbarBinding includedViewBinding = ToolbarBinding.bind(includedView);
 
-            id = AppResources.ViewIds.search_title;
+            id = R.id.search_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for layout Z1 with eight required views. The toolbar is an included layout, exposed
@@ -80,7 +80,7 @@ public final class SearchListBinding2 implements ViewBinding {
         boolean attachToParent) {
         // With attachToRoot false, the call returns the inflated root rather than parent. parent
         // only sets up layout params.
-        View root = inflater.inflate(AppResources.LayoutIds.Z1, parent, false);
+        View root = inflater.inflate(R.layout.Z1, parent, false);
         // Requires a non-null parent when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -94,7 +94,7 @@ public final class SearchListBinding2 implements ViewBinding {
         // reports only the first missing view, not all of them.
         int id;
         missingId: {
-            id = AppResources.ViewIds.B1;
+            id = R.id.B1;
             // Each cast throws ClassCastException if the layout gives this id to a view of another
             // type.
             ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
@@ -102,43 +102,43 @@ public final class SearchListBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Z6;
+            id = R.id.Z6;
             EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.B7;
+            id = R.id.B7;
             FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Q7;
+            id = R.id.Q7;
             LinearLayout panel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Vh;
+            id = R.id.Vh;
             ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Kl;
+            id = R.id.Kl;
             ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.io;
+            id = R.id.io;
             TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.Kp;
+            id = R.id.Kp;
             // Kp is the id on the include, so the view found here is the included layout's root.
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {

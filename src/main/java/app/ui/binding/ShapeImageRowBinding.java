@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds the shape_image_row layout. Its root LinearLayout also serves as container, so getRoot()
@@ -56,7 +56,7 @@ public final class ShapeImageRowBinding implements ViewBinding {
 
     @NonNull
     public static ShapeImageRowBinding bind(@NonNull View rootView) {
-        int avatarId = AppResources.ViewIds.shape_image_row_avatar;
+        int avatarId = R.id.shape_image_row_avatar;
         // The avatar is checked before the root cast, so a missing avatar is reported even when
         // the root type is also wrong.
         ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, avatarId);
@@ -66,12 +66,12 @@ public final class ShapeImageRowBinding implements ViewBinding {
         // The root doubles as the container, and this cast throws ClassCastException if it is not
         // a LinearLayout.
         LinearLayout container = (LinearLayout) rootView;
-        int titleId = AppResources.ViewIds.shape_image_row_title;
+        int titleId = R.id.shape_image_row_title;
         TextView titleView = ViewBindings.findChildViewById(rootView, titleId);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(titleId));
         }
-        int subtitleId = AppResources.ViewIds.shape_image_row_subtitle;
+        int subtitleId = R.id.shape_image_row_subtitle;
         TextView subtitleView = ViewBindings.findChildViewById(rootView, subtitleId);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(subtitleId));
@@ -88,7 +88,7 @@ public final class ShapeImageRowBinding implements ViewBinding {
 
     @NonNull
     public static ShapeImageRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.shape_image_row, parent, false);
+        View root = inflater.inflate(R.layout.shape_image_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

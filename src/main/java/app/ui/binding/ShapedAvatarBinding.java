@@ -10,8 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Holds the avatar image and two text views of the shaped_avatar layout, found once in bind. All
@@ -58,7 +57,7 @@ public final class ShapedAvatarBinding implements b_2 {
                                               boolean attachToParent) {
         // The parent supplies layout params only and is not attached here, so both overloads end
         // in the same bind.
-        View root = inflater.inflate(LayoutIds.shaped_avatar, parent, false);
+        View root = inflater.inflate(R.layout.shaped_avatar, parent, false);
         if (attachToParent) {
             // With attachToParent true, a null parent throws NullPointerException here.
             parent.addView(root);
@@ -70,20 +69,20 @@ public final class ShapedAvatarBinding implements b_2 {
     public static ShapedAvatarBinding bind(@androidx.annotation.o0_2 View rootView) {
         // One id variable is reused so the error names whichever lookup failed.
         int id;
-        id = ViewIds.avatar_image;
+        id = R.id.avatar_image;
         // The view must be a ShapeableImageView; a plain ImageView under this id fails the cast.
         ShapeableImageView avatarImage = (ShapeableImageView) c_2.a(rootView, id);
         if (avatarImage == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.avatar_title;
+        id = R.id.avatar_title;
         TextView titleText = (TextView) c_2.a(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.avatar_subtitle;
+        id = R.id.avatar_subtitle;
         TextView subtitleText = (TextView) c_2.a(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "

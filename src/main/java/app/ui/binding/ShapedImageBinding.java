@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds the views of shaped_image_item. The image and label are found under the ids image and
@@ -59,7 +59,7 @@ public final class ShapedImageBinding implements ViewBinding {
   @NonNull
   public static ShapedImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.shaped_image_item, parent, false);
+    View root = inflater.inflate(R.layout.shaped_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +71,7 @@ public final class ShapedImageBinding implements ViewBinding {
     // A missing child view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.image;
+      id = R.id.image;
       // The generic lookup is cast to the declared type on assignment, so a view with this id of
       // another class throws ClassCastException instead of the missing-view error.
       ShapeableImageView shapedImageView = ViewBindings.findChildViewById(rootView, id);
@@ -83,7 +83,7 @@ public final class ShapedImageBinding implements ViewBinding {
       // this cast.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = AppResources.ViewIds.title;
+      id = R.id.title;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds shimmer_item: a LinearLayout root around a single ShimmerFrameLayout.
@@ -47,7 +47,7 @@ public final class ShimmerBinding implements ViewBinding {
   @NonNull
   public static ShimmerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.shimmer_item, parent, false);
+    View root = inflater.inflate(R.layout.shimmer_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class ShimmerBinding implements ViewBinding {
     int id;
     // Only one child is required, so the error below can only name the shimmerLayout id.
     missingId: {
-      id = AppResources.ViewIds.shimmerLayout;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;

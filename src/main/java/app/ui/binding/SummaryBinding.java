@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Typed handles to every view of the summary layout. The constructor is private, so bind() is the
@@ -209,7 +209,7 @@ public final class SummaryBinding implements ViewBinding {
     @NonNull
     public static SummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                          boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.summary, parent, false);
+        View root = inflater.inflate(R.layout.summary, parent, false);
         // The parent must be non-null whenever attachToParent is true. Otherwise this throws a
         // NullPointerException after the layout has already been inflated.
         if (attachToParent) {
@@ -230,111 +230,111 @@ public final class SummaryBinding implements ViewBinding {
         int id;
         // Fields are checked in order of their names compared as strings. When several views are
         // missing, only the first in this order is reported.
-        id = AppResources.ViewIds.button1;
+        id = R.id.button1;
         AppCompatButton button1 = ViewBindings.findChildViewById(rootView, id);
         if (button1 != null) {
-            id = AppResources.ViewIds.cLContainer66;
+            id = R.id.cLContainer66;
             ConstraintLayout cLContainer66 = ViewBindings.findChildViewById(rootView, id);
             if (cLContainer66 != null) {
-                id = AppResources.ViewIds.cLContainerA;
+                id = R.id.cLContainerA;
                 ConstraintLayout cLContainerA = ViewBindings.findChildViewById(rootView, id);
                 if (cLContainerA != null) {
-                    id = AppResources.ViewIds.cLContainerB;
+                    id = R.id.cLContainerB;
                     ConstraintLayout cLContainerB = ViewBindings.findChildViewById(rootView, id);
                     if (cLContainerB != null) {
-                        id = AppResources.ViewIds.cLContainerC;
+                        id = R.id.cLContainerC;
                         ConstraintLayout cLContainerC = ViewBindings.findChildViewById(rootView, id);
                         if (cLContainerC != null) {
-                            id = AppResources.ViewIds.imageView119;
+                            id = R.id.imageView119;
                             ImageView imageView119 = ViewBindings.findChildViewById(rootView, id);
                             if (imageView119 != null) {
-                                id = AppResources.ViewIds.imageView120;
+                                id = R.id.imageView120;
                                 ImageView imageView120 = ViewBindings.findChildViewById(rootView, id);
                                 if (imageView120 != null) {
-                                    id = AppResources.ViewIds.imageView121;
+                                    id = R.id.imageView121;
                                     ImageView imageView121 = ViewBindings.findChildViewById(rootView, id);
                                     if (imageView121 != null) {
-                                        id = AppResources.ViewIds.imageView122;
+                                        id = R.id.imageView122;
                                         ImageView imageView122 = ViewBindings.findChildViewById(rootView, id);
                                         if (imageView122 != null) {
-                                            id = AppResources.ViewIds.progressBar;
+                                            id = R.id.progressBar;
                                             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                             if (progressBar != null) {
-                                                id = AppResources.ViewIds.scrollView9;
+                                                id = R.id.scrollView9;
                                                 ScrollView scrollView9 = ViewBindings.findChildViewById(rootView, id);
                                                 if (scrollView9 != null) {
                                                     // The toolbar is found by the shared id toolbar, not
                                                     // by the field name. If it is missing, the error
                                                     // names toolbar, not toolbarCommon122.
-                                                    id = AppResources.ViewIds.toolbar;
+                                                    id = R.id.toolbar;
                                                     View toolbarCommon = ViewBindings.findChildViewById(rootView, id);
                                                     if (toolbarCommon != null) {
                                                         // The found view is wrapped in its own binding, so
                                                         // its inner views are reached through
                                                         // toolbarCommon122, not through this class.
                                                         ToolbarBinding toolbarCommon122 = ToolbarBinding.bind(toolbarCommon);
-                                                        id = AppResources.ViewIds.tvLabel;
+                                                        id = R.id.tvLabel;
                                                         TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
                                                         if (tvLabel != null) {
-                                                            id = AppResources.ViewIds.tvLabel113;
+                                                            id = R.id.tvLabel113;
                                                             TextView tvLabel113 = ViewBindings.findChildViewById(rootView, id);
                                                             if (tvLabel113 != null) {
-                                                                id = AppResources.ViewIds.tvLabel114;
+                                                                id = R.id.tvLabel114;
                                                                 TextView tvLabel114 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvLabel114 != null) {
-                                                                    id = AppResources.ViewIds.tvLabel115;
+                                                                    id = R.id.tvLabel115;
                                                                     TextView tvLabel115 = ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvLabel115 != null) {
-                                                                        id = AppResources.ViewIds.tvLabel116;
+                                                                        id = R.id.tvLabel116;
                                                                         TextView tvLabel116 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvLabel116 != null) {
-                                                                            id = AppResources.ViewIds.tvLabel117;
+                                                                            id = R.id.tvLabel117;
                                                                             TextView tvLabel117 = ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvLabel117 != null) {
-                                                                                id = AppResources.ViewIds.tvLabel118;
+                                                                                id = R.id.tvLabel118;
                                                                                 TextView tvLabel118 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvLabel118 != null) {
-                                                                                    id = AppResources.ViewIds.tvLabel119;
+                                                                                    id = R.id.tvLabel119;
                                                                                     TextView tvLabel119 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvLabel119 != null) {
                                                                                         // String order puts tvLabel12 between tvLabel119 and
                                                                                         // tvLabel120. At the tenth character '2' sorts after
                                                                                         // '1' of 119, and 12 is a prefix of 120, so it sorts
                                                                                         // first. It is not out of place.
-                                                                                        id = AppResources.ViewIds.tvLabel12;
+                                                                                        id = R.id.tvLabel12;
                                                                                         TextView tvLabel12 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvLabel12 != null) {
-                                                                                            id = AppResources.ViewIds.tvLabel120;
+                                                                                            id = R.id.tvLabel120;
                                                                                             TextView tvLabel120 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvLabel120 != null) {
-                                                                                                id = AppResources.ViewIds.tvLabel121;
+                                                                                                id = R.id.tvLabel121;
                                                                                                 TextView tvLabel121 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvLabel121 != null) {
-                                                                                                    id = AppResources.ViewIds.tvLabel122;
+                                                                                                    id = R.id.tvLabel122;
                                                                                                     TextView tvLabel122 = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvLabel122 != null) {
-                                                                                                        id = AppResources.ViewIds.tvLabel123;
+                                                                                                        id = R.id.tvLabel123;
                                                                                                         TextView tvLabel123 = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvLabel123 != null) {
-                                                                                                            id = AppResources.ViewIds.tvLabel124;
+                                                                                                            id = R.id.tvLabel124;
                                                                                                             TextView tvLabel124 = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvLabel124 != null) {
-                                                                                                                id = AppResources.ViewIds.tvLabel125;
+                                                                                                                id = R.id.tvLabel125;
                                                                                                                 TextView tvLabel125 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tvLabel125 != null) {
-                                                                                                                    id = AppResources.ViewIds.tvLabel126;
+                                                                                                                    id = R.id.tvLabel126;
                                                                                                                     TextView tvLabel126 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvLabel126 != null) {
-                                                                                                                        id = AppResources.ViewIds.tvLabel2;
+                                                                                                                        id = R.id.tvLabel2;
                                                                                                                         TextView tvLabel2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (tvLabel2 != null) {
-                                                                                                                            id = AppResources.ViewIds.tvLabel3;
+                                                                                                                            id = R.id.tvLabel3;
                                                                                                                             TextView tvLabel3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (tvLabel3 != null) {
-                                                                                                                                id = AppResources.ViewIds.tvLabel4;
+                                                                                                                                id = R.id.tvLabel4;
                                                                                                                                 TextView tvLabel4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (tvLabel4 != null) {
-                                                                                                                                    id = AppResources.ViewIds.tvLabel5;
+                                                                                                                                    id = R.id.tvLabel5;
                                                                                                                                     TextView tvLabel5 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (tvLabel5 != null) {
                                                                                                                                         // Every lookup has succeeded by here, but the root

@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Holds the views of the swipe_list layout, including a nested binding for an included layout. The
@@ -117,7 +116,7 @@ public final class SwipeListBinding implements b_2 {
                                            @androidx.annotation.q0_2 ViewGroup parent,
                                            boolean attachToParent) {
         // The parent only supplies layout params and is never attached by the inflater.
-        View root = inflater.inflate(LayoutIds.swipe_list, parent, false);
+        View root = inflater.inflate(R.layout.swipe_list, parent, false);
         if (attachToParent) {
             // parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -130,44 +129,44 @@ public final class SwipeListBinding implements b_2 {
         // id is reused for each lookup so the error names the view that failed. Lookups stop at
         // the first null, in field order.
         int id;
-        id = ViewIds.header_layout;
+        id = R.id.header_layout;
         ConstraintLayout headerLayout = (ConstraintLayout) c_2.a(rootView, id);
         if (headerLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.first_icon;
+        id = R.id.first_icon;
         ImageView firstIcon = (ImageView) c_2.a(rootView, id);
         if (firstIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.second_icon;
+        id = R.id.second_icon;
         ImageView secondIcon = (ImageView) c_2.a(rootView, id);
         if (secondIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.third_icon;
+        id = R.id.third_icon;
         ImageView thirdIcon = (ImageView) c_2.a(rootView, id);
         if (thirdIcon == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.footer_layout;
+        id = R.id.footer_layout;
         ConstraintLayout footerLayout = (ConstraintLayout) c_2.a(rootView, id);
         if (footerLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
         // details_layout is also bound by CardFormBinding; renaming it in one layout affects both.
-        id = ViewIds.details_layout;
+        id = R.id.details_layout;
         LinearLayout detailsLayout = (LinearLayout) c_2.a(rootView, id);
         if (detailsLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.actions_layout;
+        id = R.id.actions_layout;
         LinearLayout actionsLayout = (LinearLayout) c_2.a(rootView, id);
         if (actionsLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -175,7 +174,7 @@ public final class SwipeListBinding implements b_2 {
         }
         // This layout uses swipe_item_list rather than the item_list id that RecyclerListBinding3
         // binds.
-        id = ViewIds.swipe_item_list;
+        id = R.id.swipe_item_list;
         RecyclerView itemList = (RecyclerView) c_2.a(rootView, id);
         if (itemList == null) {
             throw new NullPointerException("Missing required view with ID: "
@@ -185,7 +184,7 @@ public final class SwipeListBinding implements b_2 {
         // SwipeRefreshLayout, this throws ClassCastException before the remaining views are
         // checked.
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
-        id = ViewIds.included_content;
+        id = R.id.included_content;
         // Only existence is checked here. Any type checks for the included layout happen in
         // IncludedLayoutBinding.bind.
         View includedView = c_2.a(rootView, id);
@@ -196,19 +195,19 @@ public final class SwipeListBinding implements b_2 {
         // Any exception from the nested bind stops this one too, so a missing view inside the
         // include fails the whole swipe_list binding.
         IncludedLayoutBinding contentBinding = IncludedLayoutBinding.bind(includedView);
-        id = ViewIds.swipe_title;
+        id = R.id.swipe_title;
         TextView titleText = (TextView) c_2.a(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.swipe_subtitle;
+        id = R.id.swipe_subtitle;
         TextView subtitleText = (TextView) c_2.a(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.footer_text;
+        id = R.id.footer_text;
         TextView footerText = (TextView) c_2.a(rootView, id);
         if (footerText == null) {
             throw new NullPointerException("Missing required view with ID: "

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * The root is a SwipeRefreshLayout, and swipeRefresh is that same root object, identical to what
@@ -55,7 +54,7 @@ public final class SwipeListBinding2 implements ViewBinding {
   @NonNull
   public static SwipeListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.swipeList2, parent, false);
+    View root = inflater.inflate(R.layout.swipeList2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +65,7 @@ public final class SwipeListBinding2 implements ViewBinding {
   public static SwipeListBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
@@ -74,7 +73,7 @@ public final class SwipeListBinding2 implements ViewBinding {
 
       // The field recyclerView is looked up under the id listRecyclerView, not an id of the same
       // name.
-      id = ViewIds.listRecyclerView;
+      id = R.id.listRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds the views of layout Y0, looked up once so callers avoid repeated findViewById calls. Once
@@ -56,7 +56,7 @@ public final class SwipeListBinding5 implements ViewBinding {
         boolean attachToParent) {
         // attachToRoot stays false so the inflater returns the inflated root rather than parent.
         // The parent is passed only so the root gets layout params generated for it.
-        View root = inflater.inflate(AppResources.LayoutIds.Y0, parent, false);
+        View root = inflater.inflate(R.layout.Y0, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -70,19 +70,19 @@ public final class SwipeListBinding5 implements ViewBinding {
         // view, and later views are never looked up.
         int id;
         missingId: {
-            id = AppResources.ViewIds.p1;
+            id = R.id.p1;
             AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.oh;
+            id = R.id.oh;
             ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.sn;
+            id = R.id.sn;
             SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds typed, final references to every view of the swipe_refresh layout that has an id.
@@ -201,7 +201,7 @@ public final class SwipeRefreshBinding implements ViewBinding {
     // The parent is passed only so the inflater can build the root's layout params from it.
     // Attaching is done by hand below, so the view handed to bind is always the layout's own root
     // and never the parent. A true attachToParent therefore needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.swipe_refresh, parent, false);
+    View root = inflater.inflate(R.layout.swipe_refresh, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -216,127 +216,127 @@ public final class SwipeRefreshBinding implements ViewBinding {
     // not found. Lookups run in this order, so if several views are absent only the first one is
     // reported.
     missingId: {
-      id = AppResources.ViewIds.first_text;
+      id = R.id.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.second_text;
+      id = R.id.second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.first_icon;
+      id = R.id.first_icon;
       AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.second_icon;
+      id = R.id.second_icon;
       AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.third_icon;
+      id = R.id.third_icon;
       AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fourth_icon;
+      id = R.id.fourth_icon;
       AppCompatImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fourthIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fifth_icon;
+      id = R.id.fifth_icon;
       AppCompatImageView fifthIcon = ViewBindings.findChildViewById(rootView, id);
       if (fifthIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sixth_icon;
+      id = R.id.sixth_icon;
       AppCompatImageView sixthIcon = ViewBindings.findChildViewById(rootView, id);
       if (sixthIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seventh_icon;
+      id = R.id.seventh_icon;
       AppCompatImageView seventhIcon = ViewBindings.findChildViewById(rootView, id);
       if (seventhIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.first_row;
+      id = R.id.first_row;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.second_row;
+      id = R.id.second_row;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.third_row;
+      id = R.id.third_row;
       LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fourth_row;
+      id = R.id.fourth_row;
       LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fifth_row;
+      id = R.id.fifth_row;
       LinearLayout fifthRow = ViewBindings.findChildViewById(rootView, id);
       if (fifthRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sixth_row;
+      id = R.id.sixth_row;
       LinearLayout sixthRow = ViewBindings.findChildViewById(rootView, id);
       if (sixthRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seventh_row;
+      id = R.id.seventh_row;
       LinearLayout seventhRow = ViewBindings.findChildViewById(rootView, id);
       if (seventhRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.eighth_row;
+      id = R.id.eighth_row;
       LinearLayout eighthRow = ViewBindings.findChildViewById(rootView, id);
       if (eighthRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.relative_container;
+      id = R.id.relative_container;
       RelativeLayout relativeContainer = ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.third_text;
+      id = R.id.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -347,13 +347,13 @@ public final class SwipeRefreshBinding implements ViewBinding {
       // and only after the earlier lookups have succeeded.
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
-      id = AppResources.ViewIds.toggle_switch;
+      id = R.id.toggle_switch;
       Switch toggleSwitch = ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.included_layout;
+      id = R.id.included_layout;
       // Found as a plain View because only the binding wrapped around it is kept.
       // IncludedLayoutBinding.bind runs only once the included view has been found.
       View includedLayout = ViewBindings.findChildViewById(rootView, id);
@@ -362,55 +362,55 @@ public final class SwipeRefreshBinding implements ViewBinding {
       }
       IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
 
-      id = AppResources.ViewIds.fourth_text;
+      id = R.id.fourth_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fifth_text;
+      id = R.id.fifth_text;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sixth_text;
+      id = R.id.sixth_text;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.seventh_text;
+      id = R.id.seventh_text;
       TextView seventhText = ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.eighth_text;
+      id = R.id.eighth_text;
       TextView eighthText = ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ninth_text;
+      id = R.id.ninth_text;
       TextView ninthText = ViewBindings.findChildViewById(rootView, id);
       if (ninthText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_naemTJ;
+      id = R.id.tv_naemTJ;
       TextView tvNaemTJ = ViewBindings.findChildViewById(rootView, id);
       if (tvNaemTJ == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tenth_text;
+      id = R.id.tenth_text;
       TextView tenthText = ViewBindings.findChildViewById(rootView, id);
       if (tenthText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.eleventh_text;
+      id = R.id.eleventh_text;
       TextView eleventhText = ViewBindings.findChildViewById(rootView, id);
       if (eleventhText == null) {
         break missingId;

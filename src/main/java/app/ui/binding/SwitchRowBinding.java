@@ -11,8 +11,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Holds the switch, icon, divider and label of the switch_row layout, found once in bind. Every
@@ -67,7 +66,7 @@ public final class SwitchRowBinding implements b_2 {
                                            boolean attachToParent) {
         // The parent only supplies layout params and is never attached by the inflater. Attaching
         // happens on the next step.
-        View root = inflater.inflate(LayoutIds.switch_row, parent, false);
+        View root = inflater.inflate(R.layout.switch_row, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true.
             parent.addView(root);
@@ -78,7 +77,7 @@ public final class SwitchRowBinding implements b_2 {
     @androidx.annotation.o0_2
     public static SwitchRowBinding bind(@androidx.annotation.o0_2 View rootView) {
         int id;
-        id = ViewIds.toggle_switch;
+        id = R.id.toggle_switch;
         // Lookups stop at the first null, and that id names the error. A wrong view type throws
         // ClassCastException instead.
         MaterialSwitch toggleSwitch = (MaterialSwitch) c_2.a(rootView, id);
@@ -86,13 +85,13 @@ public final class SwitchRowBinding implements b_2 {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.switch_icon;
+        id = R.id.switch_icon;
         ImageView iconView = (ImageView) c_2.a(rootView, id);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.divider_view;
+        id = R.id.divider_view;
         // No cast here, so only a missing divider can fail this step.
         View dividerView = c_2.a(rootView, id);
         if (dividerView == null) {
@@ -100,7 +99,7 @@ public final class SwitchRowBinding implements b_2 {
                     .concat(rootView.getResources().getResourceName(id)));
         }
         // label_text is the same id CardFormBinding binds as subtitleText.
-        id = ViewIds.label_text;
+        id = R.id.label_text;
         TextView labelText = (TextView) c_2.a(rootView, id);
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: "

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds the tab_pager layout: a pager, tabs, an included toolbar, a container and two texts under
@@ -67,17 +67,17 @@ public final class TabPagerBinding2 implements ViewBinding {
 
     @NonNull
     public static TabPagerBinding2 bind(@NonNull View rootView) {
-        int pagerId = AppResources.ViewIds.tab_pager_pager;
+        int pagerId = R.id.tab_pager_pager;
         ViewPager pager = ViewBindings.findChildViewById(rootView, pagerId);
         if (pager == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(pagerId));
         }
-        int tabsId = AppResources.ViewIds.tab_pager_tabs;
+        int tabsId = R.id.tab_pager_tabs;
         TabLayout tabs = ViewBindings.findChildViewById(rootView, tabsId);
         if (tabs == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(tabsId));
         }
-        int toolbarId = AppResources.ViewIds.tab_pager_toolbar;
+        int toolbarId = R.id.tab_pager_toolbar;
         // This finds the include by the id set on the include tag. It is fetched as a plain View
         // because its own binding resolves the inner views.
         View toolbarRoot = ViewBindings.findChildViewById(rootView, toolbarId);
@@ -87,17 +87,17 @@ public final class TabPagerBinding2 implements ViewBinding {
         // Runs only after the toolbar root is confirmed non-null, so any failure inside comes from
         // the toolbar's own layout.
         ToolbarBinding includedToolbar = ToolbarBinding.bind(toolbarRoot);
-        int containerId = AppResources.ViewIds.tab_pager_container;
+        int containerId = R.id.tab_pager_container;
         LinearLayout container = ViewBindings.findChildViewById(rootView, containerId);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(containerId));
         }
-        int titleId = AppResources.ViewIds.tab_pager_title;
+        int titleId = R.id.tab_pager_title;
         TextView titleView = ViewBindings.findChildViewById(rootView, titleId);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(titleId));
         }
-        int subtitleId = AppResources.ViewIds.tab_pager_subtitle;
+        int subtitleId = R.id.tab_pager_subtitle;
         TextView subtitleView = ViewBindings.findChildViewById(rootView, subtitleId);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(subtitleId));
@@ -114,7 +114,7 @@ public final class TabPagerBinding2 implements ViewBinding {
 
     @NonNull
     public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.tab_pager, parent, false);
+        View root = inflater.inflate(R.layout.tab_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

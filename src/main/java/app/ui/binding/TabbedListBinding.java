@@ -12,9 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Holds the views of the tabbedList layout. bind sets every field once, and none of them is ever
@@ -75,7 +74,7 @@ public final class TabbedListBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent while never attaching still lets the inflater build matching
     // LayoutParams. If attachToParent is true with a null parent, addView fails.
-    View root = inflater.inflate(LayoutIds.tabbedList, parent, false);
+    View root = inflater.inflate(R.layout.tabbedList, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,31 +88,31 @@ public final class TabbedListBinding implements ViewBinding {
     missingId: {
       // Checks run in this order, so when several views are missing, only the first one is named
       // in the exception.
-      id = ViewIds.tabbedListButton;
+      id = R.id.tabbedListButton;
       AppCompatButton tabbedListButton = ViewBindings.findChildViewById(rootView, id);
       if (tabbedListButton == null) {
         break missingId;
       }
 
-      id = ViewIds.tabbedListView;
+      id = R.id.tabbedListView;
       ListView tabbedListView = ViewBindings.findChildViewById(rootView, id);
       if (tabbedListView == null) {
         break missingId;
       }
 
-      id = ViewIds.tabbedListInput;
+      id = R.id.tabbedListInput;
       EditText tabbedListInput = ViewBindings.findChildViewById(rootView, id);
       if (tabbedListInput == null) {
         break missingId;
       }
 
-      id = ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

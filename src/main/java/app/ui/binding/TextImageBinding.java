@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * The field names do not follow the ids: image is found by the icon id, and secondLabel by
@@ -55,7 +55,7 @@ public final class TextImageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation always uses attachToRoot false so that bind gets the inflated view. A null
         // parent with attachToParent true throws at addView.
-        View root = inflater.inflate(AppResources.LayoutIds.textImage, parent, false);
+        View root = inflater.inflate(R.layout.textImage, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +68,7 @@ public final class TextImageBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = AppResources.ViewIds.firstLabel;
+            id = R.id.firstLabel;
             TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
@@ -76,13 +76,13 @@ public final class TextImageBinding implements ViewBinding {
 
             // This uses the same icon id as ImageTextRowBinding, but the field here is named
             // image.
-            id = AppResources.ViewIds.icon;
+            id = R.id.icon;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textImageLabel;
+            id = R.id.textImageLabel;
             TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for a layout with four required labels. bind throws on the first label it cannot find,
@@ -60,7 +60,7 @@ public final class TextQuadBinding implements ViewBinding {
         // Parent only supplies layout params. Attaching is done by addView so that bind receives
         // the inflated view and not parent. A null parent with attachToParent true throws at
         // addView.
-        View root = inflater.inflate(AppResources.LayoutIds.textQuad, parent, false);
+        View root = inflater.inflate(R.layout.textQuad, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,25 +73,25 @@ public final class TextQuadBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = AppResources.ViewIds.firstLabel;
+            id = R.id.firstLabel;
             TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.secondLabel;
+            id = R.id.secondLabel;
             TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.thirdLabel;
+            id = R.id.thirdLabel;
             TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fourthLabel;
+            id = R.id.fourthLabel;
             TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;

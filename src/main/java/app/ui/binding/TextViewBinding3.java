@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
 
 /**
  * The layout's root is itself the only view, so textView and getRoot() return the same object.
@@ -40,7 +40,7 @@ public final class TextViewBinding3 implements ViewBinding {
   @NonNull
   public static TextViewBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.textView3, parent, false);
+    View root = inflater.inflate(R.layout.textView3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

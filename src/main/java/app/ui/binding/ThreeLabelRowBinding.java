@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Binding for the three_label_row layout. container is the root itself, not a separate child, and
@@ -57,13 +56,13 @@ public final class ThreeLabelRowBinding implements ViewBinding {
         // Cast before any lookup, so a root that is not a LinearLayout fails with
         // ClassCastException before any child is searched for.
         LinearLayout container = (LinearLayout) view;
-        int id = ViewIds.row_text_one;
+        int id = R.id.row_text_one;
         TextView textOne = (TextView) ViewBindings.findChildViewById(view, id);
         if (textOne != null) {
-            id = ViewIds.row_text_two;
+            id = R.id.row_text_two;
             TextView textTwo = (TextView) ViewBindings.findChildViewById(view, id);
             if (textTwo != null) {
-                id = ViewIds.row_text_three;
+                id = R.id.row_text_three;
                 TextView textThree = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textThree != null) {
                     // container goes in twice, once as root and once as container.
@@ -83,7 +82,7 @@ public final class ThreeLabelRowBinding implements ViewBinding {
     public static ThreeLabelRowBinding inflateWithParent(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached by inflate, so the return value is the new row rather than parent.
         // Attaching with a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds.three_label_row, parent, false);
+        View root = inflater.inflate(R.layout.three_label_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

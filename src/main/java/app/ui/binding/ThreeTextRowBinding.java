@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for a row of three text views. It is built only through bind, which accepts the row only
@@ -41,13 +41,13 @@ public final class ThreeTextRowBinding implements ViewBinding {
     public static ThreeTextRowBinding bind(@NonNull View view) {
         // Lookups run first to third and id is advanced before each one, so the exception names
         // the first missing view, not the last one tried.
-        int id = AppResources.ViewIds.firstText;
+        int id = R.id.firstText;
         TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
         if (firstText != null) {
-            id = AppResources.ViewIds.secondText;
+            id = R.id.secondText;
             TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondText != null) {
-                id = AppResources.ViewIds.thirdText;
+                id = R.id.thirdText;
                 TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (thirdText != null) {
                     // A root that is not a LinearLayout throws ClassCastException here, not the
@@ -70,7 +70,7 @@ public final class ThreeTextRowBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent, if given, only supplies layout params here; adding happens below. A true
         // attachToParent requires a non-null parent.
-        View root = inflater.inflate(AppResources.LayoutIds.threeTextRow, parent, false);
+        View root = inflater.inflate(R.layout.threeTextRow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Binds a title and a subtitle held in a LinearLayout root.
@@ -52,7 +51,7 @@ public final class TitleSubtitleBinding implements b_2 {
   @NonNull
   public static TitleSubtitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.titleSubtitle, parent, false);
+    View root = inflater.inflate(R.layout.titleSubtitle, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -69,13 +68,13 @@ public final class TitleSubtitleBinding implements b_2 {
       // therefore fails with ClassCastException rather than the missing-view error.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.titleSubtitleTitle;
+      id = R.id.titleSubtitleTitle;
       TextView title = (TextView) c_2.a(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.titleSubtitleSubtitle;
+      id = R.id.titleSubtitleSubtitle;
       TextView subtitle = (TextView) c_2.a(rootView, id);
       if (subtitle == null) {
         break missingId;

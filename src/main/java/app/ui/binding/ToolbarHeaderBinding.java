@@ -15,8 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Binds the toolbar header: an action button, three avatars, the toolbar and six text views, all
@@ -93,7 +92,7 @@ public final class ToolbarHeaderBinding implements b_2 {
   public static ToolbarHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but not attaching gives the root layout params from it.
-    View root = inflater.inflate(LayoutIds.toolbarHeader, parent, false);
+    View root = inflater.inflate(R.layout.toolbarHeader, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -108,25 +107,25 @@ public final class ToolbarHeaderBinding implements b_2 {
     missingId: {
       // Lookup order decides which id the error names when several views are missing: the first
       // one that comes back null.
-      id = ViewIds.toolbarHeaderAction;
+      id = R.id.toolbarHeaderAction;
       MaterialButton actionButton = (MaterialButton) c_2.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarHeaderAvatar;
+      id = R.id.toolbarHeaderAvatar;
       ShapeableImageView avatar = (ShapeableImageView) c_2.a(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarHeaderAvatarSecondary;
+      id = R.id.toolbarHeaderAvatarSecondary;
       ShapeableImageView avatarSecondary = (ShapeableImageView) c_2.a(rootView, id);
       if (avatarSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarHeaderAvatarTertiary;
+      id = R.id.toolbarHeaderAvatarTertiary;
       ShapeableImageView avatarTertiary = (ShapeableImageView) c_2.a(rootView, id);
       if (avatarTertiary == null) {
         break missingId;
@@ -134,43 +133,43 @@ public final class ToolbarHeaderBinding implements b_2 {
 
       // Here the shared toolbar id is cast directly to an androidx Toolbar instead of being
       // wrapped in a nested binding. The view with this id in this layout must be that type.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) c_2.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarHeaderTitle;
+      id = R.id.toolbarHeaderTitle;
       TextView title = (TextView) c_2.a(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarHeaderSubtitle;
+      id = R.id.toolbarHeaderSubtitle;
       TextView subtitle = (TextView) c_2.a(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarHeaderCaption;
+      id = R.id.toolbarHeaderCaption;
       TextView caption = (TextView) c_2.a(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarHeaderFirstLabel;
+      id = R.id.toolbarHeaderFirstLabel;
       TextView firstLabel = (TextView) c_2.a(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarHeaderSecondLabel;
+      id = R.id.toolbarHeaderSecondLabel;
       TextView secondLabel = (TextView) c_2.a(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarHeaderThirdLabel;
+      id = R.id.toolbarHeaderThirdLabel;
       TextView thirdLabel = (TextView) c_2.a(rootView, id);
       if (thirdLabel == null) {
         break missingId;

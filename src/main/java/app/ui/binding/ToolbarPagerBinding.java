@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.MenuItem;
 
 /**
@@ -80,7 +80,7 @@ public final class ToolbarPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and the view is added afterwards. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.toolbarPager, parent, false);
+    View root = inflater.inflate(R.layout.toolbarPager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,44 +93,44 @@ public final class ToolbarPagerBinding implements ViewBinding {
     int id;
     missingId: {
       // The button here is found by pagerButton, not button. Lookups stop at the first missing id.
-      id = AppResources.ViewIds.pagerButton;
+      id = R.id.pagerButton;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.card;
+      id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.indicator;
+      id = R.id.indicator;
       ScrollingPagerIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.menu;
+      id = R.id.menu;
       // The view found by menu must be a MenuItem, or the assignment throws a ClassCastException.
       MenuItem menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = R.id.header;
       // Here the header id is bound straight to a Toolbar rather than through an included layout
       // binding. The view carrying that id in this layout must therefore be a Toolbar.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Binds a RecyclerView together with an included header layout.
@@ -49,7 +48,7 @@ public final class ToolbarRecyclerBinding implements b_2 {
   public static ToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only; attaching is done below when asked.
-    View root = inflater.inflate(LayoutIds.toolbarRecycler, parent, false);
+    View root = inflater.inflate(R.layout.toolbarRecycler, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -62,7 +61,7 @@ public final class ToolbarRecyclerBinding implements b_2 {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.toolbarRecyclerList;
+      id = R.id.toolbarRecyclerList;
       RecyclerView recycler = (RecyclerView) c_2.a(rootView, id);
       if (recycler == null) {
         break missingId;
@@ -70,7 +69,7 @@ public final class ToolbarRecyclerBinding implements b_2 {
 
       // The header is located by the shared toolbar id, and its root view is wrapped in a nested
       // binding.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View headerBinding = c_2.a(rootView, id);
       if (headerBinding == null) {
         break missingId;

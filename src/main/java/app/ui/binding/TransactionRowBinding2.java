@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 
 /**
  * Typed references to the views of the transaction_row layout, resolved once in bind.
@@ -81,7 +81,7 @@ public final class TransactionRowBinding2 implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root that bind casts; the parent only
     // supplies layout params. Asking to attach with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.LayoutIds.transaction_row, parent, false);
+    View root = inflater.inflate(R.layout.transaction_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,49 +95,49 @@ public final class TransactionRowBinding2 implements b_2 {
     // Lookups stop at the first null, so the error names only the first missing view in this
     // order. A view of the wrong class fails its cast with ClassCastException instead.
     missingId: {
-      id = AppResources.ViewIds.transaction_row_container;
+      id = R.id.transaction_row_container;
       LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_title;
+      id = R.id.transaction_row_title;
       TextView titleView = (TextView) c_2.a(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_card;
+      id = R.id.transaction_row_card;
       CardView cardView = (CardView) c_2.a(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_left_icon;
+      id = R.id.transaction_row_left_icon;
       ImageView leftIcon = (ImageView) c_2.a(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_right_icon;
+      id = R.id.transaction_row_right_icon;
       ImageView rightIcon = (ImageView) c_2.a(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_action_button;
+      id = R.id.transaction_row_action_button;
       ImageButton actionButton = (ImageButton) c_2.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_subtitle;
+      id = R.id.transaction_row_subtitle;
       TextView subtitleView = (TextView) c_2.a(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_amount;
+      id = R.id.transaction_row_amount;
       TextView amountView = (TextView) c_2.a(rootView, id);
       if (amountView == null) {
         break missingId;

@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import o1.b_2;
 import o1.c_2;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.NonScrollListView;
+import tj.itservice.banking.R;
 
 /**
  * View binding for the transfer form layout with a {@link LinearLayout} root.
@@ -138,50 +138,50 @@ public final class TransferFormBinding implements b_2 {
         {
             // Lookups run in this fixed order, so with several views absent only the first one in
             // this sequence is reported.
-            id = AppResources.ViewIds.amount_input;
+            id = R.id.amount_input;
             // A view that exists under this id but has another class throws ClassCastException
             // here rather than the missing-view error.
             EditText amountInput = (EditText) c_2.a(rootView, id);
             if (amountInput != null) {
-                id = AppResources.ViewIds.content_layout;
+                id = R.id.content_layout;
                 ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
                 if (contentLayout != null) {
-                    id = AppResources.ViewIds.icon_image;
+                    id = R.id.icon_image;
                     ImageView iconImage = (ImageView) c_2.a(rootView, id);
                     if (iconImage != null) {
-                        id = AppResources.ViewIds.account_list;
+                        id = R.id.account_list;
                         // The layout must declare NonScrollListView or a subclass under
                         // account_list, or this cast fails.
                         NonScrollListView accountList = (NonScrollListView) c_2.a(rootView, id);
                         if (accountList != null) {
-                            id = AppResources.ViewIds.top_layout;
+                            id = R.id.top_layout;
                             LinearLayout topLayout = (LinearLayout) c_2.a(rootView, id);
                             if (topLayout != null) {
-                                id = AppResources.ViewIds.bottom_layout;
+                                id = R.id.bottom_layout;
                                 LinearLayout bottomLayout = (LinearLayout) c_2.a(rootView, id);
                                 if (bottomLayout != null) {
-                                    id = AppResources.ViewIds.title_text;
+                                    id = R.id.title_text;
                                     TextView titleText = (TextView) c_2.a(rootView, id);
                                     if (titleText != null) {
-                                        id = AppResources.ViewIds.note_input;
+                                        id = R.id.note_input;
                                         EditText noteInput = (EditText) c_2.a(rootView, id);
                                         if (noteInput != null) {
-                                            id = AppResources.ViewIds.from_spinner;
+                                            id = R.id.from_spinner;
                                             Spinner fromSpinner = (Spinner) c_2.a(rootView, id);
                                             if (fromSpinner != null) {
-                                                id = AppResources.ViewIds.to_spinner;
+                                                id = R.id.to_spinner;
                                                 Spinner toSpinner = (Spinner) c_2.a(rootView, id);
                                                 if (toSpinner != null) {
-                                                    id = AppResources.ViewIds.scroll_container;
+                                                    id = R.id.scroll_container;
                                                     HorizontalScrollView scrollContainer = (HorizontalScrollView) c_2.a(rootView, id);
                                                     if (scrollContainer != null) {
-                                                        id = AppResources.ViewIds.label_first;
+                                                        id = R.id.label_first;
                                                         TextView labelFirst = (TextView) c_2.a(rootView, id);
                                                         if (labelFirst != null) {
-                                                            id = AppResources.ViewIds.label_second;
+                                                            id = R.id.label_second;
                                                             TextView labelSecond = (TextView) c_2.a(rootView, id);
                                                             if (labelSecond != null) {
-                                                                id = AppResources.ViewIds.header;
+                                                                id = R.id.header;
                                                                 // The header is looked up as a plain View and then
                                                                 // bound as a toolbar.
                                                                 View headerBinding = c_2.a(rootView, id);
@@ -190,13 +190,13 @@ public final class TransferFormBinding implements b_2 {
                                                                     // here, before label_third and later ids are
                                                                     // checked.
                                                                     ToolbarBinding binding_headerBinding = ToolbarBinding.bind(headerBinding);
-                                                                    id = AppResources.ViewIds.label_third;
+                                                                    id = R.id.label_third;
                                                                     TextView labelThird = (TextView) c_2.a(rootView, id);
                                                                     if (labelThird != null) {
-                                                                        id = AppResources.ViewIds.label_fourth;
+                                                                        id = R.id.label_fourth;
                                                                         TextView labelFourth = (TextView) c_2.a(rootView, id);
                                                                         if (labelFourth != null) {
-                                                                            id = AppResources.ViewIds.divider_view;
+                                                                            id = R.id.divider_view;
                                                                             // dividerView needs no cast, so any view class under
                                                                             // divider_view is accepted.
                                                                             View dividerView = c_2.a(rootView, id);
@@ -250,7 +250,7 @@ public final class TransferFormBinding implements b_2 {
         // Always inflate unattached; root, if given, only supplies layout params, and attaching is
         // done by addView below.
         View view = inflater.inflate(
-                AppResources.LayoutIds.transfer_form,
+                R.layout.transfer_form,
                 root,
                 false
         );

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -196,31 +195,31 @@ public final class TransferFormBinding2 implements ViewBinding {
     public static TransferFormBinding2 bind(@androidx.annotation.NonNull View view) {
         // id always holds the id last looked up, and the exception at the end names it. When
         // adding a view, assign id before its lookup.
-        int id = ViewIds.form_button;
+        int id = R.id.form_button;
         MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = ViewIds.form_check_box;
+            id = R.id.form_check_box;
             CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, id);
             if (checkBox != null) {
-                id = ViewIds.form_card;
+                id = R.id.form_card;
                 CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cardView != null) {
-                    id = ViewIds.form_first_edit_text;
+                    id = R.id.form_first_edit_text;
                     EditText firstEditText = (EditText) ViewBindings.findChildViewById(view, id);
                     if (firstEditText != null) {
-                        id = ViewIds.form_second_edit_text;
+                        id = R.id.form_second_edit_text;
                         EditText secondEditText = (EditText) ViewBindings.findChildViewById(view, id);
                         if (secondEditText != null) {
-                            id = ViewIds.form_third_edit_text;
+                            id = R.id.form_third_edit_text;
                             EditText thirdEditText = (EditText) ViewBindings.findChildViewById(view, id);
                             if (thirdEditText != null) {
-                                id = ViewIds.form_first_row;
+                                id = R.id.form_first_row;
                                 LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (firstRow != null) {
-                                    id = ViewIds.form_second_row;
+                                    id = R.id.form_second_row;
                                     LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (secondRow != null) {
-                                        id = ViewIds.form_third_row;
+                                        id = R.id.form_third_row;
                                         LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (thirdRow != null) {
                                             // The root itself is cast, not searched for, since
@@ -229,13 +228,13 @@ public final class TransferFormBinding2 implements ViewBinding {
                                             // ClassCastException, and only after the nine lookups
                                             // above have passed.
                                             ConstraintLayout contentLayout = (ConstraintLayout) view;
-                                            id = ViewIds.form_first_slider;
+                                            id = R.id.form_first_slider;
                                             Slider firstSlider = (Slider) ViewBindings.findChildViewById(view, id);
                                             if (firstSlider != null) {
-                                                id = ViewIds.form_second_slider;
+                                                id = R.id.form_second_slider;
                                                 Slider secondSlider = (Slider) ViewBindings.findChildViewById(view, id);
                                                 if (secondSlider != null) {
-                                                    id = ViewIds.included_layout;
+                                                    id = R.id.included_layout;
                                                     // Fetched as a plain View because the include's root
                                                     // is wrapped in its own binding on the next line
                                                     // rather than kept as a view.
@@ -245,43 +244,43 @@ public final class TransferFormBinding2 implements ViewBinding {
                                                         // the error comes from this call and not from the
                                                         // missing-view message at the end of this method.
                                                         IncludedLayoutBinding includedLayout = IncludedLayoutBinding.bind(includedView);
-                                                        id = ViewIds.form_text_one;
+                                                        id = R.id.form_text_one;
                                                         TextView textOne = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textOne != null) {
-                                                            id = ViewIds.form_text_two;
+                                                            id = R.id.form_text_two;
                                                             TextView textTwo = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textTwo != null) {
-                                                                id = ViewIds.form_text_three;
+                                                                id = R.id.form_text_three;
                                                                 TextView textThree = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textThree != null) {
-                                                                    id = ViewIds.form_text_four;
+                                                                    id = R.id.form_text_four;
                                                                     TextView textFour = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textFour != null) {
-                                                                        id = ViewIds.form_text_five;
+                                                                        id = R.id.form_text_five;
                                                                         TextView textFive = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textFive != null) {
-                                                                            id = ViewIds.form_text_six;
+                                                                            id = R.id.form_text_six;
                                                                             TextView textSix = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textSix != null) {
-                                                                                id = ViewIds.form_text_seven;
+                                                                                id = R.id.form_text_seven;
                                                                                 TextView textSeven = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textSeven != null) {
-                                                                                    id = ViewIds.form_text_eight;
+                                                                                    id = R.id.form_text_eight;
                                                                                     TextView textEight = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textEight != null) {
-                                                                                        id = ViewIds.form_text_nine;
+                                                                                        id = R.id.form_text_nine;
                                                                                         TextView textNine = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textNine != null) {
-                                                                                            id = ViewIds.form_text_ten;
+                                                                                            id = R.id.form_text_ten;
                                                                                             TextView textTen = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textTen != null) {
-                                                                                                id = ViewIds.form_text_eleven;
+                                                                                                id = R.id.form_text_eleven;
                                                                                                 TextView textEleven = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textEleven != null) {
-                                                                                                    id = ViewIds.form_text_twelve;
+                                                                                                    id = R.id.form_text_twelve;
                                                                                                     TextView textTwelve = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textTwelve != null) {
-                                                                                                        id = ViewIds.wallet_picker;
+                                                                                                        id = R.id.wallet_picker;
                                                                                                         WalletPicker walletPicker = (WalletPicker) ViewBindings.findChildViewById(view, id);
                                                                                                         if (walletPicker != null) {
                                                                                                             // contentLayout goes in twice, once as root and once
@@ -336,7 +335,7 @@ public final class TransferFormBinding2 implements ViewBinding {
         // false is passed even when attaching, because with true, inflate returns the parent
         // instead of the new root and bind would then search the parent. Passing parent still lets
         // the root's layout_ attributes become LayoutParams.
-        View root = inflater.inflate(LayoutIds.transfer_form, parent, false);
+        View root = inflater.inflate(R.layout.transfer_form, parent, false);
         if (attachToParent) {
             // Added after inflation so that the returned binding's root is the inflated view.
             parent.addView(root);

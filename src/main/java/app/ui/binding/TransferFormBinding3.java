@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -136,7 +135,7 @@ public final class TransferFormBinding3 implements ViewBinding {
     // Inflating against parent but passing false lets parent supply layout params without adding
     // the view. It is added only when attachToParent is true, and in that case parent must be
     // non-null or addView fails.
-    View root = inflater.inflate(LayoutIds.transferForm3, parent, false);
+    View root = inflater.inflate(R.layout.transferForm3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -150,61 +149,61 @@ public final class TransferFormBinding3 implements ViewBinding {
     // naming that view for the error below. Lookups stop at the first miss, and views after it are
     // not checked.
     missingId: {
-      id = ViewIds.button;
+      id = R.id.button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = ViewIds.editText;
+      id = R.id.editText;
       TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = ViewIds.editText5;
+      id = R.id.editText5;
       EditText editText5 = ViewBindings.findChildViewById(rootView, id);
       if (editText5 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout2;
+      id = R.id.linearLayout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout3;
+      id = R.id.linearLayout3;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout4;
+      id = R.id.linearLayout4;
       LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout5;
+      id = R.id.linearLayout5;
       LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout5 == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -212,50 +211,50 @@ public final class TransferFormBinding3 implements ViewBinding {
 
       // This is found as a plain View and then wrapped with ToolbarBinding.bind. The toolbar field
       // therefore holds that binding, not the view itself.
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = ViewIds.tvSourceTitle;
+      id = R.id.tvSourceTitle;
       TextView tvSourceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSourceTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSourceValue;
+      id = R.id.tvSourceValue;
       TextView tvSourceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvSourceValue == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTargetTitle;
+      id = R.id.tvTargetTitle;
       TextView tvTargetTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTargetTitle2;
+      id = R.id.tvTargetTitle2;
       TextView tvTargetTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetTitle2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTargetValue;
+      id = R.id.tvTargetValue;
       TextView tvTargetValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetValue == null) {
         break missingId;
       }
 
-      id = ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = ViewIds.walletPicker;
+      id = R.id.walletPicker;
       WalletPicker walletPicker = ViewBindings.findChildViewById(rootView, id);
       if (walletPicker == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -128,7 +128,7 @@ public final class TransferFormBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached so that the root is never added twice. Passing parent still
     // supplies layout params for the root.
-    View root = inflater.inflate(AppResources.LayoutIds.transferForm, parent, false);
+    View root = inflater.inflate(R.layout.transferForm, parent, false);
     if (attachToParent) {
       // Runs only when attachToParent is true, which then requires a non-null parent.
       parent.addView(root);
@@ -146,31 +146,31 @@ public final class TransferFormBinding4 implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.transferSubmit;
+      id = R.id.transferSubmit;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferAmountInput;
+      id = R.id.transferAmountInput;
       TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferRecipientInput;
+      id = R.id.transferRecipientInput;
       TextInputEditText recipientInput = ViewBindings.findChildViewById(rootView, id);
       if (recipientInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferNoteInput;
+      id = R.id.transferNoteInput;
       TextInputEditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferHeader;
+      id = R.id.transferHeader;
       View includedHeader = ViewBindings.findChildViewById(rootView, id);
       if (includedHeader == null) {
         break missingId;
@@ -179,37 +179,37 @@ public final class TransferFormBinding4 implements ViewBinding {
       // before the fee, limit, label and picker views are looked at.
       HeaderBinding binding_includedHeader = HeaderBinding.bind(includedHeader);
 
-      id = AppResources.ViewIds.transferFeeLayout;
+      id = R.id.transferFeeLayout;
       LinearLayout feeLayout = ViewBindings.findChildViewById(rootView, id);
       if (feeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferWalletSpinner;
+      id = R.id.transferWalletSpinner;
       Spinner walletSpinner = ViewBindings.findChildViewById(rootView, id);
       if (walletSpinner == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferLimitLayout;
+      id = R.id.transferLimitLayout;
       LinearLayout limitLayout = ViewBindings.findChildViewById(rootView, id);
       if (limitLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferAmountLayout;
+      id = R.id.transferAmountLayout;
       TextInputLayout amountLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferRecipientLayout;
+      id = R.id.transferRecipientLayout;
       TextInputLayout recipientLayout = ViewBindings.findChildViewById(rootView, id);
       if (recipientLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferNoteLayout;
+      id = R.id.transferNoteLayout;
       TextInputLayout noteLayout = ViewBindings.findChildViewById(rootView, id);
       if (noteLayout == null) {
         break missingId;
@@ -217,7 +217,7 @@ public final class TransferFormBinding4 implements ViewBinding {
 
       // The footer is found by the same toolbar id that other layouts use, and is exposed here as
       // includedFooter.
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       View includedFooter = ViewBindings.findChildViewById(rootView, id);
       if (includedFooter == null) {
         break missingId;
@@ -226,37 +226,37 @@ public final class TransferFormBinding4 implements ViewBinding {
       // and the wallet picker are checked.
       ToolbarBinding binding_includedFooter = ToolbarBinding.bind(includedFooter);
 
-      id = AppResources.ViewIds.transferLabelTop;
+      id = R.id.transferLabelTop;
       TextView labelTop = ViewBindings.findChildViewById(rootView, id);
       if (labelTop == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferLabelAmount;
+      id = R.id.transferLabelAmount;
       TextView labelAmount = ViewBindings.findChildViewById(rootView, id);
       if (labelAmount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferLabelFee;
+      id = R.id.transferLabelFee;
       TextView labelFee = ViewBindings.findChildViewById(rootView, id);
       if (labelFee == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferLabelLimit;
+      id = R.id.transferLabelLimit;
       TextView labelLimit = ViewBindings.findChildViewById(rootView, id);
       if (labelLimit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transferLabelTotal;
+      id = R.id.transferLabelTotal;
       TextView labelTotal = ViewBindings.findChildViewById(rootView, id);
       if (labelTotal == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.walletPicker;
+      id = R.id.walletPicker;
       // The view with this id must be a WalletPicker, or the assignment throws ClassCastException.
       WalletPicker walletPicker = ViewBindings.findChildViewById(rootView, id);
       if (walletPicker == null) {

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 
 /**
  * Holds the header and three text views of the triple_text layout, found once in bind. Every field
@@ -64,7 +63,7 @@ public final class TripleTextBinding implements b_2 {
                                             boolean attachToParent) {
         // The parent supplies layout params only and is not attached here. Attaching is done
         // below, so both overloads share bind.
-        View root = inflater.inflate(LayoutIds.triple_text, parent, false);
+        View root = inflater.inflate(R.layout.triple_text, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -76,7 +75,7 @@ public final class TripleTextBinding implements b_2 {
     public static TripleTextBinding bind(@androidx.annotation.o0_2 View rootView) {
         // One id variable is reused so each error message names the failed view.
         int id;
-        id = ViewIds.triple_header_layout;
+        id = R.id.triple_header_layout;
         // Binding stops at the first null, so only the first missing id in this order is reported.
         // A view of the wrong type throws ClassCastException instead.
         LinearLayout headerLayout = (LinearLayout) c_2.a(rootView, id);
@@ -84,19 +83,19 @@ public final class TripleTextBinding implements b_2 {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.triple_title;
+        id = R.id.triple_title;
         TextView titleText = (TextView) c_2.a(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.triple_subtitle;
+        id = R.id.triple_subtitle;
         TextView subtitleText = (TextView) c_2.a(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
-        id = ViewIds.triple_value;
+        id = R.id.triple_value;
         TextView valueText = (TextView) c_2.a(rootView, id);
         if (valueText == null) {
             throw new NullPointerException("Missing required view with ID: "

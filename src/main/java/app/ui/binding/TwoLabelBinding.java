@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
- * Holds references to the views of LayoutIds.twoLabel. It is created only by bind, once both text
+ * Holds references to the views of R.layout.twoLabel. It is created only by bind, once both text
  * views were found.
  */
 public final class TwoLabelBinding implements ViewBinding {
@@ -53,7 +52,7 @@ public final class TwoLabelBinding implements ViewBinding {
   @NonNull
   public static TwoLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.twoLabel, parent, false);
+    View root = inflater.inflate(R.layout.twoLabel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +69,13 @@ public final class TwoLabelBinding implements ViewBinding {
       // root of another type throws ClassCastException before any missing-view check.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.tvBottom;
+      id = R.id.tvBottom;
       TextView tvBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTop;
+      id = R.id.tvTop;
       TextView tvTop = ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;

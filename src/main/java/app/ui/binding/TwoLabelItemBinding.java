@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds two required labels in a ConstraintLayout row.
@@ -49,7 +49,7 @@ public final class TwoLabelItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and the view is added afterwards. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.twoLabelItem, parent, false);
+    View root = inflater.inflate(R.layout.twoLabelItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class TwoLabelItemBinding implements ViewBinding {
     missingId: {
       // label1 and label2 come from the firstLabel and secondLabel ids, not from label1 and
       // label2.
-      id = AppResources.ViewIds.firstLabel;
+      id = R.id.firstLabel;
       TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondLabel;
+      id = R.id.secondLabel;
       TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;

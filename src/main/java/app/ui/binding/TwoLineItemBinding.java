@@ -54,7 +54,7 @@ public final class TwoLineItemBinding implements ViewBinding
 		final boolean attachToRoot
 	)
 	{
-		final var view = (View)inflater.inflate(tj.itservice.banking.ic.R.layout.two_line_item, parent, false);
+		final var view = (View)inflater.inflate(tj.itservice.banking.R.layout.two_line_item, parent, false);
 		if(attachToRoot)
 		{
 			parent.addView(view);
@@ -68,11 +68,11 @@ public final class TwoLineItemBinding implements ViewBinding
 	{
 		// If primary_text is missing, secondary_text is never looked up, and id still names
 		// primary_text for the error below.
-		var id = tj.itservice.banking.ic.R.id.primary_text;
+		var id = tj.itservice.banking.R.id.primary_text;
 		final TextView primaryText = ViewBindings.findChildViewById(view, id);
 		if(primaryText!=null)
 		{
-			id = tj.itservice.banking.ic.R.id.secondary_text;
+			id = tj.itservice.banking.R.id.secondary_text;
 			final TextView secondaryText = ViewBindings.findChildViewById(view, id);
 			if(secondaryText!=null)
 			{

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Holds typed references to the two text views of the two_line_item layout, with a RelativeLayout
@@ -43,13 +43,13 @@ public final class TwoLineItemBinding2 implements ViewBinding {
      */
     @NonNull
     public static TwoLineItemBinding2 bind(@NonNull View rootView) {
-        int id = AppResources.ViewIds.item_title_text;
+        int id = R.id.item_title_text;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.item_subtitle_text;
+        id = R.id.item_subtitle_text;
         TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
@@ -73,7 +73,7 @@ public final class TwoLineItemBinding2 implements ViewBinding {
     ) {
         // Inflates with attach set to false so bind receives this layout's root. When attachToRoot
         // is true, parent must be non-null.
-        View root = inflater.inflate(AppResources.LayoutIds.two_line_item, parent, false);
+        View root = inflater.inflate(R.layout.two_line_item, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds the two_text_row layout, whose root LinearLayout also serves as contentLayout, so both
@@ -51,14 +51,14 @@ public final class TwoTextRowBinding implements ViewBinding {
         LinearLayout root = (LinearLayout) rootView;
         // There is no separate content child, so content changes apply to the whole row.
         LinearLayout contentLayout = root;
-        int titleId = AppResources.ViewIds.two_text_row_title;
+        int titleId = R.id.two_text_row_title;
         // Children are looked up in order, so the title is reported first when both are absent.
         TextView titleView = ViewBindings.findChildViewById(rootView, titleId);
         if (titleView == null) {
             // A missing child fails here with its resource name, not later as a null field.
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(titleId));
         }
-        int subtitleId = AppResources.ViewIds.two_text_row_subtitle;
+        int subtitleId = R.id.two_text_row_subtitle;
         TextView subtitleView = ViewBindings.findChildViewById(rootView, subtitleId);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(subtitleId));
@@ -73,7 +73,7 @@ public final class TwoTextRowBinding implements ViewBinding {
 
     @NonNull
     public static TwoTextRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.two_text_row, parent, false);
+        View root = inflater.inflate(R.layout.two_text_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import o1.b_2;
 import o1.c_2;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -153,21 +153,21 @@ public final class WalletFormBinding implements b_2 {
         {
             // Lookups run in this fixed order; with several views missing, only the first in this
             // order is named.
-            id = AppResources.ViewIds.submit_button;
+            id = R.id.submit_button;
             // A view present under this id with the wrong class fails with ClassCastException, not
             // the missing-view message.
             MaterialButton submitButton = (MaterialButton) c_2.a(rootView, id);
             if (submitButton != null) {
-                id = AppResources.ViewIds.container_layout;
+                id = R.id.container_layout;
                 LinearLayout containerLayout = (LinearLayout) c_2.a(rootView, id);
                 if (containerLayout != null) {
-                    id = AppResources.ViewIds.card_view;
+                    id = R.id.card_view;
                     CardView cardView = (CardView) c_2.a(rootView, id);
                     if (cardView != null) {
-                        id = AppResources.ViewIds.first_input;
+                        id = R.id.first_input;
                         EditText firstInput = (EditText) c_2.a(rootView, id);
                         if (firstInput != null) {
-                            id = AppResources.ViewIds.second_input;
+                            id = R.id.second_input;
                             EditText secondInput = (EditText) c_2.a(rootView, id);
                             if (secondInput != null) {
                                 // No lookup here: the root is reused, so this step cannot fail
@@ -175,7 +175,7 @@ public final class WalletFormBinding implements b_2 {
                                 // ClassCastException here, before the header and labels are
                                 // checked.
                                 LinearLayout secondLayout = (LinearLayout) rootView;
-                                id = AppResources.ViewIds.header;
+                                id = R.id.header;
                                 // The header is found as a plain View and wrapped in its own
                                 // toolbar binding.
                                 View headerBinding = c_2.a(rootView, id);
@@ -185,40 +185,40 @@ public final class WalletFormBinding implements b_2 {
                                     ToolbarBinding binding_headerBinding = ToolbarBinding.bind(headerBinding);
                                     // Eleven detail labels follow, each required; the first absent
                                     // one ends the chain.
-                                    id = AppResources.ViewIds.detail_label1;
+                                    id = R.id.detail_label1;
                                     TextView detailLabel1 = (TextView) c_2.a(rootView, id);
                                     if (detailLabel1 != null) {
-                                        id = AppResources.ViewIds.detail_label2;
+                                        id = R.id.detail_label2;
                                         TextView detailLabel2 = (TextView) c_2.a(rootView, id);
                                         if (detailLabel2 != null) {
-                                            id = AppResources.ViewIds.detail_label3;
+                                            id = R.id.detail_label3;
                                             TextView detailLabel3 = (TextView) c_2.a(rootView, id);
                                             if (detailLabel3 != null) {
-                                                id = AppResources.ViewIds.detail_label4;
+                                                id = R.id.detail_label4;
                                                 TextView detailLabel4 = (TextView) c_2.a(rootView, id);
                                                 if (detailLabel4 != null) {
-                                                    id = AppResources.ViewIds.detail_label5;
+                                                    id = R.id.detail_label5;
                                                     TextView detailLabel5 = (TextView) c_2.a(rootView, id);
                                                     if (detailLabel5 != null) {
-                                                        id = AppResources.ViewIds.detail_label6;
+                                                        id = R.id.detail_label6;
                                                         TextView detailLabel6 = (TextView) c_2.a(rootView, id);
                                                         if (detailLabel6 != null) {
-                                                            id = AppResources.ViewIds.detail_label7;
+                                                            id = R.id.detail_label7;
                                                             TextView detailLabel7 = (TextView) c_2.a(rootView, id);
                                                             if (detailLabel7 != null) {
-                                                                id = AppResources.ViewIds.detail_label8;
+                                                                id = R.id.detail_label8;
                                                                 TextView detailLabel8 = (TextView) c_2.a(rootView, id);
                                                                 if (detailLabel8 != null) {
-                                                                    id = AppResources.ViewIds.detail_label9;
+                                                                    id = R.id.detail_label9;
                                                                     TextView detailLabel9 = (TextView) c_2.a(rootView, id);
                                                                     if (detailLabel9 != null) {
-                                                                        id = AppResources.ViewIds.detail_label10;
+                                                                        id = R.id.detail_label10;
                                                                         TextView detailLabel10 = (TextView) c_2.a(rootView, id);
                                                                         if (detailLabel10 != null) {
-                                                                            id = AppResources.ViewIds.detail_label11;
+                                                                            id = R.id.detail_label11;
                                                                             TextView detailLabel11 = (TextView) c_2.a(rootView, id);
                                                                             if (detailLabel11 != null) {
-                                                                                id = AppResources.ViewIds.wallet_picker;
+                                                                                id = R.id.wallet_picker;
                                                                                 // The layout must declare WalletPicker or a subclass
                                                                                 // under wallet_picker, or this cast throws.
                                                                                 WalletPicker walletPicker = (WalletPicker) c_2.a(rootView, id);
@@ -275,7 +275,7 @@ public final class WalletFormBinding implements b_2 {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflated with attach false, so root serves only for layout params; attaching is done
         // separately below.
-        View view = inflater.inflate(AppResources.LayoutIds.wallet_form, root, false);
+        View view = inflater.inflate(R.layout.wallet_form, root, false);
         // A null root with attachToRoot true throws NullPointerException here.
         if (attachToRoot) {
             root.addView(view);

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -202,7 +202,7 @@ public final class WalletFormBinding2 implements ViewBinding {
     @NonNull
     public static WalletFormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                      boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.wallet_form, parent, false);
+        View root = inflater.inflate(R.layout.wallet_form, parent, false);
         // The view is added before bind runs, so if bind throws, the inflated root stays attached
         // to parent.
         if (attachToParent) {
@@ -224,7 +224,7 @@ public final class WalletFormBinding2 implements ViewBinding {
         // in field order, so when several views are missing, only the first one in this sequence
         // is reported.
         missingId: {
-            id = AppResources.ViewIds.wallet_dropdown;
+            id = R.id.wallet_dropdown;
             // findChildViewById searches the descendants of rootView, not rootView itself, so an
             // id placed on the root would not be found here.
             AutoCompleteTextView walletDropdown = ViewBindings.findChildViewById(rootView, id);
@@ -232,73 +232,73 @@ public final class WalletFormBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.icon;
+            id = R.id.icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.submit_button;
+            id = R.id.submit_button;
             MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progress_indicator;
+            id = R.id.progress_indicator;
             CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
             if (progressIndicator == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.amount_input;
+            id = R.id.amount_input;
             TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
             if (amountInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.note_input;
+            id = R.id.note_input;
             TextInputEditText noteInput = ViewBindings.findChildViewById(rootView, id);
             if (noteInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reference_input;
+            id = R.id.reference_input;
             TextInputEditText referenceInput = ViewBindings.findChildViewById(rootView, id);
             if (referenceInput == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.row_1;
+            id = R.id.row_1;
             LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.row_2;
+            id = R.id.row_2;
             LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.row_3;
+            id = R.id.row_3;
             LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
             if (row3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.row_4;
+            id = R.id.row_4;
             LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
             if (row4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.row_5;
+            id = R.id.row_5;
             LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
             if (row5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.row_6;
+            id = R.id.row_6;
             LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
             if (row6 == null) {
                 break missingId;
@@ -308,103 +308,103 @@ public final class WalletFormBinding2 implements ViewBinding {
             // and is the same object returned by getRoot.
             ConstraintLayout container = (ConstraintLayout) rootView;
 
-            id = AppResources.ViewIds.spinner;
+            id = R.id.spinner;
             Spinner spinner = ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_view;
+            id = R.id.scroll_view;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.title_text;
+            id = R.id.title_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.subtitle_text;
+            id = R.id.subtitle_text;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.balance_text;
+            id = R.id.balance_text;
             TextView balanceText = ViewBindings.findChildViewById(rootView, id);
             if (balanceText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.amount_text;
+            id = R.id.amount_text;
             TextView amountText = ViewBindings.findChildViewById(rootView, id);
             if (amountText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fee_text;
+            id = R.id.fee_text;
             TextView feeText = ViewBindings.findChildViewById(rootView, id);
             if (feeText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.date_text;
+            id = R.id.date_text;
             TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.status_text;
+            id = R.id.status_text;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.reference_text;
+            id = R.id.reference_text;
             TextView referenceText = ViewBindings.findChildViewById(rootView, id);
             if (referenceText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.info_text_1;
+            id = R.id.info_text_1;
             TextView infoText1 = ViewBindings.findChildViewById(rootView, id);
             if (infoText1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.info_text_2;
+            id = R.id.info_text_2;
             TextView infoText2 = ViewBindings.findChildViewById(rootView, id);
             if (infoText2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.info_text_3;
+            id = R.id.info_text_3;
             TextView infoText3 = ViewBindings.findChildViewById(rootView, id);
             if (infoText3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.info_text_4;
+            id = R.id.info_text_4;
             TextView infoText4 = ViewBindings.findChildViewById(rootView, id);
             if (infoText4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.info_text_5;
+            id = R.id.info_text_5;
             TextView infoText5 = ViewBindings.findChildViewById(rootView, id);
             if (infoText5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.wallet_picker;
+            id = R.id.wallet_picker;
             WalletPicker walletPicker = ViewBindings.findChildViewById(rootView, id);
             if (walletPicker == null) {
                 break missingId;

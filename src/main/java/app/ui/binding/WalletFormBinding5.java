@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -225,7 +225,7 @@ public final class WalletFormBinding5 implements ViewBinding {
         // Inflating against the parent without attaching gives the root the parent's layout params
         // and leaves the add step to the check below. A null parent with attachToParent true
         // throws in addView.
-        View root = inflater.inflate(AppResources.LayoutIds.wallet_form5, parent, false);
+        View root = inflater.inflate(R.layout.wallet_form5, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -240,7 +240,7 @@ public final class WalletFormBinding5 implements ViewBinding {
         missingId: {
             // Lookup order decides which view is reported when several are missing, because only
             // the first absent one is named.
-            id = AppResources.ViewIds.action_button;
+            id = R.id.action_button;
             // findChildViewById is generic, so the declared type here is checked at assignment. If
             // the layout declares a different class, this line throws ClassCastException rather
             // than the missing-view error.
@@ -249,73 +249,73 @@ public final class WalletFormBinding5 implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.card_first;
+            id = R.id.card_first;
             CardView cardFirst = ViewBindings.findChildViewById(rootView, id);
             if (cardFirst == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.card_second;
+            id = R.id.card_second;
             CardView cardSecond = ViewBindings.findChildViewById(rootView, id);
             if (cardSecond == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.card_third;
+            id = R.id.card_third;
             CardView cardThird = ViewBindings.findChildViewById(rootView, id);
             if (cardThird == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.input_first;
+            id = R.id.input_first;
             EditText inputFirst = ViewBindings.findChildViewById(rootView, id);
             if (inputFirst == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.input_second;
+            id = R.id.input_second;
             EditText inputSecond = ViewBindings.findChildViewById(rootView, id);
             if (inputSecond == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.icon_first;
+            id = R.id.icon_first;
             ImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
             if (iconFirst == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.icon_second;
+            id = R.id.icon_second;
             ImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
             if (iconSecond == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.layout_first;
+            id = R.id.layout_first;
             LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
             if (layoutFirst == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.layout_second;
+            id = R.id.layout_second;
             LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
             if (layoutSecond == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.scroll_view;
+            id = R.id.scroll_view;
             HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.slider;
+            id = R.id.slider;
             Slider slider = ViewBindings.findChildViewById(rootView, id);
             if (slider == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.included_layout;
+            id = R.id.included_layout;
             // The included layout is found as a plain View and then handed to its own bind to get
             // typed access.
             View includedBinding = ViewBindings.findChildViewById(rootView, id);
@@ -326,133 +326,133 @@ public final class WalletFormBinding5 implements ViewBinding {
             // not from the handler below, and the lookups after this one never run.
             IncludedLayoutBinding viewIncludedLayoutBinding = IncludedLayoutBinding.bind(includedBinding);
 
-            id = AppResources.ViewIds.text1;
+            id = R.id.text1;
             TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text2;
+            id = R.id.text2;
             TextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text3;
+            id = R.id.text3;
             TextView text3 = ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text4;
+            id = R.id.text4;
             TextView text4 = ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text5;
+            id = R.id.text5;
             TextView text5 = ViewBindings.findChildViewById(rootView, id);
             if (text5 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text6;
+            id = R.id.text6;
             TextView text6 = ViewBindings.findChildViewById(rootView, id);
             if (text6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text7;
+            id = R.id.text7;
             TextView text7 = ViewBindings.findChildViewById(rootView, id);
             if (text7 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text8;
+            id = R.id.text8;
             TextView text8 = ViewBindings.findChildViewById(rootView, id);
             if (text8 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text9;
+            id = R.id.text9;
             TextView text9 = ViewBindings.findChildViewById(rootView, id);
             if (text9 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text10;
+            id = R.id.text10;
             TextView text10 = ViewBindings.findChildViewById(rootView, id);
             if (text10 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text11;
+            id = R.id.text11;
             TextView text11 = ViewBindings.findChildViewById(rootView, id);
             if (text11 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text12;
+            id = R.id.text12;
             TextView text12 = ViewBindings.findChildViewById(rootView, id);
             if (text12 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text13;
+            id = R.id.text13;
             TextView text13 = ViewBindings.findChildViewById(rootView, id);
             if (text13 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text14;
+            id = R.id.text14;
             TextView text14 = ViewBindings.findChildViewById(rootView, id);
             if (text14 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text15;
+            id = R.id.text15;
             TextView text15 = ViewBindings.findChildViewById(rootView, id);
             if (text15 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text16;
+            id = R.id.text16;
             TextView text16 = ViewBindings.findChildViewById(rootView, id);
             if (text16 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text17;
+            id = R.id.text17;
             TextView text17 = ViewBindings.findChildViewById(rootView, id);
             if (text17 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text18;
+            id = R.id.text18;
             TextView text18 = ViewBindings.findChildViewById(rootView, id);
             if (text18 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text19;
+            id = R.id.text19;
             TextView text19 = ViewBindings.findChildViewById(rootView, id);
             if (text19 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text20;
+            id = R.id.text20;
             TextView text20 = ViewBindings.findChildViewById(rootView, id);
             if (text20 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text21;
+            id = R.id.text21;
             TextView text21 = ViewBindings.findChildViewById(rootView, id);
             if (text21 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.wallet_picker1;
+            id = R.id.wallet_picker1;
             // The XML tag must resolve to WalletPicker or a subclass, or this assignment throws
             // ClassCastException.
             WalletPicker walletPicker1 = ViewBindings.findChildViewById(rootView, id);
@@ -460,7 +460,7 @@ public final class WalletFormBinding5 implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.wallet_picker2;
+            id = R.id.wallet_picker2;
             WalletPicker walletPicker2 = ViewBindings.findChildViewById(rootView, id);
             if (walletPicker2 == null) {
                 break missingId;

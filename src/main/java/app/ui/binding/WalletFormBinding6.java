@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -90,7 +90,7 @@ public final class WalletFormBinding6 implements ViewBinding {
                                              boolean attachToParent) {
         // attachToRoot is false so the inflater returns the form's own root, not the parent.
         // Passing the parent still gives the root params of the parent's type.
-        View root = inflater.inflate(AppResources.LayoutIds.walletForm, parent, false);
+        View root = inflater.inflate(R.layout.walletForm, parent, false);
         if (attachToParent) {
             // The parent must be non-null whenever attachToParent is true.
             parent.addView(root);
@@ -100,40 +100,40 @@ public final class WalletFormBinding6 implements ViewBinding {
     @NonNull
     public static WalletFormBinding6 bind(@NonNull View rootView) {
         int id;
-        id = AppResources.ViewIds.imgWallet;
+        id = R.id.imgWallet;
         // Local names do not match field names, and the mapping is by argument position only.
         // imgDeposit fills imgWallet, btnDepositNext fills nextButton, and rowDepositInput fills
         // rowWallet.
         ImageView imgDeposit = ViewBindings.findChildViewById(rootView, id);
         if (imgDeposit != null) {
-            id = AppResources.ViewIds.nextButton;
+            id = R.id.nextButton;
             AppCompatButton btnDepositNext = ViewBindings.findChildViewById(rootView, id);
             if (btnDepositNext != null) {
-                id = AppResources.ViewIds.rowWallet;
+                id = R.id.rowWallet;
                 LinearLayout rowDepositInput = ViewBindings.findChildViewById(rootView, id);
                 if (rowDepositInput != null) {
-                    id = AppResources.ViewIds.tvFirstHintDepositForm;
+                    id = R.id.tvFirstHintDepositForm;
                     TextView tvFirstHintDepositForm = ViewBindings.findChildViewById(rootView, id);
                     if (tvFirstHintDepositForm != null) {
-                        id = AppResources.ViewIds.edDepositInput;
+                        id = R.id.edDepositInput;
                         EditText edDepositInput = ViewBindings.findChildViewById(rootView, id);
                         if (edDepositInput != null) {
                             // The shared toolbar id is used here too. A missing toolbar is
                             // reported as toolbar, not toolbarDepositForm.
-                            id = AppResources.ViewIds.toolbar;
+                            id = R.id.toolbar;
                             View toolbarDepositForm = ViewBindings.findChildViewById(rootView, id);
                             if (toolbarDepositForm != null) {
                                 ToolbarBinding toolbarDepositForm1 = ToolbarBinding.bind(toolbarDepositForm);
-                                id = AppResources.ViewIds.tvFirstTermDepositForm;
+                                id = R.id.tvFirstTermDepositForm;
                                 TextView tvFirstTermDepositForm = ViewBindings.findChildViewById(rootView, id);
                                 if (tvFirstTermDepositForm != null) {
-                                    id = AppResources.ViewIds.walletPicker;
+                                    id = R.id.walletPicker;
                                     // The lookup's result is cast to WalletPicker by this
                                     // assignment. A view with this id of any other class throws
                                     // ClassCastException here, not the missing-view error.
                                     WalletPicker walletPicker1 = ViewBindings.findChildViewById(rootView, id);
                                     if (walletPicker1 != null) {
-                                        id = AppResources.ViewIds.tvSecondTermTopUpRequest423;
+                                        id = R.id.tvSecondTermTopUpRequest423;
                                         TextView tvSecondTermTopUpRequest423 = ViewBindings.findChildViewById(rootView, id);
                                         if (tvSecondTermTopUpRequest423 != null) {
                                             // The cast requires a LinearLayout root, so a root of

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
@@ -173,7 +173,7 @@ public final class WalletFormBinding7 implements ViewBinding {
   @NonNull
   public static WalletFormBinding7 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.wallet_form, parent, false);
+    View root = inflater.inflate(R.layout.wallet_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -190,7 +190,7 @@ public final class WalletFormBinding7 implements ViewBinding {
     // A missing child view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.submitButton;
+      id = R.id.submitButton;
       // The generic lookup is cast to the declared type on assignment. A view with this id of
       // another class throws ClassCastException rather than the missing-view error, and the same
       // holds for every lookup below.
@@ -199,85 +199,85 @@ public final class WalletFormBinding7 implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.logoImage;
+      id = R.id.logoImage;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.amountInput;
+      id = R.id.amountInput;
       TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.accountDropdown;
+      id = R.id.accountDropdown;
       AutoCompleteTextView accountDropdown = ViewBindings.findChildViewById(rootView, id);
       if (accountDropdown == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.noteInput;
+      id = R.id.noteInput;
       TextInputEditText noteInput = ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.firstRow;
+      id = R.id.firstRow;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondRow;
+      id = R.id.secondRow;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.thirdRow;
+      id = R.id.thirdRow;
       LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scrollContainer;
+      id = R.id.scrollContainer;
       ScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.codeInput;
+      id = R.id.codeInput;
       TextInputEditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.codeRow;
+      id = R.id.codeRow;
       LinearLayout codeRow = ViewBindings.findChildViewById(rootView, id);
       if (codeRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.codeLabel;
+      id = R.id.codeLabel;
       TextView codeLabel = ViewBindings.findChildViewById(rootView, id);
       if (codeLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.feeRow;
+      id = R.id.feeRow;
       LinearLayout feeRow = ViewBindings.findChildViewById(rootView, id);
       if (feeRow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.firstSwitch;
+      id = R.id.firstSwitch;
       // This is android.widget.Switch. A SwitchCompat under this id fails the cast, because it
       // does not extend this class.
       Switch firstSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -285,49 +285,49 @@ public final class WalletFormBinding7 implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondSwitch;
+      id = R.id.secondSwitch;
       Switch secondSwitch = ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.firstLabel;
+      id = R.id.firstLabel;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.secondLabel;
+      id = R.id.secondLabel;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.thirdLabel;
+      id = R.id.thirdLabel;
       TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fourthLabel;
+      id = R.id.fourthLabel;
       TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fifthLabel;
+      id = R.id.fifthLabel;
       TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sixthLabel;
+      id = R.id.sixthLabel;
       TextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
       if (sixthLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.includedLayout;
+      id = R.id.includedLayout;
       // The include is bound in the middle of the sequence. Lookups after it run only if
       // IncludedLayoutBinding.bind returns normally.
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
@@ -336,13 +336,13 @@ public final class WalletFormBinding7 implements ViewBinding {
       }
       IncludedLayoutBinding binding_toolbarInclude = IncludedLayoutBinding.bind(toolbarInclude);
 
-      id = AppResources.ViewIds.seventhLabel;
+      id = R.id.seventhLabel;
       TextView seventhLabel = ViewBindings.findChildViewById(rootView, id);
       if (seventhLabel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.walletPicker;
+      id = R.id.walletPicker;
       // The layout must declare WalletPicker, or a subclass of it, under this id for the
       // assignment cast to pass.
       WalletPicker walletPicker = ViewBindings.findChildViewById(rootView, id);
@@ -350,7 +350,7 @@ public final class WalletFormBinding7 implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bottomRow;
+      id = R.id.bottomRow;
       LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;

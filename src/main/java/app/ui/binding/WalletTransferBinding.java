@@ -20,12 +20,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
- * Holds direct references to the views of the LayoutIds.walletTransfer layout. Instances come only
+ * Holds direct references to the views of the R.layout.walletTransfer layout. Instances come only
  * from bind, which returns only after every required view was found, so every public field is
  * non-null.
  */
@@ -157,7 +156,7 @@ public final class WalletTransferBinding implements ViewBinding {
     // The parent is passed only so the inflater can build layout params of the parent's type.
     // Attaching is always left to the explicit addView below, so bind sees the same root either
     // way. Passing attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(LayoutIds.walletTransfer, parent, false);
+    View root = inflater.inflate(R.layout.walletTransfer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -170,43 +169,43 @@ public final class WalletTransferBinding implements ViewBinding {
     // with its id so it can be reported.
     int id;
     missingId: {
-      id = ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.cardForm;
+      id = R.id.cardForm;
       CardView cardForm = ViewBindings.findChildViewById(rootView, id);
       if (cardForm == null) {
         break missingId;
       }
 
-      id = ViewIds.inputAmount;
+      id = R.id.inputAmount;
       TextInputEditText inputAmount = ViewBindings.findChildViewById(rootView, id);
       if (inputAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.inputCode;
+      id = R.id.inputCode;
       AutoCompleteTextView inputCode = ViewBindings.findChildViewById(rootView, id);
       if (inputCode == null) {
         break missingId;
       }
 
-      id = ViewIds.inputComment;
+      id = R.id.inputComment;
       EditText inputComment = ViewBindings.findChildViewById(rootView, id);
       if (inputComment == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutForm;
+      id = R.id.layoutForm;
       LinearLayout layoutForm = ViewBindings.findChildViewById(rootView, id);
       if (layoutForm == null) {
         break missingId;
@@ -216,19 +215,19 @@ public final class WalletTransferBinding implements ViewBinding {
       // ClassCastException, not with the missing-view message.
       ScrollView rootScroll = (ScrollView) rootView;
 
-      id = ViewIds.spinnerCurrency;
+      id = R.id.spinnerCurrency;
       Spinner spinnerCurrency = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCurrency == null) {
         break missingId;
       }
 
-      id = ViewIds.switchfirstwallet;
+      id = R.id.switchfirstwallet;
       Switch switchfirstwallet = ViewBindings.findChildViewById(rootView, id);
       if (switchfirstwallet == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       // The included layout is found as a plain View, and ToolbarBinding.bind then binds that
       // layout's children.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -237,61 +236,61 @@ public final class WalletTransferBinding implements ViewBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = ViewIds.txtAccount;
+      id = R.id.txtAccount;
       TextView txtAccount = ViewBindings.findChildViewById(rootView, id);
       if (txtAccount == null) {
         break missingId;
       }
 
-      id = ViewIds.txtAccount2;
+      id = R.id.txtAccount2;
       TextView txtAccount2 = ViewBindings.findChildViewById(rootView, id);
       if (txtAccount2 == null) {
         break missingId;
       }
 
-      id = ViewIds.txtAmount;
+      id = R.id.txtAmount;
       TextView txtAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCode;
+      id = R.id.txtCode;
       TextView txtCode = ViewBindings.findChildViewById(rootView, id);
       if (txtCode == null) {
         break missingId;
       }
 
-      id = ViewIds.txtComment;
+      id = R.id.txtComment;
       TextView txtComment = ViewBindings.findChildViewById(rootView, id);
       if (txtComment == null) {
         break missingId;
       }
 
-      id = ViewIds.txtCurrency;
+      id = R.id.txtCurrency;
       TextView txtCurrency = ViewBindings.findChildViewById(rootView, id);
       if (txtCurrency == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.wallet2;
+      id = R.id.wallet2;
       TextView wallet2 = ViewBindings.findChildViewById(rootView, id);
       if (wallet2 == null) {
         break missingId;
       }
 
-      id = ViewIds.walletfrom;
+      id = R.id.walletfrom;
       WalletPicker walletfrom = ViewBindings.findChildViewById(rootView, id);
       if (walletfrom == null) {
         break missingId;
       }
 
-      id = ViewIds.walletto;
+      id = R.id.walletto;
       WalletPicker walletto = ViewBindings.findChildViewById(rootView, id);
       if (walletto == null) {
         break missingId;

@@ -50,7 +50,7 @@ public final class WebScreenBinding implements ViewBinding
 		final boolean attachToRoot
 	)
 	{
-		final var view = (View)inflater.inflate(tj.itservice.banking.ic.R.layout.web_screen, parent, false);
+		final var view = (View)inflater.inflate(tj.itservice.banking.R.layout.web_screen, parent, false);
 		if(attachToRoot)
 		{
 			parent.addView(view);
@@ -62,7 +62,7 @@ public final class WebScreenBinding implements ViewBinding
 		@androidx.annotation.NonNull final View view
 	)
 	{
-		var id = tj.itservice.banking.ic.R.id.included_layout;
+		var id = tj.itservice.banking.R.id.included_layout;
 		// Fetched as a plain View and handed to IncludedLayoutBinding, which resolves the included
 		// children.
 		final View includedView = ViewBindings.findChildViewById(view, id);
@@ -71,7 +71,7 @@ public final class WebScreenBinding implements ViewBinding
 			// The include is bound before web_view is looked up, so any failure from that bind
 			// surfaces ahead of a missing web view.
 			final var includedBar = IncludedLayoutBinding.bind(includedView);
-			id = tj.itservice.banking.ic.R.id.web_view;
+			id = tj.itservice.banking.R.id.web_view;
 			final WebView webView = ViewBindings.findChildViewById(view, id);
 			if(webView!=null)
 			{

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import o1.b_2;
 import o1.c_2;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * View binding for a {@link ConstraintLayout} root holding a header toolbar and a {@link WebView}.
@@ -51,13 +51,13 @@ public final class WebViewBinding implements b_2 {
         // id is set before each lookup, so on failure it still names the view that was not found.
         missingId:
         {
-            id = AppResources.ViewIds.header;
+            id = R.id.header;
             View headerBinding = c_2.a(rootView, id);
             if (headerBinding != null) {
                 // Any exception from ToolbarBinding.bind propagates here, before web_view is
                 // checked.
                 ToolbarBinding binding_headerBinding = ToolbarBinding.bind(headerBinding);
-                id = AppResources.ViewIds.web_view;
+                id = R.id.web_view;
                 WebView webView = (WebView) c_2.a(rootView, id);
                 if (webView != null) {
                     // The root must be a ConstraintLayout; any other type throws
@@ -80,7 +80,7 @@ public final class WebViewBinding implements b_2 {
     public static WebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflate unattached so root only supplies layout params; attachToRoot true needs a
         // non-null root.
-        View view = inflater.inflate(AppResources.LayoutIds.web_view, root, false);
+        View view = inflater.inflate(R.layout.web_view, root, false);
         if (attachToRoot) {
             root.addView(view);
         }

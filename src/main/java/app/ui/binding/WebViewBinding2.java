@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for a page with a toolbar include and a WebView, rooted at a ConstraintLayout.
@@ -48,7 +48,7 @@ public final class WebViewBinding2 implements ViewBinding {
   public static WebViewBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. Attaching happens only on request, and then parent must be non-null.
-    View root = inflater.inflate(AppResources.LayoutIds.webViewPage, parent, false);
+    View root = inflater.inflate(R.layout.webViewPage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class WebViewBinding2 implements ViewBinding {
     missingId: {
       // The toolbar is checked and bound before the WebView, so a problem inside the include is
       // reported first.
-      id = AppResources.ViewIds.toolbar;
+      id = R.id.toolbar;
       View includedToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includedToolbar == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class WebViewBinding2 implements ViewBinding {
       // when the WebView is present.
       ToolbarBinding binding_includedToolbar = ToolbarBinding.bind(includedToolbar);
 
-      id = AppResources.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

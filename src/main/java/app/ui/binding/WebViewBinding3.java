@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binding for the web_view3 layout, which has a single required view.
@@ -46,7 +46,7 @@ public final class WebViewBinding3 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the layout's root as the return value, so bind gets the root rather than
         // parent.
-        View root = inflater.inflate(AppResources.LayoutIds.web_view3, parent, false);
+        View root = inflater.inflate(R.layout.web_view3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +57,7 @@ public final class WebViewBinding3 implements ViewBinding {
     public static WebViewBinding3 bind(@NonNull View rootView) {
         // One lookup needs no labeled block. A missing view is reported directly, and the
         // ConstraintLayout cast runs only after it is found.
-        int id = AppResources.ViewIds.web_view3_web_view;
+        int id = R.id.web_view3_web_view;
         WebView webView = ViewBindings.findChildViewById(rootView, id);
         if (webView == null) {
             String missingId = rootView.getResources().getResourceName(id);

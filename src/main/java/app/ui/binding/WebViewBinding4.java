@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * Binds web_view_screen: a WebView plus the toolbar include, which gets its own nested binding.
@@ -50,7 +50,7 @@ public final class WebViewBinding4 implements ViewBinding {
   @NonNull
   public static WebViewBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.web_view_screen, parent, false);
+    View root = inflater.inflate(R.layout.web_view_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class WebViewBinding4 implements ViewBinding {
     // A missing child view leaves the block with its id for the error below.
     int id;
     missingId: {
-      id = AppResources.ViewIds.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class WebViewBinding4 implements ViewBinding {
 
       // The include's root is found by includedLayout and passed to IncludedLayoutBinding.bind.
       // Anything thrown inside that call bypasses the id message below.
-      id = AppResources.ViewIds.includedLayout;
+      id = R.id.includedLayout;
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.ZoomImageView;
 
 /**
@@ -43,7 +43,7 @@ public final class ZoomImageBinding implements ViewBinding {
     public static ZoomImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
         // attachToRoot false so inflate returns the new root, not parent.
-        View root = inflater.inflate(AppResources.LayoutIds.Z3, parent, false);
+        View root = inflater.inflate(R.layout.Z3, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -57,7 +57,7 @@ public final class ZoomImageBinding implements ViewBinding {
         missingId: {
             // Looks up gC. ImageCropBinding finds its ZoomImageView under fC, so the two layouts
             // cannot share a lookup id.
-            id = AppResources.ViewIds.gC;
+            id = R.id.gC;
             ZoomImageView zoomView = (ZoomImageView) ViewBindings.findChildViewById(rootView, id);
             if (zoomView == null) {
                 break missingId;

@@ -197,12 +197,12 @@ class AccountsActivity : AppCompatActivity() {
             isCardVisible = !isCardVisible
         }
         if (isCardVisible) {
-            visibilityMenuItem?.setIcon(AppResources.DrawableIds.iconEyeOff)
+            visibilityMenuItem?.setIcon(R.drawable.iconEyeOff)
             // After the toggle, the stored flag is the opposite of isCardVisible. A stored false
             // always pairs with the eye-off icon, which matches onCreateOptionsMenu.
             editor.putBoolean("card_visible", false)
         } else {
-            visibilityMenuItem?.setIcon(AppResources.DrawableIds.iconEyeOn)
+            visibilityMenuItem?.setIcon(R.drawable.iconEyeOn)
             editor.putBoolean("card_visible", true)
         }
         editor.apply()
@@ -229,7 +229,7 @@ class AccountsActivity : AppCompatActivity() {
             // with the new list, but only on success.
             loadAccountList()
         }
-        binding.swipeRefresh.setColorSchemeResources(AppResources.ColorIds.swipeColorPrimary, AppResources.ColorIds.swipeColorAccent)
+        binding.swipeRefresh.setColorSchemeResources(R.color.swipeColorPrimary, R.color.swipeColorAccent)
         if (isMatch("businesscapital")) {
             adapterAccount = AccountRecyclerNewAdapter(accounts, object : AccountRecyclerNewAdapter.AccountClickListener {
                 // Positions index into accounts, the same list the adapter holds.
@@ -251,18 +251,18 @@ class AccountsActivity : AppCompatActivity() {
         if (isMatch("emin") || isMatch("businesscapital")) {
             val sharedPreferences = ITSCore.getCurrentActivity().getSharedPreferences("main", 0)
             val isCardVisible = sharedPreferences.getBoolean("card_visible", true)
-            inflater.inflate(AppResources.Menu2.menuAccountsWithVisibility, menu)
+            inflater.inflate(R.menu.menuAccountsWithVisibility, menu)
             // The hidden item is always hidden in this menu.
-            menu.findItem(AppResources.ViewIds.menuHidden).isVisible = false
-            visibilityMenuItem = menu.findItem(AppResources.ViewIds.menuVisibility)
+            menu.findItem(R.id.menuHidden).isVisible = false
+            visibilityMenuItem = menu.findItem(R.id.menuVisibility)
             if (!isCardVisible) {
-                visibilityMenuItem?.setIcon(AppResources.DrawableIds.iconEyeOff)
+                visibilityMenuItem?.setIcon(R.drawable.iconEyeOff)
             } else {
-                visibilityMenuItem?.setIcon(AppResources.DrawableIds.iconEyeOn)
+                visibilityMenuItem?.setIcon(R.drawable.iconEyeOn)
             }
         } else {
-            inflater.inflate(AppResources.Menu2.menuAccountsDefault, menu)
-            val addItem = menu.findItem(AppResources.ViewIds.menuAddCard)
+            inflater.inflate(R.menu.menuAccountsDefault, menu)
+            val addItem = menu.findItem(R.id.menuAddCard)
             val spannableTitle = SpannableString(ITSCore.getWordById(334))
             spannableTitle.setSpan(ForegroundColorSpan(Color.parseColor("#0D7BC5")), 0, spannableTitle.length, 0)
             addItem.setTitle(spannableTitle)
@@ -277,10 +277,10 @@ class AccountsActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            AppResources.ViewIds.menuAddCard -> addPaymentCard()
+            R.id.menuAddCard -> addPaymentCard()
 
             // Menu taps pass false, so every tap flips the stored flag.
-            AppResources.ViewIds.menuVisibility -> toggleCardVisibility(false)
+            R.id.menuVisibility -> toggleCardVisibility(false)
         }
         return super.onOptionsItemSelected(item)
     }

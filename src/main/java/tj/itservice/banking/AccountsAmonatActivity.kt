@@ -10,9 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import binding.AccountsAmonatBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import res.ColorIds
-import tj.itservice.banking.DrawableIds
-import tj.itservice.banking.LayoutIds
 import tj.itservice.banking.adapter.AccountsAmonatAdapter
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.http.CallSoap
@@ -41,7 +38,7 @@ class AccountsAmonatActivity : AppCompatActivity() {
             var icon = item.optString("Icon")
             // An empty Icon falls back to the built-in card icon.
             if (icon.isEmpty()) {
-                icon = DrawableIds.defaultCardIcon.toString()
+                icon = R.drawable.defaultCardIcon.toString()
             }
             items.add(
                 BottomSheetCreator.BuilderData(
@@ -53,7 +50,7 @@ class AccountsAmonatActivity : AppCompatActivity() {
         }
 
         BottomSheetCreator.Builder(this)
-            .setLayoutResId(LayoutIds.cardPickerItem)
+            .setLayoutResId(R.layout.cardPickerItem)
             .setDataList(items)
             .setTitle(ITSCore.getLocalizedStringOrDefault(334, "Добавить карту"))
             .setOnItemClickListener { position ->
@@ -200,8 +197,8 @@ class AccountsAmonatActivity : AppCompatActivity() {
             loadDeposits()
         }
         binding.swipeRefresh.setColorSchemeResources(
-            ColorIds.refreshPrimary,
-            ColorIds.refreshSecondary
+            R.color.refreshPrimary,
+            R.color.refreshSecondary
         )
 
         // Adapters must exist before onResume calls showDeposits, which uses them.

@@ -185,7 +185,7 @@ public class AccuntInfo extends AppCompatActivity {
         progressDialog.hide();
         refreshLayout.setRefreshing(false);
         Log.e("get_user_pay_account", Arrays.toString(result));
-        ((ViewFlipper) findViewById(AppResources.ViewIds.view_flipper)).setDisplayedChild(0);
+        ((ViewFlipper) findViewById(R.id.view_flipper)).setDisplayedChild(0);
 
         try {
             switch (Integer.parseInt(result[0])) {
@@ -335,7 +335,7 @@ public class AccuntInfo extends AppCompatActivity {
 
                 } else {
                     /*если пользователь им идентифицирован тогда он может выполнить перевод*/
-                    final AlertDialog alert = new AlertDialog.Builder(this, AppResources.StyleIds.alert_dialog_theme).create();
+                    final AlertDialog alert = new AlertDialog.Builder(this, R.style.alert_dialog_theme).create();
                     alert.setMessage(ITSCore.getLocalizedString(284));
 
                     alert.setButton(DialogInterface.BUTTON_NEUTRAL, "OK",
@@ -403,7 +403,7 @@ public class AccuntInfo extends AppCompatActivity {
                     startActivity(mainTransfer);
 
                 } else {
-                    final AlertDialog alert = new AlertDialog.Builder(this, AppResources.StyleIds.alert_dialog_theme).create();
+                    final AlertDialog alert = new AlertDialog.Builder(this, R.style.alert_dialog_theme).create();
                     alert.setMessage(ITSCore.getLocalizedString(284));
 
                     alert.setButton(DialogInterface.BUTTON_NEUTRAL, "OK",
@@ -504,11 +504,11 @@ public class AccuntInfo extends AppCompatActivity {
                                 // Menu item 0 must be the hide-balance action, as in
                                 // onCreateOptionsMenu.
                                 hideBalanceItem = menu.getItem(0);
-                                drawable = ContextCompat.getDrawable(this, AppResources.DrawableIds.ic_balance_hidden);
+                                drawable = ContextCompat.getDrawable(this, R.drawable.ic_balance_hidden);
                             } else {
                                 balanceView.setText(sum + " " + mnemonic);
                                 hideBalanceItem = menu.getItem(0);
-                                drawable = ContextCompat.getDrawable(this, AppResources.DrawableIds.ic_balance_visible);
+                                drawable = ContextCompat.getDrawable(this, R.drawable.ic_balance_visible);
                             }
                             hideBalanceItem.setIcon(drawable);
                         } else
@@ -559,7 +559,7 @@ public class AccuntInfo extends AppCompatActivity {
 
         if (replace) {
             ITSCore.currentActivity().getIntent().putExtra("Last", "0");
-            ((ViewFlipper) findViewById(AppResources.ViewIds.view_flipper)).setDisplayedChild(1);
+            ((ViewFlipper) findViewById(R.id.view_flipper)).setDisplayedChild(1);
         } else {
             progressDialog.show();
             loadingMore = true;
@@ -606,25 +606,25 @@ public class AccuntInfo extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_account_info);
+        setContentView(R.layout.activity_account_info);
 
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().S(true);
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
 
-        toolbarTitleView = toolbar.findViewById(AppResources.ViewIds.toolbar_title);
-        scrollView = findViewById(AppResources.ViewIds.scroll_view);
+        toolbarTitleView = toolbar.findViewById(R.id.toolbar_title);
+        scrollView = findViewById(R.id.scroll_view);
 
         // When the setting is absent, -1 is kept; a non-numeric value throws NumberFormatException
         // here.
         if (ITSCore.getSetting("RecentPaymentCount") != null)
             recentPaymentCount = Integer.parseInt(ITSCore.getSetting("RecentPaymentCount"));
 
-        refreshLayout = findViewById(AppResources.ViewIds.swipe_refresh);
-        refreshLayout.setColorSchemeResources(AppResources.ColorIds.refresh_primary, AppResources.ColorIds.refresh_secondary);
+        refreshLayout = findViewById(R.id.swipe_refresh);
+        refreshLayout.setColorSchemeResources(R.color.refresh_primary, R.color.refresh_secondary);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -647,47 +647,47 @@ public class AccuntInfo extends AppCompatActivity {
             }
         });
 
-        ((TextView) findViewById(AppResources.ViewIds.label_six_top)).setText(ITSCore.getLocalizedString(118));
+        ((TextView) findViewById(R.id.label_six_top)).setText(ITSCore.getLocalizedString(118));
 
-        labelSix = (TextView) findViewById(AppResources.ViewIds.label_six);
+        labelSix = (TextView) findViewById(R.id.label_six);
         labelSix.setText(ITSCore.getLocalizedString(118));
 
-        labelOne = (TextView) findViewById(AppResources.ViewIds.label_one);
+        labelOne = (TextView) findViewById(R.id.label_one);
         labelOne.setText(ITSCore.getLocalizedString(281));
 
-        labelTwo = (TextView) findViewById(AppResources.ViewIds.label_two);
+        labelTwo = (TextView) findViewById(R.id.label_two);
         labelTwo.setText(ITSCore.getLocalizedString(281));
 
-        ((TextView) findViewById(AppResources.ViewIds.label_three_top)).setText(ITSCore.getLocalizedString(282));
+        ((TextView) findViewById(R.id.label_three_top)).setText(ITSCore.getLocalizedString(282));
 
-        labelThree = (TextView) findViewById(AppResources.ViewIds.label_three);
+        labelThree = (TextView) findViewById(R.id.label_three);
         labelThree.setText(ITSCore.getLocalizedString(282));
 
-        ((TextView) findViewById(AppResources.ViewIds.label_four_top)).setText(ITSCore.getLocalizedString(283));
+        ((TextView) findViewById(R.id.label_four_top)).setText(ITSCore.getLocalizedString(283));
 
-        labelFour = (TextView) findViewById(AppResources.ViewIds.label_four);
+        labelFour = (TextView) findViewById(R.id.label_four);
         labelFour.setText(ITSCore.getLocalizedString(283));
 
-        labelFive = (TextView) findViewById(AppResources.ViewIds.label_five);
+        labelFive = (TextView) findViewById(R.id.label_five);
         labelFive.setText(ITSCore.getLocalizedString(853));
 
-        TextView typeNameView = (TextView) findViewById(AppResources.ViewIds.type_name); // TypeName
+        TextView typeNameView = (TextView) findViewById(R.id.type_name); // TypeName
 
         typeNameView.setText(getIntent().getStringExtra("Type_Name"));
-        balanceCurrencyView = (TextView) findViewById(AppResources.ViewIds.balance_caption);
+        balanceCurrencyView = (TextView) findViewById(R.id.balance_caption);
         balanceCurrencyView.setText(ITSCore.getLocalizedString(280));
 
-        ((TextView) findViewById(AppResources.ViewIds.label_seven_top)).setText(ITSCore.getLocalizedString(136));
+        ((TextView) findViewById(R.id.label_seven_top)).setText(ITSCore.getLocalizedString(136));
 
-        ((TextView) findViewById(AppResources.ViewIds.label_seven)).setText(ITSCore.getLocalizedString(136));
+        ((TextView) findViewById(R.id.label_seven)).setText(ITSCore.getLocalizedString(136));
 
-        final RelativeLayout q = findViewById(AppResources.ViewIds.card_background);
+        final RelativeLayout q = findViewById(R.id.card_background);
         // The "Card_Image" bitmap becomes the background of card_background; a failed load shows
         // card_placeholder instead.
         Glide.with(this)
                 .asBitmap()
                 .load(getIntent().getStringExtra("Card_Image"))
-                .error(AppResources.DrawableIds.card_placeholder)
+                .error(R.drawable.card_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
@@ -702,8 +702,8 @@ public class AccuntInfo extends AppCompatActivity {
                     }
                 });
 
-        balanceView = (TextView) findViewById(AppResources.ViewIds.balance); // сумма
-        TextView cellPhoneView = (TextView) findViewById(AppResources.ViewIds.account_number); // номер телефона или номер счета
+        balanceView = (TextView) findViewById(R.id.balance); // сумма
+        TextView cellPhoneView = (TextView) findViewById(R.id.account_number); // номер телефона или номер счета
 
         // Without the "sum" extra, accountNumber and accountType stay "" and no balance or number
         // is shown. The type-based button hiding below then does not apply.
@@ -734,7 +734,7 @@ public class AccuntInfo extends AppCompatActivity {
         }
 
 
-        ((LinearLayout) findViewById(AppResources.ViewIds.btn_details)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findViewById(R.id.btn_details)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent A = new Intent(getApplicationContext(), MultiHistory.class);
@@ -744,29 +744,29 @@ public class AccuntInfo extends AppCompatActivity {
             }
         });
 
-        ((LinearLayout) findViewById(AppResources.ViewIds.btn_history)).setOnClickListener(v -> openHistory(v));
+        ((LinearLayout) findViewById(R.id.btn_history)).setOnClickListener(v -> openHistory(v));
 
         // Both service-payment buttons are hidden for type 80. Each action button has a "_second"
         // twin with the same handler logic.
-        LinearLayout linearLayoutSvoaObshini = (LinearLayout)findViewById(AppResources.ViewIds.btn_service_payments);
+        LinearLayout linearLayoutSvoaObshini = (LinearLayout)findViewById(R.id.btn_service_payments);
         if(accountType.equals("80"))
             linearLayoutSvoaObshini.setVisibility(View.GONE);
         linearLayoutSvoaObshini.setOnClickListener(v -> openServicePaymentList(v));
 
-        LinearLayout linearLayoutPogasit = (LinearLayout)findViewById(AppResources.ViewIds.btn_service_payments_second);
+        LinearLayout linearLayoutPogasit = (LinearLayout)findViewById(R.id.btn_service_payments_second);
         if(accountType.equals("80")){
             linearLayoutPogasit.setVisibility(View.GONE);
         }
         linearLayoutPogasit.setOnClickListener(v -> openServicePaymentListAgain(v));
 
         // пополнить
-        LinearLayout btnPopol = (LinearLayout) findViewById(AppResources.ViewIds.btn_replenish);
+        LinearLayout btnPopol = (LinearLayout) findViewById(R.id.btn_replenish);
         ImageView imv = (ImageView) btnPopol.getChildAt(0);
         btnPopol.setOnClickListener(v -> openPaymentGive(v));
 
         // второй вариант кнопки
         // пополнить
-        LinearLayout btnPopol2 = (LinearLayout) findViewById(AppResources.ViewIds.btn_replenish_second);
+        LinearLayout btnPopol2 = (LinearLayout) findViewById(R.id.btn_replenish_second);
         ImageView imv1 = (ImageView) btnPopol2.getChildAt(0);
         btnPopol2.setOnClickListener(v -> openPaymentGiveAgain(v));
 
@@ -784,17 +784,17 @@ public class AccuntInfo extends AppCompatActivity {
         }
 
         // Перевод
-        LinearLayout btnTransfer = (LinearLayout) findViewById(AppResources.ViewIds.btn_transfer);
+        LinearLayout btnTransfer = (LinearLayout) findViewById(R.id.btn_transfer);
         btnTransfer.setOnClickListener(v -> onTransferClick(v));
 
         // второй вариант кнопки
-        LinearLayout btnTransfer2 = (LinearLayout)findViewById(AppResources.ViewIds.btn_transfer_second);
+        LinearLayout btnTransfer2 = (LinearLayout)findViewById(R.id.btn_transfer_second);
         btnTransfer2.setOnClickListener(v -> onTransferClickAgain(v));
 
-        LinearLayout principalButton = (LinearLayout)findViewById(AppResources.ViewIds.btn_principal);
+        LinearLayout principalButton = (LinearLayout)findViewById(R.id.btn_principal);
             Log.e("onCreate: ", "arvand =");
 
-        LinearLayout allOperations = (LinearLayout)findViewById(AppResources.ViewIds.btn_all_operations);  // все операции
+        LinearLayout allOperations = (LinearLayout)findViewById(R.id.btn_all_operations);  // все операции
         allOperations.setOnClickListener(v -> openAllOperations(v));
 
         // Created before any request, since every CallSoap path shows or dismisses it. Not
@@ -805,7 +805,7 @@ public class AccuntInfo extends AppCompatActivity {
         // Must run before defaultSwitch reads isDefault and before onCreateOptionsMenu reads
         // hideBalance.
         readIntentData();
-        defaultSwitch = (SwitchCompat)findViewById(AppResources.ViewIds.switch_default);
+        defaultSwitch = (SwitchCompat)findViewById(R.id.switch_default);
         // The initial state is set before the listener so that it does not send a save.
         defaultSwitch.setChecked(isDefault.equals("1"));
         defaultSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onDefaultChanged(buttonView, isChecked));
@@ -816,15 +816,15 @@ public class AccuntInfo extends AppCompatActivity {
         // Kept so onRuleSettingsResult can swap item 0's icon. balanceHidden is seeded from
         // hideBalance here, replacing the balance text set in onCreate.
         this.menu = menu;
-        getMenuInflater().inflate(AppResources.MenuIds.account_info_menu, this.menu);
+        getMenuInflater().inflate(R.menu.account_info_menu, this.menu);
         if (hideBalance.equals("1")) {
             balanceHidden = "1";
             balanceView.setText("*** " + mnemonic);
-            this.menu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.ic_balance_hidden));
+            this.menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_balance_hidden));
         }
         else {
             balanceHidden = "0";
-            this.menu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.ic_balance_visible));
+            this.menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_balance_visible));
             balanceView.setText(sum + " " + mnemonic);
         }
         return super.onCreateOptionsMenu(this.menu);
@@ -841,15 +841,15 @@ public class AccuntInfo extends AppCompatActivity {
 
         // The title depends on balanceHidden. Both buttons share one listener, which tells them
         // apart by which.
-        if (item.getItemId() == AppResources.ViewIds.action_hide_balance) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, AppResources.StyleIds.alert_dialog_theme);
+        if (item.getItemId() == R.id.action_hide_balance) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.alert_dialog_theme);
             builder.setTitle(ITSCore.getLocalizedString(balanceHidden.equals("0") ? 768 : 767));
             DialogInterface.OnClickListener listener = (dialog, which) -> onHideBalanceDialogClick(dialog, which);
             builder.setPositiveButton(ITSCore.getLocalizedString(73), listener)
                     .setNegativeButton(ITSCore.getLocalizedString(217), listener);
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
-        } else if (item.getItemId() == AppResources.ViewIds.action_requisites) {
+        } else if (item.getItemId() == R.id.action_requisites) {
             requestRequisites(getIntent().getStringExtra("app"));
         }
         return super.onOptionsItemSelected(item);

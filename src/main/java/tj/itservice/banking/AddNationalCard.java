@@ -103,22 +103,22 @@ public class AddNationalCard extends AppCompatActivity{
     }
 
     private void bindViews() {
-        cardLayout = findViewById(AppResources.ViewIds.card_layout);
-        numberView = findViewById(AppResources.ViewIds.card_number);
-        expiryView = findViewById(AppResources.ViewIds.card_expiry);
-        holderView = findViewById(AppResources.ViewIds.card_holder);
+        cardLayout = findViewById(R.id.card_layout);
+        numberView = findViewById(R.id.card_number);
+        expiryView = findViewById(R.id.card_expiry);
+        holderView = findViewById(R.id.card_holder);
         // holderHint must already be set; onCreate assigns it before calling bindViews.
         holderView.setText(holderHint);
-        cvvView = findViewById(AppResources.ViewIds.card_cvv);
-        inputField = findViewById(AppResources.ViewIds.card_input);
-        hintView = findViewById(AppResources.ViewIds.scan_card);
+        cvvView = findViewById(R.id.card_cvv);
+        inputField = findViewById(R.id.card_input);
+        hintView = findViewById(R.id.scan_card);
         hintView.setText(ITSCore.getLocalizedString(644));
         hintView.setOnClickListener(this::scanCard);
         // The scan hint starts hidden, and steps 2 to 4 hide it again.
         hintView.setVisibility(View.GONE);
-        cardIcon = findViewById(AppResources.ViewIds.card_icon);
+        cardIcon = findViewById(R.id.card_icon);
         try{
-            Glide.with(this).load(getIntent().getStringExtra("Icon")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(AppResources.DrawableIds.card_icon_error).into(cardIcon);
+            Glide.with(this).load(getIntent().getStringExtra("Icon")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.card_icon_error).into(cardIcon);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -225,7 +225,7 @@ public class AddNationalCard extends AppCompatActivity{
     private void showMessage(String message, boolean valid) {
         try {
             // The dialog is built on ITSCore.getCurrentActivity() rather than on this activity.
-            AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.dialog_style);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.dialog_style);
             builder.setMessage(message);
             builder.setPositiveButton("OK", this::onDialogOk);
             Dialog al = builder.create();
@@ -256,7 +256,7 @@ public class AddNationalCard extends AppCompatActivity{
                 super.onAnimationEnd(animation);
                 if(frontSide) {
                     frontSide = false;
-                    cardLayout.setBackgroundResource(AppResources.DrawableIds.card_back);
+                    cardLayout.setBackgroundResource(R.drawable.card_back);
                     cvvView.setVisibility(View.VISIBLE);
                     numberView.setVisibility(View.GONE);
                     expiryView.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class AddNationalCard extends AppCompatActivity{
                     cardIcon.setVisibility(View.INVISIBLE);
                 } else {
                     frontSide = true;
-                    cardLayout.setBackgroundResource(AppResources.DrawableIds.card_front);
+                    cardLayout.setBackgroundResource(R.drawable.card_front);
                     cvvView.setVisibility(View.INVISIBLE);
                     numberView.setVisibility(View.VISIBLE);
                     expiryView.setVisibility(View.VISIBLE);
@@ -419,21 +419,21 @@ public class AddNationalCard extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_add_national_card);
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        setContentView(R.layout.activity_add_national_card);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (A() != null) {
             A().S(true);
             A().W(true);
             A().u0("");
-            TextView txtName = toolbar.findViewById(AppResources.ViewIds.txtName);
+            TextView txtName = toolbar.findViewById(R.id.txtName);
             txtName.setText(getIntent().getStringExtra("Name"));
         }
         // This must run before bindViews and updateInputForStep, since both read holderHint.
         holderHint = ITSCore.getLocalizedString(174) + " " + ITSCore.getLocalizedString(175);
-        nextButton = findViewById(AppResources.ViewIds.next_button);
+        nextButton = findViewById(R.id.next_button);
         nextButton.setText(ITSCore.getLocalizedString(121));
-        backButton = findViewById(AppResources.ViewIds.back_button);
+        backButton = findViewById(R.id.back_button);
         backButton.setText(ITSCore.getLocalizedString(343));
         cardId = getIntent().getStringExtra("ID");
         bindViews();

@@ -58,7 +58,7 @@ class BankInfoActivity : AppCompatActivity() {
         run {
           val data = ss!![1]!!
           val jsonData = JsonUtils.parseJsonArray(data)
-          val listAdapter = LoanAdapter(this, jsonData, AppResources.DrawableIds.depositListIcon, "loan")
+          val listAdapter = LoanAdapter(this, jsonData, R.drawable.depositListIcon, "loan")
           // Deposits fill firstList, while loans go to secondList and overdrafts to itemList.
           binding.firstList.setAdapter(listAdapter)
           binding.firstList.setOnItemClickListener { parent, view, position, id ->
@@ -106,7 +106,7 @@ class BankInfoActivity : AppCompatActivity() {
         run {
           val data = ss!![1]!!
           val jsonData = JsonUtils.parseJsonArray(data)
-          val listAdapter = LoanAdapter(this, jsonData, AppResources.DrawableIds.loanListIcon, "loan")
+          val listAdapter = LoanAdapter(this, jsonData, R.drawable.loanListIcon, "loan")
           binding.secondList.setAdapter(listAdapter)
           binding.secondList.setOnItemClickListener { parent, view, position, id ->
             onLoanClick(jsonData, parent, view, position, id)
@@ -150,7 +150,7 @@ class BankInfoActivity : AppCompatActivity() {
         run {
           val data = ss!![1]!!
           val jsonData = JsonUtils.parseJsonArray(data)
-          val listAdapter = LoanAdapter(this, jsonData, AppResources.DrawableIds.overdraftListIcon, "loan")
+          val listAdapter = LoanAdapter(this, jsonData, R.drawable.overdraftListIcon, "loan")
           binding.itemList.setAdapter(listAdapter)
           binding.itemList.setOnItemClickListener { parent, view, position, id ->
             onOverdraftClick(jsonData, parent, view, position, id)
@@ -172,7 +172,7 @@ class BankInfoActivity : AppCompatActivity() {
 
   private fun setupViews() {
     OtherUtils.setupToolbarBinding(this, binding.includedHeader, ITSCore.getLocalizedString(306))
-    binding.refreshLayout.setColorSchemeResources(AppResources.ColorIds.refreshPrimary, AppResources.ColorIds.refreshSecondary);
+    binding.refreshLayout.setColorSchemeResources(R.color.refreshPrimary, R.color.refreshSecondary);
     binding.refreshLayout.setOnRefreshListener { onRefresh() }
     binding.secondButton.setText(ITSCore.getLocalizedString(308));
     binding.secondButton.setOnClickListener { openLoans() }

@@ -130,16 +130,16 @@ public class CardInfo extends AppCompatActivity {
      * shows the success view. Any other id gets a plain OK that only dismisses.
      */
     public void showInfoDialog(String id, String text) {
-        View messageView = View.inflate(CardInfo.this, AppResources.LayoutIds.infoDialog, null);
-        messageView.findViewById(AppResources.ViewIds.dialogSuccessView).setVisibility(View.GONE);
+        View messageView = View.inflate(CardInfo.this, R.layout.infoDialog, null);
+        messageView.findViewById(R.id.dialogSuccessView).setVisibility(View.GONE);
 
-        ((TextView) messageView.findViewById(AppResources.ViewIds.dialogMessage)).setText(text);
-        Button button = messageView.findViewById(AppResources.ViewIds.dialogOkButton);
+        ((TextView) messageView.findViewById(R.id.dialogMessage)).setText(text);
+        Button button = messageView.findViewById(R.id.dialogOkButton);
         button.setText(ITSCore.getLocalizedString(73));
-        Button button2 = messageView.findViewById(AppResources.ViewIds.dialogCancelButton);
+        Button button2 = messageView.findViewById(R.id.dialogCancelButton);
         button2.setText(ITSCore.getLocalizedString(74));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, AppResources.StyleIds.alertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, R.style.alertDialogTheme);
 
         builder.setCancelable(true);
 
@@ -157,7 +157,7 @@ public class CardInfo extends AppCompatActivity {
 
         } else if (id.equals("RESULT_OK")) {
 
-            messageView.findViewById(AppResources.ViewIds.dialogSuccessView).setVisibility(View.VISIBLE);
+            messageView.findViewById(R.id.dialogSuccessView).setVisibility(View.VISIBLE);
             button.setOnClickListener(v -> alert.dismiss());
         } else {
             button.setOnClickListener(v -> alert.dismiss());
@@ -200,15 +200,15 @@ public class CardInfo extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activityCardInfo);
+        setContentView(R.layout.activityCardInfo);
 
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().S(true);
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
-        TextView titleView = toolbar.findViewById(AppResources.ViewIds.toolbarTitle);
-        scrollView = findViewById(AppResources.ViewIds.scrollView);
+        TextView titleView = toolbar.findViewById(R.id.toolbarTitle);
+        scrollView = findViewById(R.id.scrollView);
         displayFrame = new Rect();
         ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(displayFrame);
 
@@ -216,24 +216,24 @@ public class CardInfo extends AppCompatActivity {
         if (ITSCore.getSetting("RecentPaymentCount") != null)
             recentPaymentLimit = Integer.parseInt(ITSCore.getSetting("RecentPaymentCount"));
 
-        ((TextView) findViewById(AppResources.ViewIds.actionTitle118)).setText(ITSCore.getLocalizedString(118));
-        ((TextView) findViewById(AppResources.ViewIds.actionTitle366)).setText(ITSCore.getLocalizedString(366));
-        ((TextView) findViewById(AppResources.ViewIds.actionTitle282)).setText(ITSCore.getLocalizedString(282));
-        ((TextView) findViewById(AppResources.ViewIds.actionTitle283)).setText(ITSCore.getLocalizedString(283));
+        ((TextView) findViewById(R.id.actionTitle118)).setText(ITSCore.getLocalizedString(118));
+        ((TextView) findViewById(R.id.actionTitle366)).setText(ITSCore.getLocalizedString(366));
+        ((TextView) findViewById(R.id.actionTitle282)).setText(ITSCore.getLocalizedString(282));
+        ((TextView) findViewById(R.id.actionTitle283)).setText(ITSCore.getLocalizedString(283));
 
 
-        ((TextView) findViewById(AppResources.ViewIds.actionCaption118)).setText(ITSCore.getLocalizedString(118));
-        ((TextView) findViewById(AppResources.ViewIds.actionCaption366)).setText(ITSCore.getLocalizedString(366));
-        ((TextView) findViewById(AppResources.ViewIds.actionCaption282)).setText(ITSCore.getLocalizedString(282));
-        ((TextView) findViewById(AppResources.ViewIds.actionCaption283)).setText(ITSCore.getLocalizedString(283));
+        ((TextView) findViewById(R.id.actionCaption118)).setText(ITSCore.getLocalizedString(118));
+        ((TextView) findViewById(R.id.actionCaption366)).setText(ITSCore.getLocalizedString(366));
+        ((TextView) findViewById(R.id.actionCaption282)).setText(ITSCore.getLocalizedString(282));
+        ((TextView) findViewById(R.id.actionCaption283)).setText(ITSCore.getLocalizedString(283));
 
-        ((TextView) findViewById(AppResources.ViewIds.label136)).setText(ITSCore.getLocalizedString(136));
-        ((TextView) findViewById(AppResources.ViewIds.label670)).setText(ITSCore.getLocalizedString(670));
+        ((TextView) findViewById(R.id.label136)).setText(ITSCore.getLocalizedString(136));
+        ((TextView) findViewById(R.id.label670)).setText(ITSCore.getLocalizedString(670));
 
-        ((TextView) findViewById(AppResources.ViewIds.secure3dTitle)).setText(ITSCore.getLocalizedString(911).equals("") ? "3DSecure" : ITSCore.getLocalizedString(911));
-        ((TextView) findViewById(AppResources.ViewIds.secure3dDescription)).setText(ITSCore.getLocalizedString(912).equals("") ? "Включите для покупок в Интернете" : ITSCore.getLocalizedString(912));
-        ((TextView) findViewById(AppResources.ViewIds.smsNotificationTitle)).setText(ITSCore.getLocalizedString(913).equals("") ? " СМС на номер телефона" : ITSCore.getLocalizedString(913));
-        ((TextView) findViewById(AppResources.ViewIds.smsNotificationDescription)).setText(ITSCore.getLocalizedString(914).equals("") ? "Включите, если хотите получать СМС об операциях" : ITSCore.getLocalizedString(914));
+        ((TextView) findViewById(R.id.secure3dTitle)).setText(ITSCore.getLocalizedString(911).equals("") ? "3DSecure" : ITSCore.getLocalizedString(911));
+        ((TextView) findViewById(R.id.secure3dDescription)).setText(ITSCore.getLocalizedString(912).equals("") ? "Включите для покупок в Интернете" : ITSCore.getLocalizedString(912));
+        ((TextView) findViewById(R.id.smsNotificationTitle)).setText(ITSCore.getLocalizedString(913).equals("") ? " СМС на номер телефона" : ITSCore.getLocalizedString(913));
+        ((TextView) findViewById(R.id.smsNotificationDescription)).setText(ITSCore.getLocalizedString(914).equals("") ? "Включите, если хотите получать СМС об операциях" : ITSCore.getLocalizedString(914));
 
         // Pull-to-refresh is enabled only while the scroll view is at the very top, so a downward
         // swipe inside the content scrolls instead of refreshing.
@@ -250,8 +250,8 @@ public class CardInfo extends AppCompatActivity {
             }
         });
 
-        refreshLayout = findViewById(AppResources.ViewIds.swipeRefresh);
-        refreshLayout.setColorSchemeResources(AppResources.ColorIds.refreshPrimary, AppResources.ColorIds.refreshSecondary);
+        refreshLayout = findViewById(R.id.swipeRefresh);
+        refreshLayout.setColorSchemeResources(R.color.refreshPrimary, R.color.refreshSecondary);
 
         // A refresh reloads only the balance and switches, not the operation list.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -262,21 +262,21 @@ public class CardInfo extends AppCompatActivity {
             }
         });
 
-        ConstraintLayout cardLayout = findViewById(AppResources.ViewIds.cardLayout);
-        CardView cardView = findViewById(AppResources.ViewIds.cardView);
-        cardNumberView = findViewById(AppResources.ViewIds.cardNumber);
-        balanceView = findViewById(AppResources.ViewIds.cardBalance);
+        ConstraintLayout cardLayout = findViewById(R.id.cardLayout);
+        CardView cardView = findViewById(R.id.cardView);
+        cardNumberView = findViewById(R.id.cardNumber);
+        balanceView = findViewById(R.id.cardBalance);
 
-        TextView cardHolderNameView = findViewById(AppResources.ViewIds.cardHolderName);
+        TextView cardHolderNameView = findViewById(R.id.cardHolderName);
 
-        TextView cardValidUntilView = findViewById(AppResources.ViewIds.cardValidUntil);
-        Button detailsButton = findViewById(AppResources.ViewIds.balanceButton);
+        TextView cardValidUntilView = findViewById(R.id.cardValidUntil);
+        Button detailsButton = findViewById(R.id.balanceButton);
 
         // The details button is hidden here. Its handler can still run if the view is shown later.
         detailsButton.setVisibility(View.GONE);
 
-        logoImageView = findViewById(AppResources.ViewIds.cardLogo);
-        iconImageView = findViewById(AppResources.ViewIds.cardIcon);
+        logoImageView = findViewById(R.id.cardLogo);
+        iconImageView = findViewById(R.id.cardIcon);
 
         titleView.setText(getIntent().getStringExtra("title"));
 
@@ -292,7 +292,7 @@ public class CardInfo extends AppCompatActivity {
                 progressDialog.show();
                 new CallSoap("get_Deposit_List", new DepositBalanceListener(CardInfo.this));
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, AppResources.StyleIds.alertDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, R.style.alertDialogTheme);
 
                 builder.setMessage(ITSCore.getLocalizedString(454));
 
@@ -333,7 +333,7 @@ public class CardInfo extends AppCompatActivity {
         type = getIntent().getStringExtra("type");
         // The card image is cached on disk and set as the card layout's background once it is
         // decoded.
-        Glide.with(this).asBitmap().load(getIntent().getStringExtra("Card_Image")).error(AppResources.DrawableIds.cardImagePlaceholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(getIntent().getStringExtra("Card_Image")).error(R.drawable.cardImagePlaceholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -348,7 +348,7 @@ public class CardInfo extends AppCompatActivity {
             }
         });
 
-        LinearLayout allOperationsLayout = findViewById(AppResources.ViewIds.historyHeaderLayout);
+        LinearLayout allOperationsLayout = findViewById(R.id.historyHeaderLayout);
 
         allOperationsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -363,7 +363,7 @@ public class CardInfo extends AppCompatActivity {
 
         // The group payment and payments entries start the same flow. Request code 44 makes a
         // successful payment close this screen.
-        findViewById(AppResources.ViewIds.groupPaymentLayout).setOnClickListener(view -> {
+        findViewById(R.id.groupPaymentLayout).setOnClickListener(view -> {
             ChatState.currentChatId = cardAccount;
             JSONArray allServices = ITSCore.getAllChildServices();
             Intent intent = new Intent(CardInfo.this, GroupPaymentActivity.class);
@@ -373,14 +373,14 @@ public class CardInfo extends AppCompatActivity {
             startActivityForResult(intent, 44);
         });
 
-        findViewById(AppResources.ViewIds.lockOptionsLayout).setOnClickListener(view -> {
+        findViewById(R.id.lockOptionsLayout).setOnClickListener(view -> {
             lockMenu();
         });
-        findViewById(AppResources.ViewIds.transferLayout).setOnClickListener(view -> {
+        findViewById(R.id.transferLayout).setOnClickListener(view -> {
             Menu();
         });
 
-        findViewById(AppResources.ViewIds.paymentsLayout).setOnClickListener(view -> {
+        findViewById(R.id.paymentsLayout).setOnClickListener(view -> {
             ChatState.currentChatId = cardAccount;
             JSONArray allServices = ITSCore.getAllChildServices();
             Intent intent = new Intent(CardInfo.this, GroupPaymentActivity.class);
@@ -390,16 +390,16 @@ public class CardInfo extends AppCompatActivity {
             startActivityForResult(intent, 44);
         });
 
-        LinearLayout lockMenuLayout = findViewById(AppResources.ViewIds.lockMenuLayout);
+        LinearLayout lockMenuLayout = findViewById(R.id.lockMenuLayout);
         lockMenuLayout.setVisibility(View.GONE);
         lockMenuLayout.setOnClickListener(view -> {
             lockMenu();
         });
-        findViewById(AppResources.ViewIds.transferMenuLayout).setOnClickListener(view -> {
+        findViewById(R.id.transferMenuLayout).setOnClickListener(view -> {
             Menu();
         });
 
-        findViewById(AppResources.ViewIds.historyLayout).setOnClickListener(view -> {
+        findViewById(R.id.historyLayout).setOnClickListener(view -> {
             Intent intent = new Intent(getApplicationContext(), MultiHistory.class);
             intent.putExtra("sellAPP", cardAccount);
             intent.putExtra("type", type);
@@ -407,7 +407,7 @@ public class CardInfo extends AppCompatActivity {
             startActivity(intent);
         });
 
-        findViewById(AppResources.ViewIds.allOperationsLayout).setOnClickListener(view -> {
+        findViewById(R.id.allOperationsLayout).setOnClickListener(view -> {
             Intent intent = new Intent(CardInfo.this, AllOperationActivity.class);
             intent.putExtra("account", cardAccount);
             startActivity(intent);
@@ -415,8 +415,8 @@ public class CardInfo extends AppCompatActivity {
 
         // The listener is attached after setChecked, so the initial state does not send an
         // isDefault request.
-        LinearLayout sf = (LinearLayout) findViewById(AppResources.ViewIds.defaultCardLayout);
-        Switch switch2 = (Switch) findViewById(AppResources.ViewIds.defaultCardSwitch);
+        LinearLayout sf = (LinearLayout) findViewById(R.id.defaultCardLayout);
+        Switch switch2 = (Switch) findViewById(R.id.defaultCardSwitch);
         switch2.setChecked(defaultFlag.equals("1"));
         switch2.setOnCheckedChangeListener((buttonView, isChecked) -> {
             String isChecked2;
@@ -435,12 +435,12 @@ public class CardInfo extends AppCompatActivity {
         loadDeposits();
         loadCardData();
 
-        hideToggleLabel = findViewById(AppResources.ViewIds.hideOnMainTitle);
-        lockIconView = findViewById(AppResources.ViewIds.hideOnMainIcon);
+        hideToggleLabel = findViewById(R.id.hideOnMainTitle);
+        lockIconView = findViewById(R.id.hideOnMainIcon);
         // Needs hideToggleLabel and lockIconView, which are assigned just above.
         updateHideOnMainView();
 
-        LinearLayout hideOnMainLayout = findViewById(AppResources.ViewIds.hideOnMainLayout);
+        LinearLayout hideOnMainLayout = findViewById(R.id.hideOnMainLayout);
         hideOnMainLayout.setVisibility(View.VISIBLE);
         // The field flips before the request is sent. The label changes only when the isHide
         // response arrives.
@@ -451,29 +451,29 @@ public class CardInfo extends AppCompatActivity {
             setAccountRule(getIntent().getStringExtra("app"), "isHide", hideOnMainScreen);
         });
 
-        ((TextView) findViewById(AppResources.ViewIds.label879)).setText(ITSCore.getLocalizedString(879));
+        ((TextView) findViewById(R.id.label879)).setText(ITSCore.getLocalizedString(879));
 
-        findViewById(AppResources.ViewIds.cvvLayout).setOnClickListener(view -> {
+        findViewById(R.id.cvvLayout).setOnClickListener(view -> {
 
             // The dialog opens only when the data extra supplied a non-empty Card_Cvv.
             if (!cvvCode.equals(""))
                 showInfoDialog("CVV", "CVV : " + cvvCode);
         });
 
-        ((TextView) findViewById(AppResources.ViewIds.label703)).setText(ITSCore.getLocalizedString(703));
+        ((TextView) findViewById(R.id.label703)).setText(ITSCore.getLocalizedString(703));
 
-        findViewById(AppResources.ViewIds.requisitesLayout).setOnClickListener(view -> {
+        findViewById(R.id.requisitesLayout).setOnClickListener(view -> {
             get_Payment_Card_Requisite2(getIntent().getStringExtra("app"));
         });
 
-        findViewById(AppResources.ViewIds.changePinLayout).setOnClickListener(view -> {
+        findViewById(R.id.changePinLayout).setOnClickListener(view -> {
             showInfoDialog("PIN", pinChangeNotification);
         });
 
-        findViewById(AppResources.ViewIds.unlinkLayout).setOnClickListener(view -> {
+        findViewById(R.id.unlinkLayout).setOnClickListener(view -> {
             unlink();
         });
-        findViewById(AppResources.ViewIds.lockLayout).setOnClickListener(view -> {
+        findViewById(R.id.lockLayout).setOnClickListener(view -> {
             lock();
         });
     }
@@ -502,14 +502,14 @@ public class CardInfo extends AppCompatActivity {
                     defaultFlag = cardInfoJson.getString("is_Default");
 
                 if (cardInfoJson.has("Card_Cvv") && !cardInfoJson.getString("Card_Cvv").isEmpty()) {
-                    findViewById(AppResources.ViewIds.cvvLayout).setVisibility(View.VISIBLE);
+                    findViewById(R.id.cvvLayout).setVisibility(View.VISIBLE);
                     cvvCode = cardInfoJson.getString("Card_Cvv");
-                } else findViewById(AppResources.ViewIds.cvvLayout).setVisibility(View.GONE);
+                } else findViewById(R.id.cvvLayout).setVisibility(View.GONE);
 
                 // Only the exact string "true" reveals the PIN change row. Any other value leaves
                 // the layout's default visibility.
                 if (cardInfoJson.has("Can_Change_Card_Pin") && !cardInfoJson.isNull("Can_Change_Card_Pin") && !cardInfoJson.getString("Can_Change_Card_Pin").equals("null") && cardInfoJson.getString("Can_Change_Card_Pin").equals("true")) {
-                    findViewById(AppResources.ViewIds.changePinLayout).setVisibility(View.VISIBLE);
+                    findViewById(R.id.changePinLayout).setVisibility(View.VISIBLE);
                 }
 
                 if (cardInfoJson.has("Pin_Change_Notification") && !cardInfoJson.isNull("Pin_Change_Notification") && !cardInfoJson.getString("Pin_Change_Notification").equals("null"))
@@ -518,7 +518,7 @@ public class CardInfo extends AppCompatActivity {
                 // getInt throws on a non-numeric ID. The catch then skips the remaining PIN fields
                 // and updateSwitches.
                 if (cardInfoJson.has("Pin_Change_Label_ID") && !cardInfoJson.isNull("Pin_Change_Label_ID") && !cardInfoJson.getString("Pin_Change_Label_ID").equals("null") && !cardInfoJson.getString("Pin_Change_Label_ID").isEmpty())
-                    ((TextView) findViewById(AppResources.ViewIds.changePinTitle)).setText(ITSCore.getLocalizedString(cardInfoJson.getInt("Pin_Change_Label_ID")));
+                    ((TextView) findViewById(R.id.changePinTitle)).setText(ITSCore.getLocalizedString(cardInfoJson.getInt("Pin_Change_Label_ID")));
 
                 if (cardInfoJson.has("Pin_Change_Type") && !cardInfoJson.isNull("Pin_Change_Type") && !cardInfoJson.getString("Pin_Change_Type").equals("null") && !cardInfoJson.getString("Pin_Change_Type").isEmpty())
                     pinChangeType = cardInfoJson.getString("Pin_Change_Type");
@@ -565,10 +565,10 @@ public class CardInfo extends AppCompatActivity {
     void updateSwitches() {
         try {
 
-            Switch s = (Switch) findViewById(AppResources.ViewIds.secure3dSwitch);
-            Switch s2 = (Switch) findViewById(AppResources.ViewIds.smsNotificationSwitch);
-            LinearLayout tt = (LinearLayout) findViewById(AppResources.ViewIds.secure3dLayout);
-            LinearLayout tt2 = (LinearLayout) findViewById(AppResources.ViewIds.smsNotificationLayout);
+            Switch s = (Switch) findViewById(R.id.secure3dSwitch);
+            Switch s2 = (Switch) findViewById(R.id.smsNotificationSwitch);
+            LinearLayout tt = (LinearLayout) findViewById(R.id.secure3dLayout);
+            LinearLayout tt2 = (LinearLayout) findViewById(R.id.smsNotificationLayout);
 
 
             if (cardInfoJson.has("card_3DSecure") && !cardInfoJson.getString("card_3DSecure").equals("null") && !cardInfoJson.getString("card_3DSecure").isEmpty()) {
@@ -614,18 +614,18 @@ public class CardInfo extends AppCompatActivity {
         optionsMenu = menu;
 
         // Item 0 is the hide-balance toggle, whose icon mirrors the flag. Item 1 is always hidden.
-        getMenuInflater().inflate(AppResources.Menu2.cardInfoMenu, optionsMenu);
+        getMenuInflater().inflate(R.menu.cardInfoMenu, optionsMenu);
         optionsMenu.getItem(1).setVisible(false);
         // "null", "True" and "1" all count as hidden. Any other value, including the default "0",
         // shows the balance.
         if (hideBalanceSetting.equals("null") || hideBalanceSetting.equals("True") || hideBalanceSetting.equals("1")) {
             balanceHidden = "1";
             balanceView.setVisibility(View.INVISIBLE);
-            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(CardInfo.this, AppResources.DrawableIds.balanceHiddenIcon));
+            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(CardInfo.this, R.drawable.balanceHiddenIcon));
 
         } else {
             balanceHidden = "0";
-            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(CardInfo.this, AppResources.DrawableIds.balanceShownIcon));
+            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(CardInfo.this, R.drawable.balanceShownIcon));
             balanceView.setVisibility(View.VISIBLE);
         }
         return super.onCreateOptionsMenu(menu);
@@ -756,8 +756,8 @@ public class CardInfo extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
             return true;
-        } else if (id == AppResources.ViewIds.actionHideBalance) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, AppResources.StyleIds.alertDialogTheme);
+        } else if (id == R.id.actionHideBalance) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, R.style.alertDialogTheme);
             // Title 768 asks to hide and 767 asks to show, chosen by the current flag.
             if (balanceHidden.equals("0")) builder.setTitle(ITSCore.getLocalizedString(768));
             else builder.setTitle(ITSCore.getLocalizedString(767));
@@ -781,7 +781,7 @@ public class CardInfo extends AppCompatActivity {
             };
             builder.setPositiveButton(ITSCore.getLocalizedString(73), onClickListener)
                     .setNegativeButton(ITSCore.getLocalizedString(217), onClickListener).create().show();
-        } else if (id == AppResources.ViewIds.actionRequisites) {
+        } else if (id == R.id.actionRequisites) {
             get_Payment_Card_Requisite2(getIntent().getStringExtra("app"));
         }
         return super.onOptionsItemSelected(item);
@@ -812,11 +812,11 @@ public class CardInfo extends AppCompatActivity {
                             if (balanceHidden.equals("1")) {
                                 balanceView.setVisibility(View.INVISIBLE);
 
-                                optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(CardInfo.this, AppResources.DrawableIds.balanceHiddenIcon));
+                                optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(CardInfo.this, R.drawable.balanceHiddenIcon));
                             } else {
                                 balanceView.setVisibility(View.VISIBLE);
 
-                                optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(CardInfo.this, AppResources.DrawableIds.balanceShownIcon));
+                                optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(CardInfo.this, R.drawable.balanceShownIcon));
                             }
                         } else ITSCore.createStyledToast(CardInfo.this, message, Toast.LENGTH_LONG).show();
 
@@ -846,14 +846,14 @@ public class CardInfo extends AppCompatActivity {
             else text = ITSCore.getLocalizedString(706);
 
             hideToggleLabel.setText(text);
-            lockIconView.setImageResource(AppResources.DrawableIds.showOnMainIcon);
+            lockIconView.setImageResource(R.drawable.showOnMainIcon);
         } else {
             if (ITSCore.getLocalizedString(705).equals(""))
                 text = "Скрыть с главного экрана";
             else text = ITSCore.getLocalizedString(705);
 
             hideToggleLabel.setText(text);
-            lockIconView.setImageResource(AppResources.DrawableIds.hideFromMainIcon);
+            lockIconView.setImageResource(R.drawable.hideFromMainIcon);
         }
     }
 
@@ -898,7 +898,7 @@ public class CardInfo extends AppCompatActivity {
                     final JSONObject finalCObj = cObj;
                     selectedObject = arr.getJSONObject(i);
                     final String name = selectedObject.getString("Name");
-                    AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, AppResources.StyleIds.alertDialogTheme);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, R.style.alertDialogTheme);
 
                     builder.setTitle(ITSCore.getLocalizedString(282) + " :");
                     String[] options = new String[]{ITSCore.getLocalizedString(371), ITSCore.getLocalizedString(372)};
@@ -943,7 +943,7 @@ public class CardInfo extends AppCompatActivity {
     }
 
     private void lockMenu() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, AppResources.StyleIds.alertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(CardInfo.this, R.style.alertDialogTheme);
         builder.setTitle(ITSCore.getLocalizedString(367));
         // The first option reads 368 when the card is locked and 369 when it is not. The second
         // option, 370, unlinks.

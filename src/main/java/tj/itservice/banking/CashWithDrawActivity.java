@@ -32,9 +32,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import appresources.IdRes;
-import appresources.LayoutRes;
-import appresources.StyleRes;
 import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
@@ -92,18 +89,18 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
 
     public static void showResultDialog(Activity activity, String _message) {
         Log.e("#activityName", activity.getClass().getName());
-        final View inflate = View.inflate(activity, LayoutRes.dialog_cash_out_result, null);
-        ((TextView) inflate.findViewById(IdRes.result_title)).setText(ITSCore.getLocalizedString(588));
-        ((TextView) inflate.findViewById(IdRes.result_message)).setText(_message);
-        ((TextView) inflate.findViewById(IdRes.result_note)).setText(ITSCore.getLocalizedString(591));
-        ((TextView) inflate.findViewById(IdRes.timer_label)).setText(ITSCore.getLocalizedString(589));
-        ProgressBar progressBar = (ProgressBar) inflate.findViewById(IdRes.timer_progress);
-        TextView textView = (TextView) inflate.findViewById(IdRes.timer_value);
-        Button button = (Button) inflate.findViewById(IdRes.result_button);
+        final View inflate = View.inflate(activity, R.layout.dialog_cash_out_result, null);
+        ((TextView) inflate.findViewById(R.id.result_title)).setText(ITSCore.getLocalizedString(588));
+        ((TextView) inflate.findViewById(R.id.result_message)).setText(_message);
+        ((TextView) inflate.findViewById(R.id.result_note)).setText(ITSCore.getLocalizedString(591));
+        ((TextView) inflate.findViewById(R.id.timer_label)).setText(ITSCore.getLocalizedString(589));
+        ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.timer_progress);
+        TextView textView = (TextView) inflate.findViewById(R.id.timer_value);
+        Button button = (Button) inflate.findViewById(R.id.result_button);
         button.setText(ITSCore.getLocalizedString(590));
         // Not cancelable, so the only ways out are the button or the countdown reaching zero. Both
         // finish the current activity.
-        final AlertDialog dialog = new AlertDialog.Builder(activity, StyleRes.AlertDialogTheme).setCancelable(false).create();
+        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.AlertDialogTheme).setCancelable(false).create();
         dialog.n(inflate);
         dialog.show();
         startCountdown(progressBar, textView);
@@ -226,7 +223,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                 this.filteredAccounts = filterByTypeAndCurrency();
             }
             // The picker is looked up here, so loadData must run after setContentView.
-            this.walletPicker = (WalletPicker) findViewById(IdRes.wallet_picker);
+            this.walletPicker = (WalletPicker) findViewById(R.id.wallet_picker);
             this.walletPicker.setAccountList(this.filteredAccounts);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -234,28 +231,28 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
     }
 
     private void initViews() {
-        this.titleText = (TextView) findViewById(IdRes.title_text);
+        this.titleText = (TextView) findViewById(R.id.title_text);
         this.titleText.setText(ITSCore.getLocalizedString(95));
-        this.subtitleText = (TextView) findViewById(IdRes.subtitle_text);
+        this.subtitleText = (TextView) findViewById(R.id.subtitle_text);
         this.subtitleText.setText(ITSCore.getLocalizedString(48));
-        this.currencyLabel = (TextView) findViewById(IdRes.currency_label);
+        this.currencyLabel = (TextView) findViewById(R.id.currency_label);
         this.currencyLabel.setText("TJS");
-        this.amountLabel = (TextView) findViewById(IdRes.amount_label);
+        this.amountLabel = (TextView) findViewById(R.id.amount_label);
         this.amountLabel.setText(ITSCore.getLocalizedString(356));
-        this.commissionView = (TextView) findViewById(IdRes.commission_value);
+        this.commissionView = (TextView) findViewById(R.id.commission_value);
         this.commissionView.setText(this.defaultSumText);
-        this.totalLabel = (TextView) findViewById(IdRes.total_label);
+        this.totalLabel = (TextView) findViewById(R.id.total_label);
         this.totalLabel.setText(ITSCore.getLocalizedString(355));
-        this.commissionLayout = (LinearLayout) findViewById(IdRes.commission_layout);
-        this.sumLayout = (LinearLayout) findViewById(IdRes.sum_layout);
-        this.totalView = (TextView) findViewById(IdRes.total_value);
+        this.commissionLayout = (LinearLayout) findViewById(R.id.commission_layout);
+        this.sumLayout = (LinearLayout) findViewById(R.id.sum_layout);
+        this.totalView = (TextView) findViewById(R.id.total_value);
         this.totalView.setText(this.defaultSumText);
-        this.amountInput = (TextInputEditText) findViewById(IdRes.amount_input);
+        this.amountInput = (TextInputEditText) findViewById(R.id.amount_input);
         // The cap of 19 counts every character in the field, including any formatting that
         // formatAmountInput inserts.
         this.amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
         this.amountInput.addTextChangedListener(this.amountWatcher);
-        this.submitButton = (Button) findViewById(IdRes.submit_button);
+        this.submitButton = (Button) findViewById(R.id.submit_button);
         if (this.preRequestPay) {
             this.commissionLayout.setVisibility(View.GONE);
             this.sumLayout.setVisibility(View.GONE);
@@ -282,17 +279,17 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutRes.activity_cash_with_draw);
+        setContentView(R.layout.activity_cash_with_draw);
         // loadData must precede initViews. initViews reads preRequestPay to hide the commission
         // and sum rows and to pick the button text.
         loadData();
-        Toolbar toolbar = findViewById(IdRes.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (A() != null) {
             A().S(true);
             A().W(true);
             A().u0("");
-            ((TextView) toolbar.findViewById(IdRes.toolbar_title)).setText(this.toolbarTitle);
+            ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(this.toolbarTitle);
         }
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage(ITSCore.getLocalizedString(90));
@@ -545,7 +542,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                                 break;
                         }
                     };
-                    AlertDialog.Builder builder = new AlertDialog.Builder(CashWithDrawActivity.this, StyleRes.AlertDialogTheme);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(CashWithDrawActivity.this, R.style.AlertDialogTheme);
                     builder.setMessage(ITSCore.getLocalizedString(228)).setPositiveButton(ITSCore.getLocalizedString(73), dialogOnClickListener).setNegativeButton(ITSCore.getLocalizedString(74), dialogOnClickListener);
                     AlertDialog dialog = builder.create();
                     dialog.show();

@@ -142,9 +142,9 @@ class ChangeCardPinActivity : AppCompatActivity() {
    * background, and cell 3 stays grey. With no input, only cell 0 is marked active.
    */
   private fun updatePinDots() {
-    val greyBg = ContextCompat.getDrawable(this, AppResources.DrawableIds.pinCellDefault)
-    val whiteDot = ContextCompat.getDrawable(this, AppResources.DrawableIds.pinDotFilled)
-    val orangeBg = ContextCompat.getDrawable(this, AppResources.DrawableIds.pinCellActive)
+    val greyBg = ContextCompat.getDrawable(this, R.drawable.pinCellDefault)
+    val whiteDot = ContextCompat.getDrawable(this, R.drawable.pinDotFilled)
+    val orangeBg = ContextCompat.getDrawable(this, R.drawable.pinCellActive)
     for (i in 0..3) {
       if (i < pinInput.length) {
         pinViews[i].background = greyBg
@@ -174,14 +174,14 @@ class ChangeCardPinActivity : AppCompatActivity() {
   }
 
   fun showMessageDialog(text: String?) {
-    val `is` = AppResources.LayoutIds.messageDialog
+    val `is` = R.layout.messageDialog
     @SuppressLint("InflateParams") val view = View.inflate(this, `is`, null)
-    val tvMessage = view.findViewById<TextView>(AppResources.ViewIds.messageText)
+    val tvMessage = view.findViewById<TextView>(R.id.messageText)
     tvMessage.text = text
-    val ok = view.findViewById<Button>(AppResources.ViewIds.okButton)
+    val ok = view.findViewById<Button>(R.id.okButton)
 
     // Создаем Builder с кастомным стилем
-    val builder = AlertDialog.Builder(this, AppResources.StyleIds.dialogStyle)
+    val builder = AlertDialog.Builder(this, R.style.dialogStyle)
     // The dialog cannot be cancelled, so OK is the only way out, and OK also finishes the
     // activity.
     builder.setCancelable(false)

@@ -24,8 +24,6 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 import tj.itservice.banking.adapter.CurrencyAdapter;
 
 /**
@@ -70,25 +68,25 @@ public class Convert_currency extends AppCompatActivity {
     @SuppressLint("ClickableViewAccessibility")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.convertCurrency);
-        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        setContentView(R.layout.convertCurrency);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().S(true);
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
-        TextView mTitle = (TextView) toolbar.findViewById(ViewIds.toolbarTitle);
+        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
         mTitle.setText(ITSCore.getLabel(227));
         initViews();
 
-        ((TextView)findViewById(ViewIds.fromLabel)).setText(ITSCore.getLabel(19));
-        ((TextView)findViewById(ViewIds.toLabel)).setText(ITSCore.getLabel(20));
+        ((TextView)findViewById(R.id.fromLabel)).setText(ITSCore.getLabel(19));
+        ((TextView)findViewById(R.id.toLabel)).setText(ITSCore.getLabel(20));
 
-        amountView = findViewById(ViewIds.amountInput);
-        resultView = findViewById(ViewIds.resultInput);
+        amountView = findViewById(R.id.amountInput);
+        resultView = findViewById(R.id.resultInput);
         amountView.setText("100");
 
-        swapButton = findViewById(ViewIds.swapButton);
+        swapButton = findViewById(R.id.swapButton);
 
         int spareCounter;
 
@@ -119,8 +117,8 @@ public class Convert_currency extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        fromSpinner = (Spinner) findViewById(ViewIds.fromSpinner);
-        toSpinner = (Spinner) findViewById(ViewIds.toSpinner);
+        fromSpinner = (Spinner) findViewById(R.id.fromSpinner);
+        toSpinner = (Spinner) findViewById(R.id.toSpinner);
 
         CurrencyAdapter ratesAdapter = new CurrencyAdapter(this, currencyRates);
         CurrencyAdapter defaultAdapter = new CurrencyAdapter(this,defaultCurrencies);

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.DetailsBinding
 import org.json.JSONObject
-import tj.itservice.banking.DrawableIds
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.loan.LoanReport
 import tj.itservice.banking.payment.form.PaymentSotovaya
@@ -88,7 +87,7 @@ class CreditInfoAmonat : AppCompatActivity() {
                         binding.cardBackground,
                         JsonUtils.optText(loanObject, "Icon"),
                         null,
-                        image = DrawableIds.cardPlaceholder
+                        image = R.drawable.cardPlaceholder
                     )
                     // One text block of three lines: period, disbursement date and finish date,
                     // with a leading space.

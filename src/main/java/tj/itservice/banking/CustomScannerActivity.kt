@@ -22,7 +22,6 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.journeyapps.barcodescanner.CaptureManager
-import res.ColorIds
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.InsetsUtils
 import tj.itservice.banking.utils.OtherUtils
@@ -165,7 +164,7 @@ class CustomScannerActivity : AppCompatActivity() {
             enableEdgeToEdge()
             InsetsUtils.applyInsetsToTwoViews(binding.bottomBar, binding.container)
             OtherUtils.setWindowStyle(1)
-        } else binding.bottomBar.setBackgroundResource(ColorIds.bottomBarBackground)
+        } else binding.bottomBar.setBackgroundResource(R.color.bottomBarBackground)
 
 
         setContentView(binding.root)

@@ -9,7 +9,6 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import kotlin.system.exitProcess
 import payment.launcher.TemplateIndex
-import tj.itservice.banking.LayoutIds
 import tj.itservice.banking.access.PinCodeActivity
 import tj.itservice.banking.beforelogin.PublicMain
 import tj.itservice.banking.chat.ChatState
@@ -93,7 +92,7 @@ class DeepLinkActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activityDeepLink)
+        setContentView(R.layout.activityDeepLink)
 
         try {
             val uri = intent.data

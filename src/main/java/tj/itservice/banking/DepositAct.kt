@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ActivityDepositBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.DrawableIds
 import tj.itservice.banking.adapter.LoanAdapter
 import tj.itservice.banking.calculate.CalculateActivity
 import tj.itservice.banking.deposit.DepositProductActivity
@@ -107,7 +106,7 @@ class DepositAct : AppCompatActivity(), SoapListener {
             }
             1 -> {
                 accounts = JSONArray(result[1])
-                binding.ostatokList.adapter = LoanAdapter(this, accounts, DrawableIds.depositIcon, "deposit")
+                binding.ostatokList.adapter = LoanAdapter(this, accounts, R.drawable.depositIcon, "deposit")
                 binding.ostatokList.setOnItemClickListener { parent, view, position, id ->
                     val account = JsonUtils.optJsonObject(accounts, position)
                     val accountNo = account.optString("Account")

@@ -118,10 +118,10 @@ public class DepositInfo extends AppCompatActivity {
                     if (Integer.parseInt(jsonObject.getString("Code")) == 1) {
                         if (balanceHidden.equals("1")) {
                             balanceView.setText(("*** " + mnemonic));
-                            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.balanceHiddenIcon));
+                            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.balanceHiddenIcon));
                         } else {
                             balanceView.setText((summ + " " + mnemonic));
-                            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.balanceShownIcon));
+                            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.balanceShownIcon));
                         }
                     } else {
                         ITSCore.makeToast(this, msg, Toast.LENGTH_LONG).show();
@@ -301,11 +301,11 @@ public class DepositInfo extends AppCompatActivity {
         if (hideMainScreen.equals("1")) {
            label = ITSCore.getLocalizedString(706).equals("") ? "Показать на главном экране" : ITSCore.getLocalizedString(706);
            hideLabel.setText(label);
-            hideIcon.setImageResource(AppResources.DrawableIds.showOnMainIcon);
+            hideIcon.setImageResource(R.drawable.showOnMainIcon);
         } else {
             String hideLabel1 = ITSCore.getLocalizedString(705).equals("") ? "Скрыть с главного экрана" : ITSCore.getLocalizedString(705);
             hideLabel.setText(hideLabel1);
-            hideIcon.setImageResource(AppResources.DrawableIds.hideFromMainIcon);
+            hideIcon.setImageResource(R.drawable.hideFromMainIcon);
         }
     }
 
@@ -381,7 +381,7 @@ public class DepositInfo extends AppCompatActivity {
      * Swipe-to-refresh reuses this method.
      */
     private void requestDepositProperty() {
-        ViewFlipper vf = findViewById(AppResources.ViewIds.propertyFlipper);
+        ViewFlipper vf = findViewById(R.id.propertyFlipper);
         vf.setDisplayedChild(1);
 
         ITSCore.getCurrentActivity().getIntent().putExtra("app", account);
@@ -464,20 +464,20 @@ public class DepositInfo extends AppCompatActivity {
         refreshLayout.setRefreshing(false);
         Log.e("#get_Deposit_Property", Arrays.toString(res));
             // The flipper returns to content on both success and failure.
-            ViewFlipper vf = findViewById(AppResources.ViewIds.propertyFlipper);
+            ViewFlipper vf = findViewById(R.id.propertyFlipper);
             vf.setDisplayedChild(0);
 
             if(res[0].equals("1")){
                 try {
                     JSONObject jsonObject = new JSONObject(res[1]);
                     ITSCore.logLong("#jsonObjectDeposit", String.valueOf(jsonObject));
-                    TextView interestSum = findViewById(AppResources.ViewIds.interestSumValue);
-                    TextView periodDeposit = findViewById(AppResources.ViewIds.periodValue);
-                    TextView dateStartDeposit = findViewById(AppResources.ViewIds.dateStartValue);
-                    TextView dateFinishDeposit = findViewById(AppResources.ViewIds.dateFinishValue);
-                    TextView procentRateDeposit = findViewById(AppResources.ViewIds.interestRateValue);
+                    TextView interestSum = findViewById(R.id.interestSumValue);
+                    TextView periodDeposit = findViewById(R.id.periodValue);
+                    TextView dateStartDeposit = findViewById(R.id.dateStartValue);
+                    TextView dateFinishDeposit = findViewById(R.id.dateFinishValue);
+                    TextView procentRateDeposit = findViewById(R.id.interestRateValue);
 
-                    TextView title = findViewById(AppResources.ViewIds.depositName);
+                    TextView title = findViewById(R.id.depositName);
                     title.setText(jsonObject.getString("Name"));
 
                     // Kept so the balance toggle can show the amount again without a new request.
@@ -513,47 +513,47 @@ public class DepositInfo extends AppCompatActivity {
                     // missing key leaves the button as laid out. getBoolean also accepts the
                     // strings "true" and "false".
                     if(jsonObject.has("CanWithdrawPercent") && !jsonObject.getBoolean("CanWithdrawPercent")) {
-                        findViewById(AppResources.ViewIds.withdrawBlock).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.withdrawButton).setEnabled(false);
-                        ImageView buttonImage = findViewById(AppResources.ViewIds.withdrawIcon);
+                        findViewById(R.id.withdrawBlock).setVisibility(View.GONE);
+                        findViewById(R.id.withdrawButton).setEnabled(false);
+                        ImageView buttonImage = findViewById(R.id.withdrawIcon);
                         ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#959595"));
                         ImageViewCompat.setImageTintList(buttonImage, colorStateList);
-                        TextView buttonText = (TextView) findViewById(AppResources.ViewIds.withdrawText);
+                        TextView buttonText = (TextView) findViewById(R.id.withdrawText);
                         int colorid = Color.parseColor("#959595");
                         buttonText.setTextColor(colorid);
                     }
 
                     if(jsonObject.has("CanWithdraw") && !jsonObject.getBoolean("CanWithdraw")) {
-                        findViewById(AppResources.ViewIds.withdrawBlock).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.depositTransferButton).setEnabled(false);
-                        ImageView buttonImage = findViewById(AppResources.ViewIds.depositTransferIcon);
+                        findViewById(R.id.withdrawBlock).setVisibility(View.GONE);
+                        findViewById(R.id.depositTransferButton).setEnabled(false);
+                        ImageView buttonImage = findViewById(R.id.depositTransferIcon);
                         ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#959595"));
                         ImageViewCompat.setImageTintList(buttonImage, colorStateList);
-                        TextView buttonText = (TextView)findViewById(AppResources.ViewIds.depositTransferText);
+                        TextView buttonText = (TextView)findViewById(R.id.depositTransferText);
                         int colorid = Color.parseColor("#959595");
                         buttonText.setTextColor(colorid);
                     }
 
                     // Unlike the others, the capitalization block is disabled rather than hidden.
                     if(jsonObject.has("CanCapitalization") && !jsonObject.getBoolean("CanCapitalization")) {
-                        findViewById(AppResources.ViewIds.capitalizeBlock).setEnabled(false);
-                        findViewById(AppResources.ViewIds.capitalizeButton).setEnabled(false);
-                        ImageView buttonImage = findViewById(AppResources.ViewIds.capitalizeIcon);
+                        findViewById(R.id.capitalizeBlock).setEnabled(false);
+                        findViewById(R.id.capitalizeButton).setEnabled(false);
+                        ImageView buttonImage = findViewById(R.id.capitalizeIcon);
                         ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#959595"));
                         ImageViewCompat.setImageTintList(buttonImage, colorStateList);
-                        TextView buttonText = (TextView)findViewById(AppResources.ViewIds.capitalizeText);
+                        TextView buttonText = (TextView)findViewById(R.id.capitalizeText);
                         int colorid = Color.parseColor("#959595");
                         buttonText.setTextColor(colorid);
                     }
 
                     if(jsonObject.has("CanReplenish") && !jsonObject.getBoolean("CanReplenish")) {
-                        findViewById(AppResources.ViewIds.replenishBlock).setVisibility(View.GONE);
-                        findViewById(AppResources.ViewIds.replenishButton).setEnabled(false);
-                        ImageView buttonImage = findViewById(AppResources.ViewIds.replenishIcon);
+                        findViewById(R.id.replenishBlock).setVisibility(View.GONE);
+                        findViewById(R.id.replenishButton).setEnabled(false);
+                        ImageView buttonImage = findViewById(R.id.replenishIcon);
                         ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#959595"));
                         ImageViewCompat.setImageTintList(buttonImage, colorStateList);
 
-                        TextView buttonText = (TextView)findViewById(AppResources.ViewIds.replenishText);
+                        TextView buttonText = (TextView)findViewById(R.id.replenishText);
                         int colorid = Color.parseColor("#959595");
                         buttonText.setTextColor(colorid);
                     }
@@ -561,12 +561,12 @@ public class DepositInfo extends AppCompatActivity {
                     // getString gives "null" for a JSON null and "false" for a boolean false, so
                     // both cases disable the contract button.
                     if(jsonObject.has("HasContract") && (jsonObject.getString("HasContract").equals("null") || jsonObject.getString("HasContract").equals("false"))) {
-                        findViewById(AppResources.ViewIds.contractButton).setEnabled(false);
-                        ImageView buttonImage = findViewById(AppResources.ViewIds.contractIcon);
+                        findViewById(R.id.contractButton).setEnabled(false);
+                        ImageView buttonImage = findViewById(R.id.contractIcon);
                         ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#959595"));
                         ImageViewCompat.setImageTintList(buttonImage, colorStateList);
 
-                        TextView buttonText = (TextView)findViewById(AppResources.ViewIds.contractText);
+                        TextView buttonText = (TextView)findViewById(R.id.contractText);
                         int colorid = Color.parseColor("#959595");
                         buttonText.setTextColor(colorid);
                     }
@@ -597,7 +597,7 @@ public class DepositInfo extends AppCompatActivity {
         // hide() keeps the dialog for reuse by later page loads.
         progressDialog.hide();
 
-        ViewFlipper vf = findViewById(AppResources.ViewIds.operationsFlipper);
+        ViewFlipper vf = findViewById(R.id.operationsFlipper);
         vf.setDisplayedChild(0);
 
         try {
@@ -721,7 +721,7 @@ public class DepositInfo extends AppCompatActivity {
             // "0" asks for the first page; later pages pass the last row's key instead.
             ITSCore.getCurrentActivity().getIntent().putExtra("Last", "0");
 
-            ViewFlipper vf = findViewById(AppResources.ViewIds.operationsFlipper);
+            ViewFlipper vf = findViewById(R.id.operationsFlipper);
             vf.setDisplayedChild(1);
         } else {
             progressDialog.show();
@@ -751,72 +751,72 @@ public class DepositInfo extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activityDepositInfo);
+        setContentView(R.layout.activityDepositInfo);
         if(StringChecks.isMatch("amonatbonk")){
             OtherUtils.INSTANCE.setWindowStyle(0);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().S(true);
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
-        TextView barTitle = (TextView) toolbar.findViewById(AppResources.ViewIds.toolbarTitle);
+        TextView barTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
 
         progressDialog = new LoadingDialog(this, false, ITSCore.getLocalizedString(90));
         // Must run before updateHideMainLabel and before the options menu is built, since both
         // read the flags it sets.
         initData();
-        TextView typeLabel = findViewById(AppResources.ViewIds.typeLabel);
+        TextView typeLabel = findViewById(R.id.typeLabel);
         typeLabel.setText(ITSCore.getLocalizedString(48));
-        ((TextView)findViewById(AppResources.ViewIds.rateLabel)).setText(ITSCore.getLocalizedString(899));
+        ((TextView)findViewById(R.id.rateLabel)).setText(ITSCore.getLocalizedString(899));
 
-        TextView interest = findViewById(AppResources.ViewIds.interestLabel);
-        TextView interestSum = (TextView)findViewById(AppResources.ViewIds.interestSumLabel);
-        TextView interestPeriod = findViewById(AppResources.ViewIds.periodLabel);
-        TextView interestDateStart = findViewById(AppResources.ViewIds.dateStartLabel);
+        TextView interest = findViewById(R.id.interestLabel);
+        TextView interestSum = (TextView)findViewById(R.id.interestSumLabel);
+        TextView interestPeriod = findViewById(R.id.periodLabel);
+        TextView interestDateStart = findViewById(R.id.dateStartLabel);
         interest.setText(ITSCore.getLocalizedString(316) + ": ");
         interestSum.setText(ITSCore.getLocalizedString(317) + ": ");
         interestPeriod.setText(ITSCore.getLocalizedString(318) + ": ");
         interestDateStart.setText(ITSCore.getLocalizedString(322));
 
-        TextView contractText = findViewById(AppResources.ViewIds.contractText);
+        TextView contractText = findViewById(R.id.contractText);
         contractText.setText(ITSCore.getLocalizedString(874).equals("") ? "Условия  договора" : ITSCore.getLocalizedString(874));
 
-        TextView withdrawText = findViewById(AppResources.ViewIds.withdrawText);
+        TextView withdrawText = findViewById(R.id.withdrawText);
         withdrawText.setText(ITSCore.getLocalizedString(321));
 
-        TextView transferText = findViewById(AppResources.ViewIds.depositTransferText);
+        TextView transferText = findViewById(R.id.depositTransferText);
         transferText.setText(ITSCore.getLocalizedString(886));
 
-        TextView withdrawPercent = findViewById(AppResources.ViewIds.capitalizeText);
+        TextView withdrawPercent = findViewById(R.id.capitalizeText);
         withdrawPercent.setText(ITSCore.getLocalizedString(322));
 
-        TextView replenish =findViewById(AppResources.ViewIds.replenishText);
+        TextView replenish =findViewById(R.id.replenishText);
         replenish.setText(ITSCore.getLocalizedStringOrDefault(282, "Пополнить"));
 
-        hideIcon = findViewById(AppResources.ViewIds.hideIcon);
-        hideLabel = findViewById(AppResources.ViewIds.hideLabel);
-        balanceView = findViewById(AppResources.ViewIds.balance);
-        accumulatedInterestView = findViewById(AppResources.ViewIds.accumulatedInterest);
-        accumulatedTitle = findViewById(AppResources.ViewIds.accumulatedInterestTitle);
+        hideIcon = findViewById(R.id.hideIcon);
+        hideLabel = findViewById(R.id.hideLabel);
+        balanceView = findViewById(R.id.balance);
+        accumulatedInterestView = findViewById(R.id.accumulatedInterest);
+        accumulatedTitle = findViewById(R.id.accumulatedInterestTitle);
         accumulatedTitle.setText(ITSCore.getLocalizedString(900));
-        detailsLayout = findViewById(AppResources.ViewIds.detailsLayout);
+        detailsLayout = findViewById(R.id.detailsLayout);
         detailsLayout.setVisibility(View.GONE);
-        ((TextView)findViewById(AppResources.ViewIds.operationsTitle)).setText(ITSCore.getLocalizedString(136));
-        ((TextView)findViewById(AppResources.ViewIds.replenishLabel)).setText(ITSCore.getLocalizedString(282));
-        ((TextView)findViewById(AppResources.ViewIds.withdrawLabel)).setText(ITSCore.getLocalizedString(283));
-        ((TextView)findViewById(AppResources.ViewIds.operationsHeader)).setText(ITSCore.getLocalizedString(136));
+        ((TextView)findViewById(R.id.operationsTitle)).setText(ITSCore.getLocalizedString(136));
+        ((TextView)findViewById(R.id.replenishLabel)).setText(ITSCore.getLocalizedString(282));
+        ((TextView)findViewById(R.id.withdrawLabel)).setText(ITSCore.getLocalizedString(283));
+        ((TextView)findViewById(R.id.operationsHeader)).setText(ITSCore.getLocalizedString(136));
 
 
-        scrollView = findViewById(AppResources.ViewIds.scrollView);
+        scrollView = findViewById(R.id.scrollView);
         // If the setting is absent, recentPaymentCount stays -1 and scroll paging is never
         // triggered.
         if(ITSCore.getSetting("RecentPaymentCount") != null) {
             recentPaymentCount = Integer.parseInt(ITSCore.getSetting("RecentPaymentCount"));
         }
 
-        historyList = findViewById(AppResources.ViewIds.historyList);
+        historyList = findViewById(R.id.historyList);
         historyList.setOnItemClickListener((parent, view, position, id) -> {
             onHistoryItemClick(parent, view, position, id);
         });
@@ -833,7 +833,7 @@ public class DepositInfo extends AppCompatActivity {
                     .load(getIntent().getStringExtra("cardImage"))
 
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .into((ImageView)findViewById(AppResources.ViewIds.cardImage));
+                    .into((ImageView)findViewById(R.id.cardImage));
         }
 
         if(getIntent().hasExtra("type")){
@@ -844,43 +844,43 @@ public class DepositInfo extends AppCompatActivity {
             mnemonic = getIntent().getStringExtra("mnemonic");
         }
 
-        LinearLayout historyButton = findViewById(AppResources.ViewIds.historyButton);
+        LinearLayout historyButton = findViewById(R.id.historyButton);
         historyButton.setOnClickListener((View v) -> {
             onHistoryClick(v);
         });
 
-        LinearLayout withdrawButton = findViewById(AppResources.ViewIds.withdrawButton);
+        LinearLayout withdrawButton = findViewById(R.id.withdrawButton);
         withdrawButton.setOnClickListener((View v) -> {
             onWithdrawClick(v);
         });
-        LinearLayout oneTimePayment = findViewById(AppResources.ViewIds.depositTransferButton);
+        LinearLayout oneTimePayment = findViewById(R.id.depositTransferButton);
         oneTimePayment.setOnClickListener((View v) -> {
             onDepositTransferClick(v);
         });
 
-        LinearLayout capitalizeButton = findViewById(AppResources.ViewIds.capitalizeButton);
+        LinearLayout capitalizeButton = findViewById(R.id.capitalizeButton);
         capitalizeButton.setOnClickListener((View v) -> {
             onCapitalizeClick(v);
         });
 
 
         // The replenish button opens a transfer into this account from another account.
-        LinearLayout transferButton = findViewById(AppResources.ViewIds.replenishButton);
+        LinearLayout transferButton = findViewById(R.id.replenishButton);
         transferButton.setOnClickListener((View v) -> {
             onTransferClick(v);
         });
 
-        LinearLayout allPayment = findViewById(AppResources.ViewIds.allOperationsButton);
+        LinearLayout allPayment = findViewById(R.id.allOperationsButton);
         allPayment.setOnClickListener(this::openAllOperations);
 
-        LinearLayout contract = findViewById(AppResources.ViewIds.contractButton);
+        LinearLayout contract = findViewById(R.id.contractButton);
         contract.setOnClickListener((View v) -> {
             onContractClick(v);
         });
 
         // This local LinearLayout shadows the hideMainScreen field; the listener still toggles the
         // field.
-        LinearLayout hideMainScreen = findViewById(AppResources.ViewIds.hideMainButton);
+        LinearLayout hideMainScreen = findViewById(R.id.hideMainButton);
         hideMainScreen.setOnClickListener((View v) -> {
             onHideToggle(v);
         });
@@ -891,8 +891,8 @@ public class DepositInfo extends AppCompatActivity {
         loadOperations(true);
 
         updateHideMainLabel();
-        refreshLayout = findViewById(AppResources.ViewIds.swipeRefresh);
-        refreshLayout.setColorSchemeResources(AppResources.ColorIds.refreshPrimary, AppResources.ColorIds.refreshSecondary);
+        refreshLayout = findViewById(R.id.swipeRefresh);
+        refreshLayout.setColorSchemeResources(R.color.refreshPrimary, R.color.refreshSecondary);
         refreshLayout.setOnRefreshListener(this::requestDepositProperty);
     }
 
@@ -900,7 +900,7 @@ public class DepositInfo extends AppCompatActivity {
     public boolean onCreateOptionsMenu(@NonNull Menu menu) {
         optionsMenu = menu;
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(AppResources.Menu2.depositMenu, optionsMenu);
+        menuInflater.inflate(R.menu.depositMenu, optionsMenu);
 
         // balanceHidden is re-seeded from the launch value each time the menu is built. Item 0
         // must be the balance toggle. Until the property result arrives, summ is "", so the text
@@ -908,10 +908,10 @@ public class DepositInfo extends AppCompatActivity {
         if (hideBalance.equals("1")) {
             balanceHidden = "1";
             balanceView.setText(("*** " + mnemonic));
-            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.balanceHiddenIcon));
+            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.balanceHiddenIcon));
         } else {
             balanceHidden = "0";
-            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.balanceShownIcon));
+            optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.balanceShownIcon));
             balanceView.setText((summ + " " + mnemonic));
         }
         return super.onCreateOptionsMenu(menu);
@@ -926,8 +926,8 @@ public class DepositInfo extends AppCompatActivity {
             return true;
         }
 
-        if (id == AppResources.ViewIds.hideBalanceItem) {
-            final AlertDialog.Builder builder = new AlertDialog.Builder(this, AppResources.StyleIds.alertDialogStyle);
+        if (id == R.id.hideBalanceItem) {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.alertDialogStyle);
 
             // Title 768 is shown while the balance is visible and 767 while it is hidden.
             if (balanceHidden.equals("0"))
@@ -944,7 +944,7 @@ public class DepositInfo extends AppCompatActivity {
                     .setNegativeButton(no, dialogClickListener);
 
             builder.create().show();
-        } else if (id == AppResources.ViewIds.requisitesItem) {
+        } else if (id == R.id.requisitesItem) {
             requestPaymentCardRequisite(account);
         }
 

@@ -33,7 +33,7 @@ class DepositResultListener implements SoapListener {
             } catch (NumberFormatException nfe) {
                 balance = arr.getJSONObject(0).getString("Sum");
             }
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(depositClickListener.cardInfo, AppResources.StyleIds.alertDialogTheme);
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(depositClickListener.cardInfo, R.style.alertDialogTheme);
             builder2.setTitle(ITSCore.getLocalizedString(280) + ":");
             builder2.setMessage(balance);
             builder2.setPositiveButton("ОК", new OkDismissListener(this));

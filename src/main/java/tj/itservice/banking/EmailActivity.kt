@@ -14,7 +14,6 @@ import androidx.core.view.WindowInsetsCompat
 import app.ui.binding.ActivityEmailBinding
 import java.util.Arrays
 import org.json.JSONException
-import tj.itservice.banking.ViewIds
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.http.SoapListener
 import tj.itservice.banking.utils.components.LoadingDialog
@@ -47,7 +46,7 @@ class EmailActivity : AppCompatActivity() {
             )
         }
         ViewCompat.setOnApplyWindowInsetsListener(
-            this.findViewById<View>(ViewIds.main),
+            this.findViewById<View>(R.id.main),
             { view: View, insets: WindowInsetsCompat ->
                 applyInsets(view, insets)
             })

@@ -18,9 +18,9 @@ class InfoFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // rootView is replaced each time the view is created.
-        rootView = inflater.inflate(AppResources.LayoutIds.fragmentInfo, container, false)
-        rootView?.findViewById<TextView?>(AppResources.ViewIds.infoTitle)?.setText(ITSCore.getLocalizedString(774))
-        rootView?.findViewById<TextView?>(AppResources.ViewIds.infoText)?.setText(ITSCore.getLocalizedString(792))
+        rootView = inflater.inflate(R.layout.fragmentInfo, container, false)
+        rootView?.findViewById<TextView?>(R.id.infoTitle)?.setText(ITSCore.getLocalizedString(774))
+        rootView?.findViewById<TextView?>(R.id.infoText)?.setText(ITSCore.getLocalizedString(792))
         return rootView
     }
 }

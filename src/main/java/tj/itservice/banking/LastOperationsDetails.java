@@ -44,10 +44,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import payment.launcher.PaymentRouter;
-import tj.itservice.banking.DrawableIds;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.StyleIds;
-import tj.itservice.banking.ViewIds;
 import tj.itservice.banking.adapter.KeyValueAdapter2;
 import tj.itservice.banking.autopay.CreateAutopay;
 import tj.itservice.banking.chat.ChatState;
@@ -113,7 +109,7 @@ public class LastOperationsDetails extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_last_operations_details);
+        setContentView(R.layout.activity_last_operations_details);
         // This must run before initViews, which measures the window of
         // ITSCore.getCurrentActivity(). It must also run before loadPayment, which writes request
         // extras onto that activity's intent.
@@ -149,7 +145,7 @@ public class LastOperationsDetails extends AppCompatActivity {
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -163,40 +159,40 @@ public class LastOperationsDetails extends AppCompatActivity {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage(ITSCore.getLocalizedString(90));
         pDialog.setCancelable(false);
-        titleText = (TextView) toolbar.findViewById(ViewIds.toolbar_title);
-        listView = (ListView) findViewById(ViewIds.list_details);
-        imgStatus = (ImageView) findViewById(ViewIds.img_status);
-        textStatus = (TextView) findViewById(ViewIds.text_status);
-        textSum = (TextView) findViewById(ViewIds.text_sum);
-        layoutInfo = (LinearLayout) findViewById(ViewIds.layout_info);
+        titleText = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        listView = (ListView) findViewById(R.id.list_details);
+        imgStatus = (ImageView) findViewById(R.id.img_status);
+        textStatus = (TextView) findViewById(R.id.text_status);
+        textSum = (TextView) findViewById(R.id.text_sum);
+        layoutInfo = (LinearLayout) findViewById(R.id.layout_info);
 
-        shadow = findViewById(ViewIds.shadow);
+        shadow = findViewById(R.id.shadow);
 
-        TextView txtInfo = (TextView) findViewById(ViewIds.text_info);
+        TextView txtInfo = (TextView) findViewById(R.id.text_info);
         txtInfo.setText(ITSCore.getLocalizedString(703));
 
-        btn_open_cheque = (Button) findViewById(ViewIds.btn_open_cheque);
+        btn_open_cheque = (Button) findViewById(R.id.btn_open_cheque);
         btn_open_cheque.setText(ITSCore.getLocalizedString(360));
         btn_open_cheque.setOnClickListener(this::openCheque);
 
-        btn_repeat = (Button) findViewById(ViewIds.btn_repeat);
+        btn_repeat = (Button) findViewById(R.id.btn_repeat);
         btn_repeat.setText(ITSCore.getLocalizedString(130));
         btn_repeat.setVisibility(View.GONE);
         btn_repeat.setOnClickListener(this::onReceiptClick);
 
-        btn_remove = (Button) findViewById(ViewIds.btn_remove);
+        btn_remove = (Button) findViewById(R.id.btn_remove);
         btn_remove.setText(ITSCore.getLocalizedString(220));
         btn_remove.setOnClickListener(this::onRemoveClick);
 
-        btn_create_template = (Button) findViewById(ViewIds.btn_create_template);
+        btn_create_template = (Button) findViewById(R.id.btn_create_template);
         btn_create_template.setText(ITSCore.getLocalizedString(285));
         btn_create_template.setOnClickListener(this::onCreateTemplateClick);
 
-        btn_auto_pay = (Button) findViewById(ViewIds.btn_auto_pay);
+        btn_auto_pay = (Button) findViewById(R.id.btn_auto_pay);
         btn_auto_pay.setText(ITSCore.getLocalizedString(295));
         btn_auto_pay.setOnClickListener(this::onAutopayClick);
 
-        btn_cancel = (Button) findViewById(ViewIds.btn_cancel);
+        btn_cancel = (Button) findViewById(R.id.btn_cancel);
         btn_cancel.setVisibility(View.GONE);
         btn_cancel.setText("Отменить");
         btn_cancel.setOnClickListener(this::onCancelClick);
@@ -235,7 +231,7 @@ public class LastOperationsDetails extends AppCompatActivity {
     }
 
     private void showCancelPaymentDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(LastOperationsDetails.this, StyleIds.alert_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(LastOperationsDetails.this, R.style.alert_dialog);
         builder.setMessage("Вы действительно хотите отменить платеж?")
                 .setPositiveButton(ITSCore.getLocalizedString(73), this::onCancelPaymentConfirmed)
                 .setNegativeButton(ITSCore.getLocalizedString(74), (dialogInterface, i) -> {dialogInterface.dismiss();});
@@ -386,7 +382,7 @@ public class LastOperationsDetails extends AppCompatActivity {
     }
 
     private void showRemoveTemplateDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(LastOperationsDetails.this, StyleIds.alert_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(LastOperationsDetails.this, R.style.alert_dialog);
         builder.setMessage(ITSCore.getLocalizedString(225))
                 .setPositiveButton(ITSCore.getLocalizedString(73), this::onRemoveConfirmed)
                 .setNegativeButton(ITSCore.getLocalizedString(74), (dialogInterface, i) -> {});
@@ -420,15 +416,15 @@ public class LastOperationsDetails extends AppCompatActivity {
         Rect r;
         r = new Rect();
         ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-        AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getCurrentActivity(), StyleIds.alert_dialog);
-        View promptView = View.inflate(ITSCore.getCurrentActivity(), LayoutIds.dialog_template_name, null);
-        TextView t_tvTitle = (TextView)promptView.findViewById(ViewIds.dialog_title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.alert_dialog);
+        View promptView = View.inflate(ITSCore.getCurrentActivity(), R.layout.dialog_template_name, null);
+        TextView t_tvTitle = (TextView)promptView.findViewById(R.id.dialog_title);
         t_tvTitle.setText(ITSCore.getLocalizedString(116));
-        final TextInputLayout TextInputLayout_name = (TextInputLayout)promptView.findViewById(ViewIds.input_layout_name);
-        final TextInputEditText t_etName = (TextInputEditText)promptView.findViewById(ViewIds.edit_name);
-        Button t_btnCancel = (Button) promptView.findViewById(ViewIds.btn_dialog_cancel);
+        final TextInputLayout TextInputLayout_name = (TextInputLayout)promptView.findViewById(R.id.input_layout_name);
+        final TextInputEditText t_etName = (TextInputEditText)promptView.findViewById(R.id.edit_name);
+        Button t_btnCancel = (Button) promptView.findViewById(R.id.btn_dialog_cancel);
         t_btnCancel.setText(ITSCore.getLocalizedString(217));
-        Button t_btnOk = (Button) promptView.findViewById(ViewIds.btn_dialog_ok);
+        Button t_btnOk = (Button) promptView.findViewById(R.id.btn_dialog_ok);
         t_btnOk.setText(ITSCore.getLocalizedString(25));
 
         builder.setView(promptView);
@@ -569,11 +565,11 @@ public class LastOperationsDetails extends AppCompatActivity {
                     // "01" and "02" have their own icons and any other value gets the default one.
                     // Without the key, the image is left unchanged.
                     if (data.getString("Status_Result").equals("01")){
-                        imgStatus.setImageResource(DrawableIds.ic_status_01);
+                        imgStatus.setImageResource(R.drawable.ic_status_01);
                     }else if (data.getString("Status_Result").equals("02")){
-                        imgStatus.setImageResource(DrawableIds.ic_status_02);
+                        imgStatus.setImageResource(R.drawable.ic_status_02);
                     }else{
-                        imgStatus.setImageResource(DrawableIds.ic_status_default);
+                        imgStatus.setImageResource(R.drawable.ic_status_default);
                     }
                 }
                 textStatus.setText(data.getString("Status"));
@@ -720,11 +716,11 @@ public class LastOperationsDetails extends AppCompatActivity {
             // Each row copies its own value on tap, and the final index lets the lambda keep that
             // row's position.
             for (int i = 0; i < this.fieldsNames.size(); i++) {
-                View custom_view = View.inflate(ITSCore.getCurrentActivity(), LayoutIds.item_field_value, null);
-                TextView field = (TextView) custom_view.findViewById(ViewIds.text_field);
+                View custom_view = View.inflate(ITSCore.getCurrentActivity(), R.layout.item_field_value, null);
+                TextView field = (TextView) custom_view.findViewById(R.id.text_field);
                 field.setText(this.fieldsNames.get(i));
 
-                TextView value = (TextView) custom_view.findViewById(ViewIds.text_value);
+                TextView value = (TextView) custom_view.findViewById(R.id.text_value);
                 value.setText(this.fieldsValues.get(i));
                 final int index = i;
                 custom_view.setOnClickListener(v -> {

@@ -24,10 +24,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import payment.launcher.PaymentRouter
 import java.util.Locale
-import tj.itservice.banking.DrawableIds
-import tj.itservice.banking.LayoutIds
-import tj.itservice.banking.StyleIds
-import tj.itservice.banking.ViewIds
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.payment.form.PaymentChequeActivity
 import tj.itservice.banking.utils.ImageUtils
@@ -105,7 +101,7 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
         itemLayout.orientation = LinearLayout.VERTICAL
         val padding = dpToPx(8)
         itemLayout.setPadding(padding, dpToPx(4), padding, dpToPx(4))
-        itemLayout.setBackgroundResource(DrawableIds.bg_detail_item)
+        itemLayout.setBackgroundResource(R.drawable.bg_detail_item)
         itemLayout.isClickable = true
         itemLayout.isFocusable = true
 
@@ -456,16 +452,16 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
 
     private fun showTemplateNameDialog() {
         // The dialog is built on ITSCore's current activity, not on this instance.
-        val customAlertDialogue: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(ITSCore.getCurrentActivity(), StyleIds.alert_dialog_theme)
-        val view = View.inflate(ITSCore.getCurrentActivity(), LayoutIds.dialog_template_name, null)
-        view.findViewById<TextView>(ViewIds.tv_dialog_title).text = ITSCore.getLocalizedString(116)
-        var edtLayout: TextInputLayout = view.findViewById(ViewIds.til_template_name)
-        var edtSum: TextInputEditText = view.findViewById(ViewIds.et_template_name)
+        val customAlertDialogue: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(ITSCore.getCurrentActivity(), R.style.alert_dialog_theme)
+        val view = View.inflate(ITSCore.getCurrentActivity(), R.layout.dialog_template_name, null)
+        view.findViewById<TextView>(R.id.tv_dialog_title).text = ITSCore.getLocalizedString(116)
+        var edtLayout: TextInputLayout = view.findViewById(R.id.til_template_name)
+        var edtSum: TextInputEditText = view.findViewById(R.id.et_template_name)
 
-        var btnSend: Button = view.findViewById(ViewIds.btn_cancel)
+        var btnSend: Button = view.findViewById(R.id.btn_cancel)
         btnSend.text = ITSCore.getLocalizedString(217)
 
-        var btnOk: Button = view.findViewById(ViewIds.btn_ok)
+        var btnOk: Button = view.findViewById(R.id.btn_ok)
         btnOk.text = ITSCore.getLocalizedString(25)
 
         customAlertDialogue.setView(view)

@@ -41,7 +41,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import accounts.AccountSelector;
-import resources.DrawableResources;
 import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.utils.OtherUtils;
@@ -264,7 +263,7 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
         String totalLabelText = ITSCore.getLocalizedString(355) + ":";
         totalLabel.setText(totalLabelText);
         totalText.setText(zeroAmountText);
-        Drawable placeholderDrawable = DrawableResources.getDrawable(this, R.drawable.ic_bank);
+        Drawable placeholderDrawable = ContextCompat.getDrawable(this, R.drawable.ic_bank);
         Drawable tintedDrawable = DrawableCompat.wrap(placeholderDrawable);
         DrawableCompat.setTint(tintedDrawable, ContextCompat.getColor(this, R.color.ToolBarBackGround));
         // The tinted bank icon is shown whenever loading logoUrl fails.

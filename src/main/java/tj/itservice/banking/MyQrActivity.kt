@@ -8,8 +8,6 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.ItemActionBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import res.ColorIds
-import tj.itservice.banking.ViewIds
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
@@ -29,7 +27,7 @@ class MyQrActivity : AppCompatActivity() {
         with(OtherUtils) { setupToolbar(toolbar, ITSCore.getLocalizedString(281)) }
         if (StringChecks.isMatch("zudamal")) {
             OtherUtils.setWindowStyle(2)
-            binding.includedRow.toolbar.setBackgroundColor(ContextCompat.getColor(this, ColorIds.toolbarBackground))
+            binding.includedRow.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbarBackground))
         }
 
         val titleText = binding.titleText
@@ -56,7 +54,7 @@ class MyQrActivity : AppCompatActivity() {
                             put("Purpose", "")
                         }
                         qrBitmap = ITSCore.createQrBitmap(qrObject.toString())
-                        findViewById<ImageView>(ViewIds.qrImage).setImageBitmap(qrBitmap)
+                        findViewById<ImageView>(R.id.qrImage).setImageBitmap(qrBitmap)
                     }
                 }
             }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SwipeListBinding3
 import org.json.JSONArray
 import org.json.JSONObject
-import res.ColorIds
 import tj.itservice.banking.adapter.ItemAdapter
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.InsetsUtils
@@ -98,8 +97,8 @@ class PaymentHistoryFragment : Fragment() {
 
         progressDialog = LoadingDialog(requireContext(), false, ITSCore.getWordById(90))
         binding.refreshLayout.setColorSchemeResources(
-            ColorIds.refreshColorPrimary,
-            ColorIds.refreshColorSecondary
+            R.color.refreshColorPrimary,
+            R.color.refreshColorSecondary
         )
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
 

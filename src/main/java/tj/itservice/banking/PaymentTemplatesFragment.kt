@@ -41,7 +41,7 @@ class PaymentTemplatesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         progressDialog = LoadingDialog(ITSCore.getCurrentActivity(), false, ITSCore.getLocalizedString(90))
         binding = SwipeListBinding4.inflate(layoutInflater)
-        binding.refreshLayout.setColorSchemeResources(AppResources.ColorIds.refreshColorPrimary, AppResources.ColorIds.refreshColorSecondary)
+        binding.refreshLayout.setColorSchemeResources(R.color.refreshColorPrimary, R.color.refreshColorSecondary)
         binding.refreshLayout.setOnRefreshListener {
             binding.refreshLayout.isRefreshing = true
             loadTemplates()
@@ -142,7 +142,7 @@ class PaymentTemplatesFragment : Fragment() {
     private fun showOptionsDialog(position: Int) {
         try {
             val options = arrayOf<CharSequence>(ITSCore.getLocalizedString(622), ITSCore.getLocalizedString(130), ITSCore.getLocalizedString(220))
-            val builder = AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.alertDialogTheme)
+            val builder = AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.alertDialogTheme)
             builder.setTitle(ITSCore.getLocalizedString(366))
             // Item indexes follow the options order: 0 shows details, 1 pays, and anything else
             // deletes.
@@ -166,7 +166,7 @@ class PaymentTemplatesFragment : Fragment() {
     }
 
     private fun confirmDelete(jObject: JSONObject) {
-        val builder = AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.alertDialogTheme)
+        val builder = AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.alertDialogTheme)
         builder.setMessage(ITSCore.getLocalizedString(225)).setPositiveButton(ITSCore.getLocalizedString(73)) { dialogInterface: DialogInterface?, i: Int ->
             progressDialog.show()
             try {

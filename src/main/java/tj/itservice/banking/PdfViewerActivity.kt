@@ -13,8 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import tj.itservice.banking.LayoutIds
-import tj.itservice.banking.ViewIds
 import tj.itservice.banking.adapter.PdfAdapter
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.StringChecks
@@ -45,13 +43,13 @@ class PdfViewerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(LayoutIds.activity_pdf_viewer)
+        setContentView(R.layout.activity_pdf_viewer)
 
         if (StringChecks.isMatch("amonatbonk")) {
             OtherUtils.setWindowStyle(0)
         }
 
-        var toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        var toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true) //для включения стрелочки
@@ -63,7 +61,7 @@ class PdfViewerActivity : AppCompatActivity() {
         // leaving the list empty.
         pdfPath = intent.getStringExtra("pdf") ?: ""
 
-        rvPdf = findViewById(ViewIds.rv_pdf)
+        rvPdf = findViewById(R.id.rv_pdf)
 
 
         // FileNotFoundException is an IOException, so a missing file is caught here and does not
@@ -82,7 +80,7 @@ class PdfViewerActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        val shareBtn = findViewById<Button>(ViewIds.btn_share)
+        val shareBtn = findViewById<Button>(R.id.btn_share)
         shareBtn.text = ITSCore.getWordById(213)
         shareBtn.setOnClickListener {
             // The authority must match a FileProvider declared for the app, and the file must sit

@@ -24,9 +24,6 @@ import java.util.Hashtable;
 
 import org.json.JSONObject;
 
-import resources.DrawableIds;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 
 /**
  * Shows the "ID" intent extra as a QR code, with the "Account" field of that JSON as the title.
@@ -42,16 +39,16 @@ public class QRcode extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.qrCode);
+        setContentView(R.layout.qrCode);
 
-        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.k0(DrawableIds.homeIcon);
+        actionBar.k0(R.drawable.homeIcon);
         actionBar.Y(true);
         actionBar.W(true);
         actionBar.u0("");
-        TextView mTitle = toolbar.findViewById(ViewIds.toolbarTitle);
+        TextView mTitle = toolbar.findViewById(R.id.toolbarTitle);
         // This text stays as the title when "ID" is missing or is not JSON with an "Account"
         // field.
         mTitle.setText("Mobile Banking");
@@ -68,7 +65,7 @@ public class QRcode extends AppCompatActivity {
             ex.printStackTrace();
         }
 
-        ImageView imageView = findViewById(ViewIds.qrImage);
+        ImageView imageView = findViewById(R.id.qrImage);
         try {
             // The whole "ID" string is encoded, not just the account name. If encodeQr returns
             // null, the image view is left empty.

@@ -20,8 +20,6 @@ import com.bumptech.glide.Glide;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
 import tj.itservice.banking.adapter.PaymentItemAdapter;
 import tj.itservice.banking.autopay.CreateAutopay;
 import tj.itservice.banking.newchat.ChatState;
@@ -36,16 +34,16 @@ public class ServicePaymentList extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.servicePaymentList);
+        setContentView(R.layout.servicePaymentList);
 
-        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().S(true);
             getSupportActionBar().W(true);
             getSupportActionBar().u0("");
-            TextView mTitle = (TextView) toolbar.findViewById(ViewIds.toolbarTitle);
+            TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
             mTitle.setText(ITSCore.getLabel(144));
         }
 
@@ -102,7 +100,7 @@ public class ServicePaymentList extends AppCompatActivity {
     void loadGroups() {
         try {
             JSONArray paymentData = new JSONArray(ChatState.servicesJson);
-            LinearLayout container = findViewById(ViewIds.groupContainer);
+            LinearLayout container = findViewById(R.id.groupContainer);
 
             for (int i = 0; i < paymentData.length(); i++) {
                 // Groups without child items are not shown.
@@ -114,17 +112,17 @@ public class ServicePaymentList extends AppCompatActivity {
                 // layout are not used. container.addView supplies default ones instead.
                 RelativeLayout itemLayout = (RelativeLayout) LayoutInflater
                         .from(ServicePaymentList.this)
-                        .inflate(LayoutIds.paymentGroupItem, null, false);
+                        .inflate(R.layout.paymentGroupItem, null, false);
 
-                TextView groupTitle = itemLayout.findViewById(ViewIds.groupTitle);
+                TextView groupTitle = itemLayout.findViewById(R.id.groupTitle);
                 groupTitle.setText(paymentData.getJSONObject(i).getString("Name"));
 
-                ImageView groupIcon = itemLayout.findViewById(ViewIds.groupIcon);
+                ImageView groupIcon = itemLayout.findViewById(R.id.groupIcon);
                 Glide.with(ServicePaymentList.this)
                         .load(paymentData.getJSONObject(i).getString("Icon"))
                         .into(groupIcon);
 
-                ExpandableHeightGridView gridView = itemLayout.findViewById(ViewIds.groupGrid);
+                ExpandableHeightGridView gridView = itemLayout.findViewById(R.id.groupGrid);
                 gridView.setExpanded(true);
 
                 JSONArray childItems = GroupPaymentActivity.prepareItems(

@@ -44,8 +44,8 @@ class TemplateList : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.Layouts.template_layout)
-        val my_toolBar = findViewById<Toolbar>(AppResources.Ids.my_toolBar)
+        setContentView(R.layout.template_layout)
+        val my_toolBar = findViewById<Toolbar>(R.id.my_toolBar)
         // cbt and businesscapital use word 132 as the title. Other builds use the "title" extra,
         // which may be null.
         val headerTitle = if (StringChecks.isMatch("cbt") || StringChecks.isMatch("businesscapital")) {
@@ -57,24 +57,24 @@ class TemplateList : AppCompatActivity() {
         // Setup loading dialog
         progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
 
-        val pay_op_root_view = findViewById<LinearLayout>(AppResources.Ids.pay_op_root_view)
+        val pay_op_root_view = findViewById<LinearLayout>(R.id.pay_op_root_view)
 
         // Set background color for CBT and Business Capital
         if (StringChecks.isMatch("cbt") || StringChecks.isMatch("businesscapital")) {
             pay_op_root_view.setBackgroundColor(
-                resources.getColor(AppResources.ColorIds.rxRed)
+                resources.getColor(R.color.rxRed)
             )
         }
 
 
-        emptyLayout = findViewById(AppResources.Ids.emptyLayout)
+        emptyLayout = findViewById(R.id.emptyLayout)
 
         // Initialize UI components
-        emptyTitle = findViewById(AppResources.Ids.error_layout_title)
+        emptyTitle = findViewById(R.id.error_layout_title)
         emptyTitle.text = ITSCore.getWordById(654)
-        emptyMessage = findViewById(AppResources.Ids.error_layout_message)
+        emptyMessage = findViewById(R.id.error_layout_message)
         emptyMessage.text = ITSCore.getWordById(655)
-        listView = findViewById(AppResources.Ids.template_view)
+        listView = findViewById(R.id.template_view)
 
         // Setup divider styling for certain configurations
         if (StringChecks.isMatch("cbt") || StringChecks.isMatch("zudamal") ||StringChecks.isMatch("emin") ||StringChecks.isMatch("businesscapital")
@@ -180,7 +180,7 @@ class TemplateList : AppCompatActivity() {
      */
     private fun showOptionsDialog(position: Int) {
         try {
-            val builder = AlertDialog.Builder(this, AppResources.Styles.AppDialogTheme)
+            val builder = AlertDialog.Builder(this, R.style.AppDialogTheme)
             builder.setTitle(ITSCore.getWordById(366))
             builder.setItems(
                 arrayOf<CharSequence>(
@@ -215,7 +215,7 @@ class TemplateList : AppCompatActivity() {
      * @param template template data to delete
      */
     private fun confirmRemove(template: JSONObject) {
-        val builder = AlertDialog.Builder(this, AppResources.Styles.AppDialogTheme)
+        val builder = AlertDialog.Builder(this, R.style.AppDialogTheme)
         builder.setMessage(ITSCore.getWordById(225))
             .setPositiveButton(ITSCore.getWordById(73)) { _: DialogInterface?, _: Int ->
                 ChatState.notifyEnabled = true

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.ic.R;
+import tj.itservice.banking.R;
 
 /**
  * Holds the required children of R.layout.calendar. The constructor is private and only reached

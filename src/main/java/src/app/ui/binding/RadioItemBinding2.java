@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.ic.R;
+import tj.itservice.banking.R;
 
 /**
  * Holds the required children of R.layout.radio_item. Every field is non-null because bind is the

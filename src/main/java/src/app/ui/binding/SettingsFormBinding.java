@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import o1.b_2;
 import o1.c_2;
-import tj.itservice.banking.ic.R;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**

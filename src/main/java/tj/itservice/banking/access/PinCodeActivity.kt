@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.utils.StringChecks
 
@@ -61,7 +61,7 @@ class PinCodeActivity : AppCompatActivity() {
     private fun openPinFragment() {
         val fragment: Fragment = PinCodeFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(AppResources.ViewIds.fragmentContainer, fragment)
+        transaction.b(R.id.fragmentContainer, fragment)
         transaction.m()
     }
 
@@ -82,10 +82,10 @@ class PinCodeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.LayoutIds.activityPinCode)
+        setContentView(R.layout.activityPinCode)
         if (StringChecks.isMatch("amonatbonk")) {
             enableEdgeToEdge()
-            ViewCompat.setOnApplyWindowInsetsListener(findViewById(AppResources.ViewIds.rootLayout)) { v: View, insets: WindowInsetsCompat ->
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rootLayout)) { v: View, insets: WindowInsetsCompat ->
                 val systemBars = insets.getInsets(
                     WindowInsetsCompat.Type.i()
                 )

@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.FragmentPinCodeBinding
 import kotlin.math.abs
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.MainActivity
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.beforelogin.AuthAmonatActivity
 import tj.itservice.banking.http.CallSoap
@@ -486,7 +486,7 @@ class PinCodeFragment : Fragment() {
                 ITSCore.getCurrentActivity().finish()
             } else {
                 // для всех остальных случаев — стандартный поток
-                val logoutButton = binding.root.findViewById<View>(AppResources.ViewIds.logoutButton)
+                val logoutButton = binding.root.findViewById<View>(R.id.logoutButton)
                 logoutButton?.performClick()
             }
         }
@@ -531,7 +531,7 @@ class PinCodeFragment : Fragment() {
         binding.codeField.numeric = false
         // Отдельный логотип для некоторых сборок
         if(StringChecks.isMatch("arvand") || StringChecks.isMatch("matin")) {
-            binding.logo.setImageResource(AppResources.DrawableIds.pinLogo)
+            binding.logo.setImageResource(R.drawable.pinLogo)
         }
 
         return binding.root

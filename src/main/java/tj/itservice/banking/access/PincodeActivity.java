@@ -22,8 +22,8 @@ import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.newchat.ChatState;
 
@@ -99,7 +99,7 @@ public class PincodeActivity extends AppCompatActivity
     FingerprintManager localFingerprintManager = (FingerprintManager)getSystemService("fingerprint");
     if (canUseFingerprint(localFingerprintManager))
     {
-      ((ImageView)findViewById(AppResources.ViewIds.fingerprintImage)).setImageResource(AppResources.DrawableIds.fingerprintIcon);
+      ((ImageView)findViewById(R.id.fingerprintImage)).setImageResource(R.drawable.fingerprintIcon);
       new FingerprintHandler(this).startAuth(localFingerprintManager, null);
     }
   }
@@ -138,7 +138,7 @@ public class PincodeActivity extends AppCompatActivity
   
   public void shakeView(TextView paramTextView)
   {
-    paramTextView.startAnimation(AnimationUtils.loadAnimation(this, AppResources.AnimIds.shake));
+    paramTextView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
   }
   
   public void NumberClick(View paramView)
@@ -188,7 +188,7 @@ public class PincodeActivity extends AppCompatActivity
             finish();
           }
           this.failedAttempts += 1;
-          ((TextView)findViewById(AppResources.ViewIds.hintText)).setText(ITSCore.localizedText(247));
+          ((TextView)findViewById(R.id.hintText)).setText(ITSCore.localizedText(247));
           shakeView(this.pinDisplay);
         }
         this.enteredPin = "";
@@ -205,7 +205,7 @@ public class PincodeActivity extends AppCompatActivity
   @Override
   public void showError(String paramString)
   {
-    TextView localTextView = (TextView)findViewById(AppResources.ViewIds.hintText);
+    TextView localTextView = (TextView)findViewById(R.id.hintText);
     localTextView.setText(paramString);
     shakeView(localTextView);
   }
@@ -222,13 +222,13 @@ public class PincodeActivity extends AppCompatActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(AppResources.LayoutIds.activityPincode);
+    setContentView(R.layout.activityPincode);
     ITSCore.setupActivity(this);
-    this.dotsContainer = ((LinearLayout)findViewById(AppResources.ViewIds.dotsContainer));
-    this.pinDisplay = ((TextView)findViewById(AppResources.ViewIds.pinDisplay));
+    this.dotsContainer = ((LinearLayout)findViewById(R.id.dotsContainer));
+    this.pinDisplay = ((TextView)findViewById(R.id.pinDisplay));
     this.pinDisplay.setText("○ ○ ○ ○");
     this.dotsContainer.setVisibility(8);
-    TextView localTextView = (TextView)findViewById(AppResources.ViewIds.hintText);
+    TextView localTextView = (TextView)findViewById(R.id.hintText);
     resetHint(localTextView);
     localTextView.setText(ITSCore.localizedText(249));
     createLockTimer();

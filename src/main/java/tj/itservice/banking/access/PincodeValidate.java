@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 
@@ -41,7 +41,7 @@ public class PincodeValidate
       localInteger = Integer.valueOf(7);
     }
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(paramString);
-    int i = ITSCore.getAppContext().getResources().getColor(AppResources.ColorIds.accent);
+    int i = ITSCore.getAppContext().getResources().getColor(R.color.accent);
     localSpannableStringBuilder.setSpan(new ForegroundColorSpan(i), 0, localInteger.intValue(), 33);
     return localSpannableStringBuilder;
   }
@@ -65,7 +65,7 @@ public class PincodeValidate
   
   public void shakeView(TextView paramTextView)
   {
-    paramTextView.startAnimation(AnimationUtils.loadAnimation(this, AppResources.AnimIds.shake));
+    paramTextView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
   }
   
   public void NumberClick(View paramView)
@@ -127,7 +127,7 @@ public class PincodeValidate
       else
       {
         this.failedAttempts += 1;
-        TextView localTextView = (TextView)findViewById(AppResources.ViewIds.hintText);
+        TextView localTextView = (TextView)findViewById(R.id.hintText);
         resetHint(localTextView);
         localTextView.setText(ITSCore.localizedText(247));
         shakeView(this.pinDisplay);
@@ -141,15 +141,15 @@ public class PincodeValidate
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(AppResources.LayoutIds.activityPincodeValidate);
+    setContentView(R.layout.activityPincodeValidate);
     ITSCore.setupActivity(this);
-    this.dotsContainer = ((LinearLayout)findViewById(AppResources.ViewIds.dotsContainer));
-    RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(AppResources.ViewIds.pinLayout);
-    ImageView localImageView = (ImageView)findViewById(AppResources.ViewIds.pinImage);
-    this.pinDisplay = ((TextView)findViewById(AppResources.ViewIds.pinDisplay));
+    this.dotsContainer = ((LinearLayout)findViewById(R.id.dotsContainer));
+    RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(R.id.pinLayout);
+    ImageView localImageView = (ImageView)findViewById(R.id.pinImage);
+    this.pinDisplay = ((TextView)findViewById(R.id.pinDisplay));
     this.pinDisplay.setText("○ ○ ○ ○");
     this.dotsContainer.setVisibility(8);
-    TextView localTextView = (TextView)findViewById(AppResources.ViewIds.hintText);
+    TextView localTextView = (TextView)findViewById(R.id.hintText);
     resetHint(localTextView);
     localTextView.setText(ITSCore.localizedText(249));
     this.mode = getIntent().getStringExtra("mode");

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 import tj.itservice.banking.AppLog;
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.PinHolder;
+import tj.itservice.banking.R;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 
@@ -97,8 +97,8 @@ public class RegisterPin
         {
           this.firstPin = "";
           this.hintView.setText(ITSCore.localizedText(247) + "\n " + ITSCore.localizedText(245));
-          Animation localAnimation = AnimationUtils.loadAnimation(this, AppResources.AnimIds.shake);
-          ((TextView)findViewById(AppResources.ViewIds.pinDisplay)).startAnimation(localAnimation);
+          Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
+          ((TextView)findViewById(R.id.pinDisplay)).startAnimation(localAnimation);
         }
         this.enteredPin = "";
       }
@@ -122,9 +122,9 @@ public class RegisterPin
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(AppResources.LayoutIds.activityRegisterPin);
+    setContentView(R.layout.activityRegisterPin);
     ITSCore.setupActivity(this);
-    this.dotsContainer = ((LinearLayout)findViewById(AppResources.ViewIds.dotsContainer));
+    this.dotsContainer = ((LinearLayout)findViewById(R.id.dotsContainer));
     try
     {
       this.pinObligatory = ITSCore.getSetting("PinObligatory");
@@ -138,16 +138,16 @@ public class RegisterPin
     }
     try
     {
-      RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(AppResources.ViewIds.pinLayout);
-      this.hintView = ((TextView)findViewById(AppResources.ViewIds.hintText));
+      RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(R.id.pinLayout);
+      this.hintView = ((TextView)findViewById(R.id.hintText));
       resetHint(this.hintView);
       this.hintView.setText(ITSCore.localizedText(245));
-      this.pinDisplay = ((TextView)findViewById(AppResources.ViewIds.pinDisplay));
+      this.pinDisplay = ((TextView)findViewById(R.id.pinDisplay));
       this.pinDisplay.setText("○ ○ ○ ○");
       this.dotsContainer.setVisibility(8);
-      ImageView localImageView = (ImageView)findViewById(AppResources.ViewIds.pinImage);
-      this.bottomBar = ((LinearLayout)findViewById(AppResources.ViewIds.bottomBar));
-      this.bottomBar.setBackgroundColor(getResources().getColor(AppResources.ColorIds.accent));
+      ImageView localImageView = (ImageView)findViewById(R.id.pinImage);
+      this.bottomBar = ((LinearLayout)findViewById(R.id.bottomBar));
+      this.bottomBar.setBackgroundColor(getResources().getColor(R.color.accent));
     }
     catch (Exception localException) {}
   }

@@ -12,7 +12,7 @@ import accounts.UserProfile
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -26,11 +26,11 @@ class AccountRecyclerActivityAdapter(
 ) : RecyclerView.Adapter<AccountRecyclerActivityAdapter.AccountViewHolder>() {
 
     class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(AppResources.ViewIds.itemText)
-        val subtitleView: TextView = itemView.findViewById(AppResources.ViewIds.itemSubtext)
-        val amountView: TextView = itemView.findViewById(AppResources.ViewIds.itemInfo)
-        val iconView: ImageView = itemView.findViewById(AppResources.ViewIds.cardImage)
-        val rootLayout: ConstraintLayout = itemView.findViewById(AppResources.ViewIds.cardLayout)
+        val titleView: TextView = itemView.findViewById(R.id.itemText)
+        val subtitleView: TextView = itemView.findViewById(R.id.itemSubtext)
+        val amountView: TextView = itemView.findViewById(R.id.itemInfo)
+        val iconView: ImageView = itemView.findViewById(R.id.cardImage)
+        val rootLayout: ConstraintLayout = itemView.findViewById(R.id.cardLayout)
     }
 
     // Keeps only the last four characters, so "1234567890" becomes "*** 7890". A string of four or
@@ -147,7 +147,7 @@ class AccountRecyclerActivityAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(
-            AppResources.LayoutIds.itemAccount,
+            R.layout.itemAccount,
             parent,
             false
         )

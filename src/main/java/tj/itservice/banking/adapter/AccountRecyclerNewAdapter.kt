@@ -12,8 +12,8 @@ import accounts.UserProfile
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -32,13 +32,13 @@ class AccountRecyclerNewAdapter(
     }
 
     class AccountViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val rootLayout: ConstraintLayout = itemView.findViewById(AppResources.IdRes.rootLayout)
-        val cardHolderName: TextView = itemView.findViewById(AppResources.IdRes.cardHolderName)
-        val maskedNumber: TextView = itemView.findViewById(AppResources.IdRes.maskedNumber)
-        val cardNumber: TextView = itemView.findViewById(AppResources.IdRes.cardNumber)
-        val cardImage: ImageView = itemView.findViewById(AppResources.IdRes.cardImage)
-        val separator: View = itemView.findViewById(AppResources.IdRes.separator)
-        val detailsButton: TextView = itemView.findViewById(AppResources.IdRes.detailsButton)
+        val rootLayout: ConstraintLayout = itemView.findViewById(R.id.rootLayout)
+        val cardHolderName: TextView = itemView.findViewById(R.id.cardHolderName)
+        val maskedNumber: TextView = itemView.findViewById(R.id.maskedNumber)
+        val cardNumber: TextView = itemView.findViewById(R.id.cardNumber)
+        val cardImage: ImageView = itemView.findViewById(R.id.cardImage)
+        val separator: View = itemView.findViewById(R.id.separator)
+        val detailsButton: TextView = itemView.findViewById(R.id.detailsButton)
     }
 
     /**
@@ -133,7 +133,7 @@ class AccountRecyclerNewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountViewHolder {
         val view =
-            LayoutInflater.from(parent.context).inflate(AppResources.LayoutRes.accountItemNew, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.accountItemNew, parent, false)
         return AccountViewHolder(view)
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemCurrencyRateBinding
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -21,11 +21,11 @@ class BankRatesAdapter(private val bankData: JSONArray) :
     RecyclerView.Adapter<BankRatesAdapter.BankRateViewHolder>() {
 
     class BankRateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val typeName: TextView = view.findViewById(AppResources.ViewIds.typeName)
-        val ratesContainer: LinearLayout = view.findViewById(AppResources.ViewIds.ratesContainer)
-        val subtitle: TextView = view.findViewById(AppResources.ViewIds.subtitle)
-        val convertBadge: TextView = view.findViewById(AppResources.ViewIds.convertBadge)
-        val label: TextView = view.findViewById(AppResources.ViewIds.rateLabel)
+        val typeName: TextView = view.findViewById(R.id.typeName)
+        val ratesContainer: LinearLayout = view.findViewById(R.id.ratesContainer)
+        val subtitle: TextView = view.findViewById(R.id.subtitle)
+        val convertBadge: TextView = view.findViewById(R.id.convertBadge)
+        val label: TextView = view.findViewById(R.id.rateLabel)
     }
 
     /**
@@ -43,7 +43,7 @@ class BankRatesAdapter(private val bankData: JSONArray) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BankRateViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.itemBankRates, parent, false)
+            .inflate(R.layout.itemBankRates, parent, false)
         return BankRateViewHolder(view)
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.WebActivity
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
@@ -28,8 +28,8 @@ class BannerAdapter(
         val imageView: ImageView
 
         init {
-            cardView = view.findViewById(AppResources.ViewIds.bannerCard)
-            imageView = view.findViewById(AppResources.ViewIds.bannerImage)
+            cardView = view.findViewById(R.id.bannerCard)
+            imageView = view.findViewById(R.id.bannerImage)
         }
     }
 
@@ -76,7 +76,7 @@ class BannerAdapter(
     ): BannerViewHolder {
         return BannerViewHolder(
             LayoutInflater.from(context)
-                .inflate(tj.itservice.banking.AppResources.LayoutIds.itemBanner, parent, false)
+                .inflate(tj.itservice.banking.R.layout.itemBanner, parent, false)
         )
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.bank_services.eco_charging.ChargeProgressActivity
 import tj.itservice.banking.utils.JsonUtils.optString2
 
@@ -22,15 +22,15 @@ class ChargePointAdapter(
 ) : RecyclerView.Adapter<ChargePointAdapter.ChargePointViewHolder>() {
 
     class ChargePointViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val connectorIdText: TextView = view.findViewById(AppResources.ViewIds.connector_id_label)
-        val pointIdText: TextView = view.findViewById(AppResources.ViewIds.point_id_label)
-        val actionText: TextView = view.findViewById(AppResources.ViewIds.action_label)
+        val connectorIdText: TextView = view.findViewById(R.id.connector_id_label)
+        val pointIdText: TextView = view.findViewById(R.id.point_id_label)
+        val actionText: TextView = view.findViewById(R.id.action_label)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChargePointViewHolder {
         return ChargePointViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(AppResources.LayoutIds.item_charge_point, parent, false)
+                .inflate(R.layout.item_charge_point, parent, false)
         )
     }
 

@@ -9,8 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
-import tj.itservice.banking.AppResources.LayoutIds
-import tj.itservice.banking.AppResources.ViewIds
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 import java.util.ArrayList
 
@@ -36,9 +35,9 @@ class ContactRecyclerAdapter(
     }
 
     class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById(ViewIds.contact_photo)
-        val nameView: TextView = itemView.findViewById(ViewIds.contact_name)
-        val initialsView: TextView = itemView.findViewById(ViewIds.contact_initials)
+        val icon: ImageView = itemView.findViewById(R.id.contact_photo)
+        val nameView: TextView = itemView.findViewById(R.id.contact_name)
+        val initialsView: TextView = itemView.findViewById(R.id.contact_initials)
     }
 
     class PlaceholderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
@@ -98,11 +97,11 @@ class ContactRecyclerAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_PLACEHOLDER -> {
-                val placeholderView = inflater.inflate(LayoutIds.item_contact_placeholder, parent, false)
+                val placeholderView = inflater.inflate(R.layout.item_contact_placeholder, parent, false)
                 PlaceholderViewHolder(placeholderView)
             }
             TYPE_CONTACT -> {
-                val contactView = inflater.inflate(LayoutIds.item_contact, parent, false)
+                val contactView = inflater.inflate(R.layout.item_contact, parent, false)
                 ContactViewHolder(contactView)
             }
             else -> throw IllegalArgumentException("Invalid view type")

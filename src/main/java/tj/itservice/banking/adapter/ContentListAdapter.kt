@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.WebActivity
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
@@ -27,7 +27,7 @@ class ContentListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(AppResources.LayoutIds.O5, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.O5, parent, false)
         return ContentViewHolder(view)
     }
 
@@ -49,7 +49,7 @@ class ContentListAdapter(
     }
 
     inner class ContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView = itemView.findViewById<TextView>(AppResources.ViewIds.Nv)
-        val imageView = itemView.findViewById<ImageView>(AppResources.ViewIds.jc)
+        val titleView = itemView.findViewById<TextView>(R.id.Nv)
+        val imageView = itemView.findViewById<ImageView>(R.id.jc)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -25,10 +25,10 @@ class DepositActAdapter(
 ) : RecyclerView.Adapter<DepositActAdapter.DepositViewHolder>() {
 
     class DepositViewHolder(rowView: View) : RecyclerView.ViewHolder(rowView) {
-        var productName: TextView = rowView.findViewById(AppResources.ViewIds.subtitleText)
-        var title: TextView = rowView.findViewById(AppResources.ViewIds.titleText)
-        var sum: TextView = rowView.findViewById(AppResources.ViewIds.sumText)
-        var icon: ImageView = rowView.findViewById(AppResources.ViewIds.iconImage)
+        var productName: TextView = rowView.findViewById(R.id.subtitleText)
+        var title: TextView = rowView.findViewById(R.id.titleText)
+        var sum: TextView = rowView.findViewById(R.id.sumText)
+        var icon: ImageView = rowView.findViewById(R.id.iconImage)
     }
 
     override fun onBindViewHolder(holder: DepositViewHolder, position: Int) {
@@ -67,7 +67,7 @@ class DepositActAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DepositViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.depositActItem, parent, false)
+            .inflate(R.layout.depositActItem, parent, false)
         return DepositViewHolder(view)
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 
 /**
@@ -16,13 +16,13 @@ import tj.itservice.banking.utils.JsonUtils
 class DetailsAdapter(private val details: JSONArray) : RecyclerView.Adapter<DetailsAdapter.DetailViewHolder>() {
 
     class DetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val key: TextView = itemView.findViewById(AppResources.ViewIds.detail_key)
-        val value: TextView = itemView.findViewById(AppResources.ViewIds.detail_value)
+        val key: TextView = itemView.findViewById(R.id.detail_key)
+        val value: TextView = itemView.findViewById(R.id.detail_value)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DetailViewHolder {
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.item_detail, parent, false)
+            .inflate(R.layout.item_detail, parent, false)
         return DetailViewHolder(itemView)
     }
 

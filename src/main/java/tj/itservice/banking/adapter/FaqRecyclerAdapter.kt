@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 
 class FaqRecyclerAdapter(
@@ -52,7 +52,7 @@ class FaqRecyclerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaqViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutRes.faqItem, parent, false)
+            .inflate(R.layout.faqItem, parent, false)
         return FaqViewHolder(view)
     }
 
@@ -67,16 +67,16 @@ class FaqRecyclerAdapter(
         if (isExpanded) {
             expandView(answerLayout)
             // Highlight question
-            questionText.setTextColor(ContextCompat.getColor(arrowView.context, AppResources.ColorIds.faqExpandedText))
+            questionText.setTextColor(ContextCompat.getColor(arrowView.context, R.color.faqExpandedText))
             questionText.typeface =
-                ResourcesCompat.getFont(arrowView.context, AppResources.DrawableIds2.expandedQuestionFont)
+                ResourcesCompat.getFont(arrowView.context, R.font.expandedQuestionFont)
             divider.visibility = View.GONE
         } else {
             collapseView(answerLayout)
             // Unhighlight question
             questionText.setTextColor(android.graphics.Color.BLACK)
             questionText.typeface =
-                ResourcesCompat.getFont(arrowView.context, AppResources.DrawableIds2.collapsedQuestionFont)
+                ResourcesCompat.getFont(arrowView.context, R.font.collapsedQuestionFont)
             divider.visibility = View.VISIBLE
         }
         return isExpanded
@@ -121,11 +121,11 @@ class FaqRecyclerAdapter(
     }
 
     class FaqViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var questionText: TextView = itemView.findViewById(AppResources.IdRes.questionText)
-        var answerText: TextView = itemView.findViewById(AppResources.IdRes.answerText)
-        var arrowIcon: ImageView = itemView.findViewById(AppResources.IdRes.arrowIcon)
-        var answerLayout: ViewGroup = itemView.findViewById(AppResources.IdRes.answerLayout)
-        var divider: View = itemView.findViewById(AppResources.IdRes.divider)
+        var questionText: TextView = itemView.findViewById(R.id.questionText)
+        var answerText: TextView = itemView.findViewById(R.id.answerText)
+        var arrowIcon: ImageView = itemView.findViewById(R.id.arrowIcon)
+        var answerLayout: ViewGroup = itemView.findViewById(R.id.answerLayout)
+        var divider: View = itemView.findViewById(R.id.divider)
     }
     private class ExpandAnimation(private val view: View, private val height: Int) : Animation() {
         override fun applyTransformation(interpolatedTime: Float, t: Transformation) {

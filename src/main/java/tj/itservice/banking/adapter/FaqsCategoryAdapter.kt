@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 
 /**
@@ -56,7 +56,7 @@ class FaqsCategoryAdapter(
         // On the first inflate the holder is stored in the view's tag. It is read back when the
         // list hands over a recycled view.
         if (convertView == null) {
-            view = inflater.inflate(AppResources.LayoutIds.itemFaqsCategory, parent, false)
+            view = inflater.inflate(R.layout.itemFaqsCategory, parent, false)
             holder = VH(view)
             view.tag = holder
         } else {
@@ -74,6 +74,6 @@ class FaqsCategoryAdapter(
     }
 
     private class VH(view: View) {
-        val groupName: TextView = view.findViewById(AppResources.ViewIds.groupName)
+        val groupName: TextView = view.findViewById(R.id.groupName)
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 
@@ -35,14 +35,14 @@ class HistoryAdapter(
 
     @SuppressLint("ViewHolder", "SetTextI18n")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val view = inflater.inflate(AppResources.LayoutIds.item_multi_history, parent, false)
+        val view = inflater.inflate(R.layout.item_multi_history, parent, false)
         val tr = JsonUtils.getJsonObject(transactions, position)
 
         view.tag = tr.toString()
 
-        val debetCredit = view.findViewById<TextView>(AppResources.ViewIds.history_amount)
-        val purpose = view.findViewById<TextView>(AppResources.ViewIds.history_purpose)
-        val date = view.findViewById<TextView>(AppResources.ViewIds.history_date)
+        val debetCredit = view.findViewById<TextView>(R.id.history_amount)
+        val purpose = view.findViewById<TextView>(R.id.history_purpose)
+        val date = view.findViewById<TextView>(R.id.history_date)
 
         purpose.text = JsonUtils.getString(tr, "Purpose")
         val debet = JsonUtils.getString(tr, "Debet")

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils.optJsonObject
 import tj.itservice.banking.utils.JsonUtils.optString2
@@ -143,27 +143,27 @@ class HistoryAdapterAmonat(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == viewTypeFooter) {
-            val view = inflater.inflate(AppResources.LayoutIds.item_history_footer, parent, false)
+            val view = inflater.inflate(R.layout.item_history_footer, parent, false)
             EmptyViewHolder(view)
         } else {
-            val view = inflater.inflate(AppResources.LayoutIds.item_history_amonat, parent, false)
+            val view = inflater.inflate(R.layout.item_history_amonat, parent, false)
             ItemViewHolder(view)
         }
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val amountText: TextView = itemView.findViewById(AppResources.ViewIds.amount_label)
-        val operationText: TextView = itemView.findViewById(AppResources.ViewIds.operation_label)
-        val statusText: TextView = itemView.findViewById(AppResources.ViewIds.status_label)
-        val dateText: TextView = itemView.findViewById(AppResources.ViewIds.date_label)
-        val iconView: ImageView = itemView.findViewById(AppResources.ViewIds.icon_image)
-        val container: View = itemView.findViewById(AppResources.ViewIds.item_container)
+        val amountText: TextView = itemView.findViewById(R.id.amount_label)
+        val operationText: TextView = itemView.findViewById(R.id.operation_label)
+        val statusText: TextView = itemView.findViewById(R.id.status_label)
+        val dateText: TextView = itemView.findViewById(R.id.date_label)
+        val iconView: ImageView = itemView.findViewById(R.id.icon_image)
+        val container: View = itemView.findViewById(R.id.item_container)
     }
 
     class EmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * The footer layout reuses the date_label id for its empty-state view.
          */
-        val emptyView: View = itemView.findViewById(AppResources.ViewIds.date_label)
+        val emptyView: View = itemView.findViewById(R.id.date_label)
     }
 }

@@ -8,9 +8,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources.DrawableIds
-import tj.itservice.banking.AppResources.LayoutIds
-import tj.itservice.banking.AppResources.ViewIds
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 import java.util.ArrayList
 import java.util.HashMap
@@ -44,9 +42,9 @@ class HistoryExpandableAdapter(context: Context, jsonArray: JSONArray) : BaseExp
         convertView: View?,
         parent: ViewGroup
     ): View {
-        val view = inflater.inflate(LayoutIds.item_history_child, parent, false)
-        val nameView = view.findViewById<TextView>(ViewIds.child_name)
-        val sumView = view.findViewById<TextView>(ViewIds.sum_text)
+        val view = inflater.inflate(R.layout.item_history_child, parent, false)
+        val nameView = view.findViewById<TextView>(R.id.child_name)
+        val sumView = view.findViewById<TextView>(R.id.sum_text)
 
         val title = childTitles[groupPosition][childPosition]
         nameView.text = title
@@ -83,10 +81,10 @@ class HistoryExpandableAdapter(context: Context, jsonArray: JSONArray) : BaseExp
         convertView: View?,
         parent: ViewGroup
     ): View {
-        val view = inflater.inflate(LayoutIds.item_history_group, parent, false)
-        val nameView = view.findViewById<TextView>(ViewIds.group_name)
-        val sumView = view.findViewById<TextView>(ViewIds.sum_text)
-        val arrowView = view.findViewById<ImageView>(ViewIds.expand_arrow)
+        val view = inflater.inflate(R.layout.item_history_group, parent, false)
+        val nameView = view.findViewById<TextView>(R.id.group_name)
+        val sumView = view.findViewById<TextView>(R.id.sum_text)
+        val arrowView = view.findViewById<ImageView>(R.id.expand_arrow)
 
         val title = groupTitles[groupPosition]
         nameView.text = title
@@ -96,7 +94,7 @@ class HistoryExpandableAdapter(context: Context, jsonArray: JSONArray) : BaseExp
         sumView.text = String.format(Locale.getDefault(), "%.2f", sum)
 
         arrowView.setImageResource(
-            if (isExpanded) DrawableIds.arrow_expanded else DrawableIds.arrow_collapsed
+            if (isExpanded) R.drawable.arrow_expanded else R.drawable.arrow_collapsed
         )
 
         return view

@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils.optJsonObject
 import tj.itservice.banking.utils.JsonUtils.optString2
 
@@ -27,7 +27,7 @@ class InfoWindowAdapter(
      * Inflated once with no parent, so the same view is rebound and returned for every marker.
      */
     @SuppressLint("InflateParams")
-    private val infoView: View = LayoutInflater.from(context).inflate(AppResources.LayoutIds.info_window_service_center, null)
+    private val infoView: View = LayoutInflater.from(context).inflate(R.layout.info_window_service_center, null)
     /**
      * toInt throws NumberFormatException on a non-numeric string. A null position falls back to
      * index 0 when binding.
@@ -50,13 +50,13 @@ class InfoWindowAdapter(
     }
 
     private fun bindInfoView(view: View) {
-        val titleText: TextView = view.findViewById(AppResources.ViewIds.info_title)
-        val topAddressTitleText: TextView = view.findViewById(AppResources.ViewIds.address_title)
-        val contactNumberTitleText: TextView = view.findViewById(AppResources.ViewIds.contact_number_title)
-        val scheduleTitleText: TextView = view.findViewById(AppResources.ViewIds.schedule_title)
-        val addressText: TextView = view.findViewById(AppResources.ViewIds.address_label)
-        val contactNumberText: TextView = view.findViewById(AppResources.ViewIds.contact_number_label)
-        val scheduleText: TextView = view.findViewById(AppResources.ViewIds.schedule_label)
+        val titleText: TextView = view.findViewById(R.id.info_title)
+        val topAddressTitleText: TextView = view.findViewById(R.id.address_title)
+        val contactNumberTitleText: TextView = view.findViewById(R.id.contact_number_title)
+        val scheduleTitleText: TextView = view.findViewById(R.id.schedule_title)
+        val addressText: TextView = view.findViewById(R.id.address_label)
+        val contactNumberText: TextView = view.findViewById(R.id.contact_number_label)
+        val scheduleText: TextView = view.findViewById(R.id.schedule_label)
 
         titleText.text = title
         topAddressTitleText.text = ITSCore.getWordById(492)

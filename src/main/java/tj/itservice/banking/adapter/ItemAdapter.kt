@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 
 /**
@@ -22,8 +22,8 @@ class ItemAdapter (
         val itemList: RecyclerView
 
         init {
-            titleView = itemView.findViewById(tj.itservice.banking.AppResources.ViewIds.itemDate)
-            itemList = itemView.findViewById(AppResources.ViewIds.itemList)
+            titleView = itemView.findViewById(tj.itservice.banking.R.id.itemDate)
+            itemList = itemView.findViewById(R.id.itemList)
         }
     }
 
@@ -48,7 +48,7 @@ class ItemAdapter (
         viewType: Int
     ): ItemViewHolder {
         val from = LayoutInflater.from(parent.context).inflate(
-            AppResources.LayoutIds.itemDateGroup,
+            R.layout.itemDateGroup,
             parent,
             false
         );

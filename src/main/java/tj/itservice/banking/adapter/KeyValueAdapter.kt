@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 
 /**
@@ -28,10 +28,10 @@ class KeyValueAdapter(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A recycled view is reused, but its TextViews are looked up again on each call.
-        val v = convertView ?: LayoutInflater.from(parent.context).inflate(AppResources.LayoutIds.keyValueItem, parent, false)
+        val v = convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.keyValueItem, parent, false)
 
-        val key = v.findViewById<TextView>(AppResources.ViewIds.keyText)
-        val value = v.findViewById<TextView>(AppResources.ViewIds.valueText)
+        val key = v.findViewById<TextView>(R.id.keyText)
+        val value = v.findViewById<TextView>(R.id.valueText)
 
         val item = getItem(position)
          val keyText = JsonUtils.optString(item,"Key")

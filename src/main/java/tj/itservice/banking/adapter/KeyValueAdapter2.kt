@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 
 /**
  * titles and values are paired by index; getCount uses titles, so values must hold at least as
@@ -23,10 +23,10 @@ class KeyValueAdapter2(context: Context, private val titles: ArrayList<String>, 
     @SuppressLint("ViewHolder")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A new row is inflated on every call and convertView is never reused.
-        val view: View = inflater.inflate(AppResources.LayoutIds.item_key_value, parent, false)
+        val view: View = inflater.inflate(R.layout.item_key_value, parent, false)
         // The view with id tv_value gets values, and tv_label gets titles.
-        val tvKey     : TextView = view.findViewById<TextView>(AppResources.ViewIds.tv_value)
-        val tvValue   : TextView = view.findViewById<TextView>(AppResources.ViewIds.tv_label)
+        val tvKey     : TextView = view.findViewById<TextView>(R.id.tv_value)
+        val tvValue   : TextView = view.findViewById<TextView>(R.id.tv_label)
 
         tvKey.setText(values[position])
         tvValue.setText(titles[position])

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRatesGroupBinding
 import app.ui.binding.TwoLineItemBinding
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 
 /**
@@ -27,7 +27,7 @@ class KeyValueGroupsAdapter(private val rows: List<JSONArray>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyValueViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.itemRatesGroup, parent, false)
+            .inflate(R.layout.itemRatesGroup, parent, false)
         return KeyValueViewHolder(view)
     }
 

@@ -7,9 +7,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources.LayoutIds
-import tj.itservice.banking.AppResources.ViewIds
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -22,20 +21,20 @@ class LimitRecyclerAdapter(jaParameter: JSONArray?) :
     private val rows = jaParameter
 
     class LimitViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(ViewIds.limit_title)
-        val limitLabelView: TextView = itemView.findViewById(ViewIds.limit_label)
-        val summaryView: TextView = itemView.findViewById(ViewIds.limit_summary)
-        val progressBar: ProgressBar = itemView.findViewById(ViewIds.limit_progress)
-        val balanceLabelView: TextView = itemView.findViewById(ViewIds.balance_label)
-        val mnemonicView: TextView = itemView.findViewById(ViewIds.limit_mnemonic)
-        val limitAmountView: TextView = itemView.findViewById(ViewIds.limit_amount)
-        val currentAmountView: TextView = itemView.findViewById(ViewIds.current_amount)
-        val limitMessageView: TextView = itemView.findViewById(ViewIds.limit_message)
+        val titleView: TextView = itemView.findViewById(R.id.limit_title)
+        val limitLabelView: TextView = itemView.findViewById(R.id.limit_label)
+        val summaryView: TextView = itemView.findViewById(R.id.limit_summary)
+        val progressBar: ProgressBar = itemView.findViewById(R.id.limit_progress)
+        val balanceLabelView: TextView = itemView.findViewById(R.id.balance_label)
+        val mnemonicView: TextView = itemView.findViewById(R.id.limit_mnemonic)
+        val limitAmountView: TextView = itemView.findViewById(R.id.limit_amount)
+        val currentAmountView: TextView = itemView.findViewById(R.id.current_amount)
+        val limitMessageView: TextView = itemView.findViewById(R.id.limit_message)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LimitViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val itemView = inflater.inflate(LayoutIds.item_limit, parent, false)
+        val itemView = inflater.inflate(R.layout.item_limit, parent, false)
         return LimitViewHolder(itemView)
     }
 

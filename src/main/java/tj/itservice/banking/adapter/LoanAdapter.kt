@@ -9,8 +9,8 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -52,15 +52,15 @@ class LoanAdapter(
     @SuppressLint("SetTextI18n", "ViewHolder")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = convertView ?: inflater.inflate(
-            AppResources.LayoutIds.itemLoan, parent, false
+            R.layout.itemLoan, parent, false
         )
 
         val item = JsonUtils.optJsonObject(jsonData, position)
 
-        val amountView: TextView = view.findViewById(AppResources.ViewIds.sumText)
-        val namaView: TextView = view.findViewById(AppResources.ViewIds.nameText)
-        val stausView: TextView = view.findViewById(AppResources.ViewIds.statusText)
-        val imgView: ImageView = view.findViewById(AppResources.ViewIds.productIcon)
+        val amountView: TextView = view.findViewById(R.id.sumText)
+        val namaView: TextView = view.findViewById(R.id.nameText)
+        val stausView: TextView = view.findViewById(R.id.statusText)
+        val imgView: ImageView = view.findViewById(R.id.productIcon)
 
         // Название
         if (JsonUtils.optString(item, "APP").isNotEmpty()) {
@@ -117,7 +117,7 @@ class LoanAdapter(
             ImageUtils.loadImageWithPlaceholder(
                 imgView,
                 JsonUtils.optString(item, "Icon"),
-                AppResources.DrawableIds.iconPlaceholder
+                R.drawable.iconPlaceholder
             )
         } else {
             imgView.setImageResource(placeholderRes)

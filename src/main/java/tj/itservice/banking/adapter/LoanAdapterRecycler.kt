@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils.optString
 import tj.itservice.banking.utils.StringChecks
@@ -24,10 +24,10 @@ class LoanAdapterRecycler(
 ) : RecyclerView.Adapter<LoanAdapterRecycler.LoanViewHolder>() {
 
     class LoanViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val amount: TextView = itemView.findViewById(AppResources.ViewIds.subtitleText)
-        val title: TextView = itemView.findViewById(AppResources.ViewIds.titleText)
-        val status: TextView = itemView.findViewById(AppResources.ViewIds.statusText)
-        val icon: ImageView = itemView.findViewById(AppResources.ViewIds.iconImage)
+        val amount: TextView = itemView.findViewById(R.id.subtitleText)
+        val title: TextView = itemView.findViewById(R.id.titleText)
+        val status: TextView = itemView.findViewById(R.id.statusText)
+        val icon: ImageView = itemView.findViewById(R.id.iconImage)
     }
 
     // Suppressed because row text is built by concatenation.
@@ -70,7 +70,7 @@ class LoanAdapterRecycler(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoanViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.loanItem, parent, false)
+            .inflate(R.layout.loanItem, parent, false)
         return LoanViewHolder(view)
     }
 }

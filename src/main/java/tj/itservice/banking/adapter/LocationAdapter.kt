@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -25,7 +25,7 @@ class LocationAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.item_location, parent, false)
+            .inflate(R.layout.item_location, parent, false)
         return LocationViewHolder(view)
     }
 
@@ -33,7 +33,7 @@ class LocationAdapter(
         val data: JSONObject = JsonUtils.getJsonObject(jaLocations, position)
         // The font is resolved on every bind. A null result leaves the TextView on its default
         // typeface.
-        val fontKGS = ResourcesCompat.getFont(holder.itemView.context, AppResources.FontIds.main_font)
+        val fontKGS = ResourcesCompat.getFont(holder.itemView.context, R.font.main_font)
         holder.nameView.typeface = fontKGS
         holder.nameView.text = JsonUtils.getString(data, "Name")
         holder.addressView.text = JsonUtils.getString(data, "Address")
@@ -46,8 +46,8 @@ class LocationAdapter(
     }
 
     class LocationViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        var nameView: TextView = itemView.findViewById(AppResources.ViewIds.location_name)
-        var addressView: TextView = itemView.findViewById(AppResources.ViewIds.location_address)
-        var iconView: ImageView = itemView.findViewById(AppResources.ViewIds.location_icon)
+        var nameView: TextView = itemView.findViewById(R.id.location_name)
+        var addressView: TextView = itemView.findViewById(R.id.location_address)
+        var iconView: ImageView = itemView.findViewById(R.id.location_icon)
     }
 }

@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -42,11 +42,11 @@ class MenuAdapter(
         val background: ImageView
 
         init {
-            card = view.findViewById(AppResources.ViewIds.menuSingleCard)
-            title = view.findViewById(AppResources.ViewIds.menuSingleTitle)
-            description = view.findViewById(AppResources.ViewIds.menuSingleDescription)
-            icon = view.findViewById(AppResources.ViewIds.menuSingleIcon)
-            background = view.findViewById(AppResources.ViewIds.menuSingleBackground)
+            card = view.findViewById(R.id.menuSingleCard)
+            title = view.findViewById(R.id.menuSingleTitle)
+            description = view.findViewById(R.id.menuSingleDescription)
+            icon = view.findViewById(R.id.menuSingleIcon)
+            background = view.findViewById(R.id.menuSingleBackground)
         }
     }
 
@@ -64,17 +64,17 @@ class MenuAdapter(
         val rightBackground: ImageView
 
         init {
-            leftCard = view.findViewById(AppResources.ViewIds.menuLeftCard)
-            leftTitle = view.findViewById(AppResources.ViewIds.menuLeftTitle)
-            leftDescription = view.findViewById(AppResources.ViewIds.menuLeftDescription)
-            leftIcon = view.findViewById(AppResources.ViewIds.menuLeftIcon)
-            leftBackground = view.findViewById(AppResources.ViewIds.menuLeftBackground)
+            leftCard = view.findViewById(R.id.menuLeftCard)
+            leftTitle = view.findViewById(R.id.menuLeftTitle)
+            leftDescription = view.findViewById(R.id.menuLeftDescription)
+            leftIcon = view.findViewById(R.id.menuLeftIcon)
+            leftBackground = view.findViewById(R.id.menuLeftBackground)
 
-            rightCard = view.findViewById(AppResources.ViewIds.menuRightCard)
-            rightTitle = view.findViewById(AppResources.ViewIds.menuRightTitle)
-            rightDescription = view.findViewById(AppResources.ViewIds.menuRightDescription)
-            rightIcon = view.findViewById(AppResources.ViewIds.menuRightIcon)
-            rightBackground = view.findViewById(AppResources.ViewIds.menuRightBackground)
+            rightCard = view.findViewById(R.id.menuRightCard)
+            rightTitle = view.findViewById(R.id.menuRightTitle)
+            rightDescription = view.findViewById(R.id.menuRightDescription)
+            rightIcon = view.findViewById(R.id.menuRightIcon)
+            rightBackground = view.findViewById(R.id.menuRightBackground)
         }
     }
 
@@ -98,7 +98,7 @@ class MenuAdapter(
                     ImageUtils.loadImageWithPlaceholder(
                         holder.background,
                         JsonUtils.optString(obj, "Background"),
-                        AppResources.ColorIds.menuCardBackground,
+                        R.color.menuCardBackground,
                     )
                     ImageUtils.loadImageWithPlaceholder(
                         holder.icon,
@@ -140,7 +140,7 @@ class MenuAdapter(
                         ImageUtils.loadImageWithPlaceholder(
                             holder.leftBackground,
                             JsonUtils.optString(left, "Background"),
-                            AppResources.ColorIds.menuCardBackground,
+                            R.color.menuCardBackground,
                         )
                         ImageUtils.loadImageWithPlaceholder(
                             holder.leftIcon,
@@ -168,7 +168,7 @@ class MenuAdapter(
                         ImageUtils.loadImageWithPlaceholder(
                             holder.rightBackground,
                             JsonUtils.optString(right, "Background"),
-                            AppResources.ColorIds.menuCardBackground,
+                            R.color.menuCardBackground,
                         )
                         ImageUtils.loadImageWithPlaceholder(
                             holder.rightIcon,
@@ -203,7 +203,7 @@ class MenuAdapter(
         return when (viewType) {
             TYPE_SINGLE -> {
                 val view = inflater.inflate(
-                    AppResources.LayoutIds.itemMenuSingle,
+                    R.layout.itemMenuSingle,
                     parent,
                     false
                 )
@@ -212,7 +212,7 @@ class MenuAdapter(
 
             TYPE_PAIR -> {
                 val view = inflater.inflate(
-                    AppResources.LayoutIds.itemMenuPair,
+                    R.layout.itemMenuPair,
                     parent,
                     false
                 )

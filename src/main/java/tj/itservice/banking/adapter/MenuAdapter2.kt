@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 
 /**
  * Простой адаптер меню — показывает массив строк.
@@ -33,9 +33,9 @@ class MenuAdapter2(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View = convertView
-            ?: inflater.inflate(AppResources.LayoutIds.itemMenu, parent, false)
+            ?: inflater.inflate(R.layout.itemMenu, parent, false)
 
-        val menuText: TextView = view.findViewById(AppResources.ViewIds.menuText)
+        val menuText: TextView = view.findViewById(R.id.menuText)
         // A null array shows an empty string rather than failing.
         val item = menuItems?.get(position) ?: ""
         menuText.text = item

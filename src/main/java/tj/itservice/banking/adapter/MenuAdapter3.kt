@@ -9,8 +9,8 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.PaymentRecord
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.StringChecks
 
 class MenuAdapter3(mainActivity: Context, m: ArrayList<PaymentRecord>) : BaseAdapter() {
@@ -39,12 +39,12 @@ class MenuAdapter3(mainActivity: Context, m: ArrayList<PaymentRecord>) : BaseAda
         // A new row is inflated on every call and convertView is never used. The suppressed lint
         // warnings cover this.
         val holder = MenuViewHolder()
-        val view = inflater.inflate(AppResources.LayoutRes.menu_grid_item, null).apply {
-            holder.label = findViewById(AppResources.IdRes.menu_title)
-            holder.icon = findViewById(AppResources.IdRes.menu_icon)
+        val view = inflater.inflate(R.layout.menu_grid_item, null).apply {
+            holder.label = findViewById(R.id.menu_title)
+            holder.icon = findViewById(R.id.menu_icon)
         }
 
-        val color = ContextCompat.getColor(context, AppResources.ColorIds.menu_tint)
+        val color = ContextCompat.getColor(context, R.color.menu_tint)
         // Icons are tinted for three matches, but text only for two, so "ssb" gets a tinted icon
         // with default-coloured text.
         if (StringChecks.isMatch("matin") || StringChecks.isMatch("tawhidbank") || StringChecks.isMatch(

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 
@@ -112,10 +112,10 @@ class MultiHistoryAdapterExp(
         parent: ViewGroup
     ): View {
         // A fresh view is inflated on every call, and convertView is not reused.
-        val view = inflater.inflate(AppResources.LayoutRes.history_child_item, parent, false)
-        val amountText = view.findViewById<TextView>(AppResources.IdRes.history_amount)
-        val purposeText = view.findViewById<TextView>(AppResources.IdRes.history_purpose)
-        val dateText = view.findViewById<TextView>(AppResources.IdRes.history_date)
+        val view = inflater.inflate(R.layout.history_child_item, parent, false)
+        val amountText = view.findViewById<TextView>(R.id.history_amount)
+        val purposeText = view.findViewById<TextView>(R.id.history_purpose)
+        val dateText = view.findViewById<TextView>(R.id.history_date)
 
         // The tag carries the source JSON object for the entry.
         view.tag = records[groupPosition][childPosition]
@@ -157,10 +157,10 @@ class MultiHistoryAdapterExp(
         convertView: View?,
         parent: ViewGroup
     ): View {
-        val view = inflater.inflate(AppResources.LayoutRes.history_group_item, parent, false)
-        val groupTitleText = view.findViewById<TextView>(AppResources.IdRes.group_title)
-        val balanceText = view.findViewById<TextView>(AppResources.IdRes.group_balance)
-        val arrowIcon = view.findViewById<ImageView>(AppResources.IdRes.group_arrow)
+        val view = inflater.inflate(R.layout.history_group_item, parent, false)
+        val groupTitleText = view.findViewById<TextView>(R.id.group_title)
+        val balanceText = view.findViewById<TextView>(R.id.group_balance)
+        val arrowIcon = view.findViewById<ImageView>(R.id.group_arrow)
 
         groupTitleText.text = groupTitles[groupPosition]
 
@@ -187,7 +187,7 @@ class MultiHistoryAdapterExp(
         }
 
         arrowIcon.setImageResource(
-            if (isExpanded) AppResources.DrawableRes.arrow_expanded else AppResources.DrawableRes.arrow_collapsed
+            if (isExpanded) R.drawable.arrow_expanded else R.drawable.arrow_collapsed
         )
 
         return view

@@ -14,21 +14,21 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.LastOperationsDetails
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
 
 class NestedAdapter(private val data: JSONArray) : RecyclerView.Adapter<NestedAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val amount    : TextView = itemView.findViewById(AppResources.ViewIds.tv_amount)
-        val operation : TextView = itemView.findViewById(AppResources.ViewIds.tv_title)
-        val status    : TextView = itemView.findViewById(AppResources.ViewIds.tv_subtitle)
-        val separator : View     = itemView.findViewById(AppResources.ViewIds.separator)
-        val icon      : ImageView= itemView.findViewById(AppResources.ViewIds.operation_icon)
-        val statusIcon: ImageView? = itemView.findViewById(AppResources.ViewIds.status_icon)
+        val amount    : TextView = itemView.findViewById(R.id.tv_amount)
+        val operation : TextView = itemView.findViewById(R.id.tv_title)
+        val status    : TextView = itemView.findViewById(R.id.tv_subtitle)
+        val separator : View     = itemView.findViewById(R.id.separator)
+        val icon      : ImageView= itemView.findViewById(R.id.operation_icon)
+        val statusIcon: ImageView? = itemView.findViewById(R.id.status_icon)
     }
 
     private fun openDetails(json: JSONObject, view: View) {
@@ -54,7 +54,7 @@ class NestedAdapter(private val data: JSONArray) : RecyclerView.Adapter<NestedAd
             val color = when {
                 StringChecks.isMatch("zudamal") -> "#00B754".toColorInt()
                 StringChecks.isMatch("emin") -> "#27AE60".toColorInt()
-                else -> ContextCompat.getColor(holder.itemView.context, AppResources.ColorIds.income_amount)
+                else -> ContextCompat.getColor(holder.itemView.context, R.color.income_amount)
             }
             holder.amount.setTextColor(color)
         } else {
@@ -89,9 +89,9 @@ class NestedAdapter(private val data: JSONArray) : RecyclerView.Adapter<NestedAd
             // "01" means pending and "02" success. Any other code, including an empty one, shows
             // the error icon.
             when (JsonUtils.optString(json, "Status_Result")) {
-                "01"  -> holder.statusIcon?.setImageResource(AppResources.DrawableIds.ic_status_pending)
-                "02"  -> holder.statusIcon?.setImageResource(AppResources.DrawableIds.ic_status_success)
-                else  -> holder.statusIcon?.setImageResource(AppResources.DrawableIds.ic_status_error)
+                "01"  -> holder.statusIcon?.setImageResource(R.drawable.ic_status_pending)
+                "02"  -> holder.statusIcon?.setImageResource(R.drawable.ic_status_success)
+                else  -> holder.statusIcon?.setImageResource(R.drawable.ic_status_error)
             }
         } else {
             when (JsonUtils.optString(json, "Status_Result")) {
@@ -104,7 +104,7 @@ class NestedAdapter(private val data: JSONArray) : RecyclerView.Adapter<NestedAd
         }
 
         // Icon
-        ImageUtils.loadImage(holder.icon, JsonUtils.optString(json, "Icon"), placeholder = AppResources.Attr.placeholder)
+        ImageUtils.loadImage(holder.icon, JsonUtils.optString(json, "Icon"), placeholder = R.drawable.placeholder)
 
 
         // Click to open details
@@ -117,7 +117,7 @@ class NestedAdapter(private val data: JSONArray) : RecyclerView.Adapter<NestedAd
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(AppResources.LayoutIds.item_operation, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_operation, parent, false)
         return ViewHolder(view)
     }
 

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -26,16 +26,16 @@ class NewsAdapter(
     RecyclerView.Adapter<NewsAdapter.NewsViewHolder>() {
 
     class NewsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(AppResources.ViewIds.newsTitle)
-        val date: TextView = view.findViewById(AppResources.ViewIds.newsDate)
-        val abstractView: TextView = view.findViewById(AppResources.ViewIds.newsAbstract)
-        val readMore: TextView = view.findViewById(AppResources.ViewIds.readMore)
-        val image: ImageView = view.findViewById(AppResources.ViewIds.newsImage)
+        val title: TextView = view.findViewById(R.id.newsTitle)
+        val date: TextView = view.findViewById(R.id.newsDate)
+        val abstractView: TextView = view.findViewById(R.id.newsAbstract)
+        val readMore: TextView = view.findViewById(R.id.readMore)
+        val image: ImageView = view.findViewById(R.id.newsImage)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.itemNews, parent, false)
+            .inflate(R.layout.itemNews, parent, false)
         return NewsViewHolder(view)
     }
 
@@ -104,7 +104,7 @@ class NewsAdapter(
         // When this check passes, only the read-more button opens the article; the safe call
         // covers layouts that lack it. Otherwise the whole row is clickable.
         if (StringChecks.isMatch("amonatbonk")) {
-            val readMoreButton = holder.itemView.findViewById<View>(AppResources.ViewIds.readMoreButton)
+            val readMoreButton = holder.itemView.findViewById<View>(R.id.readMoreButton)
             readMoreButton?.setOnClickListener {
                 onItemClick(article)
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
@@ -127,23 +127,23 @@ class NotificationHistoryAdapter(context: Context, originalList: JSONArray) : Ba
         if (getItemViewType(position) == VIEW_TYPE_HEADER) {
             //  Date header view
 
-            val headerView = inflater.inflate(AppResources.LayoutIds.notificationHistoryHeader, parent, false)
-            val datePlaceHolder = headerView.findViewById<TextView>(AppResources.ViewIds.tvNotificationHistoryDate)
+            val headerView = inflater.inflate(R.layout.notificationHistoryHeader, parent, false)
+            val datePlaceHolder = headerView.findViewById<TextView>(R.id.tvNotificationHistoryDate)
             datePlaceHolder.text = items[position] as String
             return headerView
         } else {
-            val view = inflater.inflate(AppResources.LayoutIds.notificationHistoryItem, parent, false)
-            val title = view.findViewById<TextView>(AppResources.ViewIds.tvNotificationHistoryTitle)
-            val message = view.findViewById<TextView>(AppResources.ViewIds.tvNotificationHistoryMessage)
-            val time = view.findViewById<TextView>(AppResources.ViewIds.tvNotificationHistoryTime)
-            val logo = view.findViewById<ImageView>(AppResources.ViewIds.ivNotificationHistoryLogo)
+            val view = inflater.inflate(R.layout.notificationHistoryItem, parent, false)
+            val title = view.findViewById<TextView>(R.id.tvNotificationHistoryTitle)
+            val message = view.findViewById<TextView>(R.id.tvNotificationHistoryMessage)
+            val time = view.findViewById<TextView>(R.id.tvNotificationHistoryTime)
+            val logo = view.findViewById<ImageView>(R.id.ivNotificationHistoryLogo)
             val holder: NotificationViewHolder = NotificationViewHolder(title, message, time, logo)
             Log.d("NotificationHistoryAdapter", "getView: " + items[position])
             val item = JsonUtils.asJsonObject(items[position])
             holder.tvNotificationHistoryTitle.text = JsonUtils.optString2(item, "Title")
             holder.tvNotificationHistoryTime.text = formatDate(JsonUtils.optString2(item, "Date"))
             holder.tvNotificationHistoryMessage.text = JsonUtils.optString2(item, "Message")
-            ImageUtils.loadImageWithPlaceholder(holder.ivNotificationHistoryLogo, JsonUtils.optString2(item, "Icon"), AppResources.Attr.placeholderImage)
+            ImageUtils.loadImageWithPlaceholder(holder.ivNotificationHistoryLogo, JsonUtils.optString2(item, "Icon"), R.drawable.placeholderImage)
             return view
         }
     }

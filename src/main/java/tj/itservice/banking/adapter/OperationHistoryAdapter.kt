@@ -10,7 +10,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
@@ -43,7 +43,7 @@ class OperationHistoryAdapter(private val context: Context, ostData: JSONArray) 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // convertView is never reused, so each call inflates a fresh row. The ViewHolder lint
         // suppression covers this.
-        val view: View = inflator.inflate(AppResources.LayoutIds.q4, parent, false)
+        val view: View = inflator.inflate(R.layout.q4, parent, false)
         val operation = JsonUtils.optJsonObject(operations, position)
 
         // Lets code that holds only the row view reach the operation behind it.
@@ -62,7 +62,7 @@ class OperationHistoryAdapter(private val context: Context, ostData: JSONArray) 
             viewHolder.sumView.text = "+$sum"
             // Under the "zudamal" match, incoming sums use a fixed green. Otherwise they take the
             // color resource.
-            viewHolder.sumView.setTextColor(if (StringChecks.isMatch("zudamal")) Color.parseColor("#00B754") else context.getColor(AppResources.ColorIds.q))
+            viewHolder.sumView.setTextColor(if (StringChecks.isMatch("zudamal")) Color.parseColor("#00B754") else context.getColor(R.color.q))
         } else {
             viewHolder.sumView.text = "-$sum"
             viewHolder.sumView.setTextColor(Color.parseColor("#D86452"))
@@ -75,22 +75,22 @@ class OperationHistoryAdapter(private val context: Context, ostData: JSONArray) 
         val result = operation.getString("Status_Result")
         // "01" and "02" each get their own icon. Every other code falls back to b1.
         if (result == "01") {
-            viewHolder.statusIconView.setImageResource(AppResources.DrawableIds.v6)
+            viewHolder.statusIconView.setImageResource(R.drawable.v6)
         } else if (result == "02") {
-            viewHolder.statusIconView.setImageResource(AppResources.DrawableIds.Q9)
+            viewHolder.statusIconView.setImageResource(R.drawable.Q9)
         } else {
-            viewHolder.statusIconView.setImageResource(AppResources.DrawableIds.b1)
+            viewHolder.statusIconView.setImageResource(R.drawable.b1)
         }
         return view
     }
 
     private class OperationViewHolder(view: View) {
-        val sumView = view.findViewById<TextView>(AppResources.ViewIds.so)
-        val operationView = view.findViewById<TextView>(AppResources.ViewIds.To)
-        val statusView = view.findViewById<TextView>(AppResources.ViewIds.rj)
-        val dateView = view.findViewById<TextView>(AppResources.ViewIds.E5)
-        val senderView = view.findViewById<TextView>(AppResources.ViewIds.Zo)
-        val iconView = view.findViewById<ImageView>(AppResources.ViewIds.s8)
-        val statusIconView = view.findViewById<ImageView>(AppResources.ViewIds.Jm)
+        val sumView = view.findViewById<TextView>(R.id.so)
+        val operationView = view.findViewById<TextView>(R.id.To)
+        val statusView = view.findViewById<TextView>(R.id.rj)
+        val dateView = view.findViewById<TextView>(R.id.E5)
+        val senderView = view.findViewById<TextView>(R.id.Zo)
+        val iconView = view.findViewById<ImageView>(R.id.s8)
+        val statusIconView = view.findViewById<ImageView>(R.id.Jm)
     }
 }

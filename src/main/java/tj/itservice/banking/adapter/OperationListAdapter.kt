@@ -9,10 +9,8 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import tj.itservice.banking.AppResources.DrawableIds
-import tj.itservice.banking.AppResources.LayoutIds
-import tj.itservice.banking.AppResources.ViewIds
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 
 class OperationListAdapter(
     context: Activity,
@@ -34,22 +32,22 @@ class OperationListAdapter(
     @SuppressLint("ViewHolder")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val inflater = activity.layoutInflater
-        val view = inflater.inflate(LayoutIds.item_operation, parent, false)
+        val view = inflater.inflate(R.layout.item_operation, parent, false)
 
-        val iconView: ImageView = view.findViewById(ViewIds.operation_icon)
-        val titleView: TextView = view.findViewById(ViewIds.operation_title)
-        val subtitleView: TextView = view.findViewById(ViewIds.operation_subtitle)
+        val iconView: ImageView = view.findViewById(R.id.operation_icon)
+        val titleView: TextView = view.findViewById(R.id.operation_title)
+        val subtitleView: TextView = view.findViewById(R.id.operation_subtitle)
 
         titleView.text = rows[position][0]
 
         // Column 7 holds a type code. Code "26" shares the icon of type "5", and unknown or null
         // codes get the default icon.
         val drawable = when (rows[position][7]) {
-            "4" -> ContextCompat.getDrawable(activity, DrawableIds.operation_type_4)
-            "5" -> ContextCompat.getDrawable(activity, DrawableIds.operation_type_5)
-            "6" -> ContextCompat.getDrawable(activity, DrawableIds.operation_type_6)
-            "26" -> ContextCompat.getDrawable(activity, DrawableIds.operation_type_5)
-            else -> ContextCompat.getDrawable(activity, DrawableIds.operation_default)
+            "4" -> ContextCompat.getDrawable(activity, R.drawable.operation_type_4)
+            "5" -> ContextCompat.getDrawable(activity, R.drawable.operation_type_5)
+            "6" -> ContextCompat.getDrawable(activity, R.drawable.operation_type_6)
+            "26" -> ContextCompat.getDrawable(activity, R.drawable.operation_type_5)
+            else -> ContextCompat.getDrawable(activity, R.drawable.operation_default)
         }
         iconView.setImageDrawable(drawable)
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -43,10 +43,10 @@ class PaymentGridAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // Inflating with a null root drops the layout params of the item's root, hence
         // InflateParams. A fresh view is built on every call.
-        val view = inflater.inflate(if (isGrid) AppResources.LayoutIds.w3 else AppResources.LayoutIds.v4, null)
-        val nameView = view.findViewById<TextView>(AppResources.ViewIds.Tn)
-        val descView = view.findViewById<TextView>(AppResources.ViewIds.Nv)
-        val icon = view.findViewById<ImageView>(AppResources.ViewIds.K8)
+        val view = inflater.inflate(if (isGrid) R.layout.w3 else R.layout.v4, null)
+        val nameView = view.findViewById<TextView>(R.id.Tn)
+        val descView = view.findViewById<TextView>(R.id.Nv)
+        val icon = view.findViewById<ImageView>(R.id.K8)
         val payment = JsonUtils.optJsonObject(items, position)
         nameView.text = JsonUtils.optString2(payment, "Name")
         descView.text = JsonUtils.optString2(payment, "Description")
@@ -55,9 +55,9 @@ class PaymentGridAdapter(
 
         // ID "-1" gets a fixed drawable instead of a loaded icon. Other items fall back to F6.
         if (JsonUtils.optString2(payment, "ID") == "-1") {
-            icon.setImageResource(AppResources.DrawableIds.F4)
+            icon.setImageResource(R.drawable.F4)
         } else {
-            ImageUtils.loadImageWithFallback(icon, JsonUtils.optString2(payment, "Icon"), null, AppResources.DrawableIds.F6)
+            ImageUtils.loadImageWithFallback(icon, JsonUtils.optString2(payment, "Icon"), null, R.drawable.F6)
         }
 
         // Disabled items are dimmed

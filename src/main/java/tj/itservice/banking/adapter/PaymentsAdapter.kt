@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -61,11 +61,11 @@ class PaymentsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = when (viewType) {
-            TYPE_FAVORITE_PAYMENT -> inflater.inflate(AppResources.LayoutIds.item_favorite_payment, parent, false)
-            TYPE_PAYMENTS -> inflater.inflate(AppResources.LayoutIds.item_payment_list, parent, false)
-            TYPE_CATEGORY -> inflater.inflate(AppResources.LayoutIds.item_payment_category, parent, false)
-            TYPE_EMPTY -> inflater.inflate(AppResources.LayoutIds.item_payment_placeholder, parent, false)
-            else -> inflater.inflate(AppResources.LayoutIds.item_payment, parent, false)
+            TYPE_FAVORITE_PAYMENT -> inflater.inflate(R.layout.item_favorite_payment, parent, false)
+            TYPE_PAYMENTS -> inflater.inflate(R.layout.item_payment_list, parent, false)
+            TYPE_CATEGORY -> inflater.inflate(R.layout.item_payment_category, parent, false)
+            TYPE_EMPTY -> inflater.inflate(R.layout.item_payment_placeholder, parent, false)
+            else -> inflater.inflate(R.layout.item_payment, parent, false)
         }
         return ItemViewHolder(view)
     }
@@ -98,12 +98,12 @@ class PaymentsAdapter(
 
         // "qr" and "autoPay" map to bundled drawables and bypass the Enabled dimming below.
         if (iconName == "qr") {
-            holder.icon.setImageResource(AppResources.DrawableIds.ic_qr)
+            holder.icon.setImageResource(R.drawable.ic_qr)
         } else if (iconName == "autoPay") {
-            holder.icon.setImageResource(AppResources.DrawableIds.ic_auto_pay)
+            holder.icon.setImageResource(R.drawable.ic_auto_pay)
         } else {
             if (data.has("ID") && data.optString("ID") == "000") {
-                holder.icon.setImageResource(AppResources.DrawableIds.ic_special_payment)
+                holder.icon.setImageResource(R.drawable.ic_special_payment)
             } else {
                 ImageUtils.loadImageFallback(holder.icon, iconName)
             }
@@ -126,8 +126,8 @@ class PaymentsAdapter(
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val container: View = view.findViewById(AppResources.ViewIds.payment_container)
-        val icon: ImageView = view.findViewById(AppResources.ViewIds.payment_icon)
-        val title: TextView = view.findViewById(AppResources.ViewIds.payment_title)
+        val container: View = view.findViewById(R.id.payment_container)
+        val icon: ImageView = view.findViewById(R.id.payment_icon)
+        val title: TextView = view.findViewById(R.id.payment_title)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils.optBoolean
 import tj.itservice.banking.utils.JsonUtils.optJsonArray
@@ -28,14 +28,14 @@ class PaymentsRecyclerAdapter(
 ) : RecyclerView.Adapter<PaymentsRecyclerAdapter.PaymentsViewHolder>() {
 
     class PaymentsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val container: RelativeLayout = view.findViewById(AppResources.ViewIds.itemContainer)
-        val icon: ImageView = view.findViewById(AppResources.ViewIds.paymentIcon)
-        val title: TextView = view.findViewById(AppResources.ViewIds.paymentTitle)
+        val container: RelativeLayout = view.findViewById(R.id.itemContainer)
+        val icon: ImageView = view.findViewById(R.id.paymentIcon)
+        val title: TextView = view.findViewById(R.id.paymentTitle)
         /**
          * Nullable because not every row layout contains this view, and findViewById then returns
          * null.
          */
-        val description: TextView? = view.findViewById(AppResources.ViewIds.descriptionText)
+        val description: TextView? = view.findViewById(R.id.descriptionText)
     }
 
     override fun onBindViewHolder(holder: PaymentsViewHolder, position: Int) {
@@ -52,12 +52,12 @@ class PaymentsRecyclerAdapter(
         // "qr" and "autoPay" map to bundled drawables. Any other value is passed on as an image
         // source. Enabled-based dimming happens only in the else branch.
         when (icon) {
-            "qr" -> holder.icon.setImageResource(AppResources.DrawableIds.qrIcon)
-            "autoPay" -> holder.icon.setImageResource(AppResources.DrawableIds.autoPayIcon)
+            "qr" -> holder.icon.setImageResource(R.drawable.qrIcon)
+            "autoPay" -> holder.icon.setImageResource(R.drawable.autoPayIcon)
             else -> {
                 // ID "000" always gets its fixed drawable instead of a loaded image.
-                if(optString(item,"ID") == "000") holder.icon.setImageResource(AppResources.DrawableIds.zeroIdIcon)
-                else ImageUtils.loadImageFitCenter(holder.icon,icon, AppResources.Attr.loadingImage, AppResources.DrawableIds.paymentPlaceholder)
+                if(optString(item,"ID") == "000") holder.icon.setImageResource(R.drawable.zeroIdIcon)
+                else ImageUtils.loadImageFitCenter(holder.icon,icon, R.drawable.loadingImage, R.drawable.paymentPlaceholder)
 
 
                 // Enabled is read from the same place as the icon: the first "Form_Data" entry for
@@ -99,10 +99,10 @@ class PaymentsRecyclerAdapter(
         // Every layout listed here must contain the container, icon and title views, because those
         // lookups are non-null. Unknown types use the default layout.
         val layoutRes = when (type) {
-            "payments" -> AppResources.LayoutIds.paymentsItem
-            "category" -> AppResources.LayoutIds.categoryItem
-            "favorite_payment" -> AppResources.LayoutIds.favoritePaymentItem
-            else -> AppResources.LayoutIds.paymentDefaultItem
+            "payments" -> R.layout.paymentsItem
+            "category" -> R.layout.categoryItem
+            "favorite_payment" -> R.layout.favoritePaymentItem
+            else -> R.layout.paymentDefaultItem
         }
         val view = inflater.inflate(layoutRes, parent, false)
         return PaymentsViewHolder(view)

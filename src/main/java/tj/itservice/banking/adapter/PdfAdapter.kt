@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.components.ZoomImageView
 
 class PdfAdapter(private val pdfRenderer: PdfRenderer) :
     RecyclerView.Adapter<PdfAdapter.PageViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(AppResources.LayoutRes.pdf_page_item, parent, false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.pdf_page_item, parent, false)
         return PageViewHolder(v)
     }
 
@@ -33,6 +33,6 @@ class PdfAdapter(private val pdfRenderer: PdfRenderer) :
     override fun getItemCount(): Int = pdfRenderer.pageCount
 
     inner class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val zoomImage: ZoomImageView = itemView.findViewById(AppResources.IdRes.zoom_image)
+        val zoomImage: ZoomImageView = itemView.findViewById(R.id.zoom_image)
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -53,15 +53,15 @@ class ProductAdapter(
                 // When the site check matches, an alternate pair of check and cross drawables is
                 // used. The same switch repeats for Withdraw.
                 if (StringChecks.matchSite("amonatbonk")) {
-                    holder.replenishmentIcon.setImageResource(AppResources.DrawableIds.ic_check_amonat)
+                    holder.replenishmentIcon.setImageResource(R.drawable.ic_check_amonat)
                 } else {
-                    holder.replenishmentIcon.setImageResource(AppResources.DrawableIds.ic_check)
+                    holder.replenishmentIcon.setImageResource(R.drawable.ic_check)
                 }
             } else {
                 if (StringChecks.matchSite("amonatbonk")) {
-                    holder.replenishmentIcon.setImageResource(AppResources.DrawableIds.ic_cross_amonat)
+                    holder.replenishmentIcon.setImageResource(R.drawable.ic_cross_amonat)
                 } else {
-                    holder.replenishmentIcon.setImageResource(AppResources.DrawableIds.ic_cross)
+                    holder.replenishmentIcon.setImageResource(R.drawable.ic_cross)
                 }
             }
         }
@@ -72,15 +72,15 @@ class ProductAdapter(
         // missing key shows the cross unless it equals "true".
         if (JsonUtils.getString(product, "Withdraw") == "true") {
             if (StringChecks.matchSite("amonatbonk")) {
-                holder.withdrawIcon.setImageResource(AppResources.DrawableIds.ic_check_amonat)
+                holder.withdrawIcon.setImageResource(R.drawable.ic_check_amonat)
             } else {
-                holder.withdrawIcon.setImageResource(AppResources.DrawableIds.ic_check)
+                holder.withdrawIcon.setImageResource(R.drawable.ic_check)
             }
         } else {
            if (StringChecks.matchSite("amonatbonk")) {
-               holder.withdrawIcon.setImageResource(AppResources.DrawableIds.ic_cross_amonat)
+               holder.withdrawIcon.setImageResource(R.drawable.ic_cross_amonat)
            } else {
-               holder.withdrawIcon.setImageResource(AppResources.DrawableIds.ic_cross)
+               holder.withdrawIcon.setImageResource(R.drawable.ic_cross)
            }
         }
 
@@ -98,21 +98,21 @@ class ProductAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.item_product, parent, false)
+            .inflate(R.layout.item_product, parent, false)
         return ProductViewHolder(view)
     }
 
     class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var productName: TextView = view.findViewById(AppResources.ViewIds.product_name)
-        var description: TextView = view.findViewById(AppResources.ViewIds.product_description)
-        var maxPercent: TextView = view.findViewById(AppResources.ViewIds.product_max_percent)
-        var replenishmentIcon: ImageView = view.findViewById(AppResources.ViewIds.replenishment_icon)
-        var label: TextView = view.findViewById(AppResources.ViewIds.percent_label)
-        var withdrawIcon: ImageView = view.findViewById(AppResources.ViewIds.withdraw_icon)
+        var productName: TextView = view.findViewById(R.id.product_name)
+        var description: TextView = view.findViewById(R.id.product_description)
+        var maxPercent: TextView = view.findViewById(R.id.product_max_percent)
+        var replenishmentIcon: ImageView = view.findViewById(R.id.replenishment_icon)
+        var label: TextView = view.findViewById(R.id.percent_label)
+        var withdrawIcon: ImageView = view.findViewById(R.id.withdraw_icon)
         /**
          * Nullable because findViewById returns null when the layout lacks this id.
          */
-        var icon: ImageView? = view.findViewById(AppResources.ViewIds.product_icon)
-        var debetLabel: TextView = view.findViewById(AppResources.ViewIds.debet_label)
+        var icon: ImageView? = view.findViewById(R.id.product_icon)
+        var debetLabel: TextView = view.findViewById(R.id.debet_label)
     }
 }

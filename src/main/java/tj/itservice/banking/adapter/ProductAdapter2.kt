@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import databinding.ProductRowBinding
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -57,7 +57,7 @@ class ProductAdapter2(context: Context) : BaseAdapter() {
         binding.summary.text = Html.fromHtml(JsonUtils.optString2(item, "Abstract"), Html.FROM_HTML_MODE_LEGACY)
 
         val imagePath = JsonUtils.optString2(item, "Img")
-        ImageUtils.loadImageWithPlaceholder(binding.image, imagePath, AppResources.DrawableRes.product_placeholder)
+        ImageUtils.loadImageWithPlaceholder(binding.image, imagePath, R.drawable.product_placeholder)
 
         return view
     }

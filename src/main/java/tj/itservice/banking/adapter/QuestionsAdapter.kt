@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
 
@@ -18,12 +18,12 @@ class QuestionsAdapter(context: Context, private val list: JSONArray) : BaseAdap
     private val inflater = LayoutInflater.from(context)
 
     private class ViewHolder(view: View) {
-        val container: ConstraintLayout = view.findViewById(AppResources.ViewIds.question_container)
-        val question: TextView = view.findViewById(AppResources.ViewIds.tv_title)
-        val answer  : TextView = view.findViewById(AppResources.ViewIds.tv_subtitle)
-        val card    : CardView = view.findViewById(AppResources.ViewIds.answer_card)
-        val arrow   : ImageView = view.findViewById(AppResources.ViewIds.arrow_icon)
-        val details : View = view.findViewById(AppResources.ViewIds.details_view)
+        val container: ConstraintLayout = view.findViewById(R.id.question_container)
+        val question: TextView = view.findViewById(R.id.tv_title)
+        val answer  : TextView = view.findViewById(R.id.tv_subtitle)
+        val card    : CardView = view.findViewById(R.id.answer_card)
+        val arrow   : ImageView = view.findViewById(R.id.arrow_icon)
+        val details : View = view.findViewById(R.id.details_view)
     }
 
     /**
@@ -62,7 +62,7 @@ class QuestionsAdapter(context: Context, private val list: JSONArray) : BaseAdap
 
         // The holder is kept in the view tag so recycled rows skip the findViewById lookups.
         if (convertView == null) {
-            view = inflater.inflate(AppResources.LayoutIds.item_question, parent, false)
+            view = inflater.inflate(R.layout.item_question, parent, false)
             holder = ViewHolder(view)
             view.tag = holder
         } else {

@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
@@ -95,13 +95,13 @@ class RateAdapter(context: Context?, currencyDate: TextView?, private val jsRate
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // A fresh row is inflated on every call, so header styling never carries over into data
         // rows.
-        val view = inflater.inflate(AppResources.LayoutIds.item_rate, parent, false)
+        val view = inflater.inflate(R.layout.item_rate, parent, false)
 
-        val txtMnemonic  : TextView  = view.findViewById(AppResources.ViewIds.tv_mnemonic)
-        val txtBuyRate   : TextView  = view.findViewById(AppResources.ViewIds.tv_buy_rate)
-        val txtSellRate  : TextView  = view.findViewById(AppResources.ViewIds.tv_sell_rate)
-        val txtRate      : TextView  = view.findViewById(AppResources.ViewIds.tv_rate)
-        val imgFlag      : ImageView = view.findViewById(AppResources.ViewIds.currency_flag)
+        val txtMnemonic  : TextView  = view.findViewById(R.id.tv_mnemonic)
+        val txtBuyRate   : TextView  = view.findViewById(R.id.tv_buy_rate)
+        val txtSellRate  : TextView  = view.findViewById(R.id.tv_sell_rate)
+        val txtRate      : TextView  = view.findViewById(R.id.tv_rate)
+        val imgFlag      : ImageView = view.findViewById(R.id.currency_flag)
 
         // Visibility logic
         txtRate.visibility     = if (isConvert) View.GONE else View.VISIBLE
@@ -112,7 +112,7 @@ class RateAdapter(context: Context?, currencyDate: TextView?, private val jsRate
             // INVISIBLE keeps the flag's space in the header. The compact and background styles
             // drop it with GONE.
             imgFlag.visibility = if (isCompactHeader || hasHeaderBackground) View.GONE else View.INVISIBLE
-            if (hasHeaderBackground) view.setBackgroundResource(AppResources.DrawableIds.rate_header_background)
+            if (hasHeaderBackground) view.setBackgroundResource(R.drawable.rate_header_background)
             styleHeader(txtMnemonic, txtBuyRate, txtSellRate, txtRate)
         } else {
             val rateObj = JsonUtils.optJsonObject(rates, position - 1)

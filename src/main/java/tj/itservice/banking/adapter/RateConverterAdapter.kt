@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -32,10 +32,10 @@ class RateConverterAdapter(
         // Reused rows keep their ViewHolder in the tag, so the child lookups run only once per
         // inflated view.
         if (convertView == null) {
-            view = inflater.inflate(AppResources.LayoutRes.rateConverterItem, parent, false)
+            view = inflater.inflate(R.layout.rateConverterItem, parent, false)
 
-            val txtTitle = view.findViewById<TextView>(AppResources.IdRes.rateTitle)
-            val imgRate = view.findViewById<ImageView>(AppResources.IdRes.rateIcon)
+            val txtTitle = view.findViewById<TextView>(R.id.rateTitle)
+            val imgRate = view.findViewById<ImageView>(R.id.rateIcon)
 
             holder = ViewHolder(txtTitle, imgRate)
             view.tag = holder
@@ -51,7 +51,7 @@ class RateConverterAdapter(
         val icon = item?.let { JsonUtils.optString2(it, "Icon") }
 
         holder.txtTitle.text = title
-        ImageUtils.loadImageWithPlaceholder(holder.imgRate, icon, AppResources.DrawableIds.rateIconPlaceholder)
+        ImageUtils.loadImageWithPlaceholder(holder.imgRate, icon, R.drawable.rateIconPlaceholder)
 
         return view
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -23,10 +23,10 @@ class ServiceRecyclerAdapter(
     }
 
     class ServiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(AppResources.ViewIds.serviceName)
-        val descriptionView: TextView = itemView.findViewById(AppResources.ViewIds.itemText)
-        val iconView: ImageView = itemView.findViewById(AppResources.ViewIds.serviceIcon)
-        val containerLayout: LinearLayout = itemView.findViewById(AppResources.ViewIds.serviceLayout)
+        val nameView: TextView = itemView.findViewById(R.id.serviceName)
+        val descriptionView: TextView = itemView.findViewById(R.id.itemText)
+        val iconView: ImageView = itemView.findViewById(R.id.serviceIcon)
+        val containerLayout: LinearLayout = itemView.findViewById(R.id.serviceLayout)
     }
 
     @SuppressLint("SetTextI18n")
@@ -63,7 +63,7 @@ class ServiceRecyclerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(
-            AppResources.LayoutIds.itemService,
+            R.layout.itemService,
             parent,
             false
         )

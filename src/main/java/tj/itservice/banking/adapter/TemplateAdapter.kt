@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -36,11 +36,11 @@ class TemplateAdapter(context: Context, private val data: JSONArray?) : BaseAdap
     @SuppressLint("ViewHolder")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Shadows the parameter, so a recycled view is never reused.
-        val convertView: View = inflater.inflate(AppResources.LayoutIds.S5, parent, false)
-        val nameView = convertView.findViewById<TextView>(AppResources.ViewIds.Pn)
-        val valueView = convertView.findViewById<TextView>(AppResources.ViewIds.Rn)
-        val sumView = convertView.findViewById<TextView>(AppResources.ViewIds.Qn)
-        val iconView = convertView.findViewById<ImageView>(AppResources.ViewIds.t8)
+        val convertView: View = inflater.inflate(R.layout.S5, parent, false)
+        val nameView = convertView.findViewById<TextView>(R.id.Pn)
+        val valueView = convertView.findViewById<TextView>(R.id.Rn)
+        val sumView = convertView.findViewById<TextView>(R.id.Qn)
+        val iconView = convertView.findViewById<ImageView>(R.id.t8)
         val holder = Holder(nameView, valueView, sumView, iconView)
 
         // The row's tag is the item object, or null when data is null.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 
 /**
@@ -35,13 +35,13 @@ class AutopayHistoryAdapter(
         // Rows are recycled through convertView, so every field below, the icon included, is set
         // again on each call.
         val view = convertView ?: inflater.inflate(
-            AppResources.LayoutIds.AUTOPAY_HISTORY_ITEM, parent, false
+            R.layout.AUTOPAY_HISTORY_ITEM, parent, false
         )
 
-        val amountText = view.findViewById<TextView>(AppResources.ViewIds.AMOUNT_TEXT)
-        val commentText = view.findViewById<TextView>(AppResources.ViewIds.COMMENT_TEXT)
-        val statusIcon = view.findViewById<ImageView>(AppResources.ViewIds.STATUS_ICON)
-        val dateText = view.findViewById<TextView>(AppResources.ViewIds.DATE_TEXT)
+        val amountText = view.findViewById<TextView>(R.id.AMOUNT_TEXT)
+        val commentText = view.findViewById<TextView>(R.id.COMMENT_TEXT)
+        val statusIcon = view.findViewById<ImageView>(R.id.STATUS_ICON)
+        val dateText = view.findViewById<TextView>(R.id.DATE_TEXT)
 
         // Amount "150" shows as "-150 " followed by the Mnemonic text.
         amountText.text =
@@ -64,11 +64,11 @@ class AutopayHistoryAdapter(
 
         // Any other Status, including a missing one, gets the default icon.
         if (JsonUtils.optString(JsonUtils.optJsonObject(data, position), "Status")=="01"){
-            statusIcon.setImageResource(AppResources.DrawableIds.STATUS_ICON_01)
+            statusIcon.setImageResource(R.drawable.STATUS_ICON_01)
         } else if (JsonUtils.optString(JsonUtils.optJsonObject(data, position), "Status")=="02") {
-            statusIcon.setImageResource(AppResources.DrawableIds.STATUS_ICON_02)
+            statusIcon.setImageResource(R.drawable.STATUS_ICON_02)
         } else {
-            statusIcon.setImageResource(AppResources.DrawableIds.STATUS_ICON_DEFAULT)
+            statusIcon.setImageResource(R.drawable.STATUS_ICON_DEFAULT)
         }
         return view
     }

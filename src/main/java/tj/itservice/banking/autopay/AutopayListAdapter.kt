@@ -15,8 +15,8 @@ import androidx.appcompat.app.AlertDialog
 import app.ui.binding.SwitchCardBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.components.LoadingDialog
 
@@ -97,7 +97,7 @@ class AutopayListAdapter(
     private fun showDeleteConfirm(payment: JSONObject, view: View) {
         AlertDialog.Builder(
             context,
-            AppResources.StyleIds.ALERT_DIALOG_STYLE
+            R.style.ALERT_DIALOG_STYLE
         )
             .setTitle(
                 ITSCore.getWordById(220) + " ?"

@@ -13,8 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.http.CallSoap
@@ -136,7 +136,7 @@ class FavoriteAutopayFragment : Fragment() {
 
 
     private fun confirmDelete(templateName: String, position: Int) {
-        val builder = MaterialAlertDialogBuilder(requireActivity(), AppResources.StyleIds.MATERIAL_DIALOG_STYLE)
+        val builder = MaterialAlertDialogBuilder(requireActivity(), R.style.MATERIAL_DIALOG_STYLE)
         builder.setMessage(
             ITSCore.getWordById(225)
         )

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.TabPagerBinding2
 import com.google.android.material.tabs.TabLayout
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.news_and_push.FragmentListPagerAdapter
 import tj.itservice.banking.utils.OtherUtils
 
@@ -79,15 +79,15 @@ class TapAutoPayAmonatActivity : AppCompatActivity() {
     private fun updateTabColors(position: Int) {
         if (position == 0) {
 
-            binding.subtitleView.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.bg_tab_selected)
+            binding.subtitleView.background = ContextCompat.getDrawable(this, R.drawable.bg_tab_selected)
             binding.subtitleView.setTextColor(Color.parseColor("#ffffff"))
-            binding.titleView.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.bg_tab_unselected)
+            binding.titleView.background = ContextCompat.getDrawable(this, R.drawable.bg_tab_unselected)
             binding.titleView.setTextColor(Color.parseColor("#2C3E50"))
         } else {
 
-            binding.subtitleView.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.bg_tab_unselected)
+            binding.subtitleView.background = ContextCompat.getDrawable(this, R.drawable.bg_tab_unselected)
             binding.subtitleView.setTextColor(Color.parseColor("#2C3E50"))
-            binding.titleView.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.bg_tab_selected)
+            binding.titleView.background = ContextCompat.getDrawable(this, R.drawable.bg_tab_selected)
             binding.titleView.setTextColor(Color.parseColor("#ffffff"))
         }
     }

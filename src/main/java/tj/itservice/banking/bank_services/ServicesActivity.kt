@@ -9,9 +9,9 @@ import app.ui.binding.RefreshListBinding
 import org.json.JSONArray
 import org.json.JSONObject
 import payment.launcher.PaymentRouter
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.GroupServicesActivity
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.adapter.MenuAdapter
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
@@ -48,7 +48,7 @@ class ServicesActivity : AppCompatActivity() {
             proDialog = LoadingDialog(this@ServicesActivity, false, ITSCore.getWordById(90))
 
             refreshLayout.setOnRefreshListener(::onRefresh)
-            refreshLayout.setColorSchemeResources(AppResources.ColorIds.refreshPrimary, AppResources.ColorIds.refreshSecondary)
+            refreshLayout.setColorSchemeResources(R.color.refreshPrimary, R.color.refreshSecondary)
 
             servicesAdapter = MenuAdapter(services, ::onServiceClicked)
             list.adapter = servicesAdapter

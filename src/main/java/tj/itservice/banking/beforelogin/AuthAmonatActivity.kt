@@ -51,8 +51,7 @@ import org.json.JSONArray
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.LocationActivity
 import tj.itservice.banking.MainActivity
-import tj.itservice.banking.R.ColorIds
-import tj.itservice.banking.R.DrawableIds
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.http.SoapListener
@@ -205,8 +204,8 @@ class AuthAmonatActivity : AppCompatActivity() {
     }
 
     private fun setupPrefixIcon() {
-        val dollar = AppCompatResources.getDrawable(this, DrawableIds.prefix_right_icon)
-        val flag = AppCompatResources.getDrawable(this, DrawableIds.prefix_left_icon)
+        val dollar = AppCompatResources.getDrawable(this, R.drawable.prefix_right_icon)
+        val flag = AppCompatResources.getDrawable(this, R.drawable.prefix_left_icon)
         // Placed as the end drawable of the prefix view; a tap on the prefix opens the country
         // dialog.
         val sideBySide: Drawable = SideBySideDrawable(flag!!, dollar!!, 16)
@@ -283,7 +282,7 @@ class AuthAmonatActivity : AppCompatActivity() {
             ColorStateList.valueOf(
                 ContextCompat.getColor(
                     this,
-                    ColorIds.accent
+                    R.color.accent
                 )
             )
         )
@@ -392,7 +391,7 @@ class AuthAmonatActivity : AppCompatActivity() {
         row.setPadding(dpToPx(15), dpToPx(15), dpToPx(15), dpToPx(15))
         row.setClickable(true)
         row.setFocusable(true)
-        row.setBackgroundResource(DrawableIds.country_row_background)
+        row.setBackgroundResource(R.drawable.country_row_background)
 
         // Flag + Name
         val tvName = TextView(this)
@@ -419,7 +418,7 @@ class AuthAmonatActivity : AppCompatActivity() {
         // This padding is raw pixels; the row padding goes through dpToPx.
         tvCode.setPadding(10, 0, 0, 0)
         tvCode.setText(code)
-        tvCode.setTextColor(ContextCompat.getColor(this, ColorIds.accent))
+        tvCode.setTextColor(ContextCompat.getColor(this, R.color.accent))
 
         // Assemble row
         row.addView(tvName)
@@ -597,7 +596,7 @@ class AuthAmonatActivity : AppCompatActivity() {
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         this,
-                        ColorIds.accent
+                        R.color.accent
                     )
                 )
             )
@@ -606,7 +605,7 @@ class AuthAmonatActivity : AppCompatActivity() {
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         this,
-                        ColorIds.inactive
+                        R.color.inactive
                     )
                 )
             )

@@ -13,8 +13,8 @@ import com.snappydb.SnappydbException;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.adapter.FaqsCategoryAdapter;
 
 /**
@@ -25,15 +25,15 @@ public class BankConnectActivity extends androidx.appcompat.app.AppCompatActivit
     ListView faqList;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_bank_connect);
-        Toolbar toolbar = findViewById(AppResources.ViewIds.tcContactToolbar);
+        setContentView(R.layout.activity_bank_connect);
+        Toolbar toolbar = findViewById(R.id.tcContactToolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().S(true);
             getSupportActionBar().W(true);
             getSupportActionBar().u0("");
 
-            ((TextView) toolbar.findViewById(AppResources.ViewIds.tcToolbarTitle)).setText(getIntent().getStringExtra("title"));
+            ((TextView) toolbar.findViewById(R.id.tcToolbarTitle)).setText(getIntent().getStringExtra("title"));
         }
         // Runs after the layout is set, because loadFaqs looks up the list view in it.
         loadFaqs();
@@ -48,7 +48,7 @@ public class BankConnectActivity extends androidx.appcompat.app.AppCompatActivit
         return super.onOptionsItemSelected(item);
     }
     private void loadFaqs() {
-        faqList = findViewById(AppResources.ViewIds.faqList);
+        faqList = findViewById(R.id.faqList);
         try {
             // With no "faqs" entry the list gets no adapter and stays empty.
             if (ITSCore.getDatabase().exists("faqs")) {

@@ -14,8 +14,8 @@ import app.ui.binding.ImageTextBinding6
 import databinding.PhoneItemBinding
 import app.ui.binding.ToolbarRecyclerBinding
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.adapter.FaqRecyclerAdapter
 import tj.itservice.banking.chat.MainChat
 import tj.itservice.banking.utils.InsetsUtils
@@ -116,7 +116,7 @@ class HelpAmonatActivity : AppCompatActivity() {
                     false
                 )
                 inflatedView.textView.text = phone
-                inflatedView.imageView.setImageResource(AppResources.DrawableIds.ic_phone)
+                inflatedView.imageView.setImageResource(R.drawable.ic_phone)
                 inflatedView.root.setOnClickListener { v: View ->
                     dialPhone(this, phone, v)
                 }

@@ -58,9 +58,9 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.MainActivity;
+import tj.itservice.banking.R;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
@@ -103,7 +103,7 @@ public class LoginFragment extends Fragment {
         public void onFinished(String[] result) {
             // Re-enabled on every reply, including a null result, so a failed call never leaves
             // the button disabled.
-            rootView.findViewById(AppResources.ViewIds.sendCodeButton).setEnabled(true);
+            rootView.findViewById(R.id.sendCodeButton).setEnabled(true);
             if (result != null) {
                 // The first element must parse as an integer, or parseInt throws inside the
                 // callback.
@@ -161,7 +161,7 @@ public class LoginFragment extends Fragment {
                     }
                     case 4 -> {
                         try {
-                            CheckedTextView rememberCheckBox = rootView.findViewById(AppResources.ViewIds.rememberLoginCheck);
+                            CheckedTextView rememberCheckBox = rootView.findViewById(R.id.rememberLoginCheck);
                             // The login is only saved on success and only while "remember" is
                             // checked; unchecking deletes it at once.
                             if (rememberCheckBox.isChecked())
@@ -195,20 +195,20 @@ public class LoginFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(AppResources.LayoutIds.fragment_login, container, false);
+        rootView = inflater.inflate(R.layout.fragment_login, container, false);
 
-        flagImage = rootView.findViewById(AppResources.ViewIds.flagImage);
-        this.container = rootView.findViewById(AppResources.ViewIds.loginContainer);
+        flagImage = rootView.findViewById(R.id.flagImage);
+        this.container = rootView.findViewById(R.id.loginContainer);
 
-        countryCodeField = rootView.findViewById(AppResources.ViewIds.countryCodeInput);
+        countryCodeField = rootView.findViewById(R.id.countryCodeInput);
         screenFrame = new Rect();
         // The visible frame is measured once here and used later to make dialogs 80% wide, for
         // example 864 px on a 1080 px frame.
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(screenFrame);
-        Drawable drawable = getResources().getDrawable(AppResources.DrawableIds.country_picker_icon);
+        Drawable drawable = getResources().getDrawable(R.drawable.country_picker_icon);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         countryCodeField.setCompoundDrawables(null, null, drawable, null);
-        phoneField = rootView.findViewById(AppResources.ViewIds.loginInput);
+        phoneField = rootView.findViewById(R.id.loginInput);
         try {
             // The first country is the default. If "countries" is missing or empty, the exception
             // is caught and the code field stays blank.
@@ -225,48 +225,48 @@ public class LoginFragment extends Fragment {
         countryCodeField.setOnClickListener(this::showCountryPicker);
         // Both loginField and phoneField look up loginInput, so the country's Login_Length filter
         // also limits the login text.
-        loginField = rootView.findViewById(AppResources.ViewIds.loginInput);
-        passwordField = rootView.findViewById(AppResources.ViewIds.passwordInput);
-        codeField = rootView.findViewById(AppResources.ViewIds.smsCodeInput);
+        loginField = rootView.findViewById(R.id.loginInput);
+        passwordField = rootView.findViewById(R.id.passwordInput);
+        codeField = rootView.findViewById(R.id.smsCodeInput);
 
 
-        final TextInputLayout textInputLayout = rootView.findViewById(AppResources.ViewIds.infoInputLayout);
+        final TextInputLayout textInputLayout = rootView.findViewById(R.id.infoInputLayout);
         textInputLayout.setHint(ITSCore.getLocalizedString(2));
         textInputLayout.setEndIconOnClickListener(this::showInfoDialog);
-        final TextInputLayout loginLayout = rootView.findViewById(AppResources.ViewIds.loginLayout);
+        final TextInputLayout loginLayout = rootView.findViewById(R.id.loginLayout);
         loginLayout.setHint(ITSCore.getLocalizedString(7));
-        final TextInputLayout passwordLayout = rootView.findViewById(AppResources.ViewIds.passwordLayout);
+        final TextInputLayout passwordLayout = rootView.findViewById(R.id.passwordLayout);
         passwordLayout.setHint(ITSCore.getLocalizedString(29));
-        final TextInputLayout codeLayout = rootView.findViewById(AppResources.ViewIds.codeLayout);
+        final TextInputLayout codeLayout = rootView.findViewById(R.id.codeLayout);
         codeLayout.setHint(ITSCore.getLocalizedString(30));
-        final TextInputLayout phoneLayout = rootView.findViewById(AppResources.ViewIds.phoneLayout);
+        final TextInputLayout phoneLayout = rootView.findViewById(R.id.phoneLayout);
         phoneLayout.setHint(ITSCore.getLocalizedString(9));
 
-        loginButton = rootView.findViewById(AppResources.ViewIds.loginButton);
+        loginButton = rootView.findViewById(R.id.loginButton);
         loginButton.setText(ITSCore.getLocalizedString(8));
         // Greyed out until the conditions are accepted; the button remains clickable, and
         // onLoginClick enforces acceptance.
         loginButton.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
-        ((Button) rootView.findViewById(AppResources.ViewIds.sendCodeButton)).setText(ITSCore.getLocalizedString(10));
-        final Button changePasswordButton = rootView.findViewById(AppResources.ViewIds.changePasswordButton);
+        ((Button) rootView.findViewById(R.id.sendCodeButton)).setText(ITSCore.getLocalizedString(10));
+        final Button changePasswordButton = rootView.findViewById(R.id.changePasswordButton);
         changePasswordButton.setText(ITSCore.getLocalizedString(25));
-        flipper = rootView.findViewById(AppResources.ViewIds.viewFlipper);
-        resendButton = rootView.findViewById(AppResources.ViewIds.resendButton);
+        flipper = rootView.findViewById(R.id.viewFlipper);
+        resendButton = rootView.findViewById(R.id.resendButton);
         resendButton.setText(ITSCore.getLocalizedString(11));
 
         passwordField.setOnEditorActionListener(this::onEditorAction);
 
-        final TextView openRegister = rootView.findViewById(AppResources.ViewIds.registerLink);
+        final TextView openRegister = rootView.findViewById(R.id.registerLink);
         openRegister.setText(ITSCore.getLocalizedString(145));
         openRegister.setOnClickListener(this::openRegister);
-        final TextView openRecovery = rootView.findViewById(AppResources.ViewIds.recoveryLink);
+        final TextView openRecovery = rootView.findViewById(R.id.recoveryLink);
         openRecovery.setText(ITSCore.getLocalizedString(164));
         openRecovery.setOnClickListener(this::openRecovery);
         // Recovery is offered only when the setting is exactly "1"; a null setting hides it.
         if(!"1".equals(ITSCore.getSetting("Recovery_Password"))) {
             openRecovery.setVisibility(View.GONE);
         }
-        final AppCompatCheckedTextView acceptConditionsCheckbox = rootView.findViewById(AppResources.ViewIds.acceptConditionsCheck);
+        final AppCompatCheckedTextView acceptConditionsCheckbox = rootView.findViewById(R.id.acceptConditionsCheck);
         acceptConditionsCheckbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,7 +279,7 @@ public class LoginFragment extends Fragment {
                 }
             }
         });
-        final TextView privacyText = rootView.findViewById(AppResources.ViewIds.privacyText);
+        final TextView privacyText = rootView.findViewById(R.id.privacyText);
         // Tapping the privacy text toggles the conditions check exactly like tapping the check
         // itself.
         privacyText.setOnClickListener(this::toggleShowPassword);
@@ -288,7 +288,7 @@ public class LoginFragment extends Fragment {
         if (loginButton != null) {
             loginButton.setOnClickListener(this::onLoginClick);
         }
-        final Button sendCodeButton = rootView.findViewById(AppResources.ViewIds.sendCodeButton);
+        final Button sendCodeButton = rootView.findViewById(R.id.sendCodeButton);
         if (sendCodeButton != null) {
             sendCodeButton.setOnClickListener(this::onSendSmsClick);
         }
@@ -299,7 +299,7 @@ public class LoginFragment extends Fragment {
         try {
             // A remembered login pre-fills the field and moves focus to the password.
             if (ITSCore.getDatabase().exists("login")) {
-                CheckedTextView cb = rootView.findViewById(AppResources.ViewIds.rememberLoginCheck);
+                CheckedTextView cb = rootView.findViewById(R.id.rememberLoginCheck);
                 cb.setChecked(true);
                 loginField.setText(ITSCore.getDatabase().get("login"));
                 passwordField.requestFocus();
@@ -308,7 +308,7 @@ public class LoginFragment extends Fragment {
             e.printStackTrace();
         }
 
-        rootView.findViewById(AppResources.ViewIds.rememberLoginCheck).setOnClickListener(v -> {
+        rootView.findViewById(R.id.rememberLoginCheck).setOnClickListener(v -> {
             CheckedTextView cb = (CheckedTextView) v;
             if (cb.isChecked()) {
                 cb.setChecked(false);
@@ -321,7 +321,7 @@ public class LoginFragment extends Fragment {
                 cb.setChecked(true);
             }
         });
-        ((CheckedTextView) rootView.findViewById(AppResources.ViewIds.rememberLoginCheck)).setText(ITSCore.getLocalizedString(194));
+        ((CheckedTextView) rootView.findViewById(R.id.rememberLoginCheck)).setText(ITSCore.getLocalizedString(194));
         progressDialog = new ProgressDialog(ITSCore.getCurrentActivity());
         progressDialog.setMessage(ITSCore.getLocalizedString(90));
         progressDialog.setCancelable(false);
@@ -401,7 +401,7 @@ public class LoginFragment extends Fragment {
     }
 
     private void showCountryPicker(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AppResources.StyleIds.AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
         String[] countryList = new String[countries.length()];
         for (int i = 0; i < countries.length(); i++) {
             try {
@@ -418,7 +418,7 @@ public class LoginFragment extends Fragment {
     }
 
     private void showInfoDialog(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), AppResources.StyleIds.AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
         builder.setMessage(ITSCore.getLocalizedString(359))
                 .setPositiveButton("\u041e\u041a", (dialog, which) -> dialog.dismiss());
         final AlertDialog dialog = builder.create();
@@ -448,7 +448,7 @@ public class LoginFragment extends Fragment {
     }
 
     private void toggleShowPassword(View v) {
-        final AppCompatCheckedTextView acceptConditionsCheckbox = rootView.findViewById(AppResources.ViewIds.acceptConditionsCheck);
+        final AppCompatCheckedTextView acceptConditionsCheckbox = rootView.findViewById(R.id.acceptConditionsCheck);
         acceptConditionsCheckbox.setChecked(!acceptConditionsCheckbox.isChecked());
 
         if (acceptConditionsCheckbox.isChecked()) {
@@ -459,7 +459,7 @@ public class LoginFragment extends Fragment {
     }
 
     private void onLoginClick(View v) {
-        final AppCompatCheckedTextView acceptConditionsCheckbox = rootView.findViewById(AppResources.ViewIds.acceptConditionsCheck);
+        final AppCompatCheckedTextView acceptConditionsCheckbox = rootView.findViewById(R.id.acceptConditionsCheck);
         hideKeyboard();
         // A missing setting defaults to 6; the value must be numeric, or parseInt throws.
         String loginLength = ITSCore.getSetting("Login_Length");
@@ -596,20 +596,20 @@ public class LoginFragment extends Fragment {
         try {
             // Cleared first, so the dialog is offered only once even if building it fails below.
             ITSCore.getDatabase().put("isFirstTime", Boolean.FALSE);
-            AlertDialog dialog = new AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.AlertDialogTheme).create();
-            View dialogView = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutIds.dialog_language, null);
-            ((TextView) dialogView.findViewById(AppResources.ViewIds.dialogTitle)).setText(ITSCore.getLocalizedString(18));
-            LinearLayout container = (LinearLayout) dialogView.findViewById(AppResources.ViewIds.languageContainer);
+            AlertDialog dialog = new AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.AlertDialogTheme).create();
+            View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_language, null);
+            ((TextView) dialogView.findViewById(R.id.dialogTitle)).setText(ITSCore.getLocalizedString(18));
+            LinearLayout container = (LinearLayout) dialogView.findViewById(R.id.languageContainer);
             JSONArray languages = ITSCore.getDatabase().getObject("language", JSONArray.class);
             for (int i = 0; i < languages.length(); i++) {
-                View languageView = LayoutInflater.from(getActivity()).inflate(AppResources.LayoutIds.item_language, null);
-                ((TextView) languageView.findViewById(AppResources.ViewIds.languageName)).setText(languages.getJSONObject(i).getString("Name"));
-                View v = languageView.findViewById(AppResources.ViewIds.languageDivider);
+                View languageView = LayoutInflater.from(getActivity()).inflate(R.layout.item_language, null);
+                ((TextView) languageView.findViewById(R.id.languageName)).setText(languages.getJSONObject(i).getString("Name"));
+                View v = languageView.findViewById(R.id.languageDivider);
                 // The last language row has no divider beneath it.
                 if (i == languages.length() - 1) {
                     v.setVisibility(View.GONE);
                 }
-                ImageView imageView = languageView.findViewById(AppResources.ViewIds.languageIcon);
+                ImageView imageView = languageView.findViewById(R.id.languageIcon);
                 // A per-iteration copy, because the click lambda cannot capture the changing loop
                 // variable.
                 int index = i;

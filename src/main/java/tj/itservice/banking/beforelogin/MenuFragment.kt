@@ -15,10 +15,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.snappydb.SnappydbException
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ExchangeRateActivity
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.LocationActivity
+import tj.itservice.banking.R
 import tj.itservice.banking.WebActivity
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -60,12 +60,12 @@ class MenuFragment : Fragment() {
         // The same params are reused for every card.
         val params = LinearLayout.LayoutParams(0, 100)
         for (i in 0 until currencyRates.length()) {
-            val cardView = LayoutInflater.from(requireContext()).inflate(AppResources.LayoutIds.l_item_service_card, binding.cardsContainer, false)
+            val cardView = LayoutInflater.from(requireContext()).inflate(R.layout.l_item_service_card, binding.cardsContainer, false)
             val rateText = JsonUtils.optString(JsonUtils.optJsonObject(currencyRates, i), title )
             val icon = JsonUtils.optString(JsonUtils.optJsonObject(currencyRates, i), "Icon")
-            val rate= cardView.findViewById<TextView>(AppResources.ViewIds.rate_value)
+            val rate= cardView.findViewById<TextView>(R.id.rate_value)
 
-            val flag = cardView.findViewById<ImageView>(AppResources.ViewIds.rate_icon)
+            val flag = cardView.findViewById<ImageView>(R.id.rate_icon)
             // Set on each card because a fresh row is created after every third card.
             parent.orientation = LinearLayout.HORIZONTAL
 

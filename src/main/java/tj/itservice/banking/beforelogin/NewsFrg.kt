@@ -19,10 +19,10 @@ import com.snappydb.SnappydbException
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.InfoProduct
 import tj.itservice.banking.NewsDetails
+import tj.itservice.banking.R
 import tj.itservice.banking.adapter.NewsAdapter
 import tj.itservice.banking.adapter.RateAdapter
 import tj.itservice.banking.exchange.ConvertCurrencyActivity
@@ -44,9 +44,9 @@ class NewsFrg : Fragment() {
     private fun showRates(id: Int, jsRate: JSONArray?): Unit? {
         if (jsRate != null) {
             val currency = jsRate.getJSONObject(id)
-            val listTitle = binding.root.findViewById<TextView>(AppResources.ViewIds.rates_title)
+            val listTitle = binding.root.findViewById<TextView>(R.id.rates_title)
             binding.nonScrollList.adapter =
-                RateAdapter(context, binding.root.findViewById<TextView>(AppResources.ViewIds.rates_info), currency)
+                RateAdapter(context, binding.root.findViewById<TextView>(R.id.rates_info), currency)
             // length() counts keys, so an empty rate object gets an adapter but no click handling
             // and no title.
             if (currency.length() > 0) {
@@ -146,7 +146,7 @@ class NewsFrg : Fragment() {
             selectedButton!!.setBackgroundColor(Color.parseColor("#EBEBEB"))
             selectedButton!!.setTextColor(Color.BLACK)
         }
-        btn.setBackgroundColor(resources.getColor(AppResources.ColorIds.rate_button_selected))
+        btn.setBackgroundColor(resources.getColor(R.color.rate_button_selected))
         btn.setTextColor(Color.WHITE)
         selectedButton = btn
     }

@@ -50,8 +50,8 @@ import kotlin.math.sqrt
 import org.json.JSONArray
 import org.json.JSONException
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.adapter.OperationListAdapter
 import tj.itservice.banking.adapter.ServiceCenterInfoWindowAdapter
 import tj.itservice.banking.map.MapClusterRenderer
@@ -103,8 +103,8 @@ class ServiceCenterMapFragment : Fragment() {
      * Create Tabs for switch page
      */
     private fun setupTabs() {
-        viewFlipper = rootView!!.findViewById(AppResources.ViewIds.viewFlipper)
-        tabLayout = rootView!!.findViewById(AppResources.ViewIds.tabLayout)
+        viewFlipper = rootView!!.findViewById(R.id.viewFlipper)
+        tabLayout = rootView!!.findViewById(R.id.tabLayout)
 
         tabLayout!!.addTab(tabLayout!!.newTab().setText(ITSCore.getLocalizedString(4)))
         tabLayout!!.addTab(tabLayout!!.newTab().setText(ITSCore.getLocalizedString(5)))
@@ -320,7 +320,7 @@ class ServiceCenterMapFragment : Fragment() {
      * Setup ListView with ServiceCenter information
      */
     private fun setupListView() {
-        val listView = rootView!!.findViewById<ListView>(AppResources.ViewIds.listView)
+        val listView = rootView!!.findViewById<ListView>(R.id.listView)
         for (i in serviceCenters.indices) {
             var distance = ""
             try {
@@ -370,7 +370,7 @@ class ServiceCenterMapFragment : Fragment() {
             this.googleMap!!.setMapStyle(
                 MapStyleOptions.loadRawResourceStyle(
                     ITSCore.getCurrentActivity(),
-                    AppResources.RawRes.mapStyle
+                    R.raw.mapStyle
                 )
             )
             // Both fine and coarse permission must be granted for this branch.
@@ -519,11 +519,11 @@ class ServiceCenterMapFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         rootView =
-            inflater.inflate(AppResources.LayoutIds.serviceCenterMap, container, false)
+            inflater.inflate(R.layout.serviceCenterMap, container, false)
         Log.e("onCreateView", "ok")
 
         // MAP
-        mapView = rootView?.findViewById(AppResources.ViewIds.mapView)
+        mapView = rootView?.findViewById(R.id.mapView)
         mapView?.onCreate(savedInstanceState)
 
         // TABS

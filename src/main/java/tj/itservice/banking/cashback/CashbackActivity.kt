@@ -13,11 +13,10 @@ import app.adapters.MerchantAdapter
 import app.ui.binding.ListScreenBinding2
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources.Menu2
-import tj.itservice.banking.AppResources.ViewIds
 import tj.itservice.banking.ITSCore.createStyledToast
 import tj.itservice.banking.ITSCore.getCurrentActivity
 import tj.itservice.banking.ITSCore.getWordById
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.components.LoadingDialog
@@ -72,7 +71,7 @@ class CashbackActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar() {
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         if (intent.hasExtra("title")) {
             headerTitle = intent.getStringExtra("title")
         }
@@ -161,7 +160,7 @@ class CashbackActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(Menu2.cashbackMenu, menu)
+        menuInflater.inflate(R.menu.cashbackMenu, menu)
         return true
     }
 
@@ -171,7 +170,7 @@ class CashbackActivity : AppCompatActivity() {
                 super.onBackPressed()
                 true
             }
-            ViewIds.actionFilter -> {
+            R.id.actionFilter -> {
                 val intent = Intent(this, CashbackFilterActivity::class.java)
                 // The current selections are sent under plural keys. The filter screen returns its
                 // choices under singular keys, which are read in filterLauncher.

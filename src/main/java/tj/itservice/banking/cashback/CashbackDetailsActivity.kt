@@ -25,14 +25,13 @@ import com.journeyapps.barcodescanner.ScanOptions
 import java.text.SimpleDateFormat
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources.DrawableIds
-import tj.itservice.banking.AppResources.ViewIds
 import tj.itservice.banking.CustomScannerActivity
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.ITSCore.createStyledToast
 import tj.itservice.banking.ITSCore.getCurrentActivity
 import tj.itservice.banking.ITSCore.getWordById
 import tj.itservice.banking.ITSCore.handleQrResult
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 
@@ -83,7 +82,7 @@ class CashbackDetailsActivity : AppCompatActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun initViews() {
-        mapView = findViewById(ViewIds.mapView)
+        mapView = findViewById(R.id.mapView)
         binding.scanButton.text = getWordById(533)
         binding.titleLabel.text = getWordById(340)
         binding.periodLabel.text = getWordById(492)
@@ -110,7 +109,7 @@ class CashbackDetailsActivity : AppCompatActivity() {
                 .with(this)
                 .asBitmap()
                 .load(JsonUtils.optString(details, "Photo"))
-                .placeholder(DrawableIds.imagePlaceholder)
+                .placeholder(R.drawable.imagePlaceholder)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(binding.photoImage)
 
@@ -125,7 +124,7 @@ class CashbackDetailsActivity : AppCompatActivity() {
         // The map is hidden only when both coordinates are empty. Returning early means the
         // MapView lifecycle is never started.
         if (latitude.isEmpty() && longitude.isEmpty()) {
-            findViewById<View>(ViewIds.mapContainer).visibility = View.GONE
+            findViewById<View>(R.id.mapContainer).visibility = View.GONE
             return
         }
 
@@ -141,7 +140,7 @@ class CashbackDetailsActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar(title: String?) {
-        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         OtherUtils.setupToolbar(this, toolbar, title)
     }
 

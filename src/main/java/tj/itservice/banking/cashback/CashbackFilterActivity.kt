@@ -13,8 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.ActivityCashbackFilterBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
@@ -225,15 +225,15 @@ class CashbackFilterActivity : AppCompatActivity() {
     private fun showFilterSheet(array: ArrayList<JSONObject>, group_name: String) {
         val bottomSheetDialog =
             BottomSheetDialog(
-                this, AppResources.StyleIds.BottomSheetDialogTheme
+                this, R.style.BottomSheetDialogTheme
             )
         bottomSheetDialog.behavior.isHideable = true
         val bottomSheetLayout =
             LayoutInflater.from(this).inflate(
-                AppResources.LayoutIds.bottom_sheet_list, null
+                R.layout.bottom_sheet_list, null
             )
 
-        val httpType = bottomSheetLayout.findViewById<RecyclerView>(AppResources.ViewIds.recycler_view)
+        val httpType = bottomSheetLayout.findViewById<RecyclerView>(R.id.recycler_view)
         // The adapter reports (value, key): the label shows the value while the stored selection
         // is the key.
         httpType.adapter = KeyValueAdapter(this , { value, key ->
@@ -297,7 +297,7 @@ class CashbackFilterActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(AppResources.ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         // Without a title extra, screenTitle keeps its default empty string.
         if (intent.hasExtra("title")) {
             screenTitle = intent.getStringExtra("title")

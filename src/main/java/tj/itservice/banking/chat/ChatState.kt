@@ -4,7 +4,7 @@ import model.ChatMessage
 import org.json.JSONArray
 import java.text.SimpleDateFormat
 import java.util.Date
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 
 object ChatState {
 
@@ -22,7 +22,7 @@ object ChatState {
     @JvmField var messages: MutableList<Array<String>> = mutableListOf()
 
     @JvmField var currentChatId: String        = ""
-    @JvmField var placeholderResId: Int        = AppResources.ViewIds.defaultView
+    @JvmField var placeholderResId: Int        = R.id.defaultView
     @JvmField var notifyEnabled: Boolean       = true
     @JvmField var soundEnabled: Boolean        = true
     @JvmField var dialogTitle: String          = ""

@@ -55,8 +55,8 @@ import java.util.concurrent.Executors
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
@@ -161,7 +161,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         // 1.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED &&
             ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
-            val builder = AlertDialog.Builder(this, AppResources.StyleIds.alertDialogTheme)
+            val builder = AlertDialog.Builder(this, R.style.alertDialogTheme)
             builder.setTitle(ITSCore.getWordById(234))
             builder.setMessage(ITSCore.getWordById(235))
             builder.setPositiveButton(ITSCore.getWordById(236)) { _: DialogInterface, _: Int ->
@@ -407,7 +407,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
     }
 
     fun startBlinkAnimation() {
-        val tv = findViewById<TextView>(AppResources.ViewIds.blinkingText)
+        val tv = findViewById<TextView>(R.id.blinkingText)
         val anim = AlphaAnimation(0.2f, 1.0f)
         anim.duration = 1000
         anim.startOffset = 20
@@ -460,7 +460,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
 
         val soundAttrs = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build()
         soundPool = SoundPool.Builder().setMaxStreams(5).setAudioAttributes(soundAttrs).build()
-        soundId = soundPool!!.load(this, AppResources.RawRes.newMessageSound, 1)
+        soundId = soundPool!!.load(this, R.raw.newMessageSound, 1)
 
         dialogId = ChatState.token
         if (ChatState.userId != "A") binding.panel.visibility = View.GONE
@@ -498,7 +498,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         val inflater = menuInflater
         // With no branch number the menu stays empty, since the call item dials that number.
         if (ChatState.branch == "") return true
-        inflater.inflate(AppResources.Menu2.chatMenu, menu)
+        inflater.inflate(R.menu.chatMenu, menu)
         return true
     }
 
@@ -509,7 +509,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == AppResources.ViewIds.call) {
+        if (item.itemId == R.id.call) {
             startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ChatState.branch)))
             return true
         }

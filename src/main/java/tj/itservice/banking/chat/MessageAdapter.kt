@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageEditorDialog
 import tj.itservice.banking.utils.StringChecks
 
@@ -52,27 +52,27 @@ class MessageAdapter(
         // renders as incoming.
         if (row[2] == "1") {
             // Outgoing message
-            view = layoutInflater.inflate(AppResources.LayoutIds.outgoingMessageItem, null, true)
-            val iconMsg = view.findViewById<ImageView>(AppResources.ViewIds.messageIcon)
-            val txtMsg  = view.findViewById<LinearLayout>(AppResources.ViewIds.messageBubble)
+            view = layoutInflater.inflate(R.layout.outgoingMessageItem, null, true)
+            val iconMsg = view.findViewById<ImageView>(R.id.messageIcon)
+            val txtMsg  = view.findViewById<LinearLayout>(R.id.messageBubble)
 
             // Type codes other than "01" and "02" leave both the text and image views in their
             // layout default state.
             if (row[5] == "01") {
-                view.findViewById<CardView>(AppResources.ViewIds.messageImageCard).visibility = View.GONE
-                val tv = view.findViewById<TextView>(AppResources.ViewIds.messageText)
+                view.findViewById<CardView>(R.id.messageImageCard).visibility = View.GONE
+                val tv = view.findViewById<TextView>(R.id.messageText)
                 tv.visibility = View.VISIBLE
                 tv.text = row[1]
             } else if (row[5] == "02") {
-                view.findViewById<CardView>(AppResources.ViewIds.messageImageCard).visibility = View.VISIBLE
-                val iv = view.findViewById<ImageView>(AppResources.ViewIds.messageImage)
-                val pb = view.findViewById<ProgressBar>(AppResources.ViewIds.messageProgress)
+                view.findViewById<CardView>(R.id.messageImageCard).visibility = View.VISIBLE
+                val iv = view.findViewById<ImageView>(R.id.messageImage)
+                val pb = view.findViewById<ProgressBar>(R.id.messageProgress)
                 // Glide is bound to ITSCore.currentActivity rather than the adapter's activity, so
                 // loads follow that activity's lifecycle.
                 Glide.with(ITSCore.currentActivity)
                     .load(row[1])
-                    .apply(RequestOptions().error(AppResources.DrawableIds.imagePlaceholder)
-                        .placeholder(AppResources.DrawableIds.imagePlaceholder).fitCenter())
+                    .apply(RequestOptions().error(R.drawable.imagePlaceholder)
+                        .placeholder(R.drawable.imagePlaceholder).fitCenter())
                     .into(iv)
                 iv.setOnClickListener { onPreviewClick(row, it) }
                 // The progress bar is shown only for status "2"; otherwise it keeps its layout
@@ -80,18 +80,18 @@ class MessageAdapter(
                 if (row[3] == "2") pb.visibility = View.VISIBLE
             }
 
-            view.findViewById<TextView>(AppResources.ViewIds.messageTime).text = row[4]
+            view.findViewById<TextView>(R.id.messageTime).text = row[4]
 
             try {
                 // The date header appears on the first row and wherever the date differs from the
                 // previous row, so a run of same-day messages shares one header.
                 if (position == 0 || row[7] != items[position - 1][7]) {
-                    view.findViewById<TextView>(AppResources.ViewIds.messageDate).apply {
+                    view.findViewById<TextView>(R.id.messageDate).apply {
                         visibility = View.VISIBLE; text = row[7]
                     }
                 }
             } catch (e: Exception) {
-                view.findViewById<TextView>(AppResources.ViewIds.messageDate).apply {
+                view.findViewById<TextView>(R.id.messageDate).apply {
                     visibility = View.VISIBLE; text = row[7]
                 }
             }
@@ -100,10 +100,10 @@ class MessageAdapter(
             // keeps its space and the bubbles stay aligned.
             if (position > 0 && items[position - 1][2] == "1") {
                 iconMsg.visibility = View.INVISIBLE
-                txtMsg.setBackgroundResource(AppResources.DrawableIds.outgoingBubbleGrouped)
+                txtMsg.setBackgroundResource(R.drawable.outgoingBubbleGrouped)
             }
 
-            val actionBtn = view.findViewById<ImageButton>(AppResources.ViewIds.messageAction)
+            val actionBtn = view.findViewById<ImageButton>(R.id.messageAction)
             // The action button is shown only for status "0". Position and row are captured for
             // the tap callback.
             if (row[3] == "0") actionBtn.visibility = View.VISIBLE
@@ -111,43 +111,43 @@ class MessageAdapter(
 
         } else {
             // Incoming message
-            view = layoutInflater.inflate(AppResources.LayoutIds.incomingMessageItem, null, true)
-            val iconMsg = view.findViewById<ImageView>(AppResources.ViewIds.messageIcon)
-            val txtMsg  = view.findViewById<LinearLayout>(AppResources.ViewIds.messageBubble)
+            view = layoutInflater.inflate(R.layout.incomingMessageItem, null, true)
+            val iconMsg = view.findViewById<ImageView>(R.id.messageIcon)
+            val txtMsg  = view.findViewById<LinearLayout>(R.id.messageBubble)
 
             // For a "cbt" match, incoming rows get no icon image and the alternative bubble
             // background.
             if (StringChecks.isMatch("cbt")) {
                 iconMsg.setImageResource(0)
-                txtMsg.setBackgroundResource(AppResources.DrawableIds.incomingBubbleAlt)
+                txtMsg.setBackgroundResource(R.drawable.incomingBubbleAlt)
             }
 
             if (row[5] == "01") {
-                view.findViewById<CardView>(AppResources.ViewIds.messageImageCard).visibility = View.GONE
-                val tv = view.findViewById<TextView>(AppResources.ViewIds.messageText)
+                view.findViewById<CardView>(R.id.messageImageCard).visibility = View.GONE
+                val tv = view.findViewById<TextView>(R.id.messageText)
                 tv.visibility = View.VISIBLE
                 tv.text = row[1]
             } else if (row[5] == "02") {
-                view.findViewById<CardView>(AppResources.ViewIds.messageImageCard).visibility = View.VISIBLE
-                val iv = view.findViewById<ImageView>(AppResources.ViewIds.messageImage)
+                view.findViewById<CardView>(R.id.messageImageCard).visibility = View.VISIBLE
+                val iv = view.findViewById<ImageView>(R.id.messageImage)
                 iv.setOnClickListener { onPreviewClickAlt(row, it) }
                 Glide.with(ITSCore.currentActivity)
                     .load(row[1])
-                    .apply(RequestOptions().error(AppResources.DrawableIds.imagePlaceholder)
-                        .placeholder(AppResources.DrawableIds.imagePlaceholder).fitCenter())
+                    .apply(RequestOptions().error(R.drawable.imagePlaceholder)
+                        .placeholder(R.drawable.imagePlaceholder).fitCenter())
                     .into(iv)
             }
 
-            view.findViewById<TextView>(AppResources.ViewIds.messageTime).text = row[4]
+            view.findViewById<TextView>(R.id.messageTime).text = row[4]
 
             try {
                 if (position == 0 || row[7] != items[position - 1][7]) {
-                    view.findViewById<TextView>(AppResources.ViewIds.messageDate).apply {
+                    view.findViewById<TextView>(R.id.messageDate).apply {
                         visibility = View.VISIBLE; text = row[7]
                     }
                 }
             } catch (e: Exception) {
-                view.findViewById<TextView>(AppResources.ViewIds.messageDate).apply {
+                view.findViewById<TextView>(R.id.messageDate).apply {
                     visibility = View.VISIBLE; text = row[7]
                 }
             }
@@ -157,9 +157,9 @@ class MessageAdapter(
             if (position > 0 && items[position - 1][2] != "1") {
                 iconMsg.visibility = View.INVISIBLE
                 if (StringChecks.isMatch("cbt"))
-                    txtMsg.setBackgroundResource(AppResources.DrawableIds.incomingBubbleAlt)
+                    txtMsg.setBackgroundResource(R.drawable.incomingBubbleAlt)
                 else
-                    txtMsg.setBackgroundResource(AppResources.DrawableIds.incomingBubbleGrouped)
+                    txtMsg.setBackgroundResource(R.drawable.incomingBubbleGrouped)
             }
         }
 

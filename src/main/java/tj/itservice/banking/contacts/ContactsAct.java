@@ -19,9 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.NavHelper;
+import tj.itservice.banking.R;
 import tj.itservice.banking.service.ContactLoader;
 
 public class ContactsAct extends AppCompatActivity {
@@ -33,7 +33,7 @@ public class ContactsAct extends AppCompatActivity {
     ListView contactsList;
     int tabPosition = 0;
     private void initSearch() {
-        EditText searchForm = findViewById(AppResources.ViewIds.searchInput);
+        EditText searchForm = findViewById(R.id.searchInput);
         searchForm.setHint(ITSCore.localize(349));
         searchForm.addTextChangedListener(new TextWatcher() {
             @Override
@@ -58,7 +58,7 @@ public class ContactsAct extends AppCompatActivity {
 
             }
         });
-        Button closeSearch = findViewById(AppResources.ViewIds.searchClearButton);
+        Button closeSearch = findViewById(R.id.searchClearButton);
         closeSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,17 +91,17 @@ public class ContactsAct extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.contactsActivity);
+        setContentView(R.layout.contactsActivity);
 
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("");
-        ((TextView) toolbar.findViewById(AppResources.ViewIds.toolbarTitle)).setText(ITSCore.localize(473));
+        ((TextView) toolbar.findViewById(R.id.toolbarTitle)).setText(ITSCore.localize(473));
 
-        TabLayout tabs = findViewById(AppResources.ViewIds.contactsTabs);
-        tabs.addTab(tabs.newTab().setText(AppResources.StringResources.primaryContactsTab));
+        TabLayout tabs = findViewById(R.id.contactsTabs);
+        tabs.addTab(tabs.newTab().setText(R.string.primaryContactsTab));
         tabs.addTab(tabs.newTab().setText("Все"));
 
         initSearch();
@@ -128,7 +128,7 @@ public class ContactsAct extends AppCompatActivity {
             }
         });
 
-        contactsList  = findViewById(AppResources.ViewIds.contactsList);
+        contactsList  = findViewById(R.id.contactsList);
         ContactsAdapter adapter = new ContactsAdapter(ContactsAct.this, contacts);
         contactsList .setAdapter(adapter);
         contactsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -20,8 +20,8 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONException
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.components.LoadingDialog
@@ -74,25 +74,25 @@ class BankListActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.LayoutIds.activity_bank_list)
-        val toolbar: Toolbar = findViewById(AppResources.ViewIds.toolbar)
+        setContentView(R.layout.activity_bank_list)
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.S(true)
             supportActionBar!!.W(true)
             supportActionBar!!.u0("")
-            val title: TextView = toolbar.findViewById(AppResources.ViewIds.toolbar_title)
+            val title: TextView = toolbar.findViewById(R.id.toolbar_title)
             title.text = "Выберите Банк"
         }
         progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
-        lvBankList = findViewById(AppResources.ViewIds.lv_bank_list)
+        lvBankList = findViewById(R.id.lv_bank_list)
         // The adapter reads banks directly, so every change to banks must be followed by
         // notifyDataSetChanged.
         adapter = BankListAdapter(this, banks)
         lvBankList.adapter = adapter
         lvBankList.onItemClickListener = itemClickListener
-        swBankList = findViewById(AppResources.ViewIds.sw_bank_list)
-        swBankList.setColorSchemeResources(AppResources.ColorIds.refresh_primary, AppResources.ColorIds.refresh_secondary)
+        swBankList = findViewById(R.id.sw_bank_list)
+        swBankList.setColorSchemeResources(R.color.refresh_primary, R.color.refresh_secondary)
         swBankList.setOnRefreshListener {
             swBankList.isRefreshing = true
             fetchBanks()
@@ -102,12 +102,12 @@ class BankListActivity : AppCompatActivity() {
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(AppResources.Menu2.menu_search, menu)
-        val searchItem = menu.findItem(AppResources.ViewIds.action_search)
+        menuInflater.inflate(R.menu.menu_search, menu)
+        val searchItem = menu.findItem(R.id.action_search)
         searchView = searchItem.actionView as SearchView
         searchView.queryHint = "Найти Банк"
         searchView.setOnQueryTextListener(queryListener)
-        val filter = menu.findItem(AppResources.ViewIds.action_filter)
+        val filter = menu.findItem(R.id.action_filter)
         // This screen reuses the shared search menu but hides its filter action.
         filter.isVisible = false
         return super.onCreateOptionsMenu(menu)

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import tj.itservice.banking.R
 
-import tj.itservice.banking.AppResources
 
 class BankListAdapter(
     val context: Context, val list: ArrayList<Counterparty>) : BaseAdapter() {
@@ -49,10 +49,10 @@ class BankListAdapter(
         // first inflated.
         if (convertView == null) {
             // With a null parent, layout parameters set on the item's root view are not applied.
-            viewInstance = inflater!!.inflate(AppResources.LayoutIds.item_bank, null)
+            viewInstance = inflater!!.inflate(R.layout.item_bank, null)
             holder = VH()
-            holder.nameView = viewInstance.findViewById(AppResources.ViewIds.tv_bank_name)
-            holder.idView = viewInstance.findViewById(AppResources.ViewIds.tv_bank_id)
+            holder.nameView = viewInstance.findViewById(R.id.tv_bank_name)
+            holder.idView = viewInstance.findViewById(R.id.tv_bank_id)
             viewInstance.tag = holder
         } else {
             holder = viewInstance?.tag as VH

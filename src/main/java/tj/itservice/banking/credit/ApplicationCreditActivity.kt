@@ -23,8 +23,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.UploadDocumentActivity
 import tj.itservice.banking.deposit.ConfirmActivity
@@ -179,7 +179,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
             // rethrown as RuntimeException.
             data = JSONObject(intent.getStringExtra("data")!!)
 
-            val toolbar = findViewById<Toolbar>(AppResources.ViewIds.toolbar)
+            val toolbar = findViewById<Toolbar>(R.id.toolbar)
             OtherUtils.setupToolbar(this, toolbar, JsonUtils.optString2(data, "Name"))
 
             // Shown here and dismissed in the CallSoap callbacks.
@@ -283,14 +283,14 @@ class ApplicationCreditActivity : AppCompatActivity() {
     @SuppressLint("InflateParams")
     private fun showSelectionSheet(param: String, js: JSONArray?) {
         try {
-            val dialog =  BottomSheetDialog(this, AppResources.StyleIds.bottomSheetDialogTheme)
-            val sheetView = LayoutInflater.from(this).inflate(AppResources.LayoutIds.searchListSheet, null)
+            val dialog =  BottomSheetDialog(this, R.style.bottomSheetDialogTheme)
+            val sheetView = LayoutInflater.from(this).inflate(R.layout.searchListSheet, null)
 
-            sheetView.findViewById<View>(AppResources.ViewIds.toolbar).visibility = View.GONE
-            sheetView.setBackgroundResource(AppResources.DrawableIds.sheetBackground)
+            sheetView.findViewById<View>(R.id.toolbar).visibility = View.GONE
+            sheetView.setBackgroundResource(R.drawable.sheetBackground)
             dialog.setContentView(sheetView)
 
-            listView = sheetView.findViewById(AppResources.ViewIds.itemsList)
+            listView = sheetView.findViewById(R.id.itemsList)
             filteredItems = ArrayList()
 
             // Populate filtered items with data
@@ -334,13 +334,13 @@ class ApplicationCreditActivity : AppCompatActivity() {
             }
 
             // Search functionality
-            val search = sheetView.findViewById<EditText>(AppResources.ViewIds.searchInput)
+            val search = sheetView.findViewById<EditText>(R.id.searchInput)
             search!!.hint = ITSCore.getWordById(349)
             // Search input is limited to 40 characters.
             search.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(40))
             search.addTextChangedListener(FilterWatcher(js, search, this, param))
 
-            val buttonX = sheetView.findViewById<Button>(AppResources.ViewIds.clearButton)
+            val buttonX = sheetView.findViewById<Button>(R.id.clearButton)
             buttonX.setOnClickListener { search.setText("") }
 
             dialog.show()

@@ -29,8 +29,8 @@ import androidx.core.view.ViewCompat
 import org.json.JSONException
 import org.json.JSONObject
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.KeyValueAdapter
 import tj.itservice.banking.http.CallSoap
@@ -109,7 +109,7 @@ class CreditLoanLine : AppCompatActivity() {
             // payload index depends on that status.
             val req = result.contentToString()
             ITSCore.logLongMessage("#get_Product_Loan_Line", req + "req")
-            val headlineText = findViewById<TextView>(AppResources.ViewIds.info_title)
+            val headlineText = findViewById<TextView>(R.id.info_title)
             // The headline is shown only in loan line mode.
             if (!intent.hasExtra("key")) headlineText.visibility = View.VISIBLE
             // -1: start over from the splash screen, 0: show the error and close, 1: show the data
@@ -168,14 +168,14 @@ class CreditLoanLine : AppCompatActivity() {
                         emptyText!!.visibility = View.VISIBLE
                         infoList!!.visibility = View.GONE
                         submitButton!!.visibility = View.GONE
-                        findViewById<View>(AppResources.ViewIds.action_layout)
+                        findViewById<View>(R.id.action_layout)
                             .visibility = View.GONE
                     }
                 } catch (e: Exception) {
                     emptyText!!.visibility = View.VISIBLE
                     infoList!!.visibility = View.GONE
                     submitButton!!.visibility = View.GONE
-                    findViewById<View>(AppResources.ViewIds.action_layout)
+                    findViewById<View>(R.id.action_layout)
                         .visibility = View.GONE
                     e.printStackTrace()
                 }
@@ -203,7 +203,7 @@ class CreditLoanLine : AppCompatActivity() {
 
     private fun initViews() {
         val toolbar =
-            findViewById<Toolbar>(AppResources.ViewIds.toolbar)
+            findViewById<Toolbar>(R.id.toolbar)
         if (intent.hasExtra("key")) {
             OtherUtils.setupToolbar(
                 this,
@@ -225,21 +225,21 @@ class CreditLoanLine : AppCompatActivity() {
             ITSCore.getWordById(90)
         )
         this.loadingDialog = loadingDialog
-        emptyText = findViewById(AppResources.ViewIds.empty_text)
+        emptyText = findViewById(R.id.empty_text)
         emptyText!!.text = "У вас отсутствует кредитный линия."
 
-        hintText = findViewById(AppResources.ViewIds.hint_text)
+        hintText = findViewById(R.id.hint_text)
         hintText!!.text = ITSCore.getDictionaryValue("708")
 
-        agreeCheck = findViewById(AppResources.ViewIds.agree_check)
-        submitButton = findViewById(AppResources.ViewIds.submit_button)
+        agreeCheck = findViewById(R.id.agree_check)
+        submitButton = findViewById(R.id.submit_button)
         submitButton!!.text = ITSCore.getWordById(
             if (intent.hasExtra("key")) 375 else 10
         )
-        infoList = findViewById(AppResources.ViewIds.info_list)
+        infoList = findViewById(R.id.info_list)
         infoList!!.isItemsCanFocus = false
         val headlineText =
-            findViewById<TextView>(AppResources.ViewIds.info_title)
+            findViewById<TextView>(R.id.info_title)
         headlineText.text =
             if (ITSCore.getWordById(906) == ""
             ) "Информация об остатках кредитной линии" else ITSCore.getWordById(
@@ -253,7 +253,7 @@ class CreditLoanLine : AppCompatActivity() {
                     submitButton!!, ColorStateList.valueOf(
                         ContextCompat.getColor(
                             this,
-                            AppResources.ColorIds.button_active
+                            R.color.button_active
                         )
                     )
                 )
@@ -275,21 +275,21 @@ class CreditLoanLine : AppCompatActivity() {
      */
     fun showMessageDialog(mess: String?) {
         val dialogView =
-            View.inflate(this, AppResources.LayoutIds.dialog_message, null)
+            View.inflate(this, R.layout.dialog_message, null)
         val messageTextView =
-            dialogView.findViewById<TextView>(AppResources.ViewIds.message_text)
+            dialogView.findViewById<TextView>(R.id.message_text)
         messageTextView.text = mess
         val okButton =
-            dialogView.findViewById<Button>(AppResources.ViewIds.ok_button)
+            dialogView.findViewById<Button>(R.id.ok_button)
         val btnCancel =
-            dialogView.findViewById<ImageView>(AppResources.ViewIds.cancel_image)
+            dialogView.findViewById<ImageView>(R.id.cancel_image)
         val btnSend =
-            dialogView.findViewById<Button>(AppResources.ViewIds.send_button)
+            dialogView.findViewById<Button>(R.id.send_button)
         btnCancel.visibility = View.GONE
         btnSend.visibility = View.GONE
 
         val builder =
-            AlertDialog.Builder(this, AppResources.StyleIds.dialog_theme)
+            AlertDialog.Builder(this, R.style.dialog_theme)
         builder.setCancelable(false)
         val dialog = builder.create()
         dialog.setView(dialogView)
@@ -319,7 +319,7 @@ class CreditLoanLine : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AppResources.LayoutIds.activity_credit_loan_line)
+        setContentView(R.layout.activity_credit_loan_line)
         initData()
         initViews()
         requestLoanLine()

@@ -21,8 +21,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.components.LoadingDialog
@@ -52,7 +52,7 @@ class ProductRegularCreditActivity : AppCompatActivity() {
         binding = RecyclerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val toolbar = findViewById<Toolbar>(AppResources.ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         // Must run before dataJS is read. A missing "data" extra parses as "{}", which gives an
         // empty toolbar title.
         parseData()
@@ -142,14 +142,14 @@ class ProductRegularCreditActivity : AppCompatActivity() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(
                 parent.context
-            ).inflate(AppResources.LayoutIds.item_product, parent, false)
+            ).inflate(R.layout.item_product, parent, false)
 
             return ProductViewHolder(view)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val value = list.get(position)
-            val titleTextView = holder.itemView.findViewById<TextView>(AppResources.ViewIds.title_text)
+            val titleTextView = holder.itemView.findViewById<TextView>(R.id.title_text)
             titleTextView.text = value.value
             // The product key goes as "key", which puts CreditLoanLine in regular mode. The same
             // "data" JSON is passed on unchanged.

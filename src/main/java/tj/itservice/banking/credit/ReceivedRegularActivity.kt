@@ -41,8 +41,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
@@ -144,7 +144,7 @@ class ReceivedRegularActivity : AppCompatActivity() {
             this, false,
             ITSCore.getLocalizedString(90)
         )
-        val toolbar = findViewById<Toolbar>(AppResources.ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         OtherUtils.setupToolbar(
             this, toolbar!!,
             if (ITSCore.getLocalizedString(-1) == "") "Кредиты (Обычный кредит)" else ITSCore.getLocalizedString(
@@ -204,7 +204,7 @@ class ReceivedRegularActivity : AppCompatActivity() {
             if (z) {
                 ViewCompat.setBackgroundTintList(
                     binding.button, ColorStateList.valueOf(
-                        ContextCompat.getColor(this, AppResources.ColorIds.buttonEnabled)
+                        ContextCompat.getColor(this, R.color.buttonEnabled)
                     )
                 )
             } else {
@@ -456,18 +456,18 @@ class ReceivedRegularActivity : AppCompatActivity() {
 
     @SuppressLint("InflateParams")
     private fun showPurposeSheet(purposes: JSONArray) {
-        val theme: Int = AppResources.StyleIds.bottomSheetDialogTheme
+        val theme: Int = R.style.bottomSheetDialogTheme
         val dialog: BottomSheetDialog = BottomSheetDialog(this@ReceivedRegularActivity, theme)
         val sheetView: View = LayoutInflater.from(this).inflate(
-            AppResources.LayoutIds.bottomSheetList,
+            R.layout.bottomSheetList,
             null
         )
-        sheetView.findViewById<View>(AppResources.ViewIds.toolbar)
+        sheetView.findViewById<View>(R.id.toolbar)
             .setVisibility(View.GONE)
 
-        sheetView.setBackgroundResource(AppResources.DrawableIds.sheetBackground)
+        sheetView.setBackgroundResource(R.drawable.sheetBackground)
         dialog.setContentView(sheetView)
-        listView = sheetView.findViewById(AppResources.ViewIds.listView)
+        listView = sheetView.findViewById(R.id.listView)
         // valueList and purposeItems are filled in step so that a list position indexes
         // purposeItems directly. An entry whose object or Value cannot be read goes into neither.
         valueList = ArrayList()
@@ -504,7 +504,7 @@ class ReceivedRegularActivity : AppCompatActivity() {
                 e.printStackTrace()
             }
         }
-        val text = sheetView.findViewById<EditText>(AppResources.ViewIds.searchEditText)
+        val text = sheetView.findViewById<EditText>(R.id.searchEditText)
         text.hint = ITSCore.getLocalizedString(349)
         // The search query is limited to 40 characters.
         text.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(40))
@@ -537,7 +537,7 @@ class ReceivedRegularActivity : AppCompatActivity() {
 
             override fun afterTextChanged(editable: Editable) {}
         })
-        sheetView.findViewById<Button>(AppResources.ViewIds.clearSearchButton).setOnClickListener { view:
+        sheetView.findViewById<Button>(R.id.clearSearchButton).setOnClickListener { view:
                                           View? -> text.setText("") }
         dialog.show()
     }

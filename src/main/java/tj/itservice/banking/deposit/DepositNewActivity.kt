@@ -12,9 +12,9 @@ import app.ui.binding.RefreshScreenBinding
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.DepositInfo
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.DepositActAdapter
 import tj.itservice.banking.calculate.CalculateActivity
@@ -57,7 +57,7 @@ class DepositNewActivity : AppCompatActivity() {
 
     private fun initViews() {
         // Setup Toolbar
-        val toolbar = findViewById<Toolbar>(AppResources.ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
@@ -66,7 +66,7 @@ class DepositNewActivity : AppCompatActivity() {
         }
 
         // Set toolbar title from dataTemplate
-        val toolbarTitle = toolbar.findViewById<TextView>(AppResources.ViewIds.toolbarTitle)
+        val toolbarTitle = toolbar.findViewById<TextView>(R.id.toolbarTitle)
         if (dataTemplate.has("Name") && !dataTemplate.isNull("Name")) {
             toolbarTitle.text = dataTemplate.optString("Name")
         }
@@ -83,7 +83,7 @@ class DepositNewActivity : AppCompatActivity() {
         binding.button.text = ITSCore.getWordById(842)
 
         // Setup SwipeRefreshLayout colors
-        binding.refresh.setColorSchemeResources(AppResources.ColorIds.refreshPrimary, AppResources.ColorIds.refreshSecondary)
+        binding.refresh.setColorSchemeResources(R.color.refreshPrimary, R.color.refreshSecondary)
         binding.refresh.setOnRefreshListener { refreshDepositList() }
 
         // Calculator button
@@ -149,7 +149,7 @@ class DepositNewActivity : AppCompatActivity() {
 
             // An empty array gets the same empty state as code 1.
             if (data.length() > 0) {
-                binding.recycler.adapter = DepositActAdapter(data, AppResources.DrawableIds.depositItem) { _, position ->
+                binding.recycler.adapter = DepositActAdapter(data, R.drawable.depositItem) { _, position ->
                     openDepositInfo(data, position)
                 }
                 binding.label2.visibility = View.GONE

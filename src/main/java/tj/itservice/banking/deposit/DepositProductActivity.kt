@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.ProductAdapter
 import tj.itservice.banking.http.CallSoap
@@ -33,7 +33,7 @@ class DepositProductActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(AppResources.LayoutIds.depositProduct)
+        setContentView(R.layout.depositProduct)
 
         if (StringChecks.isMatch("amonatbonk"))
             OtherUtils.setWindowStyle(0)
@@ -44,7 +44,7 @@ class DepositProductActivity : AppCompatActivity() {
 
     private fun initViews() {
         // Setup Toolbar
-        val toolbar = findViewById<Toolbar>(AppResources.ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
@@ -53,7 +53,7 @@ class DepositProductActivity : AppCompatActivity() {
         }
 
         // Set toolbar title from intent data
-        val tvTitle = toolbar.findViewById<TextView>(AppResources.ViewIds.toolbarTitle)
+        val tvTitle = toolbar.findViewById<TextView>(R.id.toolbarTitle)
         try {
             // dataTemplate comes from DepositNewActivity and is forwarded unchanged to the order
             // screen. If parsing fails, the empty default object is kept.
@@ -70,7 +70,7 @@ class DepositProductActivity : AppCompatActivity() {
         proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
 
         // Product RecyclerView
-        rvProduct = findViewById(AppResources.ViewIds.rvProduct)
+        rvProduct = findViewById(R.id.rvProduct)
     }
 
     private fun loadProducts() {

@@ -28,9 +28,9 @@ import java.text.DecimalFormat
 import org.json.JSONArray
 import org.json.JSONObject
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.GroupPaymentActivity
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.payment.form.PaymentExchange
 import tj.itservice.banking.utils.ImageUtils
@@ -481,12 +481,12 @@ class CurrencyExchangeFragment : Fragment() {
             val bottomSheetDialog = BottomSheetDialog(requireContext())
             val layoutInflater: LayoutInflater = requireActivity().layoutInflater
             val bottomSheetView: View =
-                layoutInflater.inflate(AppResources.LayoutIds.bottomSheetCurrencies, null)
+                layoutInflater.inflate(R.layout.bottomSheetCurrencies, null)
             bottomSheetDialog.setContentView(bottomSheetView)
 
-            val linearLayout = bottomSheetView.findViewById<LinearLayout>(AppResources.ViewIds.llCurrencies)
+            val linearLayout = bottomSheetView.findViewById<LinearLayout>(R.id.llCurrencies)
 
-            val textViewTitle: TextView = bottomSheetView.findViewById(AppResources.ViewIds.tvCurrenciesTitle)
+            val textViewTitle: TextView = bottomSheetView.findViewById(R.id.tvCurrenciesTitle)
             textViewTitle.text = ITSCore.getLocalizedStringOrDefault(1000, "Список валют")
 
             for (i in 0 until currencies.length()) {
@@ -494,17 +494,17 @@ class CurrencyExchangeFragment : Fragment() {
                 val jsonObj = currencies.getJSONObject(i)
 
                 val currency = requireActivity().layoutInflater.inflate(
-                    AppResources.LayoutIds.itemCurrency,
+                    R.layout.itemCurrency,
                     null
                 )
 
-                val charCode: TextView = currency.findViewById(AppResources.ViewIds.tvCurrencyCode)
-                val charTitle: TextView = currency.findViewById(AppResources.ViewIds.tvCurrencyName)
+                val charCode: TextView = currency.findViewById(R.id.tvCurrencyCode)
+                val charTitle: TextView = currency.findViewById(R.id.tvCurrencyName)
 
-                val imageFlag: ImageView = currency.findViewById(AppResources.ViewIds.ivCurrencyFlag)
-                val radioButton: RadioButton = currency.findViewById(AppResources.ViewIds.rbCurrency)
+                val imageFlag: ImageView = currency.findViewById(R.id.ivCurrencyFlag)
+                val radioButton: RadioButton = currency.findViewById(R.id.rbCurrency)
 
-                currency.setBackgroundResource(AppResources.DrawableIds.bgCurrencyItem)
+                currency.setBackgroundResource(R.drawable.bgCurrencyItem)
 
                 charCode.text = JsonUtils.optString(jsonObj, "Mnemonic")
                 charTitle.text = JsonUtils.optString(jsonObj, "Name")

@@ -12,8 +12,8 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.kxml2.kdom.Element;
 import org.kxml2.kdom.Node;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 
 /**
  * Builds the SOAP request bodies for payment, token and registration calls. Each public method
@@ -258,7 +258,7 @@ public class PrepareProperty {
                 part.setValue(i.getStringExtra("Sum"));
                 i.removeExtra("Sum");
                 // The sum actually sent is the one typed on screen
-                part.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.sumInput)).getText().toString(), ITSCore.cipherKey));
+                part.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(R.id.sumInput)).getText().toString(), ITSCore.cipherKey));
                 // Unlike the Sum extra, this value depends on the sumInput view being present in
                 // the current activity.
                 part.setType(Double.class);
@@ -409,7 +409,7 @@ public class PrepareProperty {
                 info.setType(String.class);
                 req.addProperty(info);
                 // This is a view access from a non-UI thread, and only getText() is called on it.
-                EditText reg_password = (EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.passwordInput);
+                EditText reg_password = (EditText) ITSCore.getCurrentActivity().findViewById(R.id.passwordInput);
                 info = new PropertyInfo();
                 info.setName("Password");
                 info.setValue(ITSCore.rsaEncrypt(reg_password.getText().toString(), ITSCore.rsaPublicKey));
@@ -417,27 +417,27 @@ public class PrepareProperty {
                 req.addProperty(info);
                 info = new PropertyInfo();
                 info.setName("Country_Code");
-                info.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.countryCodeText)).getText().toString(), ITSCore.rsaPublicKey));
+                info.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.countryCodeText)).getText().toString(), ITSCore.rsaPublicKey));
                 info.setType(String.class);
                 req.addProperty(info);
                 info = new PropertyInfo();
                 info.setName("Phone_Number");
-                info.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.phoneNumberInput)).getText().toString(), ITSCore.rsaPublicKey));
+                info.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(R.id.phoneNumberInput)).getText().toString(), ITSCore.rsaPublicKey));
                 info.setType(String.class);
                 req.addProperty(info);
-                EditText reg_name = (EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.firstNameInput);
+                EditText reg_name = (EditText) ITSCore.getCurrentActivity().findViewById(R.id.firstNameInput);
                 info = new PropertyInfo();
                 info.setName("First_Name");
                 info.setValue(ITSCore.rsaEncrypt(reg_name.getText().toString(), ITSCore.rsaPublicKey));
                 info.setType(String.class);
                 req.addProperty(info);
-                EditText reg_l_name = (EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.lastNameInput);
+                EditText reg_l_name = (EditText) ITSCore.getCurrentActivity().findViewById(R.id.lastNameInput);
                 info = new PropertyInfo();
                 info.setName("Last_Name");
                 info.setValue(ITSCore.rsaEncrypt(reg_l_name.getText().toString(), ITSCore.rsaPublicKey));
                 info.setType(String.class);
                 req.addProperty(info);
-                EditText reg_m_name = (EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.middleNameInput);
+                EditText reg_m_name = (EditText) ITSCore.getCurrentActivity().findViewById(R.id.middleNameInput);
                 info = new PropertyInfo();
                 info.setName("MID_Name");
                 info.setValue(ITSCore.rsaEncrypt(reg_m_name.getText().toString(), ITSCore.rsaPublicKey));
@@ -462,7 +462,7 @@ public class PrepareProperty {
                 req.addProperty(info);
                 info = new PropertyInfo();
                 info.setName("Security_SMS");
-                info.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.securitySmsInput)).getText().toString(), ITSCore.rsaPublicKey));
+                info.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(R.id.securitySmsInput)).getText().toString(), ITSCore.rsaPublicKey));
                 info.setType(String.class);
                 req.addProperty(info);
                 info = new PropertyInfo();

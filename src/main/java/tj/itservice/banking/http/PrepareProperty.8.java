@@ -15,8 +15,8 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.kxml2.kdom.Element;
 import org.kxml2.kdom.Node;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 
 /**
  * Builds SOAP requests for the "MB/" service. Every builder adds its fields to req, sets up the
@@ -496,14 +496,14 @@ public class PrepareProperty {
                 // security_sms_input, or findViewById returns null.
                 PropertyInfo phone = new PropertyInfo();
                 phone.setName("Phone_Number");
-                phone.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(AppResources.id.phone_number_input)).getText().toString(),
+                phone.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.phone_number_input)).getText().toString(),
                         ITSCore.cipherKey));
                 phone.setType(String.class);
                 req.addProperty(phone);
 
                 PropertyInfo securitySms = new PropertyInfo();
                 securitySms.setName("Security_SMS");
-                securitySms.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(AppResources.id.security_sms_input)).getText().toString(),
+                securitySms.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.security_sms_input)).getText().toString(),
                         ITSCore.cipherKey));
                 securitySms.setType(String.class);
                 req.addProperty(securitySms);
@@ -524,7 +524,7 @@ public class PrepareProperty {
                 // The current activity must contain password_input, or findViewById returns null.
                 PropertyInfo password = new PropertyInfo();
                 password.setName("Password");
-                password.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(AppResources.id.password_input)).getText().toString(),
+                password.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.password_input)).getText().toString(),
                         ITSCore.cipherKey));
                 password.setType(String.class);
                 req.addProperty(password);

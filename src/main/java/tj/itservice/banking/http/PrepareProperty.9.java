@@ -23,7 +23,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.kxml2.kdom.Element;
 
 import tj.itservice.banking.ITSCore;
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.StringChecks;
 
 /**
@@ -425,7 +425,7 @@ public class PrepareProperty {
                     String current_tripple_day2 = sdf.format(c.getTime());
                     try {
                         // Period tabs: today, last week, or custom range from the date buttons
-                        TabLayout tabLayout = ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.statement_period_tabs);
+                        TabLayout tabLayout = ITSCore.getCurrentActivity().findViewById(R.id.statement_period_tabs);
                         // Tab 0 sends the same day as both start and end.
                         if (tabLayout.getSelectedTabPosition() == 0) {
                             current_tripple_day = sdf.format(c.getTime());
@@ -441,8 +441,8 @@ public class PrepareProperty {
                             current_tripple_day = sdf.format(cal.getTime());
                             current_tripple_day2 = sdf.format(c.getTime());
                         } else {
-                            Button b1 = ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.statement_date_from);
-                            Button b2 = ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.statement_date_to);
+                            Button b1 = ITSCore.getCurrentActivity().findViewById(R.id.statement_date_from);
+                            Button b2 = ITSCore.getCurrentActivity().findViewById(R.id.statement_date_to);
 
                             // Any other tab sends the button labels as-is, so they must already
                             // read as yyyy-MM-dd.

@@ -12,8 +12,8 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 
 /**
  * Builds the SOAP request bodies for the account, loan, template and password calls. Each builder
@@ -411,13 +411,13 @@ public class PrepareProperty {
 				pin.setName("Old_Password");
 				// All three values come from the views on screen, not from intent extras. This
 				// builder never updates tempBundle.
-				TextView oldTxView = (TextView)ITSCore.getActivity().findViewById(AppResources.ViewIds.oldPasswordId);
+				TextView oldTxView = (TextView)ITSCore.getActivity().findViewById(R.id.oldPasswordId);
 				pin.setValue(ITSCore.encrypt(oldTxView.getText().toString(),ITSCore.cryptKey));
 				pin.setType(String.class);
 				request.addProperty(pin);
 				pin = new PropertyInfo();
 				pin.setName("New_Password");
-				TextView passwordTextView = (TextView)ITSCore.getActivity().findViewById(AppResources.ViewIds.newPasswordId);
+				TextView passwordTextView = (TextView)ITSCore.getActivity().findViewById(R.id.newPasswordId);
 				pin.setValue(ITSCore.encrypt(passwordTextView.getText().toString(),ITSCore.cryptKey));
 				pin.setType(String.class);
 				request.addProperty(pin);
@@ -426,7 +426,7 @@ public class PrepareProperty {
 				// For "pass", an encrypted empty string is sent in place of an SMS code. For any
 				// other type the property is still added, but no value is set.
 				if("sms".equals(type)){
-					TextView smsTextView = (TextView)ITSCore.getActivity().findViewById(AppResources.ViewIds.smsCodeId);
+					TextView smsTextView = (TextView)ITSCore.getActivity().findViewById(R.id.smsCodeId);
 					pin.setValue(ITSCore.encrypt(smsTextView.getText().toString(),ITSCore.cryptKey));
 				}else{
 					if("pass".equals(type)){

@@ -21,8 +21,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import app.ui.binding.SummaryBinding
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.ImageEditorDialog
@@ -108,7 +108,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
     private fun showThumbnail(cl: ConstraintLayout, tv: TextView, iv: ImageView, bm: Bitmap) {
         tv.text = ITSCore.getWordById(415)
         tv.textSize = 16f
-        tv.setTextColor(resources.getColor(AppResources.ColorIds.photoTakenText))
+        tv.setTextColor(resources.getColor(R.color.photoTakenText))
         if (StringChecks.isMatch("cbt")) {
             tv.visibility = View.VISIBLE
         }
@@ -196,13 +196,13 @@ class OnlineIdentificationActivity : AppCompatActivity() {
     }
 
     private fun onPhotoClick(view: View) {
-        if (view.id == AppResources.ViewIds.ivFirstOnlineI) {
+        if (view.id == R.id.ivFirstOnlineI) {
             zoomImage(firstPhotoUri)
-        } else if (view.id == AppResources.ViewIds.ivSecondOnlineI) {
+        } else if (view.id == R.id.ivSecondOnlineI) {
             zoomImage(secondPhotoUri)
-        } else if (view.id == AppResources.ViewIds.ivThirdOnlineI) {
+        } else if (view.id == R.id.ivThirdOnlineI) {
             zoomImage(thirdPhotoUri)
-        } else if (view.id == AppResources.ViewIds.ivFourthOnlineI) {
+        } else if (view.id == R.id.ivFourthOnlineI) {
             zoomImage(fourthPhotoUri)
         }
     }
@@ -316,7 +316,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
 
         // Each slot is reached either from its make-photo view or from its retake label
         when (selectedViewId) {
-            AppResources.ViewIds.makePhotoFirst, AppResources.ViewIds.tvMakePhotoFirstOnlineI -> {
+            R.id.makePhotoFirst, R.id.tvMakePhotoFirstOnlineI -> {
                 // Checked before the flag is set, so retaking an existing photo replaces it
                 // without advancing progress a second time.
                 if (!firstPhotoTaken) {
@@ -331,7 +331,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
                     binding.tvMakePhotoFirstOnlineI.setOnClickListener(retakeClickListener)
                 }
             }
-            AppResources.ViewIds.makePhotoSecond, AppResources.ViewIds.tvMakePhotoSecondOnlineI -> {
+            R.id.makePhotoSecond, R.id.tvMakePhotoSecondOnlineI -> {
                 if (!secondPhotoTaken) {
                     updateProgress()
                 }
@@ -344,7 +344,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
                     binding.tvMakePhotoSecondOnlineI.setOnClickListener(retakeClickListener)
                 }
             }
-            AppResources.ViewIds.makePhotoThird, AppResources.ViewIds.tvMakePhotoThirdOnlineI -> {
+            R.id.makePhotoThird, R.id.tvMakePhotoThirdOnlineI -> {
                 if (!thirdPhotoTaken) {
                     updateProgress()
                 }
@@ -360,7 +360,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
                 // Only the third slot marks its description screen as a self photo.
                 intent.putExtra("isSelf", "true")
             }
-            AppResources.ViewIds.makePhotoFourth, AppResources.ViewIds.tvMakePhotoFourthOnlineI -> {
+            R.id.makePhotoFourth, R.id.tvMakePhotoFourthOnlineI -> {
                 showThumbnail(binding.clFourthOnlineI, binding.tvMakePhotoFourthOnlineI, binding.ivFourthOnlineI, bitmapScale)
                 fourthPhotoTaken = true
                 fourthPhotoUri = uri
@@ -410,7 +410,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
 
         selectedViewId = view.id
 
-        if (view.id == AppResources.ViewIds.makePhotoFirst) {
+        if (view.id == R.id.makePhotoFirst) {
 
             // For "sanduk" the make-photo view can always retake, since storePhoto gives that
             // flavor no retake labels. Other flavors open the camera here only for an empty slot
@@ -422,7 +422,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
                     launchCamera()
                 }
             }
-        } else if (view.id == AppResources.ViewIds.makePhotoSecond) {
+        } else if (view.id == R.id.makePhotoSecond) {
 
             if (StringChecks.isMatch("sanduk"))
                 launchCamera()
@@ -433,7 +433,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
             }
 
 
-        } else if (view.id == AppResources.ViewIds.makePhotoThird) {
+        } else if (view.id == R.id.makePhotoThird) {
 
             if (StringChecks.isMatch("sanduk"))
                 launchCamera()
@@ -442,7 +442,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
                     launchCamera()
                 }
             }
-        } else if (view.id == AppResources.ViewIds.makePhotoFourth) {
+        } else if (view.id == R.id.makePhotoFourth) {
 
             if (StringChecks.isMatch("sanduk"))
                 launchCamera()

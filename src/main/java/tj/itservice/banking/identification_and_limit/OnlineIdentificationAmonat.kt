@@ -21,8 +21,8 @@ import androidx.core.content.FileProvider
 import app.ui.binding.ToolbarHeaderBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.ImageEditorDialog
@@ -107,15 +107,15 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
         binding.clThirdOnlineI.setOnClickListener { onClickMakePhoto(it) }
 
         binding.label1.setOnClickListener {
-            showSampleDialog(AppResources.DrawableIds.firstSample, ITSCore.getWordById(408))
+            showSampleDialog(R.drawable.firstSample, ITSCore.getWordById(408))
         }
 
         binding.label2.setOnClickListener {
-            showSampleDialog(AppResources.DrawableIds.secondSample, ITSCore.getWordById(404))
+            showSampleDialog(R.drawable.secondSample, ITSCore.getWordById(404))
         }
 
         binding.label3.setOnClickListener {
-            showSampleDialog(AppResources.DrawableIds.thirdSample, ITSCore.getWordById(411))
+            showSampleDialog(R.drawable.thirdSample, ITSCore.getWordById(411))
         }
     }
 
@@ -234,7 +234,7 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
     // Выбор: просмотреть фото или сделать его заново
     private fun showPhotoOptions(uri: Uri?, view: View) {
         val items = arrayOf<CharSequence>("Посмотреть фото", ITSCore.getWordById(415))
-        MaterialAlertDialogBuilder(this, AppResources.StyleIds.optionsDialogTheme)
+        MaterialAlertDialogBuilder(this, R.style.optionsDialogTheme)
             .setTitle("Выберите опцию")
             .setItems(items) { _, which ->
                 if (which == 0) {
@@ -258,19 +258,19 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
         if (path != null) {
             when (clickedViewId) {
                 // Each slot matches two view ids, so a tap on either view fills the same photo.
-                AppResources.ViewIds.firstPhotoView, AppResources.ViewIds.firstPhotoViewAlt -> {
+                R.id.firstPhotoView, R.id.firstPhotoViewAlt -> {
                     setThumbnail(binding.clFirstOnlineI,resized)
                     firstPhotoUri = Uri.fromFile(path) // Преобразуем File в Uri
                     // Once a slot has a photo, tapping it opens the view-or-retake menu instead of
                     // the camera.
                     binding.clFirstOnlineI.setOnClickListener { showPhotoOptions(firstPhotoUri, it) }
                 }
-                AppResources.ViewIds.secondPhotoView, AppResources.ViewIds.secondPhotoViewAlt -> {
+                R.id.secondPhotoView, R.id.secondPhotoViewAlt -> {
                     setThumbnail(binding.clSecondOnlineI, resized)
                     secondPhotoUri = Uri.fromFile(path) // Преобразуем File в Uri
                     binding.clSecondOnlineI.setOnClickListener { showPhotoOptions(secondPhotoUri, it) }
                 }
-                AppResources.ViewIds.thirdPhotoView, AppResources.ViewIds.thirdPhotoViewAlt -> {
+                R.id.thirdPhotoView, R.id.thirdPhotoViewAlt -> {
                     setThumbnail(binding.clThirdOnlineI,resized)
                     thirdPhotoUri = Uri.fromFile(path) // Преобразуем File в Uri
                     binding.clThirdOnlineI.setOnClickListener { showPhotoOptions(thirdPhotoUri, it) }
@@ -281,12 +281,12 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
 
     private fun showSampleDialog(img: Int, text1: String) {
         val image = Dialog(this).apply {
-            setContentView(AppResources.LayoutIds.sampleDialog)
-            findViewById<TextView>(AppResources.ViewIds.sampleText).text = text1
+            setContentView(R.layout.sampleDialog)
+            findViewById<TextView>(R.id.sampleText).text = text1
             // A transparent window background lets the dialog layout's own shape show.
             window?.setBackgroundDrawableResource(android.R.color.transparent)
-            findViewById<ImageView>(AppResources.ViewIds.sampleImage).setImageResource(img)
-            findViewById<View>(AppResources.ViewIds.sampleClose).setOnClickListener { this.dismiss() }
+            findViewById<ImageView>(R.id.sampleImage).setImageResource(img)
+            findViewById<View>(R.id.sampleClose).setOnClickListener { this.dismiss() }
         }
         image.show()
     }

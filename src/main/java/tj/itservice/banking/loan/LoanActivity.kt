@@ -14,10 +14,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ScrollDetailBinding
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.CreditInfo
 import tj.itservice.banking.CreditInfoAmonat
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.LoanAdapterRecycler
 import tj.itservice.banking.calculate.CalculateActivity
@@ -95,7 +95,7 @@ class LoanActivity : AppCompatActivity() {
 
         text.text = ITSCore.getWordById(63, "Погашенные кредиты")
         text.textSize = 14f
-        text.setTextColor(ContextCompat.getColor(this, AppResources.ColorIds.toolbarText))
+        text.setTextColor(ContextCompat.getColor(this, R.color.toolbarText))
         text.maxLines = 1
         text.gravity = Gravity.END
 
@@ -127,7 +127,7 @@ class LoanActivity : AppCompatActivity() {
                 else activeLoans = JSONArray(result[1])
                 nonScrollListView.adapter = LoanAdapterRecycler(
                             if (listLoaded) oldLoans else activeLoans,
-                            AppResources.DrawableIds.loanIcon, "loan"
+                            R.drawable.loanIcon, "loan"
                         ) { _, jsData ->
                             Log.e("#jsData", jsData.toString())
                             val intent = if (StringChecks.isMatch("amonatbonk")) {

@@ -35,10 +35,10 @@ import java.util.TimerTask
 import org.json.JSONArray
 import org.json.JSONException
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.GroupPaymentActivity
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.MainActivity
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.beforelogin.LoginFragment
 import tj.itservice.banking.http.CallSoap
@@ -65,16 +65,16 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
 
         ITSCore.setCurrentActivity(this)
 
-        val toolbar = findViewById<Toolbar>(AppResources.IdRes.Kp)
+        val toolbar = findViewById<Toolbar>(R.id.Kp)
         OtherUtils.setupToolbar(this, toolbar, ITSCore.getWordById(165))
 
-        val drawable = ContextCompat.getDrawable(this, AppResources.DrawableRes.j3)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.j3)
         if (drawable != null) {
             // mutate() keeps the tint on this copy instead of the drawable state shared with other
             // users.
             val n = DrawableCompat.wrap(drawable).mutate()
             if (StringChecks.isMatch("ssb")) {
-                DrawableCompat.setTint(n, ContextCompat.getColor(this, AppResources.ColorIds.b))
+                DrawableCompat.setTint(n, ContextCompat.getColor(this, R.color.b))
             }
 
             // setCompoundDrawables draws nothing without bounds, so the intrinsic minimum size is
@@ -118,7 +118,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
 
     private fun showCountryDialog() {
         val dialog =
-            AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleRes.h)
+            AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.h)
         // Item i matches countries index i. An entry whose JSON fails stays null in the list.
         val ss = arrayOfNulls<String>(countries.length())
         for (i in 0 until countries.length()) {
@@ -201,7 +201,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         bind.viewFlipper.displayedChild = 2
         GroupPaymentActivity.hideKeyboard()
         CallSoap("Reset_Password", this@RecoveryActivity)
-        val six = findViewById<Button>(AppResources.IdRes.y3)
+        val six = findViewById<Button>(R.id.y3)
         // setOnClickListener replaces the listener, so repeated clicks leave only one listener on
         // this button.
         six?.setOnClickListener { t: View? ->

@@ -38,10 +38,10 @@ import java.util.Timer
 import java.util.TimerTask
 import org.json.JSONArray
 import org.json.JSONException
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.GroupPaymentActivity
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.MainActivity
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.beforelogin.LoginFragment
 import tj.itservice.banking.beforelogin.PublicMain
@@ -103,7 +103,7 @@ class Register : AppCompatActivity(), SoapListener {
         ITSCore.getCurrentActivity().window.decorView.getWindowVisibleDisplayFrame(displayRect)
 
         // toolbar
-        val toolbar = findViewById<Toolbar>(AppResources.ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         this.setSupportActionBar(toolbar)
         // When opened with "registerFirst", there is no up arrow; publicMainButton is the way out
         // instead.
@@ -111,11 +111,11 @@ class Register : AppCompatActivity(), SoapListener {
         this.supportActionBar!!.setDisplayShowHomeEnabled(!registerFirst)
         this.supportActionBar!!.title = ""
 
-        val toolbarTitle = toolbar.findViewById<TextView>(AppResources.ViewIds.toolbarTitle)
+        val toolbarTitle = toolbar.findViewById<TextView>(R.id.toolbarTitle)
         toolbarTitle.text = ITSCore.getLocalizedString(145)
 
         //texts
-        var textInput = findViewById<TextInputLayout>(AppResources.ViewIds.infoInputLayout)
+        var textInput = findViewById<TextInputLayout>(R.id.infoInputLayout)
         textInput.hint = ITSCore.getLocalizedString(173) + " *"
         textInput.setEndIconOnClickListener { v -> showInfoDialog(register, v) }
         binding.nameLayout.hint = ITSCore.getLocalizedString(174) + " *"
@@ -129,7 +129,7 @@ class Register : AppCompatActivity(), SoapListener {
         }
 
         // country code
-        val drawable = ContextCompat.getDrawable(this, AppResources.DrawableIds.countryCodeIcon)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.countryCodeIcon)
         drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         binding.countryCode.setCompoundDrawables(null, null, drawable, null)
         try {
@@ -212,7 +212,7 @@ class Register : AppCompatActivity(), SoapListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        findViewById<View>(AppResources.ViewIds.registerButton).isEnabled = true
+        findViewById<View>(R.id.registerButton).isEnabled = true
 
         // result[0] is the status and result[1] the message to show. Any status not listed leaves
         // the screen as it is apart from the two steps above.
@@ -400,7 +400,7 @@ class Register : AppCompatActivity(), SoapListener {
 
     private fun showInfoDialog(register: Register, v: View) {
         val builder =
-            AlertDialog.Builder(register, AppResources.StyleIds.dialogTheme)
+            AlertDialog.Builder(register, R.style.dialogTheme)
         builder.setMessage(ITSCore.getLocalizedString(359))
             .setPositiveButton("ОК") { dialog, id -> dialog.dismiss() }
         val dialog = builder.create()
@@ -414,7 +414,7 @@ class Register : AppCompatActivity(), SoapListener {
 
     private fun showCountryPicker(register: Register, v: View) {
         val builder =
-            AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.dialogTheme)
+            AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.dialogTheme)
         // A row that fails to parse leaves a null entry in the list.
         val items = arrayOfNulls<String>(countries.length())
         for (i in 0 until countries.length()) {
@@ -464,7 +464,7 @@ class Register : AppCompatActivity(), SoapListener {
     }
 
     fun updateSubmitButton() {
-        val checkBox = findViewById<CheckBox>(AppResources.ViewIds.agreeCheckBox)
+        val checkBox = findViewById<CheckBox>(R.id.agreeCheckBox)
         val checked = checkBox.isChecked
 
         // A whitespace-only value counts as filled here. Length and trimming rules are enforced in
@@ -475,10 +475,10 @@ class Register : AppCompatActivity(), SoapListener {
 
         if (valid) {
             binding.submitButton.isClickable = true
-            binding.submitButton.background = ContextCompat.getDrawable(applicationContext, AppResources.DrawableIds.buttonActive)
+            binding.submitButton.background = ContextCompat.getDrawable(applicationContext, R.drawable.buttonActive)
         } else {
             binding.submitButton.isClickable = false
-            binding.submitButton.background = ContextCompat.getDrawable(applicationContext, AppResources.DrawableIds.buttonInactive)
+            binding.submitButton.background = ContextCompat.getDrawable(applicationContext, R.drawable.buttonInactive)
         }
     }
 
@@ -527,11 +527,11 @@ class Register : AppCompatActivity(), SoapListener {
         sequence = sequence.replace(Regex(" +"), " ")
         binding.nameInput.setText(sequence)
 
-        var password = register.findViewById<EditText>(AppResources.ViewIds.password)
+        var password = register.findViewById<EditText>(R.id.password)
         // Password checks apply only when this match holds. Both entries must be equal, and the
         // length must reach Password_Length, which is 6 when that setting is absent.
         if (StringChecks.isMatch("amonatbonk")) {
-            var repassword = register.findViewById<EditText>(AppResources.ViewIds.passwordRepeat)
+            var repassword = register.findViewById<EditText>(R.id.passwordRepeat)
             if (password.text.toString() != repassword.text.toString()) {
                 val toast = ITSCore.createStyledToast(
                     register,

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 
 class MapClusterRenderer(
         private val context: Context,
@@ -27,8 +27,8 @@ class MapClusterRenderer(
      * ARGB_8888 bitmap, one inflation per call.
      */
     private fun buildIconBitmap(resource: Bitmap): Bitmap {
-        val markerView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.map_marker, null)
-        val icon = markerView.findViewById<ImageView>(AppResources.ViewIds.marker_icon)
+        val markerView = LayoutInflater.from(context).inflate(R.layout.map_marker, null)
+        val icon = markerView.findViewById<ImageView>(R.id.marker_icon)
         icon.setImageBitmap(resource)
         // UNSPECIFIED lets the layout take its natural size. The measured width and height stay
         // zero until this runs, and createBitmap throws on a zero size.
@@ -50,7 +50,7 @@ class MapClusterRenderer(
         get() {
             val fallback = ContextCompat.getDrawable(
                 context,
-                AppResources.DrawableIds.marker_placeholder
+                R.drawable.marker_placeholder
             )
             // A 1x1 bitmap keeps buildIconBitmap working when the placeholder drawable cannot be
             // loaded.

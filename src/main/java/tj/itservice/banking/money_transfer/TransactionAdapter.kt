@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.StringChecks
 
 /**
@@ -38,7 +38,7 @@ class TransactionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransactionViewHolder {
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.transactionItem, parent, false)
+            .inflate(R.layout.transactionItem, parent, false)
         return TransactionViewHolder(itemView)
     }
 
@@ -50,7 +50,7 @@ class TransactionAdapter(
         // DATA keeps only the fetched source bytes on disk, not the resized result. The error
         // drawable replaces a load that fails.
         Glide.with(context).load(`object`.optString("Icon"))
-            .error(AppResources.Attr.imageError)
+            .error(R.drawable.imageError)
             .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(holder.logo)
 
@@ -81,7 +81,7 @@ class TransactionAdapter(
                 holder.statusText.backgroundTintList =
                     if (StringChecks.isMatch("amonatbonk")) ColorStateList.valueOf(Color.parseColor("#FCEA1026"))
                     else null
-                holder.statusIcon.setImageResource(AppResources.DrawableIds.statusPending)
+                holder.statusIcon.setImageResource(R.drawable.statusPending)
                 // Only pending (status 1) rows offer the more button.
                 holder.moreButton.visibility = View.VISIBLE
             }
@@ -94,7 +94,7 @@ class TransactionAdapter(
                 holder.statusText.backgroundTintList =
                     if (StringChecks.isMatch("amonatbonk")) ColorStateList.valueOf(Color.parseColor("#E9FFF2"))
                     else null
-                holder.statusIcon.setImageResource(AppResources.DrawableIds.statusSuccess)
+                holder.statusIcon.setImageResource(R.drawable.statusSuccess)
                 holder.moreButton.visibility = View.GONE
             }
 
@@ -106,7 +106,7 @@ class TransactionAdapter(
                 holder.statusText.backgroundTintList =
                     if (StringChecks.isMatch("amonatbonk")) ColorStateList.valueOf(Color.parseColor("#FEF3EC"))
                     else null
-                holder.statusIcon.setImageResource(AppResources.DrawableIds.statusOther)
+                holder.statusIcon.setImageResource(R.drawable.statusOther)
                 holder.moreButton.visibility = View.GONE
             }
         }
@@ -116,12 +116,12 @@ class TransactionAdapter(
      * Views are looked up once per holder, not on every bind.
      */
     class TransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var logo: ImageView = itemView.findViewById(AppResources.ViewIds.logo)
-        var statusIcon: ImageView = itemView.findViewById(AppResources.ViewIds.statusIcon)
-        var moreButton: ImageView = itemView.findViewById(AppResources.ViewIds.moreButton)
-        var systemName: TextView = itemView.findViewById(AppResources.ViewIds.systemName)
-        var statusText: TextView = itemView.findViewById(AppResources.ViewIds.statusText)
-        var date: TextView = itemView.findViewById(AppResources.ViewIds.date)
-        var amount: TextView = itemView.findViewById(AppResources.ViewIds.amount)
+        var logo: ImageView = itemView.findViewById(R.id.logo)
+        var statusIcon: ImageView = itemView.findViewById(R.id.statusIcon)
+        var moreButton: ImageView = itemView.findViewById(R.id.moreButton)
+        var systemName: TextView = itemView.findViewById(R.id.systemName)
+        var statusText: TextView = itemView.findViewById(R.id.statusText)
+        var date: TextView = itemView.findViewById(R.id.date)
+        var amount: TextView = itemView.findViewById(R.id.amount)
     }
 }

@@ -18,9 +18,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.Locale
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.PaymentSelectionDialog
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.chat.ChatState
@@ -620,7 +620,7 @@ class TransferActivity : AppCompatActivity() {
 
         val dialog = AlertDialog.Builder(
             this,
-            AppResources.StyleRes.AlertDialogTheme
+            R.style.AlertDialogTheme
         ).apply {
             setMessage(ITSCore.getWordById(228))
             setPositiveButton(ITSCore.getWordById(73), listener)
@@ -638,7 +638,7 @@ class TransferActivity : AppCompatActivity() {
 
         val dialog = AlertDialog.Builder(
             this,
-            AppResources.StyleRes.AlertDialogTheme
+            R.style.AlertDialogTheme
         ).apply {
             // The dialog is not cancelable, so the only way out is OK, which reports RESULT_OK and
             // closes the screen.
@@ -657,7 +657,7 @@ class TransferActivity : AppCompatActivity() {
 
         val builder = AlertDialog.Builder(
             this,
-            AppResources.StyleRes.AlertDialogTheme
+            R.style.AlertDialogTheme
         )
 
         builder.setMessage(msg)
@@ -685,7 +685,7 @@ class TransferActivity : AppCompatActivity() {
 
         val alert = AlertDialog.Builder(
             this,
-            AppResources.StyleRes.AlertDialogTheme
+            R.style.AlertDialogTheme
         ).apply {
 
             setTitle(dialogTitle)

@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 
 class TransferDetailAdapter(
     private val context: Context,
@@ -28,10 +28,10 @@ class TransferDetailAdapter(
      * The holder is kept in the row's tag, so recycled rows skip findViewById.
      */
     private class ViewHolder(view: View) {
-        val icon: ImageView = view.findViewById(AppResources.ViewIds.transfer_detail_icon)
-        val keyView: TextView = view.findViewById(AppResources.ViewIds.transfer_detail_key)
-        val valueView: TextView = view.findViewById(AppResources.ViewIds.transfer_detail_value)
-        val container: LinearLayout = view.findViewById(AppResources.ViewIds.transfer_detail_container)
+        val icon: ImageView = view.findViewById(R.id.transfer_detail_icon)
+        val keyView: TextView = view.findViewById(R.id.transfer_detail_key)
+        val valueView: TextView = view.findViewById(R.id.transfer_detail_value)
+        val container: LinearLayout = view.findViewById(R.id.transfer_detail_container)
     }
 
     override fun getCount() = list.length()
@@ -51,7 +51,7 @@ class TransferDetailAdapter(
         if (convertView == null) {
             // Passing parent with attachToRoot false applies its layout params without adding the
             // view.
-            view = inflater.inflate(AppResources.LayoutIds.transfer_detail_item, parent, false)
+            view = inflater.inflate(R.layout.transfer_detail_item, parent, false)
             holder = ViewHolder(view)
             view.tag = holder
         } else {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ActivityTransferMainBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
@@ -96,7 +96,7 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
         binding.lvMoneyTransfer.addOnScrollListener(ScrollListener(binding))
 
         binding.swipeRefresh.apply {
-            setColorSchemeResources(AppResources.ColorIds.refresh_primary, AppResources.ColorIds.refresh_secondary)
+            setColorSchemeResources(R.color.refresh_primary, R.color.refresh_secondary)
             setOnRefreshListener {
                 onRefreshRequested()
             }

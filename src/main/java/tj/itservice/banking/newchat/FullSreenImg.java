@@ -16,8 +16,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 
 /**
  * Full-screen viewer for one image whose address arrives in the "url" intent extra, with pinch
@@ -27,18 +27,18 @@ public class FullSreenImg extends AppCompatActivity {
 @Override
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(AppResources.LayoutIds.activityFullScreenImage);
+    setContentView(R.layout.activityFullScreenImage);
     // Registered as the current activity so ITSCore callers act on this screen.
     ITSCore.setCurrentActivity(this);
 
     Intent intent = getIntent();
     final String url = intent.getStringExtra("url");
 
-    ImageView imageview = (ImageView) findViewById(AppResources.ViewIds.fullScreenImage);
+    ImageView imageview = (ImageView) findViewById(R.id.fullScreenImage);
 
     //attach ImageView zoom controller
     final PhotoViewAttacher attacher = new PhotoViewAttacher(imageview);
-    final ProgressBar progressBar = (ProgressBar) findViewById(AppResources.ViewIds.imageProgress);
+    final ProgressBar progressBar = (ProgressBar) findViewById(R.id.imageProgress);
 
     //use Glide to load image
     Glide.with(this)

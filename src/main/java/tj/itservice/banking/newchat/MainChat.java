@@ -43,8 +43,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tj.itservice.banking.AppLog;
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 
@@ -214,7 +214,7 @@ public class MainChat extends AppCompatActivity {
         if(s[0].equals("1")) {
             //Get subject of chat
             try {
-                AlertDialog.Builder builder = new AlertDialog.Builder(this,AppResources.StyleIds.dialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.dialogTheme);
                 builder.setTitle(ITSCore.getLocalizedString( 195));
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(MainChat.this, android.R.layout.simple_selectable_list_item);
 
@@ -329,7 +329,7 @@ public class MainChat extends AppCompatActivity {
     }
 
     public void initChatList() {
-        ListView chatList = (ListView) findViewById(AppResources.ViewIds.chatList);
+        ListView chatList = (ListView) findViewById(R.id.chatList);
         chatAdapter = new ChatListAdapter(MainChat.this, ChatState.chats);
         chatList.setAdapter(chatAdapter);
 
@@ -349,15 +349,15 @@ public class MainChat extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activityMainChat);
+        setContentView(R.layout.activityMainChat);
 
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().S(true);
             getSupportActionBar().W(true);
             getSupportActionBar().u0("");
-            TextView tTitle=toolbar.findViewById(AppResources.ViewIds.toolbarTitle);
+            TextView tTitle=toolbar.findViewById(R.id.toolbarTitle);
             tTitle.setText(ITSCore.getLocalizedString( 200));
         }
 
@@ -368,24 +368,24 @@ public class MainChat extends AppCompatActivity {
 
         ITSCore.setCurrentActivity(this);
 
-        avatarImage = (ImageView) findViewById(AppResources.ViewIds.avatarImage);
+        avatarImage = (ImageView) findViewById(R.id.avatarImage);
 
         String helpTitleText = "Вам нужна помощь?";
-        helpTitle = (TextView) findViewById(AppResources.ViewIds.helpTitle);
+        helpTitle = (TextView) findViewById(R.id.helpTitle);
         helpTitle.setText(helpTitleText);
 
         String helpMessageText = "Мы готовы всегда Вам помочь. Напишите нам";
-        helpText = (TextView)findViewById(AppResources.ViewIds.helpText);
+        helpText = (TextView)findViewById(R.id.helpText);
         helpText.setText(helpMessageText);
-        writeButton = (Button)findViewById(AppResources.ViewIds.writeButton);
+        writeButton = (Button)findViewById(R.id.writeButton);
         writeButton.setText("написать");
         writeButton.setOnClickListener(this::onWriteClick);
 
         // Up to 5 sounds can play at once. The sound ID is valid only after loading completes.
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-        chatSoundId = soundPool.load(MainChat.this, AppResources.Raw.chatSound, 1);
+        chatSoundId = soundPool.load(MainChat.this, R.raw.chatSound, 1);
 
-        fab = (FloatingActionButton) findViewById(AppResources.ViewIds.newChatFab);
+        fab = (FloatingActionButton) findViewById(R.id.newChatFab);
         fab.setOnClickListener(this::onFabClick);
         fab.setVisibility(View.VISIBLE);
 

@@ -70,7 +70,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tj.itservice.banking.ITSCore;
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 
@@ -566,7 +566,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
     }
 
     public void startBlinkAnimation() {
-        TextView blink = findViewById(AppResources.ViewIds.blink_text);
+        TextView blink = findViewById(R.id.blink_text);
         final Animation a = new AlphaAnimation(0.2f, 1.0f);
         a.setDuration(1000);
         a.setStartOffset(20);
@@ -629,7 +629,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA}, PERMISSIONS_REQUEST);
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, AppResources.StyleIds.dialog_theme);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog_theme);
             builder.setTitle(ITSCore.getString(234));
             builder.setMessage(ITSCore.getString(235));
             final MessDialog self = this;
@@ -853,15 +853,15 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_message_window);
+        setContentView(R.layout.activity_message_window);
 
         this.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         soapCalls = new ArrayList<>();
 
-        Toolbar toolbar = findViewById(AppResources.ViewIds.ChatToolBar);
-        TextView title = toolbar.findViewById(AppResources.ViewIds.ChatTitle);
+        Toolbar toolbar = findViewById(R.id.ChatToolBar);
+        TextView title = toolbar.findViewById(R.id.ChatTitle);
         title.setText(ChatState.title);
         setSupportActionBar(toolbar);
         n().S(true);
@@ -873,20 +873,20 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         startBlinkAnimation();
 
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-        sentSoundId = soundPool.load(this, AppResources.RawIds.message_sound, 1);
+        sentSoundId = soundPool.load(this, R.raw.message_sound, 1);
         chatId = ChatState.selectedChatId;
 
         if (!ChatState.userType.equals("A"))
-            ((LinearLayout) findViewById(AppResources.ViewIds.s_bar)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.s_bar)).setVisibility(View.GONE);
 
-        inputField = findViewById(AppResources.ViewIds.input);
+        inputField = findViewById(R.id.input);
         inputField.setHint(ITSCore.getString(240));
         messages = new ArrayList<>();
-        listView = findViewById(AppResources.ViewIds.chat_list_view);
+        listView = findViewById(R.id.chat_list_view);
         adapter = new ChatAdapter(this, messages);
         listView.setAdapter(adapter);
 
-        scrollToBottomButton = findViewById(AppResources.ViewIds.scroll_down_button);
+        scrollToBottomButton = findViewById(R.id.scroll_down_button);
         scrollToBottomButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -920,7 +920,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         if (ChatState.phoneNumber.equals(""))
             return true;
 
-        inflater.inflate(AppResources.MenuIds.chat_menu, menu);
+        inflater.inflate(R.menu.chat_menu, menu);
         return true;
     }
 
@@ -937,7 +937,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == AppResources.ViewIds.call_item) {
+        if (item.getItemId() == R.id.call_item) {
             startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ChatState.phoneNumber)));
             return true;
         }
@@ -962,7 +962,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    SelectPicture(findViewById(AppResources.ViewIds.attach_button));
+                    SelectPicture(findViewById(R.id.attach_button));
 
                 } else {
                     ITSCore.makeToast(this, ITSCore.getString(461), Toast.LENGTH_SHORT).show();

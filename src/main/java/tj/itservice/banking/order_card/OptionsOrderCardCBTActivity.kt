@@ -32,8 +32,8 @@ import accounts.UserProfile
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.chat.ChatState
@@ -77,7 +77,7 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
     private fun setupViews() {
         val progressDialogTitle = ITSCore.getLocalizedString(90)
         progressDialog = LoadingDialog(this, false, progressDialogTitle)
-        val toolbar: Toolbar = findViewById(AppResources.ViewIds.toolbar)
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
         with(OtherUtils) {
             this@OptionsOrderCardCBTActivity.setupToolbar(
                 toolbar,
@@ -156,15 +156,15 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
 
     @SuppressLint("InflateParams")
     private fun showSelectionSheet(param: String, jsOffices: JSONArray) {
-        val dialog = BottomSheetDialog(this, AppResources.StyleIds.BottomSheetDialogTheme)
+        val dialog = BottomSheetDialog(this, R.style.BottomSheetDialogTheme)
         val view: View = LayoutInflater.from(this)
-            .inflate(AppResources.LayoutIds.selectionSheet, null)
-        view.findViewById<View>(AppResources.ViewIds.toolbar).visibility = View.GONE
-        view.setBackgroundResource(AppResources.DrawableIds.sheetBackground)
+            .inflate(R.layout.selectionSheet, null)
+        view.findViewById<View>(R.id.toolbar).visibility = View.GONE
+        view.setBackgroundResource(R.drawable.sheetBackground)
         dialog.setContentView(view)
 
         // Setup the list and EditText
-        listView = view.findViewById(AppResources.ViewIds.selectionList)
+        listView = view.findViewById(R.id.selectionList)
         listItems = ArrayList()
 
         for (i in 0 until jsOffices.length()) {
@@ -197,13 +197,13 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
             dialog.dismiss()
         }
 
-        val sheetSearch = view.findViewById<EditText>(AppResources.ViewIds.searchInput)
+        val sheetSearch = view.findViewById<EditText>(R.id.searchInput)
         sheetSearch.hint = ITSCore.getLocalizedString(349)
         // The search text is capped at 40 characters.
         sheetSearch.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(40))
 
         sheetSearch.addTextChangedListener(SearchWatcher(sheetSearch, this, param, dialog))
-        val clearButton = view.findViewById<Button>(AppResources.ViewIds.clearButton)
+        val clearButton = view.findViewById<Button>(R.id.clearButton)
         clearButton.setOnClickListener { v: View? ->
             sheetSearch.setText(
                 ""
@@ -327,15 +327,15 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
     }
 
     fun showMessageDialog(msg: String?) {
-        val dialogView = View.inflate(this, AppResources.LayoutIds.messageDialog, null)
-        val dialogMsgTxt = dialogView.findViewById<TextView>(AppResources.ViewIds.dialogMessage)
+        val dialogView = View.inflate(this, R.layout.messageDialog, null)
+        val dialogMsgTxt = dialogView.findViewById<TextView>(R.id.dialogMessage)
         dialogMsgTxt.text = msg
 
-        val ok = dialogView.findViewById<Button>(AppResources.ViewIds.okButton)
-        val cancel = dialogView.findViewById<Button>(AppResources.ViewIds.cancelButton)
+        val ok = dialogView.findViewById<Button>(R.id.okButton)
+        val cancel = dialogView.findViewById<Button>(R.id.cancelButton)
         cancel.visibility = View.GONE
 
-        val alertDialog = AlertDialog.Builder(this, AppResources.StyleIds.MyDialogTheme)
+        val alertDialog = AlertDialog.Builder(this, R.style.MyDialogTheme)
         // The dialog cannot be cancelled, so OK is the only way out. OK hands result 1 back to the
         // caller and finishes this screen.
         alertDialog.setCancelable(false)
@@ -368,18 +368,18 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
 
         val dialog = BottomSheetDialog(this)
         val view = LayoutInflater.from(this)
-            .inflate(AppResources.LayoutIds.confirmSheet, null)
-        val ll = view.findViewById<LinearLayout>(AppResources.ViewIds.detailsContainer)
-        val ok = view.findViewById<Button>(AppResources.ViewIds.confirmButton)
+            .inflate(R.layout.confirmSheet, null)
+        val ll = view.findViewById<LinearLayout>(R.id.detailsContainer)
+        val ok = view.findViewById<Button>(R.id.confirmButton)
 
         // Each entry in "Data" becomes one title/value row in the order given.
         for (i in 0 until jsa.length()) {
             val js = jsa.optJSONObject(i)
 
             val cardView = LayoutInflater.from(this)
-                .inflate(AppResources.LayoutIds.keyValueItem, ll, false)
-            val tv_title = cardView.findViewById<TextView>(AppResources.ViewIds.itemTitle)
-            val tv_value = cardView.findViewById<TextView>(AppResources.ViewIds.itemValue)
+                .inflate(R.layout.keyValueItem, ll, false)
+            val tv_title = cardView.findViewById<TextView>(R.id.itemTitle)
+            val tv_value = cardView.findViewById<TextView>(R.id.itemValue)
             tv_title.text = js.optString("Key")
             tv_value.text = js.optString("Value")
 

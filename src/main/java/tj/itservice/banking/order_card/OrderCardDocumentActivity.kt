@@ -35,8 +35,8 @@ import java.io.File
 import java.util.Arrays
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
@@ -130,19 +130,19 @@ class OrderCardDocumentActivity : AppCompatActivity() {
         // The slot is chosen by lastClickedViewId, set just before the camera launch. A reload
         // from IdentifyDescriptionActivity keeps the same id, so a retake replaces the photo in
         // the same slot.
-        if (lastClickedViewId == AppResources.ViewIds.clFirstOnlineI || lastClickedViewId == AppResources.ViewIds.tvMakePhotoFirstOnlineI) {
+        if (lastClickedViewId == R.id.clFirstOnlineI || lastClickedViewId == R.id.tvMakePhotoFirstOnlineI) {
             if (!firstPhotoTaken) updateProgress()
             bindPhotoSlot(binding.clFirstOnlineI, binding.tvMakePhotoFirstOnlineI, binding.ivFirstOnlineI, scaledBitmap)
             binding.ivFirstOnlineI.setOnClickListener(imageClickListener)
             firstPhotoTaken = true
             firstPhotoUri = photoUri
-        } else if (lastClickedViewId == AppResources.ViewIds.clSecondOnlineI || lastClickedViewId == AppResources.ViewIds.tvMakePhotoSecondOnlineI) {
+        } else if (lastClickedViewId == R.id.clSecondOnlineI || lastClickedViewId == R.id.tvMakePhotoSecondOnlineI) {
             if (!secondPhotoTaken) updateProgress()
             bindPhotoSlot(binding.clSecondOnlineI, binding.tvMakePhotoSecondOnlineI, binding.ivSecondOnlineI, scaledBitmap)
             binding.ivSecondOnlineI.setOnClickListener(imageClickListener)
             secondPhotoTaken = true
             secondPhotoUri = photoUri
-        } else if (lastClickedViewId == AppResources.ViewIds.clThirdOnlineI || lastClickedViewId == AppResources.ViewIds.tvMakePhotoThirdOnlineI) {
+        } else if (lastClickedViewId == R.id.clThirdOnlineI || lastClickedViewId == R.id.tvMakePhotoThirdOnlineI) {
             if (!thirdPhotoTaken) updateProgress()
             bindPhotoSlot(binding.clThirdOnlineI, binding.tvMakePhotoThirdOnlineI, binding.ivThirdOnlineI, scaledBitmap)
             binding.ivThirdOnlineI.setOnClickListener(imageClickListener)
@@ -150,7 +150,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
             thirdPhotoUri = photoUri
             // Only the third slot tells the description screen that the photo is a selfie.
             intent.putExtra("isSelf", "true")
-        } else if (lastClickedViewId == AppResources.ViewIds.clFourthOnlineI || lastClickedViewId == AppResources.ViewIds.tvMakePhotoFourthOnlineI) {
+        } else if (lastClickedViewId == R.id.clFourthOnlineI || lastClickedViewId == R.id.tvMakePhotoFourthOnlineI) {
             // Четвертая фотография — шаг прогресс-бара НЕ увеличивается
             bindPhotoSlot(binding.clFourthOnlineI, binding.tvMakePhotoFourthOnlineI, binding.ivFourthOnlineI, scaledBitmap)
             binding.ivFourthOnlineI.setOnClickListener(imageClickListener)
@@ -218,10 +218,10 @@ class OrderCardDocumentActivity : AppCompatActivity() {
         val dataArray = JsonUtils.optJsonArray(jsData, "Data")
         val sheetDialog = BottomSheetDialog(this)
         val sheetView =
-            LayoutInflater.from(this).inflate(AppResources.LayoutIds.bottom_sheet_confirm, null)
+            LayoutInflater.from(this).inflate(R.layout.bottom_sheet_confirm, null)
 
-        val container = sheetView.findViewById<LinearLayout>(AppResources.ViewIds.llItems)
-        val confirmBtn = sheetView.findViewById<Button>(AppResources.ViewIds.btnConfirm)
+        val container = sheetView.findViewById<LinearLayout>(R.id.llItems)
+        val confirmBtn = sheetView.findViewById<Button>(R.id.btnConfirm)
 
         // One key/value row is added per element of the "Data" array. An empty or absent array
         // leaves the list empty but still shows the button.
@@ -229,10 +229,10 @@ class OrderCardDocumentActivity : AppCompatActivity() {
             val item = dataArray.optJSONObject(i)
             val itemView = LayoutInflater
                 .from(this)
-                .inflate(AppResources.LayoutIds.item_key_value, container, false)
+                .inflate(R.layout.item_key_value, container, false)
 
-            val keyTv = itemView.findViewById<TextView>(AppResources.ViewIds.tvKey)
-            val valueTv = itemView.findViewById<TextView>(AppResources.ViewIds.tvValue)
+            val keyTv = itemView.findViewById<TextView>(R.id.tvKey)
+            val valueTv = itemView.findViewById<TextView>(R.id.tvValue)
 
             keyTv.text = item.optString("Key")
             valueTv.text = item.optString("Value")
@@ -419,7 +419,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
         OtherUtils.setupToolbar(
             this,
             findViewById<Toolbar?>(
-                AppResources.ViewIds.toolbar
+                R.id.toolbar
             )!!,
             JsonUtils.optString2(dataTemplate!!, "Name")
         )
@@ -454,7 +454,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
         binding.cbIdentifyOnline.setOnCheckedChangeListener { compoundButton: CompoundButton?, b: Boolean ->
             var colorId: Int
             colorId = if (b)
-                ContextCompat.getColor(this, AppResources.ColorIds.colorPrimary)
+                ContextCompat.getColor(this, R.color.colorPrimary)
             else
                 "#959595".toColorInt()
 
@@ -479,13 +479,13 @@ class OrderCardDocumentActivity : AppCompatActivity() {
     private fun onImageClick(v: View) {
         val id = v.id
 
-        if (id == AppResources.ViewIds.ivFirstOnlineI)
+        if (id == R.id.ivFirstOnlineI)
             zoomPhoto(firstPhotoUri)
-        else if (id == AppResources.ViewIds.ivSecondOnlineI)
+        else if (id == R.id.ivSecondOnlineI)
             zoomPhoto(secondPhotoUri)
-        else if (id == AppResources.ViewIds.ivThirdOnlineI)
+        else if (id == R.id.ivThirdOnlineI)
             zoomPhoto(thirdPhotoUri)
-        else if (id == AppResources.ViewIds.ivFourthOnlineI)
+        else if (id == R.id.ivFourthOnlineI)
             zoomPhoto(fourthPhotoUri)
     }
 
@@ -580,7 +580,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
     ) {
         tv.text = ITSCore.getWordById(415)
         tv.textSize = 16f
-        tv.setTextColor(ContextCompat.getColor(this, AppResources.ColorIds.colorPrimary))
+        tv.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         if (StringChecks.isMatch("cbt")) {
             tv.visibility = View.VISIBLE
         }
@@ -615,17 +615,17 @@ class OrderCardDocumentActivity : AppCompatActivity() {
             lastClickedViewId = view.getId()
 
             val id = view.getId()
-            if (id == AppResources.ViewIds.clFirstOnlineI) {
+            if (id == R.id.clFirstOnlineI) {
                 if (!firstPhotoTaken)
                     launchCamera()
-            } else if (id == AppResources.ViewIds.clSecondOnlineI) {
+            } else if (id == R.id.clSecondOnlineI) {
                 if (!secondPhotoTaken)
                     launchCamera()
-            } else if (id == AppResources.ViewIds.clThirdOnlineI) {
+            } else if (id == R.id.clThirdOnlineI) {
                 // The third slot can always be re-shot from its container. The other slots open
                 // the camera only while still empty.
                 launchCamera()
-            } else if (id == AppResources.ViewIds.clFourthOnlineI) {
+            } else if (id == R.id.clFourthOnlineI) {
                 if (!fourthPhotoTaken)
                     launchCamera()
             }

@@ -25,8 +25,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.LoanAdapter
 import tj.itservice.banking.chat.ChatState
@@ -53,18 +53,18 @@ class OverdraftListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(AppResources.LayoutIds.activityOverdraftList)
+        setContentView(R.layout.activityOverdraftList)
 
         val localizedString = ITSCore.getWordById(90)
         progressDialog = LoadingDialog(this@OverdraftListActivity, false, localizedString)
 
         val title = intent.getStringExtra("title")
-        val toolbar: Toolbar? = findViewById(AppResources.ViewIds.toolbar)
+        val toolbar: Toolbar? = findViewById(R.id.toolbar)
         setupToolbar(toolbar!!, title)
 
-        val bg = findViewById<ConstraintLayout>(AppResources.ViewIds.mainLayout)
+        val bg = findViewById<ConstraintLayout>(R.id.mainLayout)
         if (StringChecks.isMatch("cbt")) {
-            bg.setBackgroundColor(ContextCompat.getColor(this, AppResources.ColorIds.screenBackground))
+            bg.setBackgroundColor(ContextCompat.getColor(this, R.color.screenBackground))
         }
 
         // Captured once here and reused later to size the confirm/reject dialog to 80% of the
@@ -73,7 +73,7 @@ class OverdraftListActivity : AppCompatActivity() {
         ITSCore.getCurrentActivity().window.decorView
             .getWindowVisibleDisplayFrame(windowRect)
 
-        listView = findViewById(AppResources.ViewIds.overdraftList)
+        listView = findViewById(R.id.overdraftList)
 
         // This replaces the "default" initial value with the intent extra, which is null when the
         // extra is absent.
@@ -114,7 +114,7 @@ class OverdraftListActivity : AppCompatActivity() {
                             LoanAdapter(
                                 this@OverdraftListActivity,
                                 jsonArray,
-                                AppResources.DrawableIds.loanIcon,
+                                R.drawable.loanIcon,
                                 "loan"
                             )
 
@@ -198,16 +198,16 @@ class OverdraftListActivity : AppCompatActivity() {
 
             val dialogBuilder = AlertDialog.Builder(
                 ITSCore.getCurrentActivity(),
-                AppResources.StyleIds.alertDialogStyle
+                R.style.alertDialogStyle
             )
 
 
-            val dialogView = layoutInflater.inflate(AppResources.LayoutIds.dialogOverdraftConfirm, null)
+            val dialogView = layoutInflater.inflate(R.layout.dialogOverdraftConfirm, null)
             dialogBuilder.setView(dialogView)
 
-            val infoText: TextView = dialogView.findViewById(AppResources.ViewIds.infoText)
-            val dialogTitle: TextView = dialogView.findViewById(AppResources.ViewIds.titleText)
-            val comissia: TextView = dialogView.findViewById(AppResources.ViewIds.commissionText)
+            val infoText: TextView = dialogView.findViewById(R.id.infoText)
+            val dialogTitle: TextView = dialogView.findViewById(R.id.titleText)
+            val comissia: TextView = dialogView.findViewById(R.id.commissionText)
 
             val messageLoan = ITSCore.getWordById(579) + " " + sum + " " + mnemonic
             infoText.text = messageLoan
@@ -362,7 +362,7 @@ class OverdraftListActivity : AppCompatActivity() {
     private fun showMessage(msg: String) {
         val dialogBuilder: AlertDialog.Builder = AlertDialog.Builder(
             this@OverdraftListActivity,
-            AppResources.StyleIds.alertDialogStyle
+            R.style.alertDialogStyle
         )
 
         dialogBuilder.setCancelable(false)

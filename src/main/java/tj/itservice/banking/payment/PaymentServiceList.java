@@ -17,9 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.adapter.ServiceListAdapter;
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 import tj.itservice.banking.payment.form.PaymentSotovaya;
@@ -53,15 +53,15 @@ public class PaymentServiceList extends  AppCompatActivity implements SoapListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_payment_service_list);
+        setContentView(R.layout.activity_payment_service_list);
 
-        Toolbar bar = (Toolbar) findViewById(AppResources.id.toolbar);
+        Toolbar bar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(bar);
         n().S(true);
         n().W(true);
         n().u0("");
 
-        TextView mTitle = (TextView) bar.findViewById(AppResources.id.toolbar_title);
+        TextView mTitle = (TextView) bar.findViewById(R.id.toolbar_title);
         mTitle.setText(getIntent().getStringExtra("title"));
 
         ITSCore.setCurrentActivity(this);
@@ -72,7 +72,7 @@ public class PaymentServiceList extends  AppCompatActivity implements SoapListen
         // The dialog cannot be cancelled and stays up until onFinished dismisses it.
         progressDialog.show();
 
-        listView = (ListView) findViewById(AppResources.id.service_list);
+        listView = (ListView) findViewById(R.id.service_list);
 
         new CallSoap("get_Payment_Info", PaymentServiceList.this);
     }

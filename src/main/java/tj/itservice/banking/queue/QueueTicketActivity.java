@@ -30,11 +30,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tj.itservice.banking.AppResources.DrawableIds;
-import tj.itservice.banking.AppResources.LayoutIds;
-import tj.itservice.banking.AppResources.StyleIds;
-import tj.itservice.banking.AppResources.ViewIds;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.utils.ImageUtils;
 
@@ -61,21 +58,21 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
     public static boolean finished = false;
 
     private void initViews() {
-        ticketLayout = findViewById(ViewIds.ticketLayout);
+        ticketLayout = findViewById(R.id.ticketLayout);
 
         // The ticket is null when the extra is missing or is not a QueueTicket; then only the
         // buttons below are set up.
         if (ticket != null) {
-            titleView = findViewById(ViewIds.tvQueueService);
+            titleView = findViewById(R.id.tvQueueService);
             titleView.setText(ticket.serviceName);
 
-            labelView = findViewById(ViewIds.tvCounterLabel);
+            labelView = findViewById(R.id.tvCounterLabel);
             labelView.setText(ITSCore.getLocalizedString(512) + ": ");
 
-            valueView = findViewById(ViewIds.tvCounterName);
+            valueView = findViewById(R.id.tvCounterName);
             valueView.setText(ticket.counterName);
 
-            numberView = findViewById(ViewIds.tvTicketNumber);
+            numberView = findViewById(R.id.tvTicketNumber);
             String ticketText = ITSCore.getLocalizedString(511) + ": " + ticket.ticketNumber;
 
             // The bold span starts at the first colon, so ": value" is bold. A label "Abc" gives
@@ -88,7 +85,7 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
 
             numberView.setText(ticketString);
 
-            dateView = findViewById(ViewIds.tvPeopleAhead);
+            dateView = findViewById(R.id.tvPeopleAhead);
             String aheadText = ITSCore.getLocalizedString(510) + ": " + ticket.peopleAhead;
 
             String aheadFirstTerm = aheadText.split(":")[0];
@@ -98,7 +95,7 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
 
             dateView.setText(aheadString);
 
-            serviceView = findViewById(ViewIds.tvWaitingTime);
+            serviceView = findViewById(R.id.tvWaitingTime);
             String timeText = ITSCore.getLocalizedString(509) + ": " + ticket.waitingTime;
 
             String timeFirstTerm = timeText.split(":")[0];
@@ -109,15 +106,15 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
             serviceView.setText(timeString);
         }
 
-        mapButton = findViewById(ViewIds.btnMap);
+        mapButton = findViewById(R.id.btnMap);
         mapButton.setText(ITSCore.getLocalizedString(213));
         mapButton.setOnClickListener(this);
 
-        shareButton = findViewById(ViewIds.btnShare);
+        shareButton = findViewById(R.id.btnShare);
         shareButton.setText(ITSCore.getLocalizedString(508));
         shareButton.setOnClickListener(this);
 
-        rateButton = findViewById(ViewIds.btnRate);
+        rateButton = findViewById(R.id.btnRate);
         rateButton.setText("Оценить");
         rateButton.setOnClickListener(this);
 
@@ -136,10 +133,10 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
         rating = Integer.parseInt(starName.replace("ivStar_", ""));
 
         for (int i = 0; i < 5; i++)
-            starViews.get(i).setImageResource(DrawableIds.starEmpty);
+            starViews.get(i).setImageResource(R.drawable.starEmpty);
 
         for (int i = 0; i < rating; i++)
-            starViews.get(i).setImageResource(DrawableIds.starFilled);
+            starViews.get(i).setImageResource(R.drawable.starFilled);
     }
 
     /**
@@ -180,34 +177,34 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
      * Builds a new dialog on every call. It is not cancelable, so only its own buttons close it.
      */
     public void showRatingDialog() {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, StyleIds.dialogTheme);
-        @SuppressLint("InflateParams") View dialogView = View.inflate(ITSCore.getCurrentActivity(), LayoutIds.dialogQueueRating, null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.dialogTheme);
+        @SuppressLint("InflateParams") View dialogView = View.inflate(ITSCore.getCurrentActivity(), R.layout.dialogQueueRating, null);
 
         // only the stars of the dialog being shown are kept
         starViews.clear();
 
-        TextView dialogTitle = dialogView.findViewById(ViewIds.tvDialogTitle);
+        TextView dialogTitle = dialogView.findViewById(R.id.tvDialogTitle);
         dialogTitle.setText("Качество Обслуживания");
-        ImageView star1 = dialogView.findViewById(ViewIds.ivStar1);
+        ImageView star1 = dialogView.findViewById(R.id.ivStar1);
         star1.setOnClickListener(this);
         starViews.add(star1);
-        ImageView star2 = dialogView.findViewById(ViewIds.ivStar2);
+        ImageView star2 = dialogView.findViewById(R.id.ivStar2);
         star2.setOnClickListener(this);
         starViews.add(star2);
-        ImageView star3 = dialogView.findViewById(ViewIds.ivStar3);
+        ImageView star3 = dialogView.findViewById(R.id.ivStar3);
         star3.setOnClickListener(this);
         starViews.add(star3);
-        ImageView star4 = dialogView.findViewById(ViewIds.ivStar4);
+        ImageView star4 = dialogView.findViewById(R.id.ivStar4);
         star4.setOnClickListener(this);
         starViews.add(star4);
-        ImageView star5 = dialogView.findViewById(ViewIds.ivStar5);
+        ImageView star5 = dialogView.findViewById(R.id.ivStar5);
         star5.setOnClickListener(this);
         starViews.add(star5);
 
-        Button rateButton = dialogView.findViewById(ViewIds.btnRatingOption);
+        Button rateButton = dialogView.findViewById(R.id.btnRatingOption);
         rateButton.setOnClickListener(this);
         rateButton.setText(ITSCore.getLocalizedString(217));
-        Button cancelButton = dialogView.findViewById(ViewIds.btnRatingSubmit);
+        Button cancelButton = dialogView.findViewById(R.id.btnRatingSubmit);
         cancelButton.setOnClickListener(this);
         cancelButton.setText("Оценить");
 
@@ -283,7 +280,7 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activityQueueTicket);
+        setContentView(R.layout.activityQueueTicket);
 
         // Measured once here; showRatingDialog sizes its window from it.
         displayFrame = new Rect();
@@ -304,7 +301,7 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -312,7 +309,7 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle("");
 
-            TextView titleBar = toolbar.findViewById(ViewIds.toolbarTitle);
+            TextView titleBar = toolbar.findViewById(R.id.toolbarTitle);
             titleBar.setText(ITSCore.getLocalizedString(513) + " № " + queueId);
         }
 

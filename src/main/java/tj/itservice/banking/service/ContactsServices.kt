@@ -21,8 +21,8 @@ import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils.optStringOrDefault
 import tj.itservice.banking.utils.JsonUtils.optStringOrNull
 import tj.itservice.banking.utils.StringChecks
@@ -105,7 +105,7 @@ class ContactsServices(private val context: Context) {
             return
         }
         val alertDialog = MaterialAlertDialogBuilder(context,
-            AppResources.StyleIds.ContactsDialogTheme)
+            R.style.ContactsDialogTheme)
         alertDialog.setItems(Array(list.length()){list.optStringOrDefault(it)}) { _, which ->
             val selected = list.optStringOrDefault(which)
             listener(selected)
@@ -323,7 +323,7 @@ class ContactsServices(private val context: Context) {
      */
     fun showPermissionDialog(requestPermission: () -> Unit = {}) {
         val dialogLayout = CardFormBinding.inflate(LayoutInflater.from(ITSCore.getCurrentActivity()))
-        val dialogBuilder = AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.PermissionDialogTheme)
+        val dialogBuilder = AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.PermissionDialogTheme)
         dialogBuilder.setCancelable(true)
         val dialog = dialogBuilder.create()
         val subtitleTextTranslate = ITSCore.getWordById(770)

@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import tj.itservice.banking.ITSCore
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.NotifyDirectionActivity
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.chat.MainChat
@@ -55,7 +55,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      * channel keeps its current settings.
      */
     private fun ensureNotificationChannel() {
-        val channelId = applicationContext.getString(AppResources.IntegerRes.notification_channel_id)
+        val channelId = applicationContext.getString(R.string.notification_channel_id)
         val mNotificationManager =
             applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -84,12 +84,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // install.
         ensureNotificationChannel()
 
-        val channelId = getString(AppResources.IntegerRes.notification_channel_id)
+        val channelId = getString(R.string.notification_channel_id)
         val builder = NotificationCompat.Builder(
             applicationContext, channelId
         ).apply {
-            setSmallIcon(AppResources.DrawableIds.ic_notification)
-            setColor(ContextCompat.getColor(applicationContext, AppResources.ColorIds.notification_color))
+            setSmallIcon(R.drawable.ic_notification)
+            setColor(ContextCompat.getColor(applicationContext, R.color.notification_color))
             setAutoCancel(true)
             // Defaults and priority take effect only below O. From O the channel's importance
             // decides.

@@ -24,8 +24,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import accounts.UserProfile;
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
@@ -69,7 +69,7 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
      * bare prefix.
      */
     private void setupPhonePrefix() {
-        EditText phoneField = findViewById(AppResources.ViewIds.phoneInput);
+        EditText phoneField = findViewById(R.id.phoneInput);
         phoneField.setText("+992");
 
         // Cursor goes after the prefix so typing appends digits.
@@ -99,33 +99,33 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activityChangeCellPhone);
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        setContentView(R.layout.activityChangeCellPhone);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().S(true);
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
 
-        TextView title = toolbar.findViewById(AppResources.ViewIds.toolbarTitle);
+        TextView title = toolbar.findViewById(R.id.toolbarTitle);
         title.setText(this.getIntent().getStringExtra("title"));
 
-        versionText = findViewById(AppResources.ViewIds.infoText);
+        versionText = findViewById(R.id.infoText);
         versionText.setText(ITSCore.getLocalizedString(205) + " " + UserProfile.INSTANCE.getBirthDate());
 
         // restartApp in CrashHandler reaches the current activity through ITSCore.
         ITSCore.setCurrentActivity(this);
         setupPhonePrefix();
-        flipper = findViewById(AppResources.ViewIds.viewFlipper);
-        codeInput = findViewById(AppResources.ViewIds.smsCodeInput);
-        phoneInput = findViewById(AppResources.ViewIds.phoneInput);
+        flipper = findViewById(R.id.viewFlipper);
+        codeInput = findViewById(R.id.smsCodeInput);
+        phoneInput = findViewById(R.id.phoneInput);
         // The field named submitButton holds the resend-code button.
-        submitButton = findViewById(AppResources.ViewIds.resendCodeButton);
-        ((Button) findViewById(AppResources.ViewIds.sendPhoneButton)).setText(ITSCore.getLocalizedString(25));
-        ((TextView) findViewById(AppResources.ViewIds.phoneDescriptionText)).setText(ITSCore.getLocalizedString(204));
-        ((TextInputLayout) findViewById(AppResources.ViewIds.phoneInputLayout)).setHint(ITSCore.getLocalizedString(105));
+        submitButton = findViewById(R.id.resendCodeButton);
+        ((Button) findViewById(R.id.sendPhoneButton)).setText(ITSCore.getLocalizedString(25));
+        ((TextView) findViewById(R.id.phoneDescriptionText)).setText(ITSCore.getLocalizedString(204));
+        ((TextInputLayout) findViewById(R.id.phoneInputLayout)).setHint(ITSCore.getLocalizedString(105));
 
-        findViewById(AppResources.ViewIds.sendPhoneButton).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sendPhoneButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -144,7 +144,7 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
                 }
             }
         });
-        findViewById(AppResources.ViewIds.editPhoneButton).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.editPhoneButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 flipper.setDisplayedChild(0);
@@ -161,7 +161,7 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
             }
         });
 
-        ((Button) findViewById(AppResources.ViewIds.confirmCodeButton)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findViewById(R.id.confirmCodeButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 // Needs at least 6 characters in the phone field, prefix included, and at least 4
@@ -190,7 +190,7 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
     public void onFinished(String[] result) {
 
         // Re-enabled on every reply, whatever its status.
-        findViewById(AppResources.ViewIds.confirmCodeButton).setEnabled(true);
+        findViewById(R.id.confirmCodeButton).setEnabled(true);
 
         switch (Integer.parseInt(result[0])) {
             case -2:
@@ -249,7 +249,7 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
             case 4:
                 ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show();
                 Intent intent2 = new Intent();
-                intent2.putExtra("name", ((TextView) findViewById(AppResources.ViewIds.phoneInput)).getText().toString());
+                intent2.putExtra("name", ((TextView) findViewById(R.id.phoneInput)).getText().toString());
                 setResult(2, intent2);
                 finish();
                 break;
@@ -258,7 +258,7 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
                 flipper.setDisplayedChild(1);
                 ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show();
                 Intent intent3 = new Intent();
-                intent3.putExtra("name", ((TextView) findViewById(AppResources.ViewIds.phoneInput)).getText().toString());
+                intent3.putExtra("name", ((TextView) findViewById(R.id.phoneInput)).getText().toString());
                 setResult(1, intent3);
                 finish();
                 break;

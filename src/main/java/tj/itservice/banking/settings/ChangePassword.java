@@ -31,8 +31,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
@@ -68,7 +68,7 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
     @Override
     public void onBackPressed() {
 
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, AppResources.StyleIds.dialogTheme);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.dialogTheme);
         builder.setMessage(ITSCore.getLocalizedString(77))
                 .setPositiveButton(ITSCore.getLocalizedString(73), this::closeScreen)
                 .setNegativeButton(ITSCore.getLocalizedString(74), (dialog, id1) -> {
@@ -92,34 +92,34 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.LayoutIds.activityChangePassword);
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        setContentView(R.layout.activityChangePassword);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().S(true);
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
 
-        TextView title = toolbar.findViewById(AppResources.ViewIds.toolbarTitle);
+        TextView title = toolbar.findViewById(R.id.toolbarTitle);
         title.setText(this.getIntent().getStringExtra("title"));
 
         ITSCore.setCurrentActivity(this);
 
-        flipper = (ViewFlipper) findViewById(AppResources.ViewIds.viewFlipper);
+        flipper = (ViewFlipper) findViewById(R.id.viewFlipper);
 
-        currentPassword = (EditText) findViewById(AppResources.ViewIds.currentPasswordInput);
-        newPassword = (EditText) findViewById(AppResources.ViewIds.newPasswordInput);
-        confirmPassword = (EditText) findViewById(AppResources.ViewIds.confirmPasswordInput);
-        smsCodeInput = (EditText) findViewById(AppResources.ViewIds.smsCodeInput);
-        ((TextInputLayout) findViewById(AppResources.ViewIds.smsCodeInputLayout)).setHint(ITSCore.getLocalizedString(184));
+        currentPassword = (EditText) findViewById(R.id.currentPasswordInput);
+        newPassword = (EditText) findViewById(R.id.newPasswordInput);
+        confirmPassword = (EditText) findViewById(R.id.confirmPasswordInput);
+        smsCodeInput = (EditText) findViewById(R.id.smsCodeInput);
+        ((TextInputLayout) findViewById(R.id.smsCodeInputLayout)).setHint(ITSCore.getLocalizedString(184));
 
-        confirmButton = (Button) findViewById(AppResources.ViewIds.changePasswordButton);
-        smsButton = (Button) findViewById(AppResources.ViewIds.verifySmsButton);
-        resendButton = (Button) findViewById(AppResources.ViewIds.resendSmsButton);
+        confirmButton = (Button) findViewById(R.id.changePasswordButton);
+        smsButton = (Button) findViewById(R.id.verifySmsButton);
+        resendButton = (Button) findViewById(R.id.resendSmsButton);
 
-        ((TextInputLayout) findViewById(AppResources.ViewIds.currentPasswordLayout)).setHint(ITSCore.getLocalizedString(206));
-        ((TextInputLayout) findViewById(AppResources.ViewIds.newPasswordLayout)).setHint(ITSCore.getLocalizedString(207));
-        ((TextInputLayout) findViewById(AppResources.ViewIds.confirmPasswordLayout)).setHint(ITSCore.getLocalizedString(208));
+        ((TextInputLayout) findViewById(R.id.currentPasswordLayout)).setHint(ITSCore.getLocalizedString(206));
+        ((TextInputLayout) findViewById(R.id.newPasswordLayout)).setHint(ITSCore.getLocalizedString(207));
+        ((TextInputLayout) findViewById(R.id.confirmPasswordLayout)).setHint(ITSCore.getLocalizedString(208));
 
         confirmButton.setText(ITSCore.getLocalizedString(209));
 
@@ -252,7 +252,7 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
     public void onFinished(String[] result) {
 
         // Re-enabled on every reply, whatever its status.
-        findViewById(AppResources.ViewIds.verifySmsButton).setEnabled(true);
+        findViewById(R.id.verifySmsButton).setEnabled(true);
 
         switch (Integer.parseInt(result[0])) {
             case -2:
@@ -334,7 +334,7 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
 
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, AppResources.StyleIds.dialogTheme);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.dialogTheme);
             builder.setMessage(ITSCore.getLocalizedString(77))
                     .setPositiveButton(ITSCore.getLocalizedString(73),
                             new DialogInterface.OnClickListener() {

@@ -26,9 +26,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import accounts.UserProfile;
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.ProfileActivity;
+import tj.itservice.banking.R;
 import tj.itservice.banking.access.PinCodeActivity;
 import tj.itservice.banking.access.PinCodeFragment.PinMode;
 import tj.itservice.banking.http.CallSoap;
@@ -156,7 +156,7 @@ public class NewSettings extends AppCompatActivity {
      * order must match the indices in onAutoLockSelected.
      */
     public void autoLock(View view) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, AppResources.StyleIds.h);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.h);
         dialogBuilder.setTitle(ITSCore.getLocalizedString(380));
 
         String[] second = new String[]{"1" + ITSCore.getLocalizedString(381), "3" + ITSCore.getLocalizedString(381), "5" + ITSCore.getLocalizedString(381), ITSCore.getLocalizedString(297)};
@@ -171,7 +171,7 @@ public class NewSettings extends AppCompatActivity {
 
     public void changeLang(View view) {
         try {
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, AppResources.StyleIds.h);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.h);
             dialogBuilder.setTitle(ITSCore.getLocalizedString(289));
 
             // Names are built in langArray order so the clicked index maps back to the same entry.
@@ -215,7 +215,7 @@ public class NewSettings extends AppCompatActivity {
      * string 297.
      */
     public void refreshAutoLockText() {
-        TextView autoLockText = findViewById(AppResources.ViewIds.Tl);
+        TextView autoLockText = findViewById(R.id.Tl);
         int seconds = getLockSeconds();
 
         if (seconds == 60) {
@@ -274,19 +274,19 @@ public class NewSettings extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.u0);
+        setContentView(R.layout.u0);
 
         // prefs and prefsEditor work on the same "main" file.
         prefs = getSharedPreferences("main", MODE_PRIVATE);
         prefsEditor = getSharedPreferences("main", MODE_PRIVATE).edit();
         ensureCardVisibleDefault();
 
-        Toolbar toolbar = findViewById(AppResources.ViewIds.Kp);
+        Toolbar toolbar = findViewById(R.id.Kp);
         setSupportActionBar(toolbar);
         getSupportActionBar().S(true);
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
-        TextView titleText = toolbar.findViewById(AppResources.ViewIds.Mp);
+        TextView titleText = toolbar.findViewById(R.id.Mp);
         String title = getIntent().getStringExtra("title");
         titleText.setText(title);
 
@@ -301,33 +301,33 @@ public class NewSettings extends AppCompatActivity {
         // The frame is measured from ITSCore.getCurrentActivity()'s window and later sizes both
         // list dialogs.
         ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
-        findViewById(AppResources.ViewIds.bg).setOnClickListener(view -> ITSCore.showResetDeviceDialog());
+        findViewById(R.id.bg).setOnClickListener(view -> ITSCore.showResetDeviceDialog());
 
 
-        ((TextView) findViewById(AppResources.ViewIds.ed)).setText(ITSCore.getLocalizedString(18));
-        ((TextView) findViewById(AppResources.ViewIds.Uj)).setText(ITSCore.getLocalizedString(31));
-        ((TextView) findViewById(AppResources.ViewIds.B3)).setText(ITSCore.getLocalizedString(35));
-        ((TextView) findViewById(AppResources.ViewIds.A3)).setText(ITSCore.getLocalizedString(26));
-        ((TextView) findViewById(AppResources.ViewIds.Ej)).setText(ITSCore.getLocalizedString(242));
-        ((TextView) findViewById(AppResources.ViewIds.F7)).setText(ITSCore.getLocalizedString(567));
-        ((TextView) findViewById(AppResources.ViewIds.z7)).setText(ITSCore.getLocalizedString(17));
-        ((TextView) findViewById(AppResources.ViewIds.C3)).setText(ITSCore.getLocalizedString(252));
-        ((TextView) findViewById(AppResources.ViewIds.K)).setText(ITSCore.getLocalizedString(352));
-        ((TextView) findViewById(AppResources.ViewIds.I)).setText(ITSCore.getDictionaryValue("SMS_Connect_Desc"));
-        ((TextView) findViewById(AppResources.ViewIds.bj)).setText(ITSCore.getDictionaryValue("SMS_Operation"));
-        ((TextView) findViewById(AppResources.ViewIds.P6)).setText(ITSCore.getLocalizedString(746));
-        ((TextView) findViewById(AppResources.ViewIds.Nu)).setText(ITSCore.getLocalizedString(730));
+        ((TextView) findViewById(R.id.ed)).setText(ITSCore.getLocalizedString(18));
+        ((TextView) findViewById(R.id.Uj)).setText(ITSCore.getLocalizedString(31));
+        ((TextView) findViewById(R.id.B3)).setText(ITSCore.getLocalizedString(35));
+        ((TextView) findViewById(R.id.A3)).setText(ITSCore.getLocalizedString(26));
+        ((TextView) findViewById(R.id.Ej)).setText(ITSCore.getLocalizedString(242));
+        ((TextView) findViewById(R.id.F7)).setText(ITSCore.getLocalizedString(567));
+        ((TextView) findViewById(R.id.z7)).setText(ITSCore.getLocalizedString(17));
+        ((TextView) findViewById(R.id.C3)).setText(ITSCore.getLocalizedString(252));
+        ((TextView) findViewById(R.id.K)).setText(ITSCore.getLocalizedString(352));
+        ((TextView) findViewById(R.id.I)).setText(ITSCore.getDictionaryValue("SMS_Connect_Desc"));
+        ((TextView) findViewById(R.id.bj)).setText(ITSCore.getDictionaryValue("SMS_Operation"));
+        ((TextView) findViewById(R.id.P6)).setText(ITSCore.getLocalizedString(746));
+        ((TextView) findViewById(R.id.Nu)).setText(ITSCore.getLocalizedString(730));
 
-        LinearLayout connectionLayout = findViewById(AppResources.ViewIds.Bf);
+        LinearLayout connectionLayout = findViewById(R.id.Bf);
 
-        LinearLayout operationLayout = findViewById(AppResources.ViewIds.uf);
-        findViewById(AppResources.ViewIds.qB);
+        LinearLayout operationLayout = findViewById(R.id.uf);
+        findViewById(R.id.qB);
 
-        Switch enablePinCode = findViewById(AppResources.ViewIds.Fj);
-        Switch switchSms = findViewById(AppResources.ViewIds.sm);
-        Switch switchOperation = findViewById(AppResources.ViewIds.rm);
-        emailSwitch = findViewById(AppResources.ViewIds.pn);
-        fingerprintSwitch = findViewById(AppResources.ViewIds.G7);
+        Switch enablePinCode = findViewById(R.id.Fj);
+        Switch switchSms = findViewById(R.id.sm);
+        Switch switchOperation = findViewById(R.id.rm);
+        emailSwitch = findViewById(R.id.pn);
+        fingerprintSwitch = findViewById(R.id.G7);
 
         // The fingerprint switch defaults to on. A missing key is written as "1", and only "0"
         // means off.
@@ -407,7 +407,7 @@ public class NewSettings extends AppCompatActivity {
 
         enablePinCode.setOnClickListener(v -> onPinClicked(v));
 
-        Switch cardVisibilitySwitch = findViewById(AppResources.ViewIds.on);
+        Switch cardVisibilitySwitch = findViewById(R.id.on);
         cardVisibilitySwitch.setChecked(isCardVisible());
         cardVisibilitySwitch.setOnCheckedChangeListener(this::onCardVisibilityChanged);
 
@@ -416,10 +416,10 @@ public class NewSettings extends AppCompatActivity {
         String emailSettings = ITSCore.getSetting("Email_Settings") != null ? ITSCore.getSetting("Email_Settings") : "0";
         isMailFeatureReady = !emailSettings.equals("0");
 
-        LinearLayout changeMailContiner = findViewById(AppResources.ViewIds.Zf);
-        View changeMailTopDivider = findViewById(AppResources.ViewIds.wB);
-        detailsLayout = findViewById(AppResources.ViewIds.Yf);
-        detailsDivider = findViewById(AppResources.ViewIds.xB);
+        LinearLayout changeMailContiner = findViewById(R.id.Zf);
+        View changeMailTopDivider = findViewById(R.id.wB);
+        detailsLayout = findViewById(R.id.Yf);
+        detailsDivider = findViewById(R.id.xB);
 
         if (!isMailFeatureReady) {
             changeMailContiner.setVisibility(View.GONE);
@@ -428,8 +428,8 @@ public class NewSettings extends AppCompatActivity {
             detailsDivider.setVisibility(View.GONE);
         }
 
-        statusText = findViewById(AppResources.ViewIds.Q6);
-        phoneText = findViewById(AppResources.ViewIds.Tv);
+        statusText = findViewById(R.id.Q6);
+        phoneText = findViewById(R.id.Tv);
         changeMailContiner.setOnClickListener(v -> onPhoneClicked(v));
 
         refreshAutoLockText();
@@ -441,7 +441,7 @@ public class NewSettings extends AppCompatActivity {
             e.printStackTrace();
         }
         if (pinObligatory != null && pinObligatory.equals("1"))
-            findViewById(AppResources.ViewIds.tg).setVisibility(View.GONE);
+            findViewById(R.id.tg).setVisibility(View.GONE);
     }
 
     @Override
@@ -459,10 +459,10 @@ public class NewSettings extends AppCompatActivity {
     protected void onResume() {
         // Visibility is rebuilt on every resume, since PinCodeActivity may have added or removed
         // "pin".
-        Switch enablePinCode = findViewById(AppResources.ViewIds.Fj);
-        LinearLayout changePin = (LinearLayout) findViewById(AppResources.ViewIds.z3);
-        LinearLayout autoLock = (LinearLayout) findViewById(AppResources.ViewIds.J);
-        LinearLayout changeLang = (LinearLayout) findViewById(AppResources.ViewIds.eg);
+        Switch enablePinCode = findViewById(R.id.Fj);
+        LinearLayout changePin = (LinearLayout) findViewById(R.id.z3);
+        LinearLayout autoLock = (LinearLayout) findViewById(R.id.J);
+        LinearLayout changeLang = (LinearLayout) findViewById(R.id.eg);
 
         //if pin is enable, enable related fields
         if (ITSCore.secureStorage.contains("pin")) {
@@ -471,9 +471,9 @@ public class NewSettings extends AppCompatActivity {
             autoLock.setVisibility(View.VISIBLE);
             changeLang.setVisibility(View.VISIBLE);
 
-            findViewById(AppResources.ViewIds.mk).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.nk).setVisibility(View.VISIBLE);
-            findViewById(AppResources.ViewIds.ok).setVisibility(View.VISIBLE);
+            findViewById(R.id.mk).setVisibility(View.VISIBLE);
+            findViewById(R.id.nk).setVisibility(View.VISIBLE);
+            findViewById(R.id.ok).setVisibility(View.VISIBLE);
         }
         //if pin is disable, disable related fields
         else {
@@ -482,14 +482,14 @@ public class NewSettings extends AppCompatActivity {
             autoLock.setVisibility(View.GONE);
             changeLang.setVisibility(View.GONE);
 
-            findViewById(AppResources.ViewIds.mk).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.nk).setVisibility(View.GONE);
-            findViewById(AppResources.ViewIds.ok).setVisibility(View.GONE);
+            findViewById(R.id.mk).setVisibility(View.GONE);
+            findViewById(R.id.nk).setVisibility(View.GONE);
+            findViewById(R.id.ok).setVisibility(View.GONE);
         }
 
         // When the PIN is obligatory, mk is hidden even if the branch above showed it.
         if (pinObligatory != null && pinObligatory.equals("1"))
-            findViewById(AppResources.ViewIds.mk).setVisibility(View.GONE);
+            findViewById(R.id.mk).setVisibility(View.GONE);
 
         refreshPhoneInfo();
         // super.onResume() runs after the views are set.

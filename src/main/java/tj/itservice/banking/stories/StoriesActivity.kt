@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.ui.binding.ActivityStoriesBinding
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.beforelogin.PublicMain
 import tj.itservice.banking.login.Register
 import tj.itservice.banking.utils.OtherUtils
@@ -29,17 +29,17 @@ class StoriesActivity : AppCompatActivity(), StoriesProgressView.StoriesListener
      * matching order.
      */
     private val storyImages = intArrayOf(
-        AppResources.DrawableIds.storyImage1,
-        AppResources.DrawableIds.storyImage2,
-        AppResources.DrawableIds.storyImage3,
-        AppResources.DrawableIds.storyImage4
+        R.drawable.storyImage1,
+        R.drawable.storyImage2,
+        R.drawable.storyImage3,
+        R.drawable.storyImage4
     )
 
     private val storyBackgrounds = intArrayOf(
-        AppResources.DrawableIds.storyBackground1,
-        AppResources.DrawableIds.storyBackground2,
-        AppResources.DrawableIds.storyBackground3,
-        AppResources.DrawableIds.storyBackground4
+        R.drawable.storyBackground1,
+        R.drawable.storyBackground2,
+        R.drawable.storyBackground3,
+        R.drawable.storyBackground4
     )
 
     private val storyTexts = arrayOf(

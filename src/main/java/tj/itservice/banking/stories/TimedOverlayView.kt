@@ -10,7 +10,7 @@ import android.view.animation.ScaleAnimation
 import android.view.animation.Transformation
 import android.widget.FrameLayout
 import androidx.annotation.AttrRes
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 
 /**
  * TimedOverlayView - Таймерный оверлей с анимацией заполнения полосы
@@ -49,10 +49,10 @@ constructor(
 
     init {
         this.context = context
-        LayoutInflater.from(context).inflate(AppResources.LayoutIds.viewTimedOverlay, this)
+        LayoutInflater.from(context).inflate(R.layout.viewTimedOverlay, this)
 
-        animatedView = findViewById(AppResources.ViewIds.overlayProgress)
-        backgroundView = findViewById(AppResources.ViewIds.overlayBackground)
+        animatedView = findViewById(R.id.overlayProgress)
+        backgroundView = findViewById(R.id.overlayBackground)
     }
 
     fun setCallback(callback: AnimationCallback) {
@@ -65,7 +65,7 @@ constructor(
 
     private fun applyVisibility(isMax: Boolean) {
         if (isMax) {
-            backgroundView.setBackgroundResource(AppResources.ColorIds.overlayDefault)
+            backgroundView.setBackgroundResource(R.color.overlayDefault)
         }
         backgroundView.visibility = if (isMax) View.VISIBLE else View.GONE
 
@@ -101,7 +101,7 @@ constructor(
     }
 
     fun showNormal() {
-        backgroundView.setBackgroundResource(AppResources.ColorIds.overlayDefault)
+        backgroundView.setBackgroundResource(R.color.overlayDefault)
         backgroundView.visibility = View.VISIBLE
         // Cancels without notifying the callback.
         animation?.apply {
@@ -115,7 +115,7 @@ constructor(
     }
 
     fun showAlternate() {
-        backgroundView.setBackgroundResource(AppResources.ColorIds.overlayAlternate)
+        backgroundView.setBackgroundResource(R.color.overlayAlternate)
         backgroundView.visibility = View.VISIBLE
         animation?.apply {
             setAnimationListener(null)

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.ui.binding.ImageCropBinding
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 
 /**
  * Создание класс для отображение диалог окна для обрязки и показа изображении
@@ -26,7 +26,7 @@ class ImageEditorDialog(
     private val saveBitmap: (Bitmap?) -> Unit = {
         // Default Implementation
     }
-) : Dialog(context, AppResources.StyleIds.imageEditorDialog) {
+) : Dialog(context, R.style.imageEditorDialog) {
 
     private val binding: ImageCropBinding
 

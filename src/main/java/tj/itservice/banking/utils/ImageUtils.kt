@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileOutputStream
-import tj.itservice.banking.AppResources.DrawableIds
+import tj.itservice.banking.R
 
 object ImageUtils {
     /**
@@ -32,14 +32,14 @@ object ImageUtils {
         try {
             //Анимированный загрузчик
 
-            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: DrawableIds.loader_animated)
+            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
             // Only an AnimationDrawable survives this cast and gets started; a static placeholder
             // becomes null here, so the fallback drawable below is shown instead.
             placeholderDrawable = (placeholderDrawable as? AnimationDrawable)?.apply { start() }
 
             //Обычная иконка
             val errorDrawable = ContextCompat
-                .getDrawable(context, placeholder ?: DrawableIds.image_placeholder)
+                .getDrawable(context, placeholder ?: R.drawable.image_placeholder)
 
             // Read before it is overwritten on the next line; loadIntoView puts this value back on
             // success, failure or clear.
@@ -72,12 +72,12 @@ object ImageUtils {
         try {
             //Анимированный загрузчик
 
-            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: DrawableIds.loader_animated)
+            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
             placeholderDrawable = (placeholderDrawable as? AnimationDrawable)?.apply { start() }
 
             //Обычная иконка
             val errorDrawable = ContextCompat
-                .getDrawable(context, placeholder ?: DrawableIds.image_placeholder)
+                .getDrawable(context, placeholder ?: R.drawable.image_placeholder)
 
             val originalScale = scaleType //текущий scaleType ImageView
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -103,12 +103,12 @@ object ImageUtils {
         try {
             //Анимированный загрузчик
 
-            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: DrawableIds.loader_animated)
+            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
             placeholderDrawable = (placeholderDrawable as? AnimationDrawable)?.apply { start() }
 
             //Обычная иконка
             val errorDrawable = ContextCompat
-                .getDrawable(context, placeholder ?: DrawableIds.image_placeholder)
+                .getDrawable(context, placeholder ?: R.drawable.image_placeholder)
 
             val originalScale = scaleType //текущий scaleType ImageView
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -134,12 +134,12 @@ object ImageUtils {
         try {
             //Анимированный загрузчик
 
-            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: DrawableIds.loader_animated)
+            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
             placeholderDrawable = (placeholderDrawable as? AnimationDrawable)?.apply { start() }
 
             //Обычная иконка
             val errorDrawable = ContextCompat
-                .getDrawable(context, placeholder ?: DrawableIds.image_placeholder)
+                .getDrawable(context, placeholder ?: R.drawable.image_placeholder)
 
             val originalScale = scaleType //текущий scaleType ImageView
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -162,12 +162,12 @@ object ImageUtils {
         try {
             //Анимированный загрузчик
 
-            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: DrawableIds.loader_animated)
+            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
             placeholderDrawable = (placeholderDrawable as? AnimationDrawable)?.apply { start() }
 
             //Обычная иконка
             val errorDrawable = ContextCompat
-                .getDrawable(context, placeholder ?: DrawableIds.image_placeholder)
+                .getDrawable(context, placeholder ?: R.drawable.image_placeholder)
 
             val originalScale = scaleType //текущий scaleType ImageView
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -190,12 +190,12 @@ object ImageUtils {
         try {
             //Анимированный загрузчик
 
-            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: DrawableIds.loader_animated)
+            var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
             placeholderDrawable = (placeholderDrawable as? AnimationDrawable)?.apply { start() }
 
             //Обычная иконка
             val errorDrawable = ContextCompat
-                .getDrawable(context, placeholder ?: DrawableIds.image_placeholder)
+                .getDrawable(context, placeholder ?: R.drawable.image_placeholder)
 
             val originalScale = scaleType //текущий scaleType ImageView
             scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -228,18 +228,18 @@ object ImageUtils {
         if (url.isNullOrEmpty()){ onDrawableLoaded(null); return }
 
 
-        var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: DrawableIds.loader_animated)
+        var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
         placeholderDrawable = (placeholderDrawable as? AnimationDrawable)?.apply { start() }
 
         //Обычная иконка
         val errorDrawable = ContextCompat
-            .getDrawable(context, placeholder ?: DrawableIds.image_placeholder)
+            .getDrawable(context, placeholder ?: R.drawable.image_placeholder)
 
         // Glide.with(context) ties the request to that context's lifecycle, so it can be cleared
         // when the screen stops.
         Glide.with(context).load(url)
             .placeholder(placeholderDrawable ?: errorDrawable)
-            .error(error ?: DrawableIds.no_image)
+            .error(error ?: R.drawable.no_image)
             .into(object: CustomTarget<Drawable>(){
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) { onDrawableLoaded(resource) }
                 // A cleared request also reports null, so the callback can run more than once and
@@ -298,7 +298,7 @@ object ImageUtils {
         // Converted once up front, so the same bitmap instance is handed out on every failure or
         // clear.
         val placeholderBitmap = ContextCompat
-            .getDrawable(context, DrawableIds.no_image)?.toBitmap()
+            .getDrawable(context, R.drawable.no_image)?.toBitmap()
 
         Glide.with(context)
             .asBitmap()
@@ -416,7 +416,7 @@ object ImageUtils {
      * то ставим error */
     private fun setImageOrPlaceholder(view: ImageView, @DrawableRes error: Int?, drawable: Drawable?){
         // FIT_XY is applied only to a loaded image; the error icon keeps the restored scale type.
-        if (drawable == null) view.setImageResource(error ?: DrawableIds.no_image)
+        if (drawable == null) view.setImageResource(error ?: R.drawable.no_image)
         else {
             view.scaleType = ImageView.ScaleType.FIT_XY
             view.setImageDrawable(drawable)
@@ -427,14 +427,14 @@ object ImageUtils {
      * то ставим error */
     private fun setImageOrPlaceholderNoScale(view: ImageView, @DrawableRes error: Int?, drawable: Drawable?){
         // Both the image and the error icon keep the scale type restored in loadIntoView.
-        if (drawable == null) view.setImageResource(error ?: DrawableIds.no_image)
+        if (drawable == null) view.setImageResource(error ?: R.drawable.no_image)
         else view.setImageDrawable(drawable)
     }
 
     /** Устанавливаем загруженное изображение с режимом CENTER_CROP, либо, если не удалось загрузить изображение,
      * то ставим error */
     private fun setImageCenterCrop(view: ImageView, @DrawableRes error: Int?, drawable: Drawable?){
-        if (drawable == null) view.setImageResource(error ?: DrawableIds.no_image)
+        if (drawable == null) view.setImageResource(error ?: R.drawable.no_image)
         else {
             view.scaleType = ImageView.ScaleType.CENTER_CROP
             view.setImageDrawable(drawable)
@@ -444,7 +444,7 @@ object ImageUtils {
     /** Устанавливаем загруженное изображение с режимом CENTER_INSIDE, либо, если не удалось загрузить изображение,
      * то ставим error */
     private fun setImageCenterInside(view: ImageView, @DrawableRes error: Int?, drawable: Drawable?){
-        if (drawable == null) view.setImageResource(error ?: DrawableIds.no_image)
+        if (drawable == null) view.setImageResource(error ?: R.drawable.no_image)
         else {
             view.scaleType = ImageView.ScaleType.CENTER_INSIDE
             view.setImageDrawable(drawable)
@@ -454,7 +454,7 @@ object ImageUtils {
     /** Устанавливаем загруженное изображение с режимом FIT_CENTER, либо, если не удалось загрузить изображение,
      * то ставим error */
     private fun setImageFitCenter(view: ImageView, @DrawableRes error: Int?, drawable: Drawable?){
-        if (drawable == null) view.setImageResource(error ?: DrawableIds.no_image)
+        if (drawable == null) view.setImageResource(error ?: R.drawable.no_image)
         else {
             view.scaleType = ImageView.ScaleType.FIT_CENTER
             view.setImageDrawable(drawable)
@@ -464,7 +464,7 @@ object ImageUtils {
     /** Устанавливаем загруженное изображение с режимом FIT_END, либо, если не удалось загрузить изображение,
      * то ставим error */
     private fun setImageFitEnd(view: ImageView, @DrawableRes error: Int?, drawable: Drawable?){
-        if (drawable == null) view.setImageResource(error ?: DrawableIds.no_image)
+        if (drawable == null) view.setImageResource(error ?: R.drawable.no_image)
         else {
             view.scaleType = ImageView.ScaleType.FIT_END
             view.setImageDrawable(drawable)

@@ -27,8 +27,8 @@ import okhttp3.Response
 
 import org.json.JSONException
 import org.json.JSONObject
+import tj.itservice.banking.R
 
-import tj.itservice.banking.AppResources
 
 /**
  * Implementation of App Widget functionality.
@@ -122,59 +122,59 @@ open class CurrencyAppWidget : AppWidgetProvider() {
                 val jObject = JSONObject(result.toString())
                 val aJsonArray = jObject.getJSONArray("currency_rate_nbt")
                 // Clears rows from the previous refresh so repeated updates don't stack them.
-                remoteViews.removeAllViews(AppResources.ViewIds.rate_list)
+                remoteViews.removeAllViews(R.id.rate_list)
                 // Uses the device's default locale and time zone, for example "05.03 14:07".
                 val modifiedDate = SimpleDateFormat("dd.MM HH:mm")
                     .format(Date())
-                remoteViews.setTextViewText(AppResources.ViewIds.update_time, modifiedDate)
+                remoteViews.setTextViewText(R.id.update_time, modifiedDate)
                 // An empty array gets no header row, only the new update time.
                 if (aJsonArray.length() > 0) {
                     // The header reuses the row layout, with gray labels and a blank first column.
-                    col.setTextViewText(AppResources.ViewIds.currency_name, "")
-                    col.setTextViewText(AppResources.ViewIds.buy_rate, "Покупка")
-                    col.setTextViewText(AppResources.ViewIds.sell_rate, "Продажа")
-                    col.setTextViewText(AppResources.ViewIds.nbt_rate, "НБТ")
-                    col.setTextColor(AppResources.ViewIds.currency_name, Color.GRAY)
-                    col.setTextColor(AppResources.ViewIds.buy_rate, Color.GRAY)
-                    col.setTextColor(AppResources.ViewIds.sell_rate, Color.GRAY)
-                    col.setTextColor(AppResources.ViewIds.nbt_rate, Color.GRAY)
-                    remoteViews.addView(AppResources.ViewIds.rate_list, col)
+                    col.setTextViewText(R.id.currency_name, "")
+                    col.setTextViewText(R.id.buy_rate, "Покупка")
+                    col.setTextViewText(R.id.sell_rate, "Продажа")
+                    col.setTextViewText(R.id.nbt_rate, "НБТ")
+                    col.setTextColor(R.id.currency_name, Color.GRAY)
+                    col.setTextColor(R.id.buy_rate, Color.GRAY)
+                    col.setTextColor(R.id.sell_rate, Color.GRAY)
+                    col.setTextColor(R.id.nbt_rate, Color.GRAY)
+                    remoteViews.addView(R.id.rate_list, col)
                     val length = aJsonArray.length()
                     for (i in 0 until length) {
                         val aNewRow = RemoteViews(
                             context.packageName,
-                            AppResources.LayoutIds.currency_row
+                            R.layout.currency_row
                         )
                         // If a key is missing, the fields set before it stay filled and the row is
                         // still added.
                         try {
                             aNewRow.setTextViewText(
-                                AppResources.ViewIds.currency_name,
+                                R.id.currency_name,
                                 aJsonArray.getJSONObject(i).getString("Mnemonic")
                             )
                             aNewRow.setTextViewText(
-                                AppResources.ViewIds.buy_rate,
+                                R.id.buy_rate,
                                 aJsonArray.getJSONObject(i).getString("Buy_Rate")
                             )
                             aNewRow.setTextViewText(
-                                AppResources.ViewIds.sell_rate,
+                                R.id.sell_rate,
                                 aJsonArray.getJSONObject(i).getString("Sell_Rate")
                             )
                             aNewRow.setTextViewText(
-                                AppResources.ViewIds.nbt_rate,
+                                R.id.nbt_rate,
                                 aJsonArray.getJSONObject(i).getString("Registry_Rate")
                             )
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        remoteViews.addView(AppResources.ViewIds.rate_list, aNewRow)
+                        remoteViews.addView(R.id.rate_list, aNewRow)
                     }
                 }
-                remoteViews.setViewVisibility(AppResources.ViewIds.progress, View.GONE)
+                remoteViews.setViewVisibility(R.id.progress, View.GONE)
                 appWidgetManager.updateAppWidget(watchWidget, remoteViews)
             } catch (e: Exception) {
                 // If parsing fails after the list was cleared, whatever was added so far is shown.
-                remoteViews.setViewVisibility(AppResources.ViewIds.progress, View.GONE)
+                remoteViews.setViewVisibility(R.id.progress, View.GONE)
                 appWidgetManager.updateAppWidget(watchWidget, remoteViews)
                 e.printStackTrace()
             }
@@ -191,7 +191,7 @@ open class CurrencyAppWidget : AppWidgetProvider() {
         remoteViews: RemoteViews,
         watchWidget: ComponentName
     ) {
-        val col = RemoteViews(context.packageName, AppResources.LayoutIds.currency_row)
+        val col = RemoteViews(context.packageName, R.layout.currency_row)
         val client = OkHttpClient()
         val siteUrl = URL("https://mobile.rates.example/v35/")
         val host = siteUrl.host
@@ -267,11 +267,11 @@ open class CurrencyAppWidget : AppWidgetProvider() {
                 AppWidgetManager.getInstance(context)
             val remoteViews = RemoteViews(
                 context.packageName,
-                AppResources.LayoutIds.currency_app_widget
+                R.layout.currency_app_widget
             )
             // Updates every placed instance of this provider at once.
             val watchWidget = ComponentName(context, CurrencyAppWidget::class.java)
-            remoteViews.setViewVisibility(AppResources.ViewIds.progress, View.VISIBLE)
+            remoteViews.setViewVisibility(R.id.progress, View.VISIBLE)
             appWidgetManager.updateAppWidget(watchWidget, remoteViews)
             fetchRates(context, appWidgetManager, remoteViews, watchWidget)
         }
@@ -284,15 +284,15 @@ open class CurrencyAppWidget : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         val remoteViews = RemoteViews(
             context.packageName,
-            AppResources.LayoutIds.currency_app_widget
+            R.layout.currency_app_widget
         )
         val watchWidget = ComponentName(context, CurrencyAppWidget::class.java)
         remoteViews.setOnClickPendingIntent(
-            AppResources.ViewIds.refresh_button,
+            R.id.refresh_button,
             createPendingBroadcast(context, "refresh")
         )
         appWidgetManager.updateAppWidget(watchWidget, remoteViews)
-        remoteViews.setViewVisibility(AppResources.ViewIds.progress, View.VISIBLE)
+        remoteViews.setViewVisibility(R.id.progress, View.VISIBLE)
         appWidgetManager.updateAppWidget(watchWidget, remoteViews)
         fetchRates(context, appWidgetManager, remoteViews, watchWidget)
     }

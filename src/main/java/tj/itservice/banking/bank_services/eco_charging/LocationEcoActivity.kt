@@ -41,8 +41,8 @@ import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
@@ -80,7 +80,7 @@ class LocationEcoActivity : AppCompatActivity() {
         map!!.setMapStyle(
             MapStyleOptions.loadRawResourceStyle(
                 this,
-                AppResources.RawRes.map_style
+                R.raw.map_style
             )
         )
         // isMyLocationEnabled throws SecurityException without these permissions, so the
@@ -110,11 +110,11 @@ class LocationEcoActivity : AppCompatActivity() {
             val markerViewBinding: View =
                 LayoutInflater.from(this)
                     .inflate(
-                        AppResources.LayoutIds.eco_station_marker,
+                        R.layout.eco_station_marker,
                         null
                     )
             markerViewBinding
-                .findViewById<ImageView>(AppResources.ViewIds.marker_icon)
+                .findViewById<ImageView>(R.id.marker_icon)
                 .setImageBitmap(frontImage)
             val markerBitmap = captureView(markerViewBinding)
             // Only JSONException is caught. A latitude, longitude or stationId that is not numeric
@@ -208,7 +208,7 @@ class LocationEcoActivity : AppCompatActivity() {
     }
 
     private fun initMapFragment() {
-        checkNotNull(supportFragmentManager.findFragmentById(AppResources.ViewIds.map) as SupportMapFragment?).getMapAsync(
+        checkNotNull(supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?).getMapAsync(
             mapReadyCallback
         )
     }
@@ -249,12 +249,12 @@ class LocationEcoActivity : AppCompatActivity() {
 
     private fun showOfficesSheet(jsOffices: JSONArray) {
         val offisesSheetDialog =
-            BottomSheetDialog(this, AppResources.StyleIds.bottom_sheet_dialog)
+            BottomSheetDialog(this, R.style.bottom_sheet_dialog)
         val officesSheetBinding: ListScreenBinding =
             ListScreenBinding.inflate(LayoutInflater.from(this))
         offisesSheetDialog.setContentView(officesSheetBinding.getRoot())
         officesSheetBinding.detailsSection.contentView.setVisibility(View.GONE)
-        officesSheetBinding.getRoot().setBackgroundResource(AppResources.DrawableIds.bottom_sheet_background)
+        officesSheetBinding.getRoot().setBackgroundResource(R.drawable.bottom_sheet_background)
         // These lists are shared with the adapter and the filter watcher. The watcher refills them
         // in place, so officeObjects[pos] always matches list row pos.
         val stationNames = ArrayList<String>()
@@ -267,9 +267,9 @@ class LocationEcoActivity : AppCompatActivity() {
         val adapter =
             ArrayAdapter(
                 this,
-                AppResources.LayoutIds.list_item
+                R.layout.list_item
                 ,
-                AppResources.ViewIds.list_item_text,
+                R.id.list_item_text,
                 stationNames
             )
         officesSheetBinding.itemList.setAdapter(adapter)
@@ -394,7 +394,7 @@ class LocationEcoActivity : AppCompatActivity() {
     }
 
     fun setupToolbar() {
-        val toolbar: Toolbar = findViewById(AppResources.ViewIds.toolbar)
+        val toolbar: Toolbar = findViewById(R.id.toolbar)
         val title = getIntent().getStringExtra("title")
         // With no "title" extra, the toolbar is not set up.
         if (title != null) {
@@ -405,7 +405,7 @@ class LocationEcoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The content view must be set before setupToolbar looks up the toolbar.
-        setContentView(AppResources.LayoutIds.activity_location_eco)
+        setContentView(R.layout.activity_location_eco)
         setupToolbar()
         checkLocationPermission()
     }

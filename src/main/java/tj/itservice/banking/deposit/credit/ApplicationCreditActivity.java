@@ -32,8 +32,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.deposit.ConfirmActivity;
 import tj.itservice.banking.http.CallSoap;
@@ -76,7 +76,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
             // The "data" extra must be a JSON object string. A parse failure is rethrown and ends
             // the activity.
             dataTemplate = new JSONObject(getIntent().getStringExtra("data"));
-            Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
             if (getSupportActionBar() != null) {
@@ -85,7 +85,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
                 getSupportActionBar().setTitle("");
             }
 
-            TextView tvTitle = toolbar.findViewById(AppResources.ViewIds.toolbarTitle);
+            TextView tvTitle = toolbar.findViewById(R.id.toolbarTitle);
 
             if (dataTemplate.has("Name") && !dataTemplate.isNull("Name")) {
                 tvTitle.setText(dataTemplate.getString("Name"));
@@ -98,15 +98,15 @@ public class ApplicationCreditActivity extends AppCompatActivity {
             progressDialog.show();
 
 
-            productLabel = findViewById(AppResources.ViewIds.productLabel);
+            productLabel = findViewById(R.id.productLabel);
             productLabel.setText(ITSCore.localize(778));
-            amountLabel = findViewById(AppResources.ViewIds.amountLabel);
+            amountLabel = findViewById(R.id.amountLabel);
             amountLabel.setText(ITSCore.localize(779));
-            periodLabel = findViewById(AppResources.ViewIds.periodLabel);
+            periodLabel = findViewById(R.id.periodLabel);
             periodLabel.setText(ITSCore.localize(871));
-            currencyLabel = findViewById(AppResources.ViewIds.currencyLabel);
+            currencyLabel = findViewById(R.id.currencyLabel);
             currencyLabel.setText(ITSCore.localize(867));
-            currencySpinner = findViewById(AppResources.ViewIds.currencySpinner);
+            currencySpinner = findViewById(R.id.currencySpinner);
             // Picking a currency applies the limits of that option of the current product. Passing
             // true stops selectProduct from rebuilding the spinner from inside its own callback.
             currencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -121,15 +121,15 @@ public class ApplicationCreditActivity extends AppCompatActivity {
                 }
             });
 
-            productInput = findViewById(AppResources.ViewIds.productInput);
+            productInput = findViewById(R.id.productInput);
             productInput.setHint(ITSCore.localize(868));
             productInput.setOnClickListener(this::onProductClick);
 
-            officeInput = findViewById(AppResources.ViewIds.officeInput);
+            officeInput = findViewById(R.id.officeInput);
             officeInput.setHint(ITSCore.localize(846));
             officeInput.setOnClickListener(this::onOfficeClick);
 
-            amountInput = findViewById(AppResources.ViewIds.amountInput);
+            amountInput = findViewById(R.id.amountInput);
             amountInput.addTextChangedListener(new TextWatcher() {
 
                 @Override
@@ -147,8 +147,8 @@ public class ApplicationCreditActivity extends AppCompatActivity {
             });
 
 
-            periodInput = findViewById(AppResources.ViewIds.periodInput);
-            Button button = findViewById(AppResources.ViewIds.submitButton);
+            periodInput = findViewById(R.id.periodInput);
+            Button button = findViewById(R.id.submitButton);
             button.setText(ITSCore.localize(375));
             button.setOnClickListener(this::onSubmitClick);
 
@@ -278,12 +278,12 @@ public class ApplicationCreditActivity extends AppCompatActivity {
      */
     private void showPicker(String field, JSONArray source) {
         try {
-            BottomSheetDialog sheet = new BottomSheetDialog(ApplicationCreditActivity.this, AppResources.StyleIds.bottomSheetTheme);
-            View view = LayoutInflater.from(ApplicationCreditActivity.this).inflate(AppResources.LayoutIds.listSheet, null);
-            view.findViewById(AppResources.ViewIds.toolbar).setVisibility(View.GONE);
-            view.setBackgroundResource(AppResources.DrawableIds.sheetBackground);
+            BottomSheetDialog sheet = new BottomSheetDialog(ApplicationCreditActivity.this, R.style.bottomSheetTheme);
+            View view = LayoutInflater.from(ApplicationCreditActivity.this).inflate(R.layout.listSheet, null);
+            view.findViewById(R.id.toolbar).setVisibility(View.GONE);
+            view.setBackgroundResource(R.drawable.sheetBackground);
             sheet.setContentView(view);
-            sheetList = view.findViewById(AppResources.ViewIds.sheetList);
+            sheetList = view.findViewById(R.id.sheetList);
             sheetItems = new ArrayList<>();
             for (int i = 0; i < source.length(); i++) {
 
@@ -302,7 +302,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
             sheetList.setAdapter(adapter);
             sheetList.setOnItemClickListener((adapterView, view1, i, l) -> onSheetItemSelected(field, source, sheet, adapterView, view1, i, l));
 
-            EditText filterInput = view.findViewById(AppResources.ViewIds.searchInput);
+            EditText filterInput = view.findViewById(R.id.searchInput);
             filterInput.setHint(ITSCore.localize(349));
             // Caps the search query at 40 characters.
             filterInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
@@ -332,7 +332,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
                 }
             });
 
-            Button closeSheet = view.findViewById(AppResources.ViewIds.searchClearButton);
+            Button closeSheet = view.findViewById(R.id.searchClearButton);
             closeSheet.setOnClickListener(view1 -> {
                 // Clearing the text fires onTextChanged, which puts the full list back.
                 filterInput.setText("");
@@ -485,7 +485,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.applicationCreditActivity);
+        setContentView(R.layout.applicationCreditActivity);
         bindViews();
         loadProducts();
     }

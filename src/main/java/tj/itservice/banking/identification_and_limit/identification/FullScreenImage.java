@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 @SuppressWarnings("unused")
 public class FullScreenImage extends AppCompatActivity {
@@ -26,11 +26,11 @@ public class FullScreenImage extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_full_screen_image);
+        setContentView(R.layout.activity_full_screen_image);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        TouchImageView image = findViewById(AppResources.ViewIds.full_screen_image);
-        Button close = findViewById(AppResources.ViewIds.close_button);
+        TouchImageView image = findViewById(R.id.full_screen_image);
+        Button close = findViewById(R.id.close_button);
         close.setOnClickListener(this::onCloseClick);
 
         // "image" is a local URI string. "url" is fetched through Glide, which caches only the

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import tj.itservice.banking.ITSCore;
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 
 /**
  * Shows one sample picture chosen by the "whichExample" extra. "type" picks the variant for the
@@ -36,7 +36,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
                     captionTwo.setVisibility(VISIBLE);
                     captionTwo.setText(ITSCore.getString(409));
                     imageTwo.setVisibility(VISIBLE);
-                    imageTwo.setImageResource(AppResources.DrawableIds.first_example_type_one);
+                    imageTwo.setImageResource(R.drawable.first_example_type_one);
                     captionOne.setVisibility(GONE);
                     imageOne.setVisibility(GONE);
                     captionThree.setVisibility(GONE);
@@ -45,7 +45,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
                     captionOne.setVisibility(VISIBLE);
                     captionOne.setText(ITSCore.getString(408));
                     imageOne.setVisibility(VISIBLE);
-                    imageOne.setImageResource(AppResources.DrawableIds.first_example);
+                    imageOne.setImageResource(R.drawable.first_example);
                     captionTwo.setVisibility(GONE);
                     imageTwo.setVisibility(GONE);
                     captionThree.setVisibility(GONE);
@@ -59,7 +59,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
                     captionTwo.setVisibility(VISIBLE);
                     captionTwo.setText(ITSCore.getString(406));
                     imageTwo.setVisibility(VISIBLE);
-                    imageTwo.setImageResource(AppResources.DrawableIds.second_example_type_one);
+                    imageTwo.setImageResource(R.drawable.second_example_type_one);
                     captionOne.setVisibility(GONE);
                     imageOne.setVisibility(GONE);
                     captionThree.setVisibility(GONE);
@@ -68,7 +68,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
                     captionOne.setVisibility(VISIBLE);
                     captionOne.setText(ITSCore.getString(404));
                     imageOne.setVisibility(VISIBLE);
-                    imageOne.setImageResource(AppResources.DrawableIds.second_example);
+                    imageOne.setImageResource(R.drawable.second_example);
                     captionTwo.setVisibility(GONE);
                     imageTwo.setVisibility(GONE);
                     captionThree.setVisibility(GONE);
@@ -106,31 +106,31 @@ public class IdentificationExampleActivity extends AppCompatActivity {
      */
     public void bindViews(){
 
-        captionOne = findViewById(AppResources.ViewIds.example_caption_one);
-        captionTwo = findViewById(AppResources.ViewIds.example_caption_two);
-        captionThree = findViewById(AppResources.ViewIds.example_caption_three);
+        captionOne = findViewById(R.id.example_caption_one);
+        captionTwo = findViewById(R.id.example_caption_two);
+        captionThree = findViewById(R.id.example_caption_three);
         captionThree.setText(ITSCore.getString(411));
-        imageOne = findViewById(AppResources.ViewIds.example_image_one);
-        imageTwo = findViewById(AppResources.ViewIds.example_image_two);
-        imageThree = findViewById(AppResources.ViewIds.example_image_three);
-        photoInnLabel = findViewById(AppResources.ViewIds.photo_inn_label);
+        imageOne = findViewById(R.id.example_image_one);
+        imageTwo = findViewById(R.id.example_image_two);
+        imageThree = findViewById(R.id.example_image_three);
+        photoInnLabel = findViewById(R.id.photo_inn_label);
         photoInnLabel.setText("Фото ИНН");
-        photoInnImage = findViewById(AppResources.ViewIds.photo_inn_image);
+        photoInnImage = findViewById(R.id.photo_inn_image);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_identification_example);
+        setContentView(R.layout.activity_identification_example);
 
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().S(true);
             getSupportActionBar().W(true);
             getSupportActionBar().u0("");
 
-            TextView title = toolbar.findViewById(AppResources.ViewIds.toolbar_title);
+            TextView title = toolbar.findViewById(R.id.toolbar_title);
             title.setText(ITSCore.getString(412));
         }
         bindViews();

@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.LocationActivity;
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 
 /**
  * Lists the identification options. A "code" extra of "0" hides the online option.
@@ -110,26 +110,26 @@ public class IdentificationOptionActivity extends AppCompatActivity {
     // too.
     public static void showOptionDialog() {
 
-        View optionLayout = View.inflate(ITSCore.getCurrentActivity(), AppResources.LayoutIds.dialog_identification_type, null);
+        View optionLayout = View.inflate(ITSCore.getCurrentActivity(), R.layout.dialog_identification_type, null);
 
-        TextView optionTitle = optionLayout.findViewById(AppResources.ViewIds.dialog_title);
+        TextView optionTitle = optionLayout.findViewById(R.id.dialog_title);
         optionTitle.setText(ITSCore.getString(541));
-        TextView defaultTitle = optionLayout.findViewById(AppResources.ViewIds.default_title);
+        TextView defaultTitle = optionLayout.findViewById(R.id.default_title);
         defaultTitle.setText(ITSCore.getString(543));
-        TextView passportTitle = optionLayout.findViewById(AppResources.ViewIds.passport_title);
+        TextView passportTitle = optionLayout.findViewById(R.id.passport_title);
         passportTitle.setText(ITSCore.getString(542));
 
-        Button confirmButton = optionLayout.findViewById(AppResources.ViewIds.confirm_button);
+        Button confirmButton = optionLayout.findViewById(R.id.confirm_button);
         confirmButton.setText(ITSCore.getString(375));
         confirmButton.setOnClickListener(IdentificationOptionActivity::onDialogConfirm);
 
-        ImageView selectorOne = optionLayout.findViewById(AppResources.ViewIds.selector_one);
+        ImageView selectorOne = optionLayout.findViewById(R.id.selector_one);
         selectorOne.setVisibility(View.GONE);
-        ImageView selectorTwo = optionLayout.findViewById(AppResources.ViewIds.selector_two);
+        ImageView selectorTwo = optionLayout.findViewById(R.id.selector_two);
         selectorTwo.setVisibility(View.GONE);
 
-        CardView defaultCard = optionLayout.findViewById(AppResources.ViewIds.default_card);
-        selectedCard = optionLayout.findViewById(AppResources.ViewIds.selected_card);
+        CardView defaultCard = optionLayout.findViewById(R.id.default_card);
+        selectedCard = optionLayout.findViewById(R.id.selected_card);
 
         // 12dp converted to pixels, e.g. 24px at density 2.0.
         float radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, ITSCore.getCurrentActivity().getResources().getDisplayMetrics());
@@ -138,7 +138,7 @@ public class IdentificationOptionActivity extends AppCompatActivity {
 
         selectedCard.setOnClickListener(v -> selectSecondOption(defaultCard, radius, selectorTwo, selectorOne, v));
 
-        AlertDialog.Builder optionDlg = new AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.dialog_style);
+        AlertDialog.Builder optionDlg = new AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.dialog_style);
         optionDlg.setView(optionLayout);
         optionDialog = optionDlg.create();
         optionDialog.show();
@@ -168,38 +168,38 @@ public class IdentificationOptionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_identification_option);
+        setContentView(R.layout.activity_identification_option);
 
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().S(true);
             getSupportActionBar().W(true);
             getSupportActionBar().u0("");
 
-            TextView title = toolbar.findViewById(AppResources.ViewIds.toolbar_title);
+            TextView title = toolbar.findViewById(R.id.toolbar_title);
             title.setText(ITSCore.getString(403));
         }
 
         // "code" must be present. A missing extra makes the equals call below throw.
         String cl = getIntent().getStringExtra("code");
 
-        onlineOptionLayout = findViewById(AppResources.ViewIds.online_option_layout);
+        onlineOptionLayout = findViewById(R.id.online_option_layout);
         onlineOptionLayout.setOnClickListener(this::onOnlineOptionClick);
-        locationOptionLayout = findViewById(AppResources.ViewIds.location_option_layout);
+        locationOptionLayout = findViewById(R.id.location_option_layout);
         locationOptionLayout.setOnClickListener(this::onLocationOptionClick);
         if (cl.equals("0"))
             onlineOptionLayout.setVisibility(View.GONE);
 
-        optionTitleOne = findViewById(AppResources.ViewIds.option_title_one);
+        optionTitleOne = findViewById(R.id.option_title_one);
         optionTitleOne.setText(ITSCore.getString(400));
-        optionTitleTwo = findViewById(AppResources.ViewIds.option_title_two);
+        optionTitleTwo = findViewById(R.id.option_title_two);
         optionTitleTwo.setText(ITSCore.getString(401));
-        optionTitleThree = findViewById(AppResources.ViewIds.option_title_three);
+        optionTitleThree = findViewById(R.id.option_title_three);
         optionTitleThree.setText(ITSCore.getString(399));
-        optionTitleFour = findViewById(AppResources.ViewIds.option_title_four);
+        optionTitleFour = findViewById(R.id.option_title_four);
         optionTitleFour.setText(ITSCore.getString(413));
-        optionTitleFive = findViewById(AppResources.ViewIds.option_title_five);
+        optionTitleFive = findViewById(R.id.option_title_five);
         optionTitleFive.setText(ITSCore.getString(414));
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import tj.itservice.banking.ITSCore;
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 
 /**
  * Shows an optional "msg". Without it, the layout's own text stays.
@@ -29,12 +29,12 @@ public class IdentificationResultActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_identification_result);
+        setContentView(R.layout.activity_identification_result);
 
-        TextView errorMessage = findViewById(AppResources.ViewIds.result_message);
+        TextView errorMessage = findViewById(R.id.result_message);
         if (getIntent().hasExtra("msg"))
             errorMessage.setText(getIntent().getStringExtra("msg"));
-        Button doneButton = findViewById(AppResources.ViewIds.done_button);
+        Button doneButton = findViewById(R.id.done_button);
         doneButton.setText(ITSCore.getString(515));
         doneButton.setOnClickListener(this::onDoneClick);
     }

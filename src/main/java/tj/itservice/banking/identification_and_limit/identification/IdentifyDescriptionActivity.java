@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import java.io.File;
 
 import tj.itservice.banking.ITSCore;
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 
 /**
  * Reviews a captured photo. Both outcomes return RESULT_OK, so callers must read the "action"
@@ -75,7 +75,7 @@ public class IdentifyDescriptionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_identify_description);
+        setContentView(R.layout.activity_identify_description);
 
         applyTransparentStatusBar();
 
@@ -87,13 +87,13 @@ public class IdentifyDescriptionActivity extends AppCompatActivity {
         // 719 to string 720.
         boolean isSelf = getIntent().hasExtra("isSelf");
 
-        ImageView accept = findViewById(AppResources.ViewIds.accept_image);
+        ImageView accept = findViewById(R.id.accept_image);
         accept.setOnClickListener(this::onAcceptImageClick);
 
-        ImageView showFace = findViewById(AppResources.ViewIds.face_image);
+        ImageView showFace = findViewById(R.id.face_image);
         showFace.setImageURI(uri);
 
-        WebView description = findViewById(AppResources.ViewIds.description_web_view);
+        WebView description = findViewById(R.id.description_web_view);
 
         String data;
         data = ITSCore.getString(719);
@@ -103,10 +103,10 @@ public class IdentifyDescriptionActivity extends AppCompatActivity {
         String base64Data = Base64.encodeToString(data.getBytes(), Base64.NO_PADDING);
         description.loadData(isSelf ? Base64.encodeToString(ITSCore.getString(720).getBytes(), Base64.NO_PADDING) : base64Data, "text/html; charset=UTF-8", "base64");
 
-        MaterialButton acceptButton = findViewById(AppResources.ViewIds.accept_button);
+        MaterialButton acceptButton = findViewById(R.id.accept_button);
         acceptButton.setText(ITSCore.getString(721));
         acceptButton.setOnClickListener(this::onAcceptButtonClick);
-        TextView reloadButton = findViewById(AppResources.ViewIds.reload_button);
+        TextView reloadButton = findViewById(R.id.reload_button);
         reloadButton.setText(ITSCore.getString(722));
         reloadButton.setOnClickListener(this::onReloadClick);
     }

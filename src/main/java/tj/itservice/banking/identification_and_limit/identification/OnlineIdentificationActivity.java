@@ -37,8 +37,8 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.http.CallSoap;
 
@@ -219,10 +219,10 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
     private void onPhotoClicked(View v) {
         int id = v.getId();
         Uri uri;
-        if (id == AppResources.ViewIds.firstPhotoView) uri = firstPhotoUri;
-        else if (id == AppResources.ViewIds.secondPhotoView) uri = secondPhotoUri;
-        else if (id == AppResources.ViewIds.thirdPhotoView) uri = thirdPhotoUri;
-        else if (id == AppResources.ViewIds.fourthPhotoView) uri = fourthPhotoUri;
+        if (id == R.id.firstPhotoView) uri = firstPhotoUri;
+        else if (id == R.id.secondPhotoView) uri = secondPhotoUri;
+        else if (id == R.id.thirdPhotoView) uri = thirdPhotoUri;
+        else if (id == R.id.fourthPhotoView) uri = fourthPhotoUri;
         else return;
         openFullScreenImage(uri);
     }
@@ -243,7 +243,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
     public void showPhoto(ConstraintLayout photoLayout, TextView changeText, ImageView photoView, Bitmap bitmap) {
         changeText.setText(ITSCore.getLabel(415));
         changeText.setTextSize(16);
-        changeText.setTextColor(getResources().getColor(AppResources.ColorIds.changeTextColor));
+        changeText.setTextColor(getResources().getColor(R.color.changeTextColor));
         photoView.setImageBitmap(bitmap);
         photoLayout.setBackground(null);
         photoView.getLayoutParams().height = ITSCore.dpToPx(125);
@@ -254,62 +254,62 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ITSCore.getLabel(90));
         progressDialog.setCancelable(false);
-        stepText = (TextView) findViewById(AppResources.ViewIds.stepText);
+        stepText = (TextView) findViewById(R.id.stepText);
         stepText.setText(ITSCore.getLabel(723) + " 1 " + ITSCore.getLabel(724) + " 4");
-        percentText = (TextView) findViewById(AppResources.ViewIds.percentText);
+        percentText = (TextView) findViewById(R.id.percentText);
         percentText.setText("25" + " %");
-        progressBar = (ProgressBar) findViewById(AppResources.ViewIds.progressBar);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBar.setProgress(25);
 
-        firstPhotoView = (ImageView) findViewById(AppResources.ViewIds.firstPhotoView);
-        secondPhotoView = (ImageView) findViewById(AppResources.ViewIds.secondPhotoView);
-        thirdPhotoView = (ImageView) findViewById(AppResources.ViewIds.thirdPhotoView);
-        fourthPhotoView = (ImageView) findViewById(AppResources.ViewIds.fourthPhotoView);
+        firstPhotoView = (ImageView) findViewById(R.id.firstPhotoView);
+        secondPhotoView = (ImageView) findViewById(R.id.secondPhotoView);
+        thirdPhotoView = (ImageView) findViewById(R.id.thirdPhotoView);
+        fourthPhotoView = (ImageView) findViewById(R.id.fourthPhotoView);
 
-        titleText = (TextView) findViewById(AppResources.ViewIds.titleText);
+        titleText = (TextView) findViewById(R.id.titleText);
         titleText.setText(ITSCore.getLabel(633));
-        notesText = (TextView) findViewById(AppResources.ViewIds.notesText);
+        notesText = (TextView) findViewById(R.id.notesText);
         String notesFromBackend = ITSCore.getLabel(632);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             notesText.setText(Html.fromHtml(notesFromBackend, Html.FROM_HTML_MODE_COMPACT));
         else notesText.setText(Html.fromHtml(notesFromBackend));
 
-        firstPhotoLayout = (ConstraintLayout) findViewById(AppResources.ViewIds.firstPhotoLayout);
-        secondPhotoLayout = (ConstraintLayout) findViewById(AppResources.ViewIds.secondPhotoLayout);
-        thirdPhotoLayout = (ConstraintLayout) findViewById(AppResources.ViewIds.thirdPhotoLayout);
-        fourthPhotoLayout = (ConstraintLayout) findViewById(AppResources.ViewIds.fourthPhotoLayout);
+        firstPhotoLayout = (ConstraintLayout) findViewById(R.id.firstPhotoLayout);
+        secondPhotoLayout = (ConstraintLayout) findViewById(R.id.secondPhotoLayout);
+        thirdPhotoLayout = (ConstraintLayout) findViewById(R.id.thirdPhotoLayout);
+        fourthPhotoLayout = (ConstraintLayout) findViewById(R.id.fourthPhotoLayout);
 
-        firstChangeText = (TextView) findViewById(AppResources.ViewIds.firstChangeText);
+        firstChangeText = (TextView) findViewById(R.id.firstChangeText);
         firstChangeText.setText(ITSCore.getLabel(428));
 
-        secondChangeText = (TextView) findViewById(AppResources.ViewIds.secondChangeText);
+        secondChangeText = (TextView) findViewById(R.id.secondChangeText);
         secondChangeText.setText(ITSCore.getLabel(428));
 
-        thirdChangeText = (TextView) findViewById(AppResources.ViewIds.thirdChangeText);
+        thirdChangeText = (TextView) findViewById(R.id.thirdChangeText);
         thirdChangeText.setText(ITSCore.getLabel(428));
 
-        fourthChangeText = (TextView) findViewById(AppResources.ViewIds.fourthChangeText);
+        fourthChangeText = (TextView) findViewById(R.id.fourthChangeText);
         fourthChangeText.setText(ITSCore.getLabel(428));
 
-        firstHintText = (TextView) findViewById(AppResources.ViewIds.firstHintText);
+        firstHintText = (TextView) findViewById(R.id.firstHintText);
         firstHintText.setText(ITSCore.getLabel(412));
-        secondHintText = (TextView) findViewById(AppResources.ViewIds.secondHintText);
+        secondHintText = (TextView) findViewById(R.id.secondHintText);
         secondHintText.setText(ITSCore.getLabel(412));
-        thirdHintText = (TextView) findViewById(AppResources.ViewIds.thirdHintText);
+        thirdHintText = (TextView) findViewById(R.id.thirdHintText);
         thirdHintText.setText(ITSCore.getLabel(412));
-        fourthHintText = (TextView) findViewById(AppResources.ViewIds.fourthHintText);
+        fourthHintText = (TextView) findViewById(R.id.fourthHintText);
         fourthHintText.setText(ITSCore.getLabel(412));
 
-        firstRequirementText = (TextView) findViewById(AppResources.ViewIds.firstRequirementText);
+        firstRequirementText = (TextView) findViewById(R.id.firstRequirementText);
         firstRequirementText.setText(ITSCore.getLabel(425));
-        secondRequirementText = (TextView) findViewById(AppResources.ViewIds.secondRequirementText);
+        secondRequirementText = (TextView) findViewById(R.id.secondRequirementText);
         secondRequirementText.setText(ITSCore.getLabel(426));
-        thirdRequirementText = (TextView) findViewById(AppResources.ViewIds.thirdRequirementText);
+        thirdRequirementText = (TextView) findViewById(R.id.thirdRequirementText);
         thirdRequirementText.setText(ITSCore.getLabel(427));
-        fourthRequirementText = (TextView) findViewById(AppResources.ViewIds.fourthRequirementText);
+        fourthRequirementText = (TextView) findViewById(R.id.fourthRequirementText);
         fourthRequirementText.setText(ITSCore.getLabel(544));
 
-        optionalFieldText = (TextView) findViewById(AppResources.ViewIds.optionalFieldText);
+        optionalFieldText = (TextView) findViewById(R.id.optionalFieldText);
         // Type 2 hides the fourth slot and its texts. documentType must be set before initViews
         // runs.
         if (documentType == 2) {
@@ -319,7 +319,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
             fourthHintText.setVisibility(View.GONE);
         }
 
-        submitButton = (Button) findViewById(AppResources.ViewIds.submitButton);
+        submitButton = (Button) findViewById(R.id.submitButton);
         submitButton.setText(ITSCore.getLabel(114));
         submitButton.setOnClickListener(submitClickListener);
     }
@@ -374,7 +374,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
 
                         // Both the layout id and the change-text id map to the same slot, so a
                         // first capture and a retake land in the same place.
-                        if (pendingViewId == AppResources.ViewIds.firstPhotoLayout || pendingViewId == AppResources.ViewIds.firstChangeText) {
+                        if (pendingViewId == R.id.firstPhotoLayout || pendingViewId == R.id.firstChangeText) {
                             // Only the first fill of a slot advances the progress, so retakes do
                             // not count twice.
                             if (!firstPhotoTaken) updateProgress();
@@ -383,14 +383,14 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
                             firstPhotoUri = galleryUri;
                             firstPhotoView.setOnClickListener(photoClickListener);
                             firstChangeText.setOnClickListener(changeClickListener);
-                        } else if (pendingViewId == AppResources.ViewIds.secondPhotoLayout || pendingViewId == AppResources.ViewIds.secondChangeText) {
+                        } else if (pendingViewId == R.id.secondPhotoLayout || pendingViewId == R.id.secondChangeText) {
                             if (!secondPhotoTaken) updateProgress();
                             showPhoto(secondPhotoLayout, secondChangeText, secondPhotoView, bitmap);
                             secondPhotoTaken = true;
                             secondPhotoUri = galleryUri;
                             secondPhotoView.setOnClickListener(photoClickListener);
                             secondChangeText.setOnClickListener(changeClickListener);
-                        } else if (pendingViewId == AppResources.ViewIds.thirdPhotoLayout || pendingViewId == AppResources.ViewIds.thirdChangeText) {
+                        } else if (pendingViewId == R.id.thirdPhotoLayout || pendingViewId == R.id.thirdChangeText) {
                             if (!thirdPhotoTaken) updateProgress();
                             showPhoto(thirdPhotoLayout, thirdChangeText, thirdPhotoView, bitmap);
                             thirdPhotoTaken = true;
@@ -400,7 +400,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
                             // Only the third photo is marked as the self photo for the description
                             // screen.
                             descriptionIntent.putExtra("isSelf", "true");
-                        } else if (pendingViewId == AppResources.ViewIds.fourthPhotoLayout || pendingViewId == AppResources.ViewIds.fourthChangeText) {
+                        } else if (pendingViewId == R.id.fourthPhotoLayout || pendingViewId == R.id.fourthChangeText) {
                             // The fourth slot is never counted in the progress; submit is already
                             // enabled after the first three.
                             showPhoto(fourthPhotoLayout, fourthChangeText, fourthPhotoView, bitmap);
@@ -466,13 +466,13 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
         else {
             pendingViewId = v.getId();
 
-            if (pendingViewId == AppResources.ViewIds.firstPhotoLayout && !firstPhotoTaken)
+            if (pendingViewId == R.id.firstPhotoLayout && !firstPhotoTaken)
                 dispatchTakePicture();
-            else if (pendingViewId == AppResources.ViewIds.secondPhotoLayout && !secondPhotoTaken)
+            else if (pendingViewId == R.id.secondPhotoLayout && !secondPhotoTaken)
                 dispatchTakePicture();
-            else if (pendingViewId == AppResources.ViewIds.thirdPhotoLayout && !thirdPhotoTaken)
+            else if (pendingViewId == R.id.thirdPhotoLayout && !thirdPhotoTaken)
                 dispatchTakePicture();
-            else if (pendingViewId == AppResources.ViewIds.fourthPhotoLayout && !fourthPhotoTaken)
+            else if (pendingViewId == R.id.fourthPhotoLayout && !fourthPhotoTaken)
                 dispatchTakePicture();
         }
     }
@@ -480,14 +480,14 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activityOnlineIdentification);
-        Toolbar appbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
+        setContentView(R.layout.activityOnlineIdentification);
+        Toolbar appbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(appbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().S(true);
             getSupportActionBar().W(true);
             getSupportActionBar().u0("");
-            TextView Obj2 = (TextView) appbar.findViewById(AppResources.ViewIds.toolbarTitle);
+            TextView Obj2 = (TextView) appbar.findViewById(R.id.toolbarTitle);
             Obj2.setText(ITSCore.getLabel(400));
         }
 

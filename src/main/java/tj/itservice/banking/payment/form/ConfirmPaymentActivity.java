@@ -30,9 +30,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tj.itservice.banking.AddOtherCard;
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.LocationActivity;
+import tj.itservice.banking.R;
 import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.http.CallSoap;
@@ -115,40 +115,40 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_confirm_payment);
+        setContentView(R.layout.activity_confirm_payment);
 
-        Toolbar bar = (Toolbar) findViewById(AppResources.id.toolbar);
+        Toolbar bar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(bar);
         if (n() != null) {
             n().S(true);
             n().W(true);
             n().u0("");
 
-            TextView mTitle = (TextView) bar.findViewById(AppResources.id.toolbar_title);
+            TextView mTitle = (TextView) bar.findViewById(R.id.toolbar_title);
             mTitle.setText(ITSCore.getLabel(373));
         }
 
-        confirmButton = findViewById(AppResources.id.confirm_button);
+        confirmButton = findViewById(R.id.confirm_button);
         confirmButton.setText(ITSCore.getLabel(10));
         confirmButton.setOnClickListener(confirmClickListener);
 
-        firstCard = findViewById(AppResources.id.first_card);
-        secondCard = findViewById(AppResources.id.second_card);
-        thirdCard = findViewById(AppResources.id.third_card);
+        firstCard = findViewById(R.id.first_card);
+        secondCard = findViewById(R.id.second_card);
+        thirdCard = findViewById(R.id.third_card);
 
-        keyLabel = (TextView)findViewById(AppResources.id.key_label);
+        keyLabel = (TextView)findViewById(R.id.key_label);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ITSCore.getLabel(90));
         progressDialog.setCancelable(false);
 
-        TextView tvKey = (TextView) findViewById(AppResources.id.key_text);
+        TextView tvKey = (TextView) findViewById(R.id.key_text);
         tvKey.setText(ITSCore.getLabel(355));
 
-        TextView tvValue = (TextView) findViewById(AppResources.id.value_text);
+        TextView tvValue = (TextView) findViewById(R.id.value_text);
 
-        LinearLayout llAdd = findViewById(AppResources.id.params_layout);
-        TextView tvAddKey = findViewById(AppResources.id.value_label);
+        LinearLayout llAdd = findViewById(R.id.params_layout);
+        TextView tvAddKey = findViewById(R.id.value_label);
 
         if (getIntent().hasExtra("code")) {
             code = getIntent().getStringExtra("code");
@@ -186,10 +186,10 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                     // last fills the main fields. For three entries that means two rows plus the
                     // main line.
                     if (i != dataInfoArray.length() - 1) {
-                        View addParamView = View.inflate(this, AppResources.layout.item_payment_param, null);
-                        addParamView = addParamView.findViewById(AppResources.id.param_layout);
-                        TextView tvK = addParamView.findViewById(AppResources.id.param_key);
-                        TextView tvV = addParamView.findViewById(AppResources.id.param_value);
+                        View addParamView = View.inflate(this, R.layout.item_payment_param, null);
+                        addParamView = addParamView.findViewById(R.id.param_layout);
+                        TextView tvK = addParamView.findViewById(R.id.param_key);
+                        TextView tvV = addParamView.findViewById(R.id.param_value);
 
                         tvK.setText(object.getString("Key"));
                         tvV.setText(object.getString("Value"));
@@ -229,21 +229,21 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
     }
 
     private void showOverdraftDialog() {
-        View dialogView = View.inflate(this, AppResources.layout.dialog_overdraft, null);
+        View dialogView = View.inflate(this, R.layout.dialog_overdraft, null);
 
-        TextView tvTitle = dialogView.findViewById(AppResources.id.dialog_title);
+        TextView tvTitle = dialogView.findViewById(R.id.dialog_title);
         tvTitle.setText(ITSCore.getLabel(582));
 
-        TextView tvDescription = dialogView.findViewById(AppResources.id.dialog_description);
+        TextView tvDescription = dialogView.findViewById(R.id.dialog_description);
         tvDescription.setText(ITSCore.getLabel(583));
 
-        Button btnLocation = dialogView.findViewById(AppResources.id.location_button);
+        Button btnLocation = dialogView.findViewById(R.id.location_button);
         btnLocation.setText(ITSCore.getLabel(584));
 
-        Button btnCancel = dialogView.findViewById(AppResources.id.cancel_button);
+        Button btnCancel = dialogView.findViewById(R.id.cancel_button);
         btnCancel.setText(ITSCore.getLabel(430));
 
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ConfirmPaymentActivity.this, AppResources.style.DialogTheme);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ConfirmPaymentActivity.this, R.style.DialogTheme);
         // The dialog cannot be cancelled. Only the cancel button closes it; the location button
         // opens LocationActivity and leaves the dialog open.
         dialogBuilder.setCancelable(false);
@@ -270,12 +270,12 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
     }
 
     public void showInfoDialog(String message) {
-        View dialogView = View.inflate(this, AppResources.layout.dialog_info, null);
-        TextView text = dialogView.findViewById(AppResources.id.info_text);
+        View dialogView = View.inflate(this, R.layout.dialog_info, null);
+        TextView text = dialogView.findViewById(R.id.info_text);
         text.setText(message);
-        Button ok = dialogView.findViewById(AppResources.id.ok_button);
+        Button ok = dialogView.findViewById(R.id.ok_button);
         ok.setText(ITSCore.getLabel(430));
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ConfirmPaymentActivity.this, AppResources.style.DialogTheme);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ConfirmPaymentActivity.this, R.style.DialogTheme);
         dialogBuilder.setCancelable(false);
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.n(dialogView);
@@ -399,7 +399,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                 }
                 break;
             case 11:
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.style.DialogTheme);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.DialogTheme);
                 dialogBuilder
                         .setMessage(result[1])
                         .setPositiveButton("Ok",
@@ -424,7 +424,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
     }
 
     private void showMessageDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(ConfirmPaymentActivity.this, AppResources.style.DialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ConfirmPaymentActivity.this, R.style.DialogTheme);
         // The dialog cannot be cancelled; its only button always finishes with RESULT_OK.
         builder.setCancelable(false).setMessage(message)
                 .setPositiveButton("\u041e\u043a", (dialog, which) -> dismissWithSuccess(dialog, which));

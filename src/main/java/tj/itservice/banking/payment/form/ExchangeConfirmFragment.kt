@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.DialogButtonsBinding
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.KeyValueAdapter2
@@ -50,7 +50,7 @@ class ExchangeConfirmFragment : BottomSheetDialogFragment(), SoapListener {
         }
 
         val builder =
-            MaterialAlertDialogBuilder(ITSCore.getCurrentActivity(), AppResources.StyleIds.alertDialogTheme)
+            MaterialAlertDialogBuilder(ITSCore.getCurrentActivity(), R.style.alertDialogTheme)
                 .setMessage(ITSCore.getLocalizedString(228))
                 .setPositiveButton(ITSCore.getLocalizedString(73), listener)
                 .setNegativeButton(ITSCore.getLocalizedString(74), listener)

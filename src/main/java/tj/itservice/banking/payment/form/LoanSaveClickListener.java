@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 
 /**
  * Shows a yes/no confirmation before saving. Both buttons share one SaveConfirmDialogListener,
@@ -28,7 +28,7 @@ class LoanSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DialogInterface.OnClickListener dialogClickListener = new SaveConfirmDialogListener(this);
-        AlertDialog.Builder builder = new AlertDialog.Builder(saveLoan, AppResources.StyleIds.dialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(saveLoan, R.style.dialogTheme);
         builder.setMessage(ITSCore.getLocalizedString(228)).setPositiveButton(ITSCore.getLocalizedString(73), dialogClickListener)
                 .setNegativeButton(ITSCore.getLocalizedString(74), dialogClickListener);
         Dialog dialog = builder.create();

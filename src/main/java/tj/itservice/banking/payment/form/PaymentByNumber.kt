@@ -182,7 +182,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
         // Настраиваем адаптер для спиннера (выпадающий список)
         val spinnerAdapter = ArrayAdapter(
             this,
-            com.google.android.material.R.layout.support_simple_spinner_dropdown_item, currencies
+            androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currencies
         )
         binding.spMnemonic.setAdapter(spinnerAdapter)
         // Index 1 is "RUB", so the form starts in RUB and Currency_DB defaults to "810".

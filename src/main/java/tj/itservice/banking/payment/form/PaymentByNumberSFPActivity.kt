@@ -30,9 +30,9 @@ import java.util.ArrayList
 import java.util.Locale
 
 import tj.itservice.banking.AddOtherCard
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.PaymentSelectionDialog
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.chat.ChatState
@@ -131,7 +131,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
                 }
             }
 
-            val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
+            val builder = MaterialAlertDialogBuilder(this, R.style.alertDialogTheme)
             builder.setMessage(ITSCore.getWordById(228))
             builder.setPositiveButton(ITSCore.getWordById(73), payment_processing)
             builder.setNegativeButton(ITSCore.getWordById(74), payment_processing)
@@ -142,7 +142,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
     }
 
     private fun showResultDialog(message: String) {
-        val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
+        val builder = MaterialAlertDialogBuilder(this, R.style.alertDialogTheme)
         // The dialog cannot be dismissed without pressing OK, so the result is always set before
         // the activity finishes.
         builder.setCancelable(false)
@@ -369,7 +369,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
         currencies.add("TJS")
         currencies.add("RUB")
 
-        val adapter = ArrayAdapter(this, com.google.android.material.R.layout.support_simple_spinner_dropdown_item, currencies)
+        val adapter = ArrayAdapter(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currencies)
         binding.walletSpinner.adapter = adapter
 
         binding.walletSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -387,14 +387,14 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
     @SuppressLint("InflateParams")
     private fun showAccountPicker(myJson: JSONArray) {
         val li = LayoutInflater.from(this)
-        val dialog = BottomSheetDialog(this, AppResources.StyleIds.bottomSheetDialogTheme)
-        val view = li.inflate(AppResources.LayoutIds.bottomSheetList, null)
-        val drag = view.findViewById<View>(AppResources.ViewIds.dragHandle)
+        val dialog = BottomSheetDialog(this, R.style.bottomSheetDialogTheme)
+        val view = li.inflate(R.layout.bottomSheetList, null)
+        val drag = view.findViewById<View>(R.id.dragHandle)
         drag.visibility = View.GONE
-        view.setBackgroundResource(AppResources.DrawableIds.bottomSheetBackground)
+        view.setBackgroundResource(R.drawable.bottomSheetBackground)
         dialog.setContentView(view)
 
-        val list = view.findViewById<ListView>(AppResources.ViewIds.listView)
+        val list = view.findViewById<ListView>(R.id.listView)
         val total = myJson.length()
         val appDataArray = java.util.ArrayList<CharSequence>()
 
@@ -424,7 +424,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
             dialog.dismiss()
         }
 
-        val textChanger = view.findViewById<EditText>(AppResources.ViewIds.searchInput)
+        val textChanger = view.findViewById<EditText>(R.id.searchInput)
         textChanger.hint = ITSCore.getWordById(349)
         textChanger.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(40))
         textChanger.addTextChangedListener(object : TextWatcher {
@@ -463,7 +463,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
             }
         })
 
-        val clearButton = view.findViewById<Button>(AppResources.ViewIds.clearButton)
+        val clearButton = view.findViewById<Button>(R.id.clearButton)
         clearButton.setOnClickListener { textChanger.setText("") }
 
         // Every opening of the picker starts out of search mode.

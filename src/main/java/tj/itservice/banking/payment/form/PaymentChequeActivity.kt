@@ -14,8 +14,8 @@ import com.snappydb.SnappydbException
 import app.ui.binding.ActionBarBinding
 import app.ui.binding.TwoLabelBinding
 import java.util.Locale
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.DimensionUtils
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
@@ -40,7 +40,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         // Only these flavors draw a row background with 8 dp vertical padding.
         if (StringChecks.isMatch("amonatbonk") || StringChecks.isMatch("lolc")) {
-            rowBinding.root.setBackgroundResource(AppResources.DrawableIds.chequeRowBackground)
+            rowBinding.root.setBackgroundResource(R.drawable.chequeRowBackground)
             rowBinding.root.setPadding(
                 0,
                 DimensionUtils.dpToPx(this, 8),
@@ -105,7 +105,7 @@ class PaymentChequeActivity : AppCompatActivity() {
                 // Unlisted flavors get a fixed 50 dp stamp that ignores the language setting.
                 binding.ivStamp.visibility = View.VISIBLE
                 setViewSize(binding.ivStamp, 50, 50)
-                binding.ivStamp.setImageResource(AppResources.DrawableIds.defaultStamp)
+                binding.ivStamp.setImageResource(R.drawable.defaultStamp)
                 binding.textFive.visibility = View.VISIBLE
             }
         }
@@ -122,9 +122,9 @@ class PaymentChequeActivity : AppCompatActivity() {
 
     private fun getStampDrawable(): Drawable? {
         return when (getLanguageId()) {
-            "1" -> ContextCompat.getDrawable(this, AppResources.DrawableIds.stampPrimaryLanguage)
-            "2" -> ContextCompat.getDrawable(this, AppResources.DrawableIds.stampSecondaryLanguage)
-            else -> ContextCompat.getDrawable(this, AppResources.DrawableIds.stampOtherLanguage)
+            "1" -> ContextCompat.getDrawable(this, R.drawable.stampPrimaryLanguage)
+            "2" -> ContextCompat.getDrawable(this, R.drawable.stampSecondaryLanguage)
+            else -> ContextCompat.getDrawable(this, R.drawable.stampOtherLanguage)
         }
     }
 
@@ -187,15 +187,15 @@ class PaymentChequeActivity : AppCompatActivity() {
         // These flavors hide both text headers and show a logo block in their place.
         if (StringChecks.isMatch("amonatbonk")) {
             binding.layoutFourth.background = null
-            binding.layoutFirst.setBackgroundResource(AppResources.DrawableIds.chequeBackground)
+            binding.layoutFirst.setBackgroundResource(R.drawable.chequeBackground)
             binding.layoutFirst.visibility = View.VISIBLE
             binding.textTwo.visibility = View.GONE
             binding.textOne.visibility = View.GONE
 
             setViewSize(binding.logoTop, 56, 56)
-            binding.logoTop.setImageResource(AppResources.DrawableIds.logoTopIcon)
+            binding.logoTop.setImageResource(R.drawable.logoTopIcon)
             binding.logoTop.imageTintList =
-                ContextCompat.getColorStateList(this, AppResources.ColorIds.logoTint)
+                ContextCompat.getColorStateList(this, R.color.logoTint)
         }
 
         if (StringChecks.isMatch("lolc")) {
@@ -205,7 +205,7 @@ class PaymentChequeActivity : AppCompatActivity() {
             binding.textTwo.visibility = View.GONE
             binding.textOne.visibility = View.GONE
             setViewSize(binding.logoTop, 220, 60)
-            binding.logoTop.setImageResource(AppResources.DrawableIds.logoTopWide)
+            binding.logoTop.setImageResource(R.drawable.logoTopWide)
         }
 
         var senderSum = JsonUtils.optString2(receiptData, "Sender_Sum")

@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.DialogButtonsBinding
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.KeyValueAdapter2
@@ -190,7 +190,7 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
                 onConfirmDialogClick(activity, dialog, which)
             }
             val builder: MaterialAlertDialogBuilder =
-                MaterialAlertDialogBuilder(activity, AppResources.StyleIds.alertDialogTheme)
+                MaterialAlertDialogBuilder(activity, R.style.alertDialogTheme)
             builder.setMessage(ITSCore.getWordById(228))
             builder.setPositiveButton(ITSCore.getWordById(73), listener)
             builder.setNegativeButton(ITSCore.getWordById(74), listener)

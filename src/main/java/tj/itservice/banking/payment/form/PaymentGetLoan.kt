@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ListItemBinding2
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.LoanAdapter
 import tj.itservice.banking.chat.ChatState
@@ -80,7 +80,7 @@ class PaymentGetLoan : AppCompatActivity() {
                     val adapter = LoanAdapter(
                         this@PaymentGetLoan,
                         list,
-                        AppResources.DrawableIds.loanIcon,
+                        R.drawable.loanIcon,
                         "loan"
                     )
                     binding.list.adapter = adapter

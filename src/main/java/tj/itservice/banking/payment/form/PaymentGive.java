@@ -53,9 +53,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.QRcode;
+import tj.itservice.banking.R;
 import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.adapter.AccountSpinnerAdapter;
@@ -97,7 +97,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                     try {
                         // This marks the chosen row's indicator, and the account's Mnemonic
                         // replaces the previous text.
-                        view.findViewById(AppResources.ViewIds.selectionIndicator).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.selectionIndicator).setVisibility(View.VISIBLE);
                         mnemonicView.setText(((JSONObject)accountAdapter.getItem(position)).getString("Mnemonic"));
 
                     } catch (JSONException e) {
@@ -174,7 +174,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
             Intent addIntent = new Intent();
             addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
             addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, label);
-            addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(getApplicationContext(), AppResources.DrawableIds.shortcutIcon));
+            addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.drawable.shortcutIcon));
             addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             getApplicationContext().sendBroadcast(addIntent);
         }
@@ -192,7 +192,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
             ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
             ShortcutInfo pinShortcutInfo =
                     new ShortcutInfo.Builder(this, id)
-                            .setIcon(Icon.createWithResource(this, AppResources.DrawableIds.shortcutIcon))
+                            .setIcon(Icon.createWithResource(this, R.drawable.shortcutIcon))
                             .setShortLabel(label)
                             .setIntent(shortcutIntent.setAction(Intent.ACTION_MAIN)).build();
 
@@ -356,16 +356,16 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.paymentGive);
+        setContentView(R.layout.paymentGive);
 
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         n().S(true);
         n().W(true);
         n().u0("");
 
-        TextView title = (TextView) toolbar.findViewById(AppResources.ViewIds.toolbarTitle);
+        TextView title = (TextView) toolbar.findViewById(R.id.toolbarTitle);
         title.setText(getIntent().getStringExtra("title"));
 
         windowFrame = new Rect();
@@ -373,26 +373,26 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
         // are sized to 80% of its width, e.g. 1080 px gives 864 px.
         ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
 
-        ((TextView) findViewById(AppResources.ViewIds.accountLabel)).setText(ITSCore.getStringById(211));
-        ((TextView) findViewById(AppResources.ViewIds.amountLabel)).setText(ITSCore.getStringById(48));
-        ((TextView) findViewById(AppResources.ViewIds.purposeLabel)).setText(ITSCore.getStringByKey("Purpose"));
+        ((TextView) findViewById(R.id.accountLabel)).setText(ITSCore.getStringById(211));
+        ((TextView) findViewById(R.id.amountLabel)).setText(ITSCore.getStringById(48));
+        ((TextView) findViewById(R.id.purposeLabel)).setText(ITSCore.getStringByKey("Purpose"));
 
 
-        qrButton = (Button)this.findViewById(AppResources.ViewIds.qrButton);
+        qrButton = (Button)this.findViewById(R.id.qrButton);
         qrButton.setText(ITSCore.getStringById(119));
 
-        shortcutButton = (Button)this.findViewById(AppResources.ViewIds.shortcutButton);
+        shortcutButton = (Button)this.findViewById(R.id.shortcutButton);
         shortcutButton.setText(ITSCore.getStringById(210));
 
         ITSCore.initActivity(this);
         // The deposit id is 0 when the extra is absent.
         depositId  = getIntent().getIntExtra("ID", 0);
 
-        mnemonicView = (TextView)this.findViewById(AppResources.ViewIds.mnemonicText);
-        final EditText amountField = (EditText) findViewById(AppResources.ViewIds.amountInput);
-        final EditText noteField = (EditText) findViewById(AppResources.ViewIds.purposeInput);
+        mnemonicView = (TextView)this.findViewById(R.id.mnemonicText);
+        final EditText amountField = (EditText) findViewById(R.id.amountInput);
+        final EditText noteField = (EditText) findViewById(R.id.purposeInput);
 
-        accountSpinner = (Spinner)this.findViewById(AppResources.ViewIds.accountSpinner);
+        accountSpinner = (Spinner)this.findViewById(R.id.accountSpinner);
         // The spinner is locked, so the account shown is the one matched to the "wallet" extra.
         // The refresh button only reloads the list.
         accountSpinner.setClickable(false);
@@ -402,7 +402,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
         if(getIntent().getStringExtra("wallet") != null)
             selectedWallet = getIntent().getStringExtra("wallet");
         populateAccounts();
-        ((ImageView)findViewById(AppResources.ViewIds.refreshButton)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView)findViewById(R.id.refreshButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -439,7 +439,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                     image.setImageBitmap(qrBitmap);
                     image.setAdjustViewBounds(true);
 
-                    AlertDialog dialog = new AlertDialog.Builder(PaymentGive.this, AppResources.StyleIds.dialogTheme)
+                    AlertDialog dialog = new AlertDialog.Builder(PaymentGive.this, R.style.dialogTheme)
                             .setTitle(((JSONObject) accountSpinner.getSelectedItem()).getString("Account"))
                             .setMessage(ITSCore.getStringById(212) + (!"".equals(amountField.getText().toString().trim())?("" + amountField.getText() + mnemonicView.getText()) : ""))
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -493,7 +493,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                     // identical account, phone and amount produce an identical shortcut id.
                     final String qrBase64 = Base64.encodeToString(obj.toString().getBytes(Charset.forName("UTF-8")), Base64.DEFAULT);
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(PaymentGive.this, AppResources.StyleIds.dialogTheme);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(PaymentGive.this, R.style.dialogTheme);
                     builder.setTitle(ITSCore.getStringById(216));
 
 

@@ -27,8 +27,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Locale
 import tj.itservice.banking.AddOtherCard
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.TransactionConfirmDialog
@@ -203,7 +203,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
 
         val adapter = ArrayAdapter(
             this,
-            com.google.android.material.R.layout.support_simple_spinner_dropdown_item,
+            androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
             currencies
         )
         binding.spinnerFirst.adapter = adapter
@@ -368,7 +368,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
             val items = prefixes.split(",").filter { !it.isBlank() }
             val spinnerAdapter = ArrayAdapter(
                 this,
-                com.google.android.material.R.layout.support_simple_spinner_dropdown_item,
+                androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
                 items
             )
             binding.spinnerSecond.adapter = spinnerAdapter
@@ -478,7 +478,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                 }
             }
         } else {
-            val alertDialog = MaterialAlertDialogBuilder(this, AppResources.StyleIds.dialogTheme)
+            val alertDialog = MaterialAlertDialogBuilder(this, R.style.dialogTheme)
             alertDialog.setMessage(ITSCore.getLocalizedString(228))
             alertDialog.setPositiveButton(ITSCore.getLocalizedString(73)) { dialog, which ->
                 if (binding.detailLabelFour.isShown && sellRate == "0.0000") {
@@ -500,7 +500,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
     }
 
     private fun showResultDialog(message: String) {
-        val alertDialog = MaterialAlertDialogBuilder(this, AppResources.StyleIds.dialogTheme)
+        val alertDialog = MaterialAlertDialogBuilder(this, R.style.dialogTheme)
         // Not cancelable, so only OK closes it; that returns RESULT_OK and finishes.
         alertDialog.setCancelable(false)
         alertDialog.setMessage(message)
@@ -661,7 +661,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
         binding.switchSecond.setOnCheckedChangeListener { button, isChecked ->
             if (isChecked) {
                 val dialogBinding = ConfirmDialogBinding.inflate(LayoutInflater.from(ITSCore.currentActivity))
-                val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.dialogTheme)
+                val builder = MaterialAlertDialogBuilder(this, R.style.dialogTheme)
                 builder.setView(dialogBinding.root)
                 builder.setCancelable(false)
 

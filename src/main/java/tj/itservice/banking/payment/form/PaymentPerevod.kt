@@ -34,14 +34,13 @@ import accounts.AccountSelector.filterByTypeAndCurrency
 import accounts.AccountSelector.findAccount
 import accounts.AccountSelector.selectByPaymentConditions
 import accounts.AccountSelector.selectCreditAccounts
-import app.resources.ResourceIds
 
 import timber.log.Timber
 
 import tj.itservice.banking.AddOtherCard
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.CustomScannerActivity
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.TransactionConfirmDialog
@@ -205,7 +204,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
         val currencyList = ArrayList<String>()
         currencyList.add("TJS")
         currencyList.add("RUB")
-        val adapter = ArrayAdapter(this, ResourceIds.Layout.it_spinner_view_double, currencyList)
+        val adapter = ArrayAdapter(this, R.layout.it_spinner_view_double, currencyList)
         binding.spMnemonic.adapter = adapter
 
         // In deposit mode the debit side cannot be changed by the user.
@@ -417,7 +416,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                 }
                 CallSoap("get_Pre_Request_Payment", callback)
             } else {
-                val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
+                val builder = MaterialAlertDialogBuilder(this, R.style.alertDialogTheme)
                 builder.setMessage(ITSCore.getWordById(228))
                 builder.setPositiveButton(ITSCore.getWordById(73)) { _, _ ->
                     if (binding.summaryTime.isShown && rate == null) {
@@ -450,7 +449,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
         // name rows. Confirm requires a non-empty name and writes it into searchInput.
         binding.saveSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                val dialogBuilder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
+                val dialogBuilder = MaterialAlertDialogBuilder(this, R.style.alertDialogTheme)
                 val dialogBinding = ConfirmDialogBinding.inflate(layoutInflater)
                 dialogBinding.titleText.text = ITSCore.getWordById(116)
                 dialogBinding.cancelButton.text = ITSCore.getWordById(217)

@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.AutoCompleteAdapter
 import tj.itservice.banking.chat.ChatState
@@ -210,7 +210,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                 val confirmationMsg = ITSCore.getWordById(228)
                 val builder = MaterialAlertDialogBuilder(
                     this,
-                    AppResources.StyleRes.alertDialogTheme
+                    R.style.alertDialogTheme
                 )
                 builder.setMessage(confirmationMsg)
                 builder.setPositiveButton(ITSCore.getWordById(73), listener)
@@ -245,7 +245,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
 
                 val builder = MaterialAlertDialogBuilder(
                     activity,
-                    AppResources.StyleRes.inputDialogTheme
+                    R.style.inputDialogTheme
                 )
                     .setView(dialogBinding.root)
                     .setCancelable(false)

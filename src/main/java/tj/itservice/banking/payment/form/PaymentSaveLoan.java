@@ -24,8 +24,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.adapter.AccountSpinnerAdapter;
@@ -73,14 +73,14 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.LayoutIds.paymentSaveLoan);
+        setContentView(R.layout.paymentSaveLoan);
 
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().S(true);
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
-        TextView textView = (TextView) toolbar.findViewById(AppResources.ViewIds.toolbarTitle);
+        TextView textView = (TextView) toolbar.findViewById(R.id.toolbarTitle);
         textView.setText(ITSCore.getLocalizedString(123) + " " + getIntent().getStringExtra("app"));
         // "summ" is read only when "from" is present. With no extras at all, getExtras() is null,
         // the exception is swallowed, and both fields stay empty strings.
@@ -92,28 +92,28 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
         } catch (Exception e) {
         }
 
-        favoriteSwitch = (SwitchCompat) findViewById(AppResources.ViewIds.favoriteSwitch);
-        templateLabel = (TextView) findViewById(AppResources.ViewIds.templateLabel);
-        templateContainer = (LinearLayout) findViewById(AppResources.ViewIds.templateContainer);
-        templateNameInput = (EditText) findViewById(AppResources.ViewIds.templateNameInput);
+        favoriteSwitch = (SwitchCompat) findViewById(R.id.favoriteSwitch);
+        templateLabel = (TextView) findViewById(R.id.templateLabel);
+        templateContainer = (LinearLayout) findViewById(R.id.templateContainer);
+        templateNameInput = (EditText) findViewById(R.id.templateNameInput);
 
-        ((TextView) findViewById(AppResources.ViewIds.summaryTitle)).setText(ITSCore.getLocalizedString(45));
-        ((TextView) findViewById(AppResources.ViewIds.currencyLabel)).setText(ITSCore.getLocalizedString(124));
-        ((TextView) findViewById(AppResources.ViewIds.crBoLabel)).setText(ITSCore.getLocalizedString(125));
-        ((TextView) findViewById(AppResources.ViewIds.prBoLabel)).setText(ITSCore.getLocalizedString(126));
-        ((TextView) findViewById(AppResources.ViewIds.pdBoLabel)).setText(ITSCore.getLocalizedString(127));
-        ((TextView) findViewById(AppResources.ViewIds.rateLabel)).setText(ITSCore.getLocalizedString(128));
-        ((TextView) findViewById(AppResources.ViewIds.sumLabel)).setText(ITSCore.getLocalizedString(115));
-        ((TextView) findViewById(AppResources.ViewIds.templateLabel)).setText(ITSCore.getLocalizedString(116));
-        Button saveButton = (Button) findViewById(AppResources.ViewIds.saveButton);
+        ((TextView) findViewById(R.id.summaryTitle)).setText(ITSCore.getLocalizedString(45));
+        ((TextView) findViewById(R.id.currencyLabel)).setText(ITSCore.getLocalizedString(124));
+        ((TextView) findViewById(R.id.crBoLabel)).setText(ITSCore.getLocalizedString(125));
+        ((TextView) findViewById(R.id.prBoLabel)).setText(ITSCore.getLocalizedString(126));
+        ((TextView) findViewById(R.id.pdBoLabel)).setText(ITSCore.getLocalizedString(127));
+        ((TextView) findViewById(R.id.rateLabel)).setText(ITSCore.getLocalizedString(128));
+        ((TextView) findViewById(R.id.sumLabel)).setText(ITSCore.getLocalizedString(115));
+        ((TextView) findViewById(R.id.templateLabel)).setText(ITSCore.getLocalizedString(116));
+        Button saveButton = (Button) findViewById(R.id.saveButton);
         saveButton.setText(ITSCore.getLocalizedString(129));
 
-        final TextView currencyInput = (TextView) findViewById(AppResources.ViewIds.currencyValue);
-        final TextView sumInput = (TextView) findViewById(AppResources.ViewIds.sumInput);
+        final TextView currencyInput = (TextView) findViewById(R.id.currencyValue);
+        final TextView sumInput = (TextView) findViewById(R.id.sumInput);
         // Prefilled from the "summ" extra; empty when none was passed.
         sumInput.setText(summary);
 
-        depositSpinner  = (Spinner) findViewById(AppResources.ViewIds.loanDepositSpinner);
+        depositSpinner  = (Spinner) findViewById(R.id.loanDepositSpinner);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ITSCore.getLocalizedString(90));
@@ -124,15 +124,15 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
         try {
             JSONObject data = new JSONObject(getIntent().getStringExtra("data"));
             currencyInput.setText(currency = data.getString("Currency"));
-            ((TextView) findViewById(AppResources.ViewIds.crBoText)).setText(data.getString("Cr_Bo") + " " + data.getString("Currency"));
-            ((TextView) findViewById(AppResources.ViewIds.prBoText)).setText(data.getString("Pr_Bo") + " " + data.getString("Currency"));
-            ((TextView) findViewById(AppResources.ViewIds.pdBoText)).setText(data.getString("Pd_Bo") + " " + data.getString("Currency"));
-            ((TextView) findViewById(AppResources.ViewIds.rateText)).setText(data.getString("Rate"));
+            ((TextView) findViewById(R.id.crBoText)).setText(data.getString("Cr_Bo") + " " + data.getString("Currency"));
+            ((TextView) findViewById(R.id.prBoText)).setText(data.getString("Pr_Bo") + " " + data.getString("Currency"));
+            ((TextView) findViewById(R.id.pdBoText)).setText(data.getString("Pd_Bo") + " " + data.getString("Currency"));
+            ((TextView) findViewById(R.id.rateText)).setText(data.getString("Rate"));
 
             // Must run after currency is assigned above, because the deposit filter matches on it.
             populateSpinner();
 
-            ImageView refreshButton = (ImageView) findViewById(AppResources.ViewIds.refreshButton);
+            ImageView refreshButton = (ImageView) findViewById(R.id.refreshButton);
             refreshButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

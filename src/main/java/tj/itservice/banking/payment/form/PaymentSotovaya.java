@@ -62,10 +62,10 @@ import scan.intent.Card;
 import scan.intent.ScanCardCallback;
 
 import tj.itservice.banking.AddOtherCard;
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.GroupPaymentActivity;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.PaymentServicesFragment;
+import tj.itservice.banking.R;
 import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.TransactionConfirmDialog;
@@ -152,15 +152,15 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
     private void showInformation(LinearLayout serviceDetails, String[] result) {
         try {
             Log.e("res",result[1]);
-            ((LinearLayout)findViewById(AppResources.ViewIds.infoContainer)).removeAllViews();
-            findViewById(AppResources.ViewIds.infoProgress).setVisibility(View.GONE);
+            ((LinearLayout)findViewById(R.id.infoContainer)).removeAllViews();
+            findViewById(R.id.infoProgress).setVisibility(View.GONE);
 
             LinearLayout row;
             JSONArray test = new JSONArray(result[1]);
             for (int i = 0; i < test.length(); i++) {
-                row = (LinearLayout) getLayoutInflater().inflate(AppResources.LayoutIds.infoRow, null);
-                TextView valueTV = (TextView) row.findViewById(AppResources.ViewIds.infoRowKey),
-                        key = (TextView) row.findViewById(AppResources.ViewIds.infoRowValue);
+                row = (LinearLayout) getLayoutInflater().inflate(R.layout.infoRow, null);
+                TextView valueTV = (TextView) row.findViewById(R.id.infoRowKey),
+                        key = (TextView) row.findViewById(R.id.infoRowValue);
                 valueTV.setText(test.getJSONObject(i).getString("Key"));
                 key.setText(test.getJSONObject(i).getString("Value"));
                 // An empty key is shown with a fixed caption so the row never has a blank label.
@@ -398,9 +398,9 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
             }
 
             // устанавливаем лейбл и закидываем данные для дополнительного номера / счёта
-            LinearLayout additional_number_l = (LinearLayout) findViewById(AppResources.ViewIds.additionalNumberLayout);
-            additional_number_v = findViewById(AppResources.ViewIds.additionalNumberInput);
-            additional_number_label = findViewById(AppResources.ViewIds.additionalNumberLabel);
+            LinearLayout additional_number_l = (LinearLayout) findViewById(R.id.additionalNumberLayout);
+            additional_number_v = findViewById(R.id.additionalNumberInput);
+            additional_number_label = findViewById(R.id.additionalNumberLabel);
             // The secondary number block stays hidden unless Number_Additional is present.
             // additional_required and additional_label then keep their defaults, false and "".
             if (!requestData.isNull("Number_Additional")) {
@@ -470,8 +470,8 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                 // listener set in onCreate is replaced.
                 phoneNumber.setInputType(InputType.TYPE_CLASS_PHONE);
                 scan_phone.setVisibility(View.VISIBLE);
-                scan_phone.setImageResource(AppResources.DrawableIds.cardScan);
-                scan_phone.setColorFilter(ContextCompat.getColor(this, AppResources.ColorIds.iconTint), PorterDuff.Mode.SRC_IN);
+                scan_phone.setImageResource(R.drawable.cardScan);
+                scan_phone.setColorFilter(ContextCompat.getColor(this, R.color.iconTint), PorterDuff.Mode.SRC_IN);
                 scan_phone.setPadding(ITSCore.dpToPx(10), ITSCore.dpToPx(10), ITSCore.dpToPx(10), ITSCore.dpToPx(10));
 
                 scan_phone.setOnClickListener(v -> {
@@ -487,10 +487,10 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
             if (requestData.getString("Template_ID").equals("26")) {
                 labelTV.setVisibility(View.GONE);
                 phoneNumber.setVisibility(View.GONE);
-                findViewById(AppResources.ViewIds.numberSection).setVisibility(View.GONE);
-                findViewById(AppResources.ViewIds.numberSectionFooter).setVisibility(View.GONE);
-                findViewById(AppResources.ViewIds.footnote1).setVisibility(View.GONE);
-                findViewById(AppResources.ViewIds.footnote2).setVisibility(View.GONE);
+                findViewById(R.id.numberSection).setVisibility(View.GONE);
+                findViewById(R.id.numberSectionFooter).setVisibility(View.GONE);
+                findViewById(R.id.footnote1).setVisibility(View.GONE);
+                findViewById(R.id.footnote2).setVisibility(View.GONE);
             }
 
             // Frequent payments become autocomplete suggestions. Threshold 1 shows them after the
@@ -550,7 +550,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
             onFavoriteChecked(buttonView, isChecked);
         });
 
-        LinearLayout templateLayout = (LinearLayout) findViewById(AppResources.ViewIds.templateLayout);
+        LinearLayout templateLayout = (LinearLayout) findViewById(R.id.templateLayout);
         textTemplateTV.setVisibility(View.GONE);
         templateLayout.setVisibility(View.GONE);
         /**
@@ -568,20 +568,20 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                     // 864 px.
                     int width = (int) (rect.width() * 0.8f);
 
-                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.dialogTheme);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.dialogTheme);
 
-                    View dialogInputView = View.inflate(ITSCore.getCurrentActivity(), AppResources.LayoutIds.templateNameDialog, null);
+                    View dialogInputView = View.inflate(ITSCore.getCurrentActivity(), R.layout.templateNameDialog, null);
 
-                    TextView inputTitle = dialogInputView.findViewById(AppResources.ViewIds.dialogTitle);
+                    TextView inputTitle = dialogInputView.findViewById(R.id.dialogTitle);
                     inputTitle.setText(ITSCore.getLocalizedString(116));
 
-                    TextInputLayout templateNameLayout = dialogInputView.findViewById(AppResources.ViewIds.dialogInputLayout);
-                    TextInputEditText templateNameInput = dialogInputView.findViewById(AppResources.ViewIds.dialogInput);
+                    TextInputLayout templateNameLayout = dialogInputView.findViewById(R.id.dialogInputLayout);
+                    TextInputEditText templateNameInput = dialogInputView.findViewById(R.id.dialogInput);
 
-                    Button negativeButton = dialogInputView.findViewById(AppResources.ViewIds.dialogNegativeButton);
+                    Button negativeButton = dialogInputView.findViewById(R.id.dialogNegativeButton);
                     negativeButton.setText(ITSCore.getLocalizedString(217));
 
-                    Button positiveButton = dialogInputView.findViewById(AppResources.ViewIds.dialogPositiveButton);
+                    Button positiveButton = dialogInputView.findViewById(R.id.dialogPositiveButton);
                     positiveButton.setText(ITSCore.getLocalizedString(25));
 
                     dialogBuilder.setView(dialogInputView);
@@ -700,8 +700,8 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
             String accNumber = normalizeNumber(phoneNumber.getText().toString());
             ITSCore.getCurrentActivity().getIntent().putExtra("Account", accNumber);
 
-            findViewById(AppResources.ViewIds.infoProgress).setVisibility(View.VISIBLE);
-            final LinearLayout scrollLinearLayout = (LinearLayout) findViewById(AppResources.ViewIds.infoContainer);
+            findViewById(R.id.infoProgress).setVisibility(View.VISIBLE);
+            final LinearLayout scrollLinearLayout = (LinearLayout) findViewById(R.id.infoContainer);
             // Old rows are removed before the call so stale info is never shown next to a new
             // number.
             scrollLinearLayout.removeAllViews();
@@ -890,7 +890,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                 // если не надо делать предварительной обработки
                 DialogInterface.OnClickListener listener = (dialog, which) -> onConfirmDialogClick(dialog, which);
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(this, AppResources.StyleIds.dialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialogTheme);
                 builder.setMessage(ITSCore.getLocalizedString(228))
                         .setPositiveButton(ITSCore.getLocalizedString(73), listener)
                         .setNegativeButton(ITSCore.getLocalizedString(74), listener);
@@ -978,7 +978,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
      * platezhId is accepted but does not appear in the dialog.
      */
     public void showSuccessDialog(String mess, String platezhId) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(PaymentSotovaya.this, AppResources.StyleIds.dialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(PaymentSotovaya.this, R.style.dialogTheme);
         builder.setCancelable(false);
         builder.setMessage(mess).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
@@ -1046,20 +1046,20 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.paymentSotovaya);
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        setContentView(R.layout.paymentSotovaya);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().S(true);
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
 
 
-        TextView toolbarTitle = toolbar.findViewById(AppResources.ViewIds.toolbarTitle);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText(getIntent().getStringExtra("title"));
-        ((TextView) findViewById(AppResources.ViewIds.totalCaption)).setText(ITSCore.getLocalizedString(355));
-        ((TextView) findViewById(AppResources.ViewIds.commissionCaption)).setText(ITSCore.getLocalizedString(356));
+        ((TextView) findViewById(R.id.totalCaption)).setText(ITSCore.getLocalizedString(355));
+        ((TextView) findViewById(R.id.commissionCaption)).setText(ITSCore.getLocalizedString(356));
 
-        rateLayout = (LinearLayout) findViewById(AppResources.ViewIds.rateLayout);
+        rateLayout = (LinearLayout) findViewById(R.id.rateLayout);
         // A single progress dialog is reused, but onFavoriteChecked and loadDepositList replace it
         // with new instances.
         progressDialog = new ProgressDialog(this);
@@ -1070,15 +1070,15 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
         r = new Rect();
         ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 
-        commission_l = (LinearLayout) findViewById(AppResources.ViewIds.commissionLayout);
-        total_l = (LinearLayout) findViewById(AppResources.ViewIds.totalLayout);
+        commission_l = (LinearLayout) findViewById(R.id.commissionLayout);
+        total_l = (LinearLayout) findViewById(R.id.totalLayout);
         /* Спинер - конвертер валюты Импей */
-        currency_sp = (Spinner) findViewById(AppResources.ViewIds.currencySpinner);
+        currency_sp = (Spinner) findViewById(R.id.currencySpinner);
         // The order matters: onWalletSelected picks index 0 for TJS and index 1 for RUB.
         ArrayList<String> payment_currency = new ArrayList<>();
         payment_currency.add("TJS");
         payment_currency.add("RUB");
-        ArrayAdapter<String> adp = new ArrayAdapter<>(this, com.google.android.material.R.layout.support_simple_spinner_dropdown_item, payment_currency);
+        ArrayAdapter<String> adp = new ArrayAdapter<>(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, payment_currency);
         currency_sp.setAdapter(adp);
         currency_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                   @Override
@@ -1099,37 +1099,37 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                                               }
         );
 
-        labelTV = (TextView) findViewById(AppResources.ViewIds.numberLabel);        /*TextView (над полем номер счета/телефона)*/
-        favorites_s = (Switch) findViewById(AppResources.ViewIds.favoritesSwitch);
-        template_s = (Switch) findViewById(AppResources.ViewIds.templateSwitch);
-        textTemplateTV = (TextView) findViewById(AppResources.ViewIds.templateNameLabel);
-        textTemplate = (EditText) findViewById(AppResources.ViewIds.templateNameInput);
-        accSpinner = findViewById(AppResources.ViewIds.walletPicker);
-        currencyLabel = (TextView) findViewById(AppResources.ViewIds.currencyLabel);
-        phoneNumber = (AutoCompleteTextView) findViewById(AppResources.ViewIds.numberInput);
-        summa = (EditText) findViewById(AppResources.ViewIds.sumInput);
+        labelTV = (TextView) findViewById(R.id.numberLabel);        /*TextView (над полем номер счета/телефона)*/
+        favorites_s = (Switch) findViewById(R.id.favoritesSwitch);
+        template_s = (Switch) findViewById(R.id.templateSwitch);
+        textTemplateTV = (TextView) findViewById(R.id.templateNameLabel);
+        textTemplate = (EditText) findViewById(R.id.templateNameInput);
+        accSpinner = findViewById(R.id.walletPicker);
+        currencyLabel = (TextView) findViewById(R.id.currencyLabel);
+        phoneNumber = (AutoCompleteTextView) findViewById(R.id.numberInput);
+        summa = (EditText) findViewById(R.id.sumInput);
         // Caps raw input, including any grouping characters the amount watcher inserts, at 19
         // characters.
         summa.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
-        rateLabel = (TextView) findViewById(AppResources.ViewIds.rateText);
-        amount_hint = findViewById(AppResources.ViewIds.rateCaption);
+        rateLabel = (TextView) findViewById(R.id.rateText);
+        amount_hint = findViewById(R.id.rateCaption);
         amount_hint.setText(ITSCore.getLocalizedString(361));
-        rateContainer = findViewById(AppResources.ViewIds.rateContainer);
-        credit_sum_stax = (TextView) findViewById(AppResources.ViewIds.creditSumCaption);
+        rateContainer = findViewById(R.id.rateContainer);
+        credit_sum_stax = (TextView) findViewById(R.id.creditSumCaption);
         credit_sum_stax.setText(ITSCore.getLocalizedStringByKey("Bo_Cr"));
-        credit_sum = (TextView) findViewById(AppResources.ViewIds.creditSum);
-        purpose_label = (TextView) findViewById(AppResources.ViewIds.purposeLabel);
+        credit_sum = (TextView) findViewById(R.id.creditSum);
+        purpose_label = (TextView) findViewById(R.id.purposeLabel);
         purpose_label.setText(ITSCore.getLocalizedString(378));
-        purpose_edit = (EditText) findViewById(AppResources.ViewIds.purposeInput);
+        purpose_edit = (EditText) findViewById(R.id.purposeInput);
 
-        commission = (TextView) findViewById(AppResources.ViewIds.commission);
-        total = (TextView) findViewById(AppResources.ViewIds.total);
-        ((TextView) findViewById(AppResources.ViewIds.walletCaption)).setText(ITSCore.getLocalizedString(95));
-        ((TextView) findViewById(AppResources.ViewIds.sumCaption)).setText(ITSCore.getLocalizedString(48));
-        ((TextView) findViewById(AppResources.ViewIds.templateCaption)).setText(ITSCore.getLocalizedString(115));
-        ((TextView) findViewById(AppResources.ViewIds.templateNameLabel)).setText(ITSCore.getLocalizedString(116));
-        ((TextView) findViewById(AppResources.ViewIds.favoritesCaption)).setText(ITSCore.getLocalizedString(285));
-        button = (Button) findViewById(AppResources.ViewIds.payButton);
+        commission = (TextView) findViewById(R.id.commission);
+        total = (TextView) findViewById(R.id.total);
+        ((TextView) findViewById(R.id.walletCaption)).setText(ITSCore.getLocalizedString(95));
+        ((TextView) findViewById(R.id.sumCaption)).setText(ITSCore.getLocalizedString(48));
+        ((TextView) findViewById(R.id.templateCaption)).setText(ITSCore.getLocalizedString(115));
+        ((TextView) findViewById(R.id.templateNameLabel)).setText(ITSCore.getLocalizedString(116));
+        ((TextView) findViewById(R.id.favoritesCaption)).setText(ITSCore.getLocalizedString(285));
+        button = (Button) findViewById(R.id.payButton);
         button.setText(ITSCore.getLocalizedString(118));
 
         // From here on, ITSCore.getCurrentActivity() is this activity, and its intent carries the
@@ -1214,31 +1214,31 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                 }
             }
         });
-        summa_tax_hint = (TextView) findViewById(AppResources.ViewIds.taxHint);
+        summa_tax_hint = (TextView) findViewById(R.id.taxHint);
         summa_tax_hint.setVisibility(View.GONE);
-        ((LinearLayout) findViewById(AppResources.ViewIds.quickAmountsLayout)).setVisibility(View.GONE);
+        ((LinearLayout) findViewById(R.id.quickAmountsLayout)).setVisibility(View.GONE);
         summa_tax_hint.setText(ITSCore.getLocalizedString(288));
-        ((TextView) findViewById(AppResources.ViewIds.footnote1)).setText(ITSCore.getLocalizedString(286));
-        ((TextView) findViewById(AppResources.ViewIds.footnote2)).setText(ITSCore.getLocalizedString(287));
-        logo = findViewById(AppResources.ViewIds.logo);
+        ((TextView) findViewById(R.id.footnote1)).setText(ITSCore.getLocalizedString(286));
+        ((TextView) findViewById(R.id.footnote2)).setText(ITSCore.getLocalizedString(287));
+        logo = findViewById(R.id.logo);
         View.OnClickListener onClick = v -> onQuickAmountClick(v);
 
-        Button btnQuickAmount1 = findViewById(AppResources.ViewIds.quickAmount1);
-        Button btnQuickAmount2 = findViewById(AppResources.ViewIds.quickAmount2);
-        Button btnQuickAmount3 = findViewById(AppResources.ViewIds.quickAmount3);
-        Button btnQuickAmount4 = findViewById(AppResources.ViewIds.quickAmount4);
+        Button btnQuickAmount1 = findViewById(R.id.quickAmount1);
+        Button btnQuickAmount2 = findViewById(R.id.quickAmount2);
+        Button btnQuickAmount3 = findViewById(R.id.quickAmount3);
+        Button btnQuickAmount4 = findViewById(R.id.quickAmount4);
 
         btnQuickAmount1.setOnClickListener(onClick);
         btnQuickAmount2.setOnClickListener(onClick);
         btnQuickAmount3.setOnClickListener(onClick);
         btnQuickAmount4.setOnClickListener(onClick);
 
-        scan_phone = (ImageButton) findViewById(AppResources.ViewIds.numberActionButton);
+        scan_phone = (ImageButton) findViewById(R.id.numberActionButton);
         // Default action is the contact picker. populateFields swaps it for the card scanner on
         // card types.
         scan_phone.setOnClickListener(v -> onContactButtonClick(v));
 
-        ImageView depositIcon = findViewById(AppResources.ViewIds.depositButton);
+        ImageView depositIcon = findViewById(R.id.depositButton);
 
         depositIcon.setOnClickListener(v -> onDepositButtonClick(v));
 

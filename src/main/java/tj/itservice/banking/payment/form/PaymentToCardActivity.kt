@@ -26,8 +26,8 @@ import accounts.AccountSelector
 import androidx.appcompat.app.AppCompatActivity
 
 import tj.itservice.banking.AddOtherCard
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.TransactionConfirmDialog
@@ -60,10 +60,10 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
         for (i in 0 until json.length()) {
             val item = JsonUtils.optJsonObjectAt(json, i)
             val inflater = layoutInflater
-            val view = inflater.inflate(AppResources.LayoutIds.itemInfoRow, null) as LinearLayout
-            val tvKey = view.findViewById<android.widget.TextView>(AppResources.ViewIds.infoKey)
-            val tvRes = view.findViewById<android.widget.TextView>(AppResources.ViewIds.infoExtra)
-            val tvVal = view.findViewById<android.widget.TextView>(AppResources.ViewIds.infoValue)
+            val view = inflater.inflate(R.layout.itemInfoRow, null) as LinearLayout
+            val tvKey = view.findViewById<android.widget.TextView>(R.id.infoKey)
+            val tvRes = view.findViewById<android.widget.TextView>(R.id.infoExtra)
+            val tvVal = view.findViewById<android.widget.TextView>(R.id.infoValue)
             tvRes.visibility = View.GONE
             // Each key is shown with a trailing colon; the extra field of the row stays hidden.
             tvKey.text = JsonUtils.optStringOrDefault(item, "Key", "Инфо:") + ":"
@@ -79,12 +79,12 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
         val tabCount = binding.fourthLayout.childCount
         for (i in 0 until tabCount) {
             val tabView = binding.fourthLayout.getChildAt(i) as android.widget.TextView
-            tabView.setBackgroundResource(AppResources.DrawableIds.tabBackground)
+            tabView.setBackgroundResource(R.drawable.tabBackground)
             tabView.setTextColor(Color.parseColor("#2C3E50"))
             // Every tab is reset to the plain style first, so only the tab at position ends up
             // highlighted.
             if (i == position) {
-                tabView.setBackgroundResource(AppResources.DrawableIds.tabBackgroundSelected)
+                tabView.setBackgroundResource(R.drawable.tabBackgroundSelected)
                 tabView.setTextColor(Color.parseColor("#FFFFFF"))
             }
         }
@@ -103,13 +103,13 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
     private fun buildCurrencyTabs(result: ArrayList<Pair<String, String>>) {
         for (i in result.indices) {
             val inflater = LayoutInflater.from(this)
-            val view = inflater.inflate(AppResources.LayoutIds.itemCurrencyTab, binding.fourthLayout, false)
-            val textView = view.findViewById<android.widget.TextView>(AppResources.ViewIds.currencyName)
+            val view = inflater.inflate(R.layout.itemCurrencyTab, binding.fourthLayout, false)
+            val textView = view.findViewById<android.widget.TextView>(R.id.currencyName)
             // The tab's id is its position in currencyTabs
             view.id = i
             textView.text = result[i].second
             view.setOnClickListener { selectCurrency(view) }
-            textView.setBackgroundResource(AppResources.DrawableIds.tabBackground)
+            textView.setBackgroundResource(R.drawable.tabBackground)
             textView.setTextColor(Color.parseColor("#2C3E50"))
             binding.fourthLayout.addView(view)
         }
@@ -326,7 +326,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
                 CallSoap("Payment_Processing", refActivity)
             }
         }
-        val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
+        val builder = MaterialAlertDialogBuilder(this, R.style.alertDialogTheme)
         builder.setMessage(ITSCore.getWordById(228))
         builder.setPositiveButton(ITSCore.getWordById(73), listener)
         builder.setNegativeButton(ITSCore.getWordById(74), listener)
@@ -334,11 +334,11 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
     }
 
     fun showMessageDialog(msg: String?) {
-        val view = View.inflate(this, AppResources.LayoutIds.dialogMessage, null)
-        val tvMessage = view.findViewById<android.widget.TextView>(AppResources.ViewIds.messageText)
+        val view = View.inflate(this, R.layout.dialogMessage, null)
+        val tvMessage = view.findViewById<android.widget.TextView>(R.id.messageText)
         tvMessage.text = msg
-        val okButton = view.findViewById<android.widget.Button>(AppResources.ViewIds.okButton)
-        val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
+        val okButton = view.findViewById<android.widget.Button>(R.id.okButton)
+        val builder = MaterialAlertDialogBuilder(this, R.style.alertDialogTheme)
         // Not cancelable, so the OK button is the only way out, and it always finishes with
         // RESULT_OK.
         builder.setCancelable(false)

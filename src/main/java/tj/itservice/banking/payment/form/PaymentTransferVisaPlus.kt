@@ -40,9 +40,9 @@ import scan.intent.Card
 import scan.intent.ScanCardCallback
 import timber.log.Timber
 import tj.itservice.banking.AddOtherCard
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.GroupPaymentActivity
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.TransactionConfirmDialog
@@ -333,9 +333,9 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
                 binding.walletDropdown.inputType = InputType.TYPE_CLASS_PHONE
                 cardNumberMask.h(binding.walletDropdown)
                 binding.icon.visibility = View.VISIBLE
-                binding.icon.setImageResource(AppResources.DrawableRes.cardScan)
+                binding.icon.setImageResource(R.drawable.cardScan)
                 binding.icon.setColorFilter(
-                    ContextCompat.getColor(this, AppResources.ColorIds.iconTint),
+                    ContextCompat.getColor(this, R.color.iconTint),
                     PorterDuff.Mode.SRC_IN
                 )
                 val icPadding = ITSCore.getPxByDp(10).toInt()
@@ -498,7 +498,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
             return
         }
 
-        MaterialAlertDialogBuilder(this, AppResources.StyleRes.alertDialogTheme)
+        MaterialAlertDialogBuilder(this, R.style.alertDialogTheme)
             .setMessage(ITSCore.getWordById(228))
             .setPositiveButton(ITSCore.getWordById(73)) { dialog, _ ->
                 onConfirmPositive(bundle, dialog)
@@ -620,7 +620,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         val adapter: ArrayAdapter<String> =
             ArrayAdapter(
                 this,
-                com.google.android.material.R.layout.support_simple_spinner_dropdown_item,
+                androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,
                 labels
             )
         binding.spinner.adapter = adapter
@@ -800,10 +800,10 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
 
             for (i in 0 until joInfo.length()) {
                 val joRecord = joInfo.getJSONObject(i)
-                val vi = layoutInflater.inflate(AppResources.LayoutRes.paymentInfoItem, null) as LinearLayout
-                val infoLabel = vi.findViewById<TextView>(AppResources.IdRes.infoKey)
-                val infoValue = vi.findViewById<TextView>(AppResources.IdRes.infoValue)
-                val infoExtra = vi.findViewById<TextView>(AppResources.IdRes.infoExtra)
+                val vi = layoutInflater.inflate(R.layout.paymentInfoItem, null) as LinearLayout
+                val infoLabel = vi.findViewById<TextView>(R.id.infoKey)
+                val infoValue = vi.findViewById<TextView>(R.id.infoValue)
+                val infoExtra = vi.findViewById<TextView>(R.id.infoExtra)
                 val key = JsonUtils.getString(joRecord, "Key", "")
                 infoLabel.text = key
                 infoValue.text =

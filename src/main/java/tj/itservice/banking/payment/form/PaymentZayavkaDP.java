@@ -27,8 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.adapter.BankLogoAdapter;
@@ -75,46 +75,46 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.LayoutIds.paymentZayavkaDp);
+        setContentView(R.layout.paymentZayavkaDp);
 
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().S(true);
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
-        ((TextView) toolbar.findViewById(AppResources.ViewIds.toolbarTitle)).setText(getIntent().getStringExtra("title"));
+        ((TextView) toolbar.findViewById(R.id.toolbarTitle)).setText(getIntent().getStringExtra("title"));
 
-        ((TextView) findViewById(AppResources.ViewIds.rateText)).setText(ITSCore.getLocalizedString(319));
-        ((TextView) findViewById(AppResources.ViewIds.commentLabel)).setText(ITSCore.getLocalizedString(320));
+        ((TextView) findViewById(R.id.rateText)).setText(ITSCore.getLocalizedString(319));
+        ((TextView) findViewById(R.id.commentLabel)).setText(ITSCore.getLocalizedString(320));
 
         // On selection, reveals the details container inside the chosen item's own view.
-        bankSpinner = findViewById(AppResources.ViewIds.bankSpinner);
+        bankSpinner = findViewById(R.id.bankSpinner);
         bankSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                view.findViewById(AppResources.ViewIds.detailsContainer).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.detailsContainer).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        depositSpinner = findViewById(AppResources.ViewIds.depositSpinner);
+        depositSpinner = findViewById(R.id.depositSpinner);
         depositSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                view.findViewById(AppResources.ViewIds.detailsContainer).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.detailsContainer).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        currencySpinner = findViewById(AppResources.ViewIds.currencySpinner);
-        submitButton = findViewById(AppResources.ViewIds.submitButton);
-        amountInput = findViewById(AppResources.ViewIds.amountInput);
-        descriptionInput = findViewById(AppResources.ViewIds.sumInput);
-        commentInput = findViewById(AppResources.ViewIds.commentInput);
+        currencySpinner = findViewById(R.id.currencySpinner);
+        submitButton = findViewById(R.id.submitButton);
+        amountInput = findViewById(R.id.amountInput);
+        descriptionInput = findViewById(R.id.sumInput);
+        commentInput = findViewById(R.id.commentInput);
 
         // Display order of the currency codes; the first one is selected by default.
         String[] currenciesArr = new String[] {
@@ -148,7 +148,7 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
         progressDialog.setMessage(ITSCore.getLocalizedString(90));
         progressDialog.setCancelable(false);
 
-        ImageView refreshButton = (ImageView) findViewById(AppResources.ViewIds.refreshButton);
+        ImageView refreshButton = (ImageView) findViewById(R.id.refreshButton);
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -198,7 +198,7 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
                         }
                     }
                 };
-                AlertDialog.Builder builder = new AlertDialog.Builder(PaymentZayavkaDP.this, AppResources.StyleIds.dialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(PaymentZayavkaDP.this, R.style.dialogTheme);
                 builder.setMessage(ITSCore.getLocalizedString(228)).setPositiveButton(ITSCore.getLocalizedString(73), dialogListener)
                         .setNegativeButton(ITSCore.getLocalizedString(74), dialogListener);
                 Dialog dialog = builder.create();

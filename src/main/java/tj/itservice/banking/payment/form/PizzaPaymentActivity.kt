@@ -18,8 +18,8 @@ import app.ui.binding.TransferFormBinding4
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.bank_services.eat.pizza.PizzaActivity
 import tj.itservice.banking.bank_services.eat.pizza.PizzaCartFragment
@@ -110,7 +110,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
         ImageUtils.loadBackground(
             binding.includedHeader.ivBg,
             JsonUtils.getString(data, "Background"),
-            AppResources.ColorIds.placeholderBackground
+            R.color.placeholderBackground
         )
         ImageUtils.loadIcon(binding.includedHeader.ivBg, JsonUtils.getString(data, "Icon"))
         binding.includedHeader.tvName.text = JsonUtils.getString(data, "Name")
@@ -236,20 +236,20 @@ class PizzaPaymentActivity : AppCompatActivity() {
 
     fun showResultDialog(code: String, msg: String?) {
         val alertLayout: View =
-            View.inflate(this, AppResources.LayoutIds.resultDialog, null)
+            View.inflate(this, R.layout.resultDialog, null)
 
-        val title = alertLayout.findViewById<TextView>(AppResources.ViewIds.tvMessage)
+        val title = alertLayout.findViewById<TextView>(R.id.tvMessage)
         title.text = msg
 
-        val imgView = alertLayout.findViewById<ImageView>(AppResources.ViewIds.ivStatus)
+        val imgView = alertLayout.findViewById<ImageView>(R.id.ivStatus)
         // The success icon appears only when code is exactly "1". Any other value, including
         // empty, shows the error icon.
-        val drawable = ContextCompat.getDrawable(this, if (code == "1") AppResources.DrawableIds.iconSuccess else AppResources.DrawableIds.iconError
+        val drawable = ContextCompat.getDrawable(this, if (code == "1") R.drawable.iconSuccess else R.drawable.iconError
         )
         imgView.setImageDrawable(drawable)
-        val btnCancel = alertLayout.findViewById<Button>(AppResources.ViewIds.btnClose)
+        val btnCancel = alertLayout.findViewById<Button>(R.id.btnClose)
 
-        val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogStyle)
+        val builder = MaterialAlertDialogBuilder(this, R.style.alertDialogStyle)
         // The dialog can't be cancelled, so Close is the only exit. Close always returns
         // RESULT_OK, whichever icon was shown.
         builder.setCancelable(false)

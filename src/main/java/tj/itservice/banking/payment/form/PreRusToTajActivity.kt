@@ -19,8 +19,8 @@ import org.json.JSONObject
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser
 import ru.tinkoff.decoro.watchers.MaskFormatWatcher
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
@@ -79,9 +79,9 @@ class PreRusToTajActivity : AppCompatActivity() {
             if (card.length == 16) {
                 val isValid = CardValidator.isValidLuhn(card)
                 if (!isValid) {
-                    val errorLayout = View.inflate(ITSCore.getCurrentActivity(), AppResources.LayoutIds.itemError, null)
-                        .findViewById<LinearLayout>(AppResources.ViewIds.errorContainer)
-                    val errorText = errorLayout.findViewById<TextView>(AppResources.ViewIds.errorText)
+                    val errorLayout = View.inflate(ITSCore.getCurrentActivity(), R.layout.itemError, null)
+                        .findViewById<LinearLayout>(R.id.errorContainer)
+                    val errorText = errorLayout.findViewById<TextView>(R.id.errorText)
                     errorText.setTextColor(Color.parseColor("#d50000"))
                     errorText.text = ITSCore.getLocalizedString(643)
                     binding.container2.addView(errorLayout)
@@ -152,18 +152,18 @@ class PreRusToTajActivity : AppCompatActivity() {
     }
 
     private fun selectCardMode(binding: FormBinding3, v: View) {
-        binding.label7.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.tabInactive)
+        binding.label7.background = ContextCompat.getDrawable(this, R.drawable.tabInactive)
         binding.label7.setTextColor(Color.parseColor("#2C3E50"))
-        binding.label6.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.tabActive)
+        binding.label6.background = ContextCompat.getDrawable(this, R.drawable.tabActive)
         binding.label6.setTextColor(Color.parseColor("#ffffff"))
         transferType = "2"
         updateFieldVisibility(true)
     }
 
     private fun selectWalletMode(binding: FormBinding3, v: View) {
-        binding.label7.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.tabActive)
+        binding.label7.background = ContextCompat.getDrawable(this, R.drawable.tabActive)
         binding.label7.setTextColor(Color.parseColor("#ffffff"))
-        binding.label6.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.tabInactive)
+        binding.label6.background = ContextCompat.getDrawable(this, R.drawable.tabInactive)
         binding.label6.setTextColor(Color.parseColor("#2C3E50"))
         transferType = "1"
         updateFieldVisibility(false)

@@ -26,8 +26,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import tj.itservice.banking.AddOtherCard
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.TransactionConfirmDialog
@@ -312,7 +312,7 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
         val currencies = ArrayList<String>()
         currencies.add("TJS")
         currencies.add("RUB")
-        val adapter = ArrayAdapter(this, com.google.android.material.R.layout.support_simple_spinner_dropdown_item, currencies)
+        val adapter = ArrayAdapter(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currencies)
         binding.firstSpinner.setAdapter(adapter)
         // Select RUB by default (position 1)
         binding.firstSpinner.setSelection(1)
@@ -324,7 +324,7 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
     private fun setupFixedSpinner() {
         val list = ArrayList<String>()
         list.add(ITSCore.getLocalizedString(483))
-        val adapter = ArrayAdapter(this, com.google.android.material.R.layout.support_simple_spinner_dropdown_item, list)
+        val adapter = ArrayAdapter(this, androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, list)
         binding.secondSpinner.setAdapter(adapter)
     }
 
@@ -435,7 +435,7 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
     }
 
     private fun confirmPayment(allParams: Bundle) {
-        MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
+        MaterialAlertDialogBuilder(this, R.style.alertDialogTheme)
             .setMessage(ITSCore.getLocalizedString(228))
             .setPositiveButton(ITSCore.getLocalizedString(73)) { dialog, which ->
                 progressDialog.show()
@@ -452,7 +452,7 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
     }
 
     private fun showMessageDialog(message: String?) {
-        val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
+        val builder = MaterialAlertDialogBuilder(this, R.style.alertDialogTheme)
         builder.setCancelable(false)
         builder.setMessage(message)
         builder.setPositiveButton("OK") { dialog, id ->

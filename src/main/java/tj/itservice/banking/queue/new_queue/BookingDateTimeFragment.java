@@ -24,8 +24,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.queue.QueueApplicationActivity;
 
 /**
@@ -164,8 +164,8 @@ public class BookingDateTimeFragment extends Fragment {
                 if (!dateTimeFrom.isEmpty() && !dateTimeTo.isEmpty()) {
                     QueueConfirmFragment fragment = QueueConfirmFragment.newInstance(officeId, serviceId, dateTimeFrom, dateTimeTo, cityName, officeName, serviceName);
                     FragmentTransaction fragmentTransaction = fragmentManager.u();
-                    fragmentTransaction.setCustomAnimations(AppResources.AnimIds.enter, AppResources.AnimIds.exit, AppResources.AnimIds.pop_enter, AppResources.AnimIds.pop_exit);
-                    fragmentTransaction.z(AppResources.ViewIds.fragment_container, fragment, "QueueResultFragment");
+                    fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                    fragmentTransaction.z(R.id.fragment_container, fragment, "QueueResultFragment");
                     fragmentTransaction.k("QueueResultFragment");
                     fragmentTransaction.m();
                 }
@@ -218,8 +218,8 @@ public class BookingDateTimeFragment extends Fragment {
     @SuppressLint("SimpleDateFormat")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutIds.fragment_queue_date_time, container, false);
-        calendarView = view.findViewById(AppResources.ViewIds.calendar_view);
+        View view = inflater.inflate(R.layout.fragment_queue_date_time, container, false);
+        calendarView = view.findViewById(R.id.calendar_view);
         // Dates before the current moment cannot be selected.
         calendarView.setMinDate(System.currentTimeMillis());
         calendarView.setOnDateChangeListener(dateChangeListener);
@@ -227,17 +227,17 @@ public class BookingDateTimeFragment extends Fragment {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH : mm");
         String currentDateTime = simpleDateFormat.format(Calendar.getInstance().getTime());
 
-        titleLabel = view.findViewById(AppResources.ViewIds.title_label);
+        titleLabel = view.findViewById(R.id.title_label);
         titleLabel.setText(ITSCore.getLocalizedString(317));
-        subtitleLabel = view.findViewById(AppResources.ViewIds.subtitle_label);
+        subtitleLabel = view.findViewById(R.id.subtitle_label);
         subtitleLabel.setText(ITSCore.getLocalizedString(318));
 
-        timeFromView = view.findViewById(AppResources.ViewIds.time_from_value);
+        timeFromView = view.findViewById(R.id.time_from_value);
         // By default the start is the current time and the end is one hour later, both in "HH :
         // mm".
         timeFromView.setText(currentDateTime);
         timeFromView.setOnClickListener(timeClickListener);
-        timeToView = view.findViewById(AppResources.ViewIds.time_to_value);
+        timeToView = view.findViewById(R.id.time_to_value);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(Calendar.getInstance().getTime());
         // After 23:00 the default end wraps past midnight; for example, 23:30 gives "00 : 30".
@@ -246,7 +246,7 @@ public class BookingDateTimeFragment extends Fragment {
         String laterDateTime = simpleDateFormat.format(calendar.getTime());
         timeToView.setText(laterDateTime);
         timeToView.setOnClickListener(timeClickListener);
-        confirmButton = view.findViewById(AppResources.ViewIds.confirm_button);
+        confirmButton = view.findViewById(R.id.confirm_button);
         confirmButton.setText(ITSCore.getLocalizedString(343));
         confirmButton.setOnClickListener(confirmClickListener);
         return view;

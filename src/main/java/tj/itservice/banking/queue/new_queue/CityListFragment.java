@@ -20,8 +20,8 @@ import java.util.Comparator;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.queue.QueueApplicationActivity;
 
 /**
@@ -168,8 +168,8 @@ public class CityListFragment extends Fragment implements SearchListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutIds.fragment_queue_city_list, container, false);
-        listView = view.findViewById(AppResources.ViewIds.city_list_view);
+        View view = inflater.inflate(R.layout.fragment_queue_city_list, container, false);
+        listView = view.findViewById(R.id.city_list_view);
         // Parsing on every view creation rebuilds the full list, which drops any earlier search
         // filter.
         parseCities(cities);
@@ -183,8 +183,8 @@ public class CityListFragment extends Fragment implements SearchListener {
                         if (cityItems.get(position).items.size() > 0) {
                             OfficeListFragment fragment = OfficeListFragment.newInstance(cityItems.get(position));
                             FragmentTransaction fragmentTransaction = fragmentManager.u();
-                            fragmentTransaction.setCustomAnimations(AppResources.AnimIds.enter, AppResources.AnimIds.exit, AppResources.AnimIds.pop_enter, AppResources.AnimIds.pop_exit);
-                            fragmentTransaction.z(AppResources.ViewIds.fragment_container, fragment, "QueueOfficeFragment");
+                            fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                            fragmentTransaction.z(R.id.fragment_container, fragment, "QueueOfficeFragment");
                             fragmentTransaction.k("QueueOfficeFragment");
                             fragmentTransaction.m();
                         } else {

@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import tj.itservice.banking.AppResources.DrawableIds;
-import tj.itservice.banking.AppResources.LayoutIds;
-import tj.itservice.banking.AppResources.ViewIds;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 
 /**
  * List adapter for queue groups; a row click passes its position to the listener.
@@ -55,12 +53,12 @@ public class GroupAdapter extends BaseAdapter {
         GroupViewHolder holder = new GroupViewHolder();
 
         if (vi == null) {
-            vi = inflater.inflate(LayoutIds.itemQueueGroup, null);
+            vi = inflater.inflate(R.layout.itemQueueGroup, null);
 
-            holder.titleView = vi.findViewById(ViewIds.tvGroupName);
-            holder.countView = vi.findViewById(ViewIds.tvGroupCount);
-            holder.iconView = vi.findViewById(ViewIds.ivGroupIcon);
-            holder.chevronView = vi.findViewById(ViewIds.ivChevron);
+            holder.titleView = vi.findViewById(R.id.tvGroupName);
+            holder.countView = vi.findViewById(R.id.tvGroupCount);
+            holder.iconView = vi.findViewById(R.id.ivGroupIcon);
+            holder.chevronView = vi.findViewById(R.id.ivChevron);
 
             vi.setTag(holder);
         } else
@@ -73,8 +71,8 @@ public class GroupAdapter extends BaseAdapter {
             // Three offices give "3 " followed by the localized label.
             String count = groups.get(position).items.size() + " " + ITSCore.getLocalizedString(526);
             holder.countView.setText(count);
-            holder.iconView.setImageResource(DrawableIds.groupIcon);
-            holder.chevronView.setImageResource(DrawableIds.chevron);
+            holder.iconView.setImageResource(R.drawable.groupIcon);
+            holder.chevronView.setImageResource(R.drawable.chevron);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,8 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 import tj.itservice.banking.queue.QueueApplicationActivity;
@@ -110,8 +110,8 @@ public class OfficeListFragment extends Fragment implements SearchListener {
                             if (services.size() > 0) {
                                 ServiceListFragment fragment = ServiceListFragment.newInstance(services, officeId, cityName, officeName);
                                 FragmentTransaction fragmentTransaction = fragmentManager.u();
-                                fragmentTransaction.setCustomAnimations(AppResources.AnimIds.enter, AppResources.AnimIds.exit, AppResources.AnimIds.pop_enter, AppResources.AnimIds.pop_exit);
-                                fragmentTransaction.z(AppResources.ViewIds.fragment_container, fragment, "QueueServiceFragment");
+                                fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                                fragmentTransaction.z(R.id.fragment_container, fragment, "QueueServiceFragment");
                                 fragmentTransaction.k("QueueServiceFragment");
                                 fragmentTransaction.m();
                             } else {
@@ -171,8 +171,8 @@ public class OfficeListFragment extends Fragment implements SearchListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutIds.fragment_queue_office_list, container, false);
-        listView = view.findViewById(AppResources.ViewIds.office_list_view);
+        View view = inflater.inflate(R.layout.fragment_queue_office_list, container, false);
+        listView = view.findViewById(R.id.office_list_view);
         adapter = new ServiceAdapter(getActivity().getBaseContext(), offices, new ServiceAdapter.ServiceClickListener() {
             @Override
             public void onItemClick(int position) {

@@ -28,8 +28,8 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 import tj.itservice.banking.queue.QueueApplicationActivity;
@@ -96,16 +96,16 @@ public class QueueConfirmFragment extends Fragment implements View.OnClickListen
 
         // Relies on windowFrame, which is only set in onCreateView, so this must run after the
         // view exists.
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), AppResources.StyleIds.AlertDialogTheme);
-        View dialogView = View.inflate(ITSCore.getCurrentActivity(), AppResources.LayoutIds.dialog_cancel_queue, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
+        View dialogView = View.inflate(ITSCore.getCurrentActivity(), R.layout.dialog_cancel_queue, null);
 
-        TextView title = dialogView.findViewById(AppResources.ViewIds.tvCancelDialogTitle);
+        TextView title = dialogView.findViewById(R.id.tvCancelDialogTitle);
         title.setText(ITSCore.getLocalizedString(521));
 
-        Button btnContinue = dialogView.findViewById(AppResources.ViewIds.btnCancelDialogYes);
+        Button btnContinue = dialogView.findViewById(R.id.btnCancelDialogYes);
         btnContinue.setText(ITSCore.getLocalizedString(73));
 
-        Button btnCancel = dialogView.findViewById(AppResources.ViewIds.btnCancelDialogNo);
+        Button btnCancel = dialogView.findViewById(R.id.btnCancelDialogNo);
         btnCancel.setText(ITSCore.getLocalizedString(74));
 
         alertDialogBuilder.setView(dialogView);
@@ -307,19 +307,19 @@ public class QueueConfirmFragment extends Fragment implements View.OnClickListen
             e.printStackTrace();
         }
 
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), AppResources.StyleIds.AlertDialogTheme);
-        View dialogView = View.inflate(ITSCore.getCurrentActivity(), AppResources.LayoutIds.dialog_queue_created, null);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme);
+        View dialogView = View.inflate(ITSCore.getCurrentActivity(), R.layout.dialog_queue_created, null);
 
-        TextView title = dialogView.findViewById(AppResources.ViewIds.tvQueueCreatedTitle);
+        TextView title = dialogView.findViewById(R.id.tvQueueCreatedTitle);
         title.setText(ITSCore.getLocalizedString(519));
 
-        Button btnTicket = dialogView.findViewById(AppResources.ViewIds.btnTicket);
+        Button btnTicket = dialogView.findViewById(R.id.btnTicket);
         // Both buttons go to onClick, which picks the action from the view's tag. The layout's
         // tags must therefore match "btnTicket" and "btnFinish".
         btnTicket.setOnClickListener(this);
         btnTicket.setText(ITSCore.getLocalizedString(429));
 
-        Button btnFinish = dialogView.findViewById(AppResources.ViewIds.btnFinish);
+        Button btnFinish = dialogView.findViewById(R.id.btnFinish);
         btnFinish.setOnClickListener(this);
         btnFinish.setText(ITSCore.getLocalizedString(520));
 
@@ -412,67 +412,67 @@ public class QueueConfirmFragment extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view;
-        view = inflater.inflate(AppResources.LayoutIds.fragment_queue_confirm, container, false);
+        view = inflater.inflate(R.layout.fragment_queue_confirm, container, false);
 
         windowFrame = new Rect();
         // Saved here for later use when sizing both dialogs.
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
 
-        makeRequestButton = (Button) view.findViewById(AppResources.ViewIds.btnMakeRequest);
+        makeRequestButton = (Button) view.findViewById(R.id.btnMakeRequest);
         makeRequestButton.setText(ITSCore.getLocalizedString(514));
         makeRequestButton.setOnClickListener(this);
 
-        cancelRequestButton = (Button) view.findViewById(AppResources.ViewIds.btnCancelRequest);
+        cancelRequestButton = (Button) view.findViewById(R.id.btnCancelRequest);
         cancelRequestButton.setText(ITSCore.getLocalizedString(515));
         cancelRequestButton.setOnClickListener(this);
 
-        editServiceIcon = (ImageView) view.findViewById(AppResources.ViewIds.ivEditService);
+        editServiceIcon = (ImageView) view.findViewById(R.id.ivEditService);
         editServiceIcon.setOnClickListener(this);
 
-        editOfficeIcon = (ImageView) view.findViewById(AppResources.ViewIds.ivEditOffice);
+        editOfficeIcon = (ImageView) view.findViewById(R.id.ivEditOffice);
         editOfficeIcon.setOnClickListener(this);
 
-        editCityIcon = (ImageView) view.findViewById(AppResources.ViewIds.ivEditCity);
+        editCityIcon = (ImageView) view.findViewById(R.id.ivEditCity);
         editCityIcon.setOnClickListener(this);
 
-        editDateIcon = (ImageView) view.findViewById(AppResources.ViewIds.ivEditDate);
+        editDateIcon = (ImageView) view.findViewById(R.id.ivEditDate);
         editDateIcon.setOnClickListener(this);
 
-        editTimeIcon = (ImageView) view.findViewById(AppResources.ViewIds.ivEditTime);
+        editTimeIcon = (ImageView) view.findViewById(R.id.ivEditTime);
         editTimeIcon.setOnClickListener(this);
 
         // Data
 
-        cityTitle = (TextView) view.findViewById(AppResources.ViewIds.tvCityTitle);
+        cityTitle = (TextView) view.findViewById(R.id.tvCityTitle);
         cityTitle.setText(ITSCore.getLocalizedString(516));
 
-        cityValue = (TextView) view.findViewById(AppResources.ViewIds.tvCityValue);
+        cityValue = (TextView) view.findViewById(R.id.tvCityValue);
         // city, officeName and serviceName are shown as passed in. The date and time labels are
         // formatted from dateTimeFrom and dateTimeTo.
         cityValue.setText(city);
 
-        officeTitle = (TextView) view.findViewById(AppResources.ViewIds.tvOfficeTitle);
+        officeTitle = (TextView) view.findViewById(R.id.tvOfficeTitle);
         officeTitle.setText(ITSCore.getLocalizedString(517));
 
-        officeValue = (TextView) view.findViewById(AppResources.ViewIds.tvOfficeValue);
+        officeValue = (TextView) view.findViewById(R.id.tvOfficeValue);
         officeValue.setText(officeName);
 
-        serviceTitle = (TextView) view.findViewById(AppResources.ViewIds.tvServiceTitle);
+        serviceTitle = (TextView) view.findViewById(R.id.tvServiceTitle);
         serviceTitle.setText(ITSCore.getLocalizedString(511));
 
-        serviceValue = (TextView) view.findViewById(AppResources.ViewIds.tvServiceValue);
+        serviceValue = (TextView) view.findViewById(R.id.tvServiceValue);
         serviceValue.setText(serviceName);
 
-        dateTitle = (TextView) view.findViewById(AppResources.ViewIds.tvDateTitle);
+        dateTitle = (TextView) view.findViewById(R.id.tvDateTitle);
         dateTitle.setText(ITSCore.getLocalizedString(49));
 
-        dateValue = (TextView) view.findViewById(AppResources.ViewIds.tvDateValue);
+        dateValue = (TextView) view.findViewById(R.id.tvDateValue);
         dateValue.setText(formatDate(dateTimeFrom));
 
-        timeTitle = (TextView) view.findViewById(AppResources.ViewIds.tvTimeTitle);
+        timeTitle = (TextView) view.findViewById(R.id.tvTimeTitle);
         timeTitle.setText(ITSCore.getLocalizedString(518));
 
-        timeValue = (TextView) view.findViewById(AppResources.ViewIds.tvTimeValue);
+        timeValue = (TextView) view.findViewById(R.id.tvTimeValue);
         timeValue.setText(formatTimeRange(dateTimeFrom, dateTimeTo));
 
         return view;

@@ -15,10 +15,8 @@ import androidx.cardview.widget.CardView;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import tj.itservice.banking.AppResources.DrawableIds;
-import tj.itservice.banking.AppResources.LayoutIds;
-import tj.itservice.banking.AppResources.ViewIds;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 
 /**
  * List adapter for offices. The card and the action area report clicks separately through
@@ -62,16 +60,16 @@ public class ServiceAdapter extends BaseAdapter {
         ServiceViewHolder holder = new ServiceViewHolder();
 
         if (vi == null) {
-            vi = inflater.inflate(LayoutIds.itemQueueOffice, null);
+            vi = inflater.inflate(R.layout.itemQueueOffice, null);
 
-            holder.nameView = vi.findViewById(ViewIds.tvOfficeName);
-            holder.addressView = vi.findViewById(ViewIds.tvOfficeAddress);
-            holder.distanceView = vi.findViewById(ViewIds.tvOfficeDistance);
-            holder.buttonView = vi.findViewById(ViewIds.tvOfficeAction);
-            holder.imageView = vi.findViewById(ViewIds.ivChevron);
-            holder.iconView = vi.findViewById(ViewIds.ivOfficeIcon);
-            holder.cardView = vi.findViewById(ViewIds.cardOffice);
-            holder.actionLayout = vi.findViewById(ViewIds.layoutOfficeAction);
+            holder.nameView = vi.findViewById(R.id.tvOfficeName);
+            holder.addressView = vi.findViewById(R.id.tvOfficeAddress);
+            holder.distanceView = vi.findViewById(R.id.tvOfficeDistance);
+            holder.buttonView = vi.findViewById(R.id.tvOfficeAction);
+            holder.imageView = vi.findViewById(R.id.ivChevron);
+            holder.iconView = vi.findViewById(R.id.ivOfficeIcon);
+            holder.cardView = vi.findViewById(R.id.cardOffice);
+            holder.actionLayout = vi.findViewById(R.id.layoutOfficeAction);
 
             vi.setTag(holder);
         } else
@@ -87,8 +85,8 @@ public class ServiceAdapter extends BaseAdapter {
             String distanceString = ITSCore.getLocalizedString(525) + ": " + String.format(Locale.US, "%.2f", services.get(position).distance / 1000.0) + " км";
             holder.distanceView.setText(distanceString);
             holder.buttonView.setText(ITSCore.getLocalizedString(508));
-            holder.imageView.setImageResource(DrawableIds.chevron);
-            holder.iconView.setImageResource(DrawableIds.officeIcon);
+            holder.imageView.setImageResource(R.drawable.chevron);
+            holder.iconView.setImageResource(R.drawable.officeIcon);
         } catch (Exception e) {
             e.printStackTrace();
         }

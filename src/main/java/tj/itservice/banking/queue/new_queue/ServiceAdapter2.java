@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * List adapter for queue service rows. Each row shows a service's infoType as its title, a fixed
@@ -57,10 +57,10 @@ public class ServiceAdapter2 extends BaseAdapter {
         ViewHolder holder = new ViewHolder();
         View rowView = convertView;
         if (convertView == null) {
-            rowView = inflater.inflate(AppResources.LayoutIds.queue_service_item, null);
-            holder.nameView = (TextView) rowView.findViewById(AppResources.ViewIds.service_name_text);
-            holder.iconView = (ImageView) rowView.findViewById(AppResources.ViewIds.service_icon);
-            holder.photoView = (ImageView) rowView.findViewById(AppResources.ViewIds.service_image);
+            rowView = inflater.inflate(R.layout.queue_service_item, null);
+            holder.nameView = (TextView) rowView.findViewById(R.id.service_name_text);
+            holder.iconView = (ImageView) rowView.findViewById(R.id.service_icon);
+            holder.photoView = (ImageView) rowView.findViewById(R.id.service_image);
 
             rowView.setTag(holder);
         } else {
@@ -70,12 +70,12 @@ public class ServiceAdapter2 extends BaseAdapter {
         // keeps whatever it showed before.
         try {
             holder.nameView.setText(services.get(position).infoType);
-            holder.iconView.setImageResource(AppResources.DrawableIds.service_row_icon);
+            holder.iconView.setImageResource(R.drawable.service_row_icon);
 
             // Glide caches only the downloaded source data on disk. A failed load shows the
             // placeholder drawable.
             Glide.with(context).load(services.get(position).infoName)
-                    .error(AppResources.DrawableIds.image_placeholder)
+                    .error(R.drawable.image_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.photoView);
         } catch (Exception e) {

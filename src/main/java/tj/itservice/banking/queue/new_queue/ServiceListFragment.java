@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.queue.QueueApplicationActivity;
 
 /**
@@ -132,11 +132,11 @@ public class ServiceListFragment extends Fragment implements SearchListener {
 
         View view;
 
-        view = inflater.inflate(AppResources.LayoutIds.fragment_queue_service, container, false);
+        view = inflater.inflate(R.layout.fragment_queue_service, container, false);
 
         // Item list
 
-        serviceListView = (ListView) view.findViewById(AppResources.ViewIds.lvServices);
+        serviceListView = (ListView) view.findViewById(R.id.lvServices);
 
         adapter = new ServiceAdapter2(getActivity().getBaseContext(), filteredServices, new ServiceAdapter2.ServiceClickListener() {
             @Override
@@ -169,8 +169,8 @@ public class ServiceListFragment extends Fragment implements SearchListener {
 
                         ServiceListFragment serviceListFragment2 = ServiceListFragment.newInstance(services, officeId, cityName, officeName);
                         FragmentTransaction fragmentTransaction = fragmentManager.u();
-                        fragmentTransaction.setCustomAnimations(AppResources.AnimIds.queue_enter, AppResources.AnimIds.queue_exit, AppResources.AnimIds.queue_pop_enter, AppResources.AnimIds.queue_pop_exit);
-                        fragmentTransaction.z(AppResources.ViewIds.queueFragmentContainer, serviceListFragment2, "QueueServiceFragment");
+                        fragmentTransaction.setCustomAnimations(R.anim.queue_enter, R.anim.queue_exit, R.anim.queue_pop_enter, R.anim.queue_pop_exit);
+                        fragmentTransaction.z(R.id.queueFragmentContainer, serviceListFragment2, "QueueServiceFragment");
                         // Nested lists all use the same tag, so the back stack can hold several
                         // "QueueServiceFragment" entries.
                         fragmentTransaction.k("QueueServiceFragment");
@@ -189,8 +189,8 @@ public class ServiceListFragment extends Fragment implements SearchListener {
 
                     BookingDateTimeFragment bookingDateTimeFragment = BookingDateTimeFragment.newInstance(officeId, serviceId, cityName, officeName, serviceName);
                     FragmentTransaction fragmentTransaction = fragmentManager.u();
-                    fragmentTransaction.setCustomAnimations(AppResources.AnimIds.queue_enter, AppResources.AnimIds.queue_exit, AppResources.AnimIds.queue_pop_enter, AppResources.AnimIds.queue_pop_exit);
-                    fragmentTransaction.z(AppResources.ViewIds.queueFragmentContainer, bookingDateTimeFragment, "QueueDateTimeFragment");
+                    fragmentTransaction.setCustomAnimations(R.anim.queue_enter, R.anim.queue_exit, R.anim.queue_pop_enter, R.anim.queue_pop_exit);
+                    fragmentTransaction.z(R.id.queueFragmentContainer, bookingDateTimeFragment, "QueueDateTimeFragment");
                     fragmentTransaction.k("QueueDateTimeFragment");
                     fragmentTransaction.m();
                 }

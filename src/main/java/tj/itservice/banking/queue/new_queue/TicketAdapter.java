@@ -21,10 +21,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
-import tj.itservice.banking.AppResources.DrawableIds;
-import tj.itservice.banking.AppResources.LayoutIds;
-import tj.itservice.banking.AppResources.ViewIds;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.queue.QueueTicket;
 
 /**
@@ -67,21 +65,21 @@ public class TicketAdapter extends BaseAdapter {
         // Rows are recycled. A fresh view stores its holder as the tag; a reused view gets that
         // holder back.
         if (vi == null) {
-            vi = inflater.inflate(LayoutIds.itemQueueTicket, null);
+            vi = inflater.inflate(R.layout.itemQueueTicket, null);
 
-            holder.nameView = vi.findViewById(ViewIds.tvWaitingTime);
-            holder.codeView = vi.findViewById(ViewIds.tvTicketService);
-            holder.dateView = vi.findViewById(ViewIds.tvTicketCounter);
-            holder.statusView = vi.findViewById(ViewIds.tvTicketStatus);
-            holder.imageView = vi.findViewById(ViewIds.ivTicketImage);
-            holder.ratingLabel = vi.findViewById(ViewIds.tvRatingLabel);
-            holder.star1 = vi.findViewById(ViewIds.ivStar1);
-            holder.star2 = vi.findViewById(ViewIds.ivStar2);
-            holder.star3 = vi.findViewById(ViewIds.ivStar3);
-            holder.star4 = vi.findViewById(ViewIds.ivStar4);
-            holder.star5 = vi.findViewById(ViewIds.ivStar5);
-            holder.ratingLayout = vi.findViewById(ViewIds.ratingLayout);
-            holder.divider = vi.findViewById(ViewIds.divider);
+            holder.nameView = vi.findViewById(R.id.tvWaitingTime);
+            holder.codeView = vi.findViewById(R.id.tvTicketService);
+            holder.dateView = vi.findViewById(R.id.tvTicketCounter);
+            holder.statusView = vi.findViewById(R.id.tvTicketStatus);
+            holder.imageView = vi.findViewById(R.id.ivTicketImage);
+            holder.ratingLabel = vi.findViewById(R.id.tvRatingLabel);
+            holder.star1 = vi.findViewById(R.id.ivStar1);
+            holder.star2 = vi.findViewById(R.id.ivStar2);
+            holder.star3 = vi.findViewById(R.id.ivStar3);
+            holder.star4 = vi.findViewById(R.id.ivStar4);
+            holder.star5 = vi.findViewById(R.id.ivStar5);
+            holder.ratingLayout = vi.findViewById(R.id.ratingLayout);
+            holder.divider = vi.findViewById(R.id.divider);
 
             vi.setTag(holder);
         } else
@@ -146,18 +144,18 @@ public class TicketAdapter extends BaseAdapter {
         // All five are reset first, because a recycled row may still show the previous ticket's
         // stars.
         for (int i = 0; i < 5; i++)
-            stars.get(i).setImageResource(DrawableIds.starEmpty);
+            stars.get(i).setImageResource(R.drawable.starEmpty);
 
         if (statusCode.equals("1") && rating > 0) {
             for (int i = 0; i < rating; i++)
-                stars.get(i).setImageResource(DrawableIds.starFilled);
+                stars.get(i).setImageResource(R.drawable.starFilled);
         }
 
         // A failed load shows the placeholder. DATA caches the downloaded original rather than
         // resized results.
         Glide.with(context)
                 .load(tickets.get(position).imageUrl)
-                .error(DrawableIds.imagePlaceholder)
+                .error(R.drawable.imagePlaceholder)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(holder.imageView);
 

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 
 /**
  * Vertical layout: an optional title above one horizontal row of start icon, prefix, input field,
@@ -51,7 +51,7 @@ class EditTextAmonat @JvmOverloads constructor(
             orientation = HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
             setPadding(padding, 0, padding, 0)
-            setBackgroundResource(AppResources.DrawableIds.inputBackground)
+            setBackgroundResource(R.drawable.inputBackground)
         }
         startIcon = ImageView(context).apply {
             layoutParams = LayoutParams(dpToPx(48), dpToPx(48))
@@ -94,16 +94,16 @@ class EditTextAmonat @JvmOverloads constructor(
         editText.setOnFocusChangeListener { _, hasFocus -> updateTextColor(context, hasFocus) }
 
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, AppResources.StyleableIds.editTextAmonat)
-            topTitle.text = typedArray.getString(AppResources.StyleableIds.title) ?: ""
-            prefix.text = typedArray.getString(AppResources.StyleableIds.prefix) ?: ""
-            suffix.text = typedArray.getString(AppResources.StyleableIds.suffix) ?: ""
-            editText.hint = typedArray.getString(AppResources.StyleableIds.hint) ?: ""
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.editTextAmonat)
+            topTitle.text = typedArray.getString(R.styleable.editTextAmonat_title) ?: ""
+            prefix.text = typedArray.getString(R.styleable.editTextAmonat_prefix) ?: ""
+            suffix.text = typedArray.getString(R.styleable.editTextAmonat_suffix) ?: ""
+            editText.hint = typedArray.getString(R.styleable.editTextAmonat_hint) ?: ""
             // A value of -1 means the attribute is absent, so the field keeps its own input type.
-            val inputType = typedArray.getInt(AppResources.StyleableIds.inputType, -1)
+            val inputType = typedArray.getInt(R.styleable.editTextAmonat_inputType, -1)
             if (inputType != -1) editText.inputType = inputType
 
-            val allowedChars = typedArray.getString(AppResources.StyleableIds.allowedChars)
+            val allowedChars = typedArray.getString(R.styleable.editTextAmonat_allowedChars)
             // The character filter is added only for a non-empty value, so null or "" leaves input
             // unrestricted. This assignment replaces the whole filter array, so it must come
             // before any filter that is appended.
@@ -115,29 +115,29 @@ class EditTextAmonat @JvmOverloads constructor(
                 )
             }
 
-            val startIconRes = typedArray.getResourceId(AppResources.StyleableIds.startIcon, 0)
+            val startIconRes = typedArray.getResourceId(R.styleable.editTextAmonat_startIcon, 0)
             if (startIconRes != 0) startIcon.setImageResource(startIconRes)
 
-            val endIconRes = typedArray.getResourceId(AppResources.StyleableIds.endIcon, 0)
+            val endIconRes = typedArray.getResourceId(R.styleable.editTextAmonat_endIcon, 0)
             if (endIconRes != 0) endIcon.setImageResource(endIconRes)
 
             // getDimension returns pixels. The default is 48dp, and the result is truncated to an
             // Int.
-            val startIconSize = typedArray.getDimension(AppResources.StyleableIds.startIconSize, dpToPx(48).toFloat()).toInt()
+            val startIconSize = typedArray.getDimension(R.styleable.editTextAmonat_startIconSize, dpToPx(48).toFloat()).toInt()
             startIcon.layoutParams.width = startIconSize
             startIcon.layoutParams.height = startIconSize
 
-            val endIconSize = typedArray.getDimension(AppResources.StyleableIds.endIconSize, dpToPx(48).toFloat()).toInt()
+            val endIconSize = typedArray.getDimension(R.styleable.editTextAmonat_endIconSize, dpToPx(48).toFloat()).toInt()
             endIcon.layoutParams.width = endIconSize
             endIcon.layoutParams.height = endIconSize
 
-            val maxLength = typedArray.getInt(AppResources.StyleableIds.maxLength, -1)
+            val maxLength = typedArray.getInt(R.styleable.editTextAmonat_maxLength, -1)
             // The length filter is appended after the character filter, so both apply.
             if (maxLength != -1) editText.filters = editText.filters + InputFilter.LengthFilter(maxLength)
 
             // With alwaysShowTitle set, the title stays visible and takes space even when its text
             // is empty.
-            if (!typedArray.getBoolean(AppResources.StyleableIds.alwaysShowTitle, false)) {
+            if (!typedArray.getBoolean(R.styleable.editTextAmonat_alwaysShowTitle, false)) {
                 topTitle.visibility = if (topTitle.text.isEmpty()) GONE else VISIBLE
             }
             prefix.visibility = if (prefix.text.isEmpty()) GONE else VISIBLE
@@ -149,7 +149,7 @@ class EditTextAmonat @JvmOverloads constructor(
             endIcon.visibility = if (endIcon.drawable == null) GONE else VISIBLE
 
             // Read-only mode: the field only reacts to clicks
-            if (typedArray.getBoolean(AppResources.StyleableIds.readOnly, false)) {
+            if (typedArray.getBoolean(R.styleable.editTextAmonat_readOnly, false)) {
                 // This runs after the inputType step above and overrides any custom inputType with
                 // TYPE_NULL.
                 editText.apply {
@@ -181,7 +181,7 @@ class EditTextAmonat @JvmOverloads constructor(
     }
 
     private fun updateTextColor(context: Context, hasFocus: Boolean) {
-        topTitle.setTextColor(if (hasFocus) context.getColor(AppResources.ColorIds.titleFocused) else Color.parseColor("#7D7D7D"))
+        topTitle.setTextColor(if (hasFocus) context.getColor(R.color.titleFocused) else Color.parseColor("#7D7D7D"))
     }
 
     companion object {

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
+import tj.itservice.banking.R;
 
-import tj.itservice.banking.AppResources;
 
 /**
  * A vertical settings row built in code: a horizontal top row (icon, title/subtitle column,
@@ -95,8 +95,8 @@ public class MenuItem extends LinearLayout {
         topContainer.addView(textContainer);
 
         // The themed context makes the switch take its style from
-        // AppResources.StyleIds.MenuItemSwitch.
-        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, AppResources.StyleIds.MenuItemSwitch);
+        // R.style.MenuItemSwitch.
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, R.style.MenuItemSwitch);
         switchView = new MaterialSwitch(themedContext);
         switchView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         switchView.setScaleX(0.9f);
@@ -117,7 +117,7 @@ public class MenuItem extends LinearLayout {
 
         navigateIconView = new ImageView(context);
         navigateIconView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        navigateIconView.setImageResource(AppResources.DrawableIds.ic_menu_navigate);
+        navigateIconView.setImageResource(R.drawable.ic_menu_navigate);
         LinearLayout.LayoutParams arrowLayoutParams = (LinearLayout.LayoutParams) navigateIconView.getLayoutParams();
         arrowLayoutParams.setMargins(0, dpToPxTruncated(context, 16), 0, dpToPxTruncated(context, 16));
 
@@ -136,23 +136,23 @@ public class MenuItem extends LinearLayout {
 
         // Attributes are read only after every child view exists, because the setters below touch
         // them. recycle runs in finally even if a lookup throws.
-        TypedArray tAttrs = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleableIds.MenuItem, 0, 0);
+        TypedArray tAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MenuItem, 0, 0);
         try {
-            String title = tAttrs.getString(AppResources.StyleableIds.MenuItem_menuTitle);
-            String subtitle = tAttrs.getString(AppResources.StyleableIds.MenuItem_menuSubtitle);
-            String description =  tAttrs.getString(AppResources.StyleableIds.MenuItem_menuDescription);
+            String title = tAttrs.getString(R.styleable.MenuItem_menuTitle);
+            String subtitle = tAttrs.getString(R.styleable.MenuItem_menuSubtitle);
+            String description =  tAttrs.getString(R.styleable.MenuItem_menuDescription);
             // A boxed Boolean, where null means the attribute is absent, and that hides the
             // switch. An explicit value leaves the switch visible in that state.
-            Boolean switchOn = tAttrs.hasValue(AppResources.StyleableIds.MenuItem_menuSwitchChecked) ? tAttrs.getBoolean(AppResources.StyleableIds.MenuItem_menuSwitchChecked, false) : null;
-            boolean isNavigate = tAttrs.getBoolean(AppResources.StyleableIds.MenuItem_menuNavigate, false);
-            boolean hasInset = tAttrs.getBoolean(AppResources.StyleableIds.MenuItem_menuDividerInset, false);
+            Boolean switchOn = tAttrs.hasValue(R.styleable.MenuItem_menuSwitchChecked) ? tAttrs.getBoolean(R.styleable.MenuItem_menuSwitchChecked, false) : null;
+            boolean isNavigate = tAttrs.getBoolean(R.styleable.MenuItem_menuNavigate, false);
+            boolean hasInset = tAttrs.getBoolean(R.styleable.MenuItem_menuDividerInset, false);
             // The divider is shown unless the attribute says otherwise.
-            boolean shouldShowBottomLine = tAttrs.getBoolean(AppResources.StyleableIds.MenuItem_menuShowDivider, true);
+            boolean shouldShowBottomLine = tAttrs.getBoolean(R.styleable.MenuItem_menuShowDivider, true);
             dividerView.setVisibility(shouldShowBottomLine ? View.VISIBLE : View.GONE);
 
             // Read as whole pixels. If the value is zero or absent, the default background is left
             // in place.
-            float cornerRadius = tAttrs.getDimensionPixelSize(AppResources.StyleableIds.MenuItem_menuCornerRadius, 0);
+            float cornerRadius = tAttrs.getDimensionPixelSize(R.styleable.MenuItem_menuCornerRadius, 0);
             if (cornerRadius > 0f)
                 setCornerRadius(cornerRadius);
 
@@ -165,12 +165,12 @@ public class MenuItem extends LinearLayout {
             // default text size used when the attribute is not set
             int defaultValueIfNotSet = dpToPxTruncated(context, 14);
             // Applied in px to the title only. The subtitle keeps its fixed 12 sp.
-            float textSize = tAttrs.getDimensionPixelSize(AppResources.StyleableIds.MenuItem_menuTextSize, defaultValueIfNotSet);
+            float textSize = tAttrs.getDimensionPixelSize(R.styleable.MenuItem_menuTextSize, defaultValueIfNotSet);
 
             // Устанавливаем размер текста
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             // With no icon the view is GONE, so it takes no space in the row.
-            Drawable iconDrawable = tAttrs.getDrawable(AppResources.StyleableIds.MenuItem_menuIcon);
+            Drawable iconDrawable = tAttrs.getDrawable(R.styleable.MenuItem_menuIcon);
             if (iconDrawable != null) {
                 iconView.setImageDrawable(iconDrawable);
                 iconView.setVisibility(View.VISIBLE);

@@ -30,8 +30,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import accounts.UserProfile;
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.StringChecks;
 
 /**
@@ -100,7 +100,7 @@ public class WalletPicker extends CardView {
         } else if (StringChecks.isMatch("zudamal")) {
             setWalletColor("#2C2D32");
         } else {
-            setWalletColor(AppResources.ColorIds.primary);
+            setWalletColor(R.color.primary);
         }
         // This dialog stays empty until showWallets replaces it.
         sheetDialog = new BottomSheetDialog(context);
@@ -116,7 +116,7 @@ public class WalletPicker extends CardView {
         int id = (!StringChecks.containsMatch(new String[]{"amonatbonk", "sanduk"})) ? -1 : -16777216;
         titleView = createTextView(16f, ITSCore.getLocalizedStringOrDefault(189, "Счёт не выбран"), id);
         subtitleView = createTextView(14f, "", id);
-        iconView.setImageResource(StringChecks.isMatch("amonatbonk") ? AppResources.DrawableIds.walletPlaceholderAlt : AppResources.DrawableIds.walletPlaceholder);
+        iconView.setImageResource(StringChecks.isMatch("amonatbonk") ? R.drawable.walletPlaceholderAlt : R.drawable.walletPlaceholder);
         subtitleView.setVisibility(GONE);
         rowLayout.addView(titleView);
         rowLayout.addView(subtitleView);
@@ -143,10 +143,10 @@ public class WalletPicker extends CardView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 17;
         imageView.setLayoutParams(layoutParams);
-        imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), AppResources.DrawableIds.pickerArrow));
+        imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pickerArrow));
         // The arrow is tinted with the primary color for these flavors and white otherwise.
         imageView.setColorFilter(StringChecks.containsMatch(new String[]{"amonatbonk", "sanduk", "zudamal"})
-            ? ContextCompat.getColor(getContext(), AppResources.ColorIds.primary) : -1, PorterDuff.Mode.SRC_IN);
+            ? ContextCompat.getColor(getContext(), R.color.primary) : -1, PorterDuff.Mode.SRC_IN);
         return imageView;
     }
 
@@ -211,12 +211,12 @@ public class WalletPicker extends CardView {
 
     public void showWallets(ArrayList<WalletItem> wallets, String title) {
         this.wallets = wallets;
-        View inflate = LayoutInflater.from(getContext()).inflate(AppResources.LayoutIds.walletSheet, null);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.walletSheet, null);
         // A fresh dialog is built on each call so rows from an earlier list are not kept.
         this.sheetDialog = new BottomSheetDialog(getContext());
         this.sheetDialog.setContentView(inflate);
-        final ViewGroup walletsLayout = inflate.findViewById(AppResources.ViewIds.walletList);
-        TextView sheetTitle = inflate.findViewById(AppResources.ViewIds.walletSheetTitle);
+        final ViewGroup walletsLayout = inflate.findViewById(R.id.walletList);
+        TextView sheetTitle = inflate.findViewById(R.id.walletSheetTitle);
         final TextView dialogTVTitle = sheetTitle;
         dialogTVTitle.setText(title);
         dialogTVTitle.setVisibility(StringChecks.isMatch("amonatbonk") ? VISIBLE : GONE);
@@ -366,7 +366,7 @@ public class WalletPicker extends CardView {
             titleView.setText(ITSCore.getLocalizedStringOrDefault(189, "Счёт не выбран"));
             subtitleView.setText("");
             subtitleView.setVisibility(GONE);
-            iconView.setImageResource(StringChecks.isMatch("amonatbonk") ? AppResources.DrawableIds.walletPlaceholderAlt : AppResources.DrawableIds.walletPlaceholder);
+            iconView.setImageResource(StringChecks.isMatch("amonatbonk") ? R.drawable.walletPlaceholderAlt : R.drawable.walletPlaceholder);
         } else {
             selectedWallet = wallets.get(i);
             selectedIndex = i;

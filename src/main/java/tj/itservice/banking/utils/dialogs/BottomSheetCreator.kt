@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
+import tj.itservice.banking.R
 
-import tj.itservice.banking.AppResources
 
 /**
  * A bottom sheet that lists one inflated row per data item, followed by one button per `buttons`
@@ -61,7 +61,7 @@ class BottomSheetCreator(
                 LinearLayout.LayoutParams.MATCH_PARENT
             )
             orientation = LinearLayout.VERTICAL
-            background = ContextCompat.getDrawable(context, AppResources.DrawableIds.top_bottom_sheet)
+            background = ContextCompat.getDrawable(context, R.drawable.top_bottom_sheet)
         }
 
         headerLayout = FrameLayout(context).apply {
@@ -78,7 +78,7 @@ class BottomSheetCreator(
             ).apply {
                 gravity = Gravity.CENTER
             }
-            background = ContextCompat.getDrawable(context, AppResources.DrawableIds.handle_background)
+            background = ContextCompat.getDrawable(context, R.drawable.handle_background)
             backgroundTintList = ContextCompat.getColorStateList(context, android.R.color.darker_gray)
         }
 
@@ -132,8 +132,8 @@ class BottomSheetCreator(
         buttons.forEach { (text, iconRes, clickHandler) ->
             val button = MaterialButton(context).apply {
                 this.text = text
-                setBackgroundResource(AppResources.DrawableIds.main_button_background)
-                backgroundTintList = ContextCompat.getColorStateList(context, AppResources.ColorIds.main_button_tint)
+                setBackgroundResource(R.drawable.main_button_background)
+                backgroundTintList = ContextCompat.getColorStateList(context, R.color.main_button_tint)
                 setTextColor(Color.WHITE)
                 textSize = 16f
                 gravity = Gravity.CENTER
@@ -165,10 +165,10 @@ class BottomSheetCreator(
         // With no parent passed, the row layout's own root layout_* attributes are not applied.
         // The list container's defaults are used instead.
         val view = LayoutInflater.from(context).inflate(layoutResId, null).apply {
-            val title = findViewById<TextView?>(AppResources.ViewIds.title)
-            val description = findViewById<TextView?>(AppResources.ViewIds.description)
-            val radioButton = findViewById<RadioButton?>(AppResources.ViewIds.checkbox)
-            val image = findViewById<ImageView?>(AppResources.ViewIds.image)
+            val title = findViewById<TextView?>(R.id.title)
+            val description = findViewById<TextView?>(R.id.description)
+            val radioButton = findViewById<RadioButton?>(R.id.checkbox)
+            val image = findViewById<ImageView?>(R.id.image)
 
             // A selectedItem of -1 matches no index, so no row starts checked.
             radioButton?.isChecked = index == selectedItem

@@ -5,8 +5,8 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 
 object DialogHelper {
     /**
@@ -14,8 +14,8 @@ object DialogHelper {
      */
     fun createErrorDialog(context: Context, message: String?, code: String?): Dialog {
         val iconRes =
-            if (code == "1") AppResources.DrawableIds.dialog_code_one_icon
-            else AppResources.DrawableIds.dialog_default_icon
+            if (code == "1") R.drawable.dialog_code_one_icon
+            else R.drawable.dialog_default_icon
         val dialog = MessageDialog.Builder(context)
             .setTitle(message ?: "")
             .setLogo(iconRes)

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.ui.binding.MainActivityBinding
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.StringChecks
@@ -59,11 +59,11 @@ class PizzaActivity : AppCompatActivity() {
         // All three fragments share one container, tagged "1" to "3"; history and cart get an
         // extra call before commit that the list fragment does not.
         fragmentManager.u()
-            .c(AppResources.ViewIds.fragmentContainer, dessertsFragment,"3").u(dessertsFragment).m()
+            .c(R.id.fragmentContainer, dessertsFragment,"3").u(dessertsFragment).m()
         fragmentManager.u()
-            .c(AppResources.ViewIds.fragmentContainer, sidesFragment,"2").u(sidesFragment).m()
+            .c(R.id.fragmentContainer, sidesFragment,"2").u(sidesFragment).m()
         fragmentManager.u()
-            .c(AppResources.ViewIds.fragmentContainer, menuFragment,"1").m()
+            .c(R.id.fragmentContainer, menuFragment,"1").m()
 
         // Titles follow the menu order list, history, cart; words 805 and 806 are reused as the
         // subtitles of the last two tabs.
@@ -81,7 +81,7 @@ class PizzaActivity : AppCompatActivity() {
     private fun onNavItemSelected(item: MenuItem): Boolean {
         val id: Int = item.getItemId()
         when (id) {
-            AppResources.ViewIds.navList -> {
+            R.id.navList -> {
                 showFragment(menuFragment)
                 activeFragment = menuFragment
                 menuFragment.getAdapter()?.notifyDataSetChanged()
@@ -90,7 +90,7 @@ class PizzaActivity : AppCompatActivity() {
                 return true
             }
 
-            AppResources.ViewIds.navHistory -> {
+            R.id.navHistory -> {
                 showFragment(sidesFragment)
                 activeFragment = sidesFragment
                 sidesFragment.loadHistory()
@@ -99,7 +99,7 @@ class PizzaActivity : AppCompatActivity() {
                 return true
             }
 
-            AppResources.ViewIds.navCart -> {
+            R.id.navCart -> {
                 showFragment(dessertsFragment)
                 activeFragment = dessertsFragment
                 dessertsFragment.loadCart()

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -54,14 +54,14 @@ class PizzaHistoryAdapter2(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var image: ImageView = view.findViewById(AppResources.ViewIds.productImage)
-        var name: TextView = view.findViewById(AppResources.ViewIds.productName)
-        var info: TextView = view.findViewById(AppResources.ViewIds.productInfo)
-        var price: TextView = view.findViewById(AppResources.ViewIds.productPrice)
-        var minus: TextView = view.findViewById(AppResources.ViewIds.minusButton)
-        var quantity: TextView = view.findViewById(AppResources.ViewIds.quantityText)
-        var plus: TextView = view.findViewById(AppResources.ViewIds.plusButton)
-        var row: LinearLayout = view.findViewById(AppResources.ViewIds.quantityLayout)
+        var image: ImageView = view.findViewById(R.id.productImage)
+        var name: TextView = view.findViewById(R.id.productName)
+        var info: TextView = view.findViewById(R.id.productInfo)
+        var price: TextView = view.findViewById(R.id.productPrice)
+        var minus: TextView = view.findViewById(R.id.minusButton)
+        var quantity: TextView = view.findViewById(R.id.quantityText)
+        var plus: TextView = view.findViewById(R.id.plusButton)
+        var row: LinearLayout = view.findViewById(R.id.quantityLayout)
     }
 
     @SuppressLint("SetTextI18n")
@@ -122,7 +122,7 @@ class PizzaHistoryAdapter2(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(
-            parent.context).inflate(AppResources.LayoutIds.pizzaProductItem, parent, false)
+            parent.context).inflate(R.layout.pizzaProductItem, parent, false)
         return ViewHolder(view)
     }
 }

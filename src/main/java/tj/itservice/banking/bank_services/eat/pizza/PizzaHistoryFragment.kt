@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.ui.binding.RecyclerListBinding2
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
@@ -105,7 +105,7 @@ class PizzaHistoryFragment: Fragment() {
         // The history tab is selected again on return, so the bottom navigation matches this
         // screen.
         if(PizzaCartFragment.isBottomNavigationActive()) {
-            (requireActivity() as PizzaActivity).getBottomNav()?.selectedItemId = AppResources.ViewIds.historyTab
+            (requireActivity() as PizzaActivity).getBottomNav()?.selectedItemId = R.id.historyTab
         }
         super.onResume()
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -50,7 +50,7 @@ class PizzaListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PizzaViewHolder {
         val view: View = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.pizzaListItem, parent, false)
+            .inflate(R.layout.pizzaListItem, parent, false)
         return PizzaViewHolder(view)
     }
 
@@ -104,18 +104,18 @@ class PizzaListAdapter(
     class PizzaViewHolder(view: View) : RecyclerView.ViewHolder(
         view
     ) {
-        var image: ImageView = itemView.findViewById(AppResources.ViewIds.pizzaImage)
+        var image: ImageView = itemView.findViewById(R.id.pizzaImage)
 
-        var nameView: TextView = itemView.findViewById(AppResources.ViewIds.pizzaName)
+        var nameView: TextView = itemView.findViewById(R.id.pizzaName)
 
-        var addButton: MaterialButton = itemView.findViewById(AppResources.ViewIds.addButton)
-        var orderButton: MaterialButton = itemView.findViewById(AppResources.ViewIds.orderButton)
-        var quantityLayout: LinearLayout = itemView.findViewById(AppResources.ViewIds.quantityLayout)
-        var quantityView: TextView = itemView.findViewById(AppResources.ViewIds.quantityText)
-        var minusView: TextView = itemView.findViewById(AppResources.ViewIds.quantityMinus)
-        var plusView: TextView = itemView.findViewById(AppResources.ViewIds.quantityPlus)
-        var aboutView: TextView = itemView.findViewById(AppResources.ViewIds.pizzaAbout)
-        var priceView: TextView = itemView.findViewById(AppResources.ViewIds.pizzaPrice)
+        var addButton: MaterialButton = itemView.findViewById(R.id.addButton)
+        var orderButton: MaterialButton = itemView.findViewById(R.id.orderButton)
+        var quantityLayout: LinearLayout = itemView.findViewById(R.id.quantityLayout)
+        var quantityView: TextView = itemView.findViewById(R.id.quantityText)
+        var minusView: TextView = itemView.findViewById(R.id.quantityMinus)
+        var plusView: TextView = itemView.findViewById(R.id.quantityPlus)
+        var aboutView: TextView = itemView.findViewById(R.id.pizzaAbout)
+        var priceView: TextView = itemView.findViewById(R.id.pizzaPrice)
     }
 
     fun getItems(): ArrayList<JSONObject> {

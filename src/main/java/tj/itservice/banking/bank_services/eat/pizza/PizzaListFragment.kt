@@ -16,8 +16,8 @@ import app.ui.binding.RecyclerListBinding3
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
@@ -179,8 +179,8 @@ class PizzaListFragment : Fragment() {
             val item = LayoutInflater.from(
                 requireContext()
             )
-                .inflate(AppResources.LayoutIds.categoryItem, binding.listContainer, false)
-            val tv = item.findViewById<TextView>(AppResources.ViewIds.categoryName)
+                .inflate(R.layout.categoryItem, binding.listContainer, false)
+            val tv = item.findViewById<TextView>(R.id.categoryName)
             tv.text = categories[i]
             val idx = i
             tv.setOnClickListener { v: View? -> highlightCategory(idx) }
@@ -192,7 +192,7 @@ class PizzaListFragment : Fragment() {
                 tv.background =
                     ContextCompat.getDrawable(
                         requireContext(),
-                        AppResources.DrawableIds.categorySelectedBackground
+                        R.drawable.categorySelectedBackground
                     )
             }
 
@@ -207,7 +207,7 @@ class PizzaListFragment : Fragment() {
             if (j == pos) {
                 binding.listContainer.getChildAt(pos).background = ContextCompat.getDrawable(
                     requireContext(),
-                    AppResources.DrawableIds.categorySelectedBackground
+                    R.drawable.categorySelectedBackground
                 )
                 val tv = binding.listContainer.getChildAt(pos) as TextView
                 tv.setTextColor(Color.WHITE)
@@ -216,7 +216,7 @@ class PizzaListFragment : Fragment() {
             } else {
                 binding.listContainer.getChildAt(j).background = ContextCompat.getDrawable(
                     requireContext(),
-                    AppResources.DrawableIds.categoryBackground
+                    R.drawable.categoryBackground
                 )
                 val tv = binding.listContainer.getChildAt(j) as TextView
                 tv.setTextColor(Color.parseColor("#2C3E50"))
