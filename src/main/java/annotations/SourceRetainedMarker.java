@@ -5,17 +5,17 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import x4.f0_2;
-import x4.q_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 /**
  * Source retention drops it at compile time. The empty target allows it only inside other
  * annotations.
  */
 @Documented
-@q_2
+@InvisibleQualifier
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
-@f0_2({})
+@SubtypeOf({})
 public @interface SourceRetainedMarker {
 }

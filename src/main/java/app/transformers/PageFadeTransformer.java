@@ -2,8 +2,8 @@ package app.transformers;
 
 import android.view.View;
 
-import androidx.annotation.o0_2;
-import androidx.core.view.z1_2;
+import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 import tj.itservice.banking.R;
 
@@ -27,7 +27,7 @@ public class PageFadeTransformer implements ViewPager2.PageTransformer {
     }
 
     @Override
-    public void transformPage(@o0_2 View page, float position) {
+    public void transformPage(@NonNull View page, float position) {
         // Order matters here: applyParallax runs last and sets the page translation again, so in
         // horizontal mode its value replaces the one set in applyFade.
         applyFade(page, position);
@@ -53,7 +53,7 @@ public class PageFadeTransformer implements ViewPager2.PageTransformer {
         }
 
         // The value grows more negative with distance from the centre, reaching -1 one page away.
-        z1_2.W1(page, -Math.abs(position));
+        ViewCompat.setTranslationZ(page, -Math.abs(position));
 
         // ---------------------------------
         // Page movement (LIMITED PAGES)

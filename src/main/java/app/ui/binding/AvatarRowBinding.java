@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
  * Holds typed references to the avatar row views. Every one is checked non-null in bind before
  * construction.
  */
-public final class AvatarRowBinding implements b_2 {
+public final class AvatarRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,7 +74,7 @@ public final class AvatarRowBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.avatarRowImage;
-      ShapeableImageView avatar = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class AvatarRowBinding implements b_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.avatarRowTitle;
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.avatarRowSubtitle;
-      TextView subtitle = (TextView) c_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -13,51 +13,51 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
  * Holds the root and eight child views of the card_form layout, found once in bind. The root is a
  * ConstraintLayout, unlike most sibling bindings.
  */
-public final class CardFormBinding implements b_2 {
-    @androidx.annotation.o0_2
+public final class CardFormBinding implements ViewBinding {
+    @androidx.annotation.NonNull
     private final ConstraintLayout root;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final MaterialButton primaryButton;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final MaterialButton secondaryButton;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final CardView cardView;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final EditText inputField;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final ImageView iconView;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final LinearLayout contentLayout;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final TextView titleText;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final TextView subtitleText;
 
-    private CardFormBinding(@androidx.annotation.o0_2 ConstraintLayout root,
-                            @androidx.annotation.o0_2 MaterialButton primaryButton,
-                            @androidx.annotation.o0_2 MaterialButton secondaryButton,
-                            @androidx.annotation.o0_2 CardView cardView,
-                            @androidx.annotation.o0_2 EditText inputField,
-                            @androidx.annotation.o0_2 ImageView iconView,
-                            @androidx.annotation.o0_2 LinearLayout contentLayout,
-                            @androidx.annotation.o0_2 TextView titleText,
-                            @androidx.annotation.o0_2 TextView subtitleText) {
+    private CardFormBinding(@androidx.annotation.NonNull ConstraintLayout root,
+                            @androidx.annotation.NonNull MaterialButton primaryButton,
+                            @androidx.annotation.NonNull MaterialButton secondaryButton,
+                            @androidx.annotation.NonNull CardView cardView,
+                            @androidx.annotation.NonNull EditText inputField,
+                            @androidx.annotation.NonNull ImageView iconView,
+                            @androidx.annotation.NonNull LinearLayout contentLayout,
+                            @androidx.annotation.NonNull TextView titleText,
+                            @androidx.annotation.NonNull TextView subtitleText) {
         this.root = root;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
@@ -70,21 +70,21 @@ public final class CardFormBinding implements b_2 {
     }
 
     @Override
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public ConstraintLayout getRoot() {
         return root;
     }
 
-    @androidx.annotation.o0_2
-    public static CardFormBinding inflate(@androidx.annotation.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static CardFormBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // Inflates with no parent, so the root has no parent layout params until it is added
         // somewhere.
         return inflate(inflater, null, false);
     }
 
-    @androidx.annotation.o0_2
-    public static CardFormBinding inflate(@androidx.annotation.o0_2 LayoutInflater inflater,
-                                          @androidx.annotation.q0_2 ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static CardFormBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+                                          @androidx.annotation.Nullable ViewGroup parent,
                                           boolean attachToParent) {
         // The parent only supplies layout params and is not attached here. That keeps attaching
         // and binding the same for both inflate overloads.
@@ -97,38 +97,38 @@ public final class CardFormBinding implements b_2 {
         return bind(root);
     }
 
-    @androidx.annotation.o0_2
-    public static CardFormBinding bind(@androidx.annotation.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static CardFormBinding bind(@androidx.annotation.NonNull View rootView) {
         // Reusing one id variable lets each error message name the view that failed.
         int id;
         id = R.id.primary_button;
         // Lookups run in field order and stop at the first null. A view of another type fails the
         // cast with ClassCastException rather than the NullPointerException below.
-        MaterialButton primaryButton = (MaterialButton) c_2.a(rootView, id);
+        MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (primaryButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.secondary_button;
-        MaterialButton secondaryButton = (MaterialButton) c_2.a(rootView, id);
+        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (secondaryButton == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.card_view;
-        CardView cardView = (CardView) c_2.a(rootView, id);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.input_field;
-        EditText inputField = (EditText) c_2.a(rootView, id);
+        EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (inputField == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.form_icon;
-        ImageView iconView = (ImageView) c_2.a(rootView, id);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
@@ -136,13 +136,13 @@ public final class CardFormBinding implements b_2 {
         // details_layout is also bound in SwipeListBinding, so renaming it in one layout file
         // affects both bindings.
         id = R.id.details_layout;
-        LinearLayout contentLayout = (LinearLayout) c_2.a(rootView, id);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.form_title;
-        TextView titleText = (TextView) c_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
@@ -150,7 +150,7 @@ public final class CardFormBinding implements b_2 {
         // label_text is bound here as subtitleText, while SwitchRowBinding binds the same id as
         // labelText.
         id = R.id.label_text;
-        TextView subtitleText = (TextView) c_2.a(rootView, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));

@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.CodeField;
@@ -26,60 +26,60 @@ import tj.itservice.banking.utils.components.CodeField;
  * Holds every view of the code_entry layout, each looked up once by ID, so callers read the fields
  * instead of searching the tree again.
  */
-public final class CodeEntryBinding2 implements b_2 {
-  @o0_2
+public final class CodeEntryBinding2 implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @o0_2
+  @NonNull
   public final CodeField codeField;
 
-  @o0_2
+  @NonNull
   public final ImageView imageView;
 
-  @o0_2
+  @NonNull
   public final TextInputLayout inputLayout;
 
-  @o0_2
+  @NonNull
   public final TextInputEditText inputEditText;
 
-  @o0_2
+  @NonNull
   public final ProgressBar progressBar;
 
-  @o0_2
+  @NonNull
   public final Button button;
 
-  @o0_2
+  @NonNull
   public final AppCompatButton actionButton;
 
-  @o0_2
+  @NonNull
   public final ToolbarBinding header;
 
-  @o0_2
+  @NonNull
   public final TextView titleView;
 
-  @o0_2
+  @NonNull
   public final TextView subtitleView;
 
-  @o0_2
+  @NonNull
   public final TextView hintView;
 
-  @o0_2
+  @NonNull
   public final TextView errorView;
 
-  @o0_2
+  @NonNull
   public final FooterBinding footer;
 
-  @o0_2
+  @NonNull
   public final ViewFlipper viewFlipper;
 
-  private CodeEntryBinding2(@o0_2 RelativeLayout rootView,
-      @o0_2 CodeField codeField, @o0_2 ImageView imageView,
-      @o0_2 TextInputLayout inputLayout, @o0_2 TextInputEditText inputEditText,
-      @o0_2 ProgressBar progressBar, @o0_2 Button button,
-      @o0_2 AppCompatButton actionButton, @o0_2 ToolbarBinding header,
-      @o0_2 TextView titleView, @o0_2 TextView subtitleView,
-      @o0_2 TextView hintView, @o0_2 TextView errorView,
-      @o0_2 FooterBinding footer, @o0_2 ViewFlipper viewFlipper) {
+  private CodeEntryBinding2(@NonNull RelativeLayout rootView,
+      @NonNull CodeField codeField, @NonNull ImageView imageView,
+      @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText inputEditText,
+      @NonNull ProgressBar progressBar, @NonNull Button button,
+      @NonNull AppCompatButton actionButton, @NonNull ToolbarBinding header,
+      @NonNull TextView titleView, @NonNull TextView subtitleView,
+      @NonNull TextView hintView, @NonNull TextView errorView,
+      @NonNull FooterBinding footer, @NonNull ViewFlipper viewFlipper) {
     this.rootView = rootView;
     this.codeField = codeField;
     this.imageView = imageView;
@@ -98,7 +98,7 @@ public final class CodeEntryBinding2 implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return rootView;
   }
@@ -107,8 +107,8 @@ public final class CodeEntryBinding2 implements b_2 {
    * Inflates with no parent, so the root's layout attributes are not resolved against any
    * container and the caller has to attach the returned root itself.
    */
-  @o0_2
-  public static CodeEntryBinding2 inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CodeEntryBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -116,9 +116,9 @@ public final class CodeEntryBinding2 implements b_2 {
    * When attachToParent is true, parent must be non-null, or addView throws a
    * NullPointerException.
    */
-  @o0_2
-  public static CodeEntryBinding2 inflate(@o0_2 LayoutInflater inflater,
-      @androidx.annotation.q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CodeEntryBinding2 inflate(@NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachment would return the parent, not the new root, and bind needs the
     // root. So this always passes false and adds the view below. The parent is still passed so
     // that layout parameters are generated for it.
@@ -133,56 +133,56 @@ public final class CodeEntryBinding2 implements b_2 {
    * Returns a binding only when every required view is found. Otherwise it throws, so a caller
    * never gets a partly filled binding.
    */
-  @o0_2
-  public static CodeEntryBinding2 bind(@o0_2 View rootView) {
+  @NonNull
+  public static CodeEntryBinding2 bind(@NonNull View rootView) {
     int id;
     // Each step sets id before the lookup, so a break leaves id naming the view that was absent.
     // Checks run in this fixed order and only the first missing view is reported.
     missingId: {
       id = R.id.codeField;
-      CodeField codeField = (CodeField) c_2.a(rootView, id);
+      CodeField codeField = (CodeField) ViewBindings.findChildViewById(rootView, id);
       if (codeField == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.inputLayout;
-      TextInputLayout inputLayout = (TextInputLayout) c_2.a(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.inputEditText;
-      TextInputEditText inputEditText = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) c_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.actionButton;
-      AppCompatButton actionButton = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      View header = c_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -191,38 +191,38 @@ public final class CodeEntryBinding2 implements b_2 {
       ToolbarBinding binding_header = ToolbarBinding.bind(header);
 
       id = R.id.titleView;
-      TextView titleView = (TextView) c_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = (TextView) c_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.hintView;
-      TextView hintView = (TextView) c_2.a(rootView, id);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      TextView errorView = (TextView) c_2.a(rootView, id);
+      TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      View footer = c_2.a(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       FooterBinding binding_footer = FooterBinding.bind(footer);
 
       id = R.id.viewFlipper;
-      ViewFlipper viewFlipper = (ViewFlipper) c_2.a(rootView, id);
+      ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (viewFlipper == null) {
         break missingId;
       }

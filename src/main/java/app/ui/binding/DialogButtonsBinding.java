@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
  * Binds the dialog layout with two buttons, a list and an included layout, all required.
  */
-public final class DialogButtonsBinding implements b_2 {
+public final class DialogButtonsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -72,19 +72,19 @@ public final class DialogButtonsBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.dialogPositiveButton;
-      Button positiveButton = (Button) c_2.a(rootView, id);
+      Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.dialogNegativeButton;
-      Button negativeButton = (Button) c_2.a(rootView, id);
+      Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.dialogList;
-      ListView list = (ListView) c_2.a(rootView, id);
+      ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class DialogButtonsBinding implements b_2 {
       // The included layout is found by the shared toolbar id, and its root view is handed to a
       // nested binding.
       id = R.id.toolbar;
-      View footerBinding = c_2.a(rootView, id);
+      View footerBinding = ViewBindings.findChildViewById(rootView, id);
       if (footerBinding == null) {
         break missingId;
       }

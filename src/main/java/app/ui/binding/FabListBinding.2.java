@@ -14,15 +14,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
  * Binds the FAB list layout. Every field is checked non-null before construction, so none is null
  * afterwards.
  */
-public final class FabListBinding implements b_2 {
+public final class FabListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -91,25 +91,25 @@ public final class FabListBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.fabListFab;
-      FloatingActionButton fab = (FloatingActionButton) c_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.fabListIcon;
-      ImageView icon = (ImageView) c_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.fabListView;
-      ListView list = (ListView) c_2.a(rootView, id);
+      ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.fabListContainer;
-      LinearLayout listContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
@@ -117,20 +117,20 @@ public final class FabListBinding implements b_2 {
       // The header is an included layout found by the shared toolbar id. Its root view is wrapped
       // in a nested binding rather than stored directly.
       id = R.id.toolbar;
-      View headerBinding = c_2.a(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_headerBinding = IncludedLayoutBinding.bind(headerBinding);
 
       id = R.id.fabListTitle;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.fabListSubtitle;
-      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -19,15 +19,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
  * Holds typed references to the views of the form_screen layout, resolved once in bind so callers
  * need no further lookups.
  */
-public final class FormScreenBinding implements b_2 {
+public final class FormScreenBinding implements ViewBinding {
    @NonNull
    private final RelativeLayout rootView;
 
@@ -198,139 +198,139 @@ public final class FormScreenBinding implements b_2 {
     // its cast with ClassCastException and never reaches the message below.
     missingId: {
       id = R.id.form_primary_button;
-      AppCompatButton primaryButton = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if ( primaryButton == null) {
         break missingId;
       }
 
       id = R.id.form_secondary_button;
-      AppCompatButton secondaryButton = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if ( secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.form_tertiary_button;
-      AppCompatButton tertiaryButton = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton tertiaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if ( tertiaryButton == null) {
         break missingId;
       }
 
       id = R.id.form_check_box;
-      CheckBox checkBox = (CheckBox) c_2.a(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if ( checkBox == null) {
         break missingId;
       }
 
       id = R.id.form_first_input;
-      TextInputEditText firstInput = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if ( firstInput == null) {
         break missingId;
       }
 
       id = R.id.form_image_view;
-      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if ( imageView == null) {
         break missingId;
       }
 
       id = R.id.form_second_input;
-      TextInputEditText secondInput = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if ( secondInput == null) {
         break missingId;
       }
 
       id = R.id.form_first_layout;
-      TextInputLayout firstLayout = (TextInputLayout) c_2.a(rootView, id);
+      TextInputLayout firstLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if ( firstLayout == null) {
         break missingId;
       }
 
       id = R.id.form_second_layout;
-      TextInputLayout secondLayout = (TextInputLayout) c_2.a(rootView, id);
+      TextInputLayout secondLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if ( secondLayout == null) {
         break missingId;
       }
 
       id = R.id.form_third_layout;
-      TextInputLayout thirdLayout = (TextInputLayout) c_2.a(rootView, id);
+      TextInputLayout thirdLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if ( thirdLayout == null) {
         break missingId;
       }
 
       id = R.id.form_fourth_layout;
-      TextInputLayout fourthLayout = (TextInputLayout) c_2.a(rootView, id);
+      TextInputLayout fourthLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if ( fourthLayout == null) {
         break missingId;
       }
 
       id = R.id.form_fifth_layout;
-      TextInputLayout fifthLayout = (TextInputLayout) c_2.a(rootView, id);
+      TextInputLayout fifthLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if ( fifthLayout == null) {
         break missingId;
       }
 
       id = R.id.form_third_input;
-      TextInputEditText thirdInput = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText thirdInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if ( thirdInput == null) {
         break missingId;
       }
 
       id = R.id.form_scroll_view;
-      ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if ( scrollView == null) {
         break missingId;
       }
 
       id = R.id.form_linear_layout;
-      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if ( linearLayout == null) {
         break missingId;
       }
 
       id = R.id.form_relative_layout;
-      RelativeLayout relativeLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if ( relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.form_fourth_input;
-      TextInputEditText fourthInput = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText fourthInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if ( fourthInput == null) {
         break missingId;
       }
 
       id = R.id.form_fifth_input;
-      TextInputEditText fifthInput = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText fifthInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if ( fifthInput == null) {
         break missingId;
       }
 
       id = R.id.form_sixth_layout;
-      TextInputLayout sixthLayout = (TextInputLayout) c_2.a(rootView, id);
+      TextInputLayout sixthLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if ( sixthLayout == null) {
         break missingId;
       }
 
       id = R.id.form_sixth_input;
-      TextInputEditText sixthInput = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText sixthInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if ( sixthInput == null) {
         break missingId;
       }
 
       id = R.id.form_progress_bar;
-      ProgressBar progressBar = (ProgressBar) c_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if ( progressBar == null) {
         break missingId;
       }
 
       id = R.id.form_seventh_input;
-      TextInputEditText seventhInput = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText seventhInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if ( seventhInput == null) {
         break missingId;
       }
 
       id = R.id.form_seventh_layout;
-      TextInputLayout seventhLayout = (TextInputLayout) c_2.a(rootView, id);
+      TextInputLayout seventhLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if ( seventhLayout == null) {
         break missingId;
       }
@@ -339,20 +339,20 @@ public final class FormScreenBinding implements b_2 {
       // The included toolbar is looked up as a plain View and handed to its own binding. Anything
       // ToolbarBinding.bind throws passes straight out of this method, not through the message
       // below.
-      View includedLayout = c_2.a(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if ( includedLayout == null) {
         break missingId;
       }
       ToolbarBinding binding_includedLayout = ToolbarBinding.bind(includedLayout);
 
       id = R.id.form_title_view;
-      TextView titleView = (TextView) c_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( titleView == null) {
         break missingId;
       }
 
       id = R.id.form_view_flipper;
-      ViewFlipper viewFlipper = (ViewFlipper) c_2.a(rootView, id);
+      ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if ( viewFlipper == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import tj.itservice.banking.NonScrollListView;
 import tj.itservice.banking.R;
@@ -19,7 +20,7 @@ import tj.itservice.banking.R;
  * Holds typed references to the views of the form_screen layout. Every field is final and set once
  * in bind, so a binding is tied to the one view tree it was built from.
  */
-public final class FormScreenBinding4 implements o1.b_2 {
+public final class FormScreenBinding4 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -122,55 +123,55 @@ public final class FormScreenBinding4 implements o1.b_2 {
         // view. Lookups stop at the first null, in this order: buttons, texts, lists, progress
         // bars, refresh layout, header. Only the first missing view is reported.
         int id = R.id.first_button;
-        AppCompatButton firstButton = (AppCompatButton) o1.c_2.a(view, id);
+        AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
             id = R.id.second_button;
-            AppCompatButton secondButton = (AppCompatButton) o1.c_2.a(view, id);
+            AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (secondButton != null) {
                 id = R.id.third_button;
-                AppCompatButton thirdButton = (AppCompatButton) o1.c_2.a(view, id);
+                AppCompatButton thirdButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                 if (thirdButton != null) {
                     id = R.id.fourth_button;
-                    AppCompatButton fourthButton = (AppCompatButton) o1.c_2.a(view, id);
+                    AppCompatButton fourthButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
                     if (fourthButton != null) {
                         id = R.id.title_text;
-                        TextView titleText = (TextView) o1.c_2.a(view, id);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = R.id.caption_text;
                             // Field names do not follow the ids here: subtitleText is read from
                             // caption_text. When renaming an id in the layout, search for the id,
                             // not the field.
-                            TextView subtitleText = (TextView) o1.c_2.a(view, id);
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (subtitleText != null) {
                                 id = R.id.item_list;
                                 // A cast throws ClassCastException if a view with that id exists
                                 // but has another type. Only a null result reaches the
                                 // NullPointerException below.
-                                NonScrollListView itemList = (NonScrollListView) o1.c_2.a(view, id);
+                                NonScrollListView itemList = (NonScrollListView) ViewBindings.findChildViewById(view, id);
                                 if (itemList != null) {
                                     id = R.id.empty_text;
-                                    TextView emptyText = (TextView) o1.c_2.a(view, id);
+                                    TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (emptyText != null) {
                                         id = R.id.first_progress;
-                                        ProgressBar firstProgress = (ProgressBar) o1.c_2.a(view, id);
+                                        ProgressBar firstProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                         if (firstProgress != null) {
                                             id = R.id.second_progress;
-                                            ProgressBar secondProgress = (ProgressBar) o1.c_2.a(view, id);
+                                            ProgressBar secondProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                             if (secondProgress != null) {
                                                 id = R.id.third_progress;
-                                                ProgressBar thirdProgress = (ProgressBar) o1.c_2.a(view, id);
+                                                ProgressBar thirdProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                                 if (thirdProgress != null) {
                                                     id = R.id.refresh_layout;
-                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) o1.c_2.a(view, id);
+                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                                                     if (refreshLayout != null) {
                                                         id = R.id.included_header;
-                                                        View includedHeader = o1.c_2.a(view, id);
+                                                        View includedHeader = ViewBindings.findChildViewById(view, id);
                                                         if (includedHeader != null) {
                                                             // The included header is kept as a ToolbarBinding
                                                             // built from the found view, not as a widget field.
                                                             ToolbarBinding toolbarBinding = ToolbarBinding.bind(includedHeader);
                                                             id = R.id.first_list;
-                                                            NonScrollListView firstList = (NonScrollListView) o1.c_2.a(view, id);
+                                                            NonScrollListView firstList = (NonScrollListView) ViewBindings.findChildViewById(view, id);
                                                             if (firstList != null) {
                                                                 // secondList is read from main_list.
                                                                 // ScrollDetailBinding reads the same id as a
@@ -178,7 +179,7 @@ public final class FormScreenBinding4 implements o1.b_2 {
                                                                 // NonScrollListView. Each cast is checked only
                                                                 // against the layout this binding inflates.
                                                                 id = R.id.main_list;
-                                                                NonScrollListView secondList = (NonScrollListView) o1.c_2.a(view, id);
+                                                                NonScrollListView secondList = (NonScrollListView) ViewBindings.findChildViewById(view, id);
                                                                 if (secondList != null) {
                                                                     // The root must be a ConstraintLayout, or this cast
                                                                     // throws.

@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -26,7 +27,7 @@ import tj.itservice.banking.R;
 /**
  * View binding for the home_screen layout.
  */
-public final class HomeScreenBinding implements o1.b_2 {
+public final class HomeScreenBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Kept private; outside code reaches this instance through getRoot() or the public
@@ -390,36 +391,36 @@ public final class HomeScreenBinding implements o1.b_2 {
             // The result is cast before its null check. A null passes the cast, but a found view
             // of another type throws ClassCastException here rather than being reported as
             // missing. Every lookup below follows this same pattern.
-            CardView cardFirst = (CardView) o1.c_2.a(rootView, id);
+            CardView cardFirst = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardFirst != null) {
                 id = R.id.card_second;
-                CardView cardSecond = (CardView) o1.c_2.a(rootView, id);
+                CardView cardSecond = (CardView) ViewBindings.findChildViewById(rootView, id);
                 if (cardSecond != null) {
                     id = R.id.card_third;
-                    CardView cardThird = (CardView) o1.c_2.a(rootView, id);
+                    CardView cardThird = (CardView) ViewBindings.findChildViewById(rootView, id);
                     if (cardThird != null) {
                         id = R.id.card_fourth;
-                        CardView cardFourth = (CardView) o1.c_2.a(rootView, id);
+                        CardView cardFourth = (CardView) ViewBindings.findChildViewById(rootView, id);
                         if (cardFourth != null) {
                             id = R.id.card_fifth;
-                            CardView cardFifth = (CardView) o1.c_2.a(rootView, id);
+                            CardView cardFifth = (CardView) ViewBindings.findChildViewById(rootView, id);
                             if (cardFifth != null) {
                                 id = R.id.card_sixth;
-                                CardView cardSixth = (CardView) o1.c_2.a(rootView, id);
+                                CardView cardSixth = (CardView) ViewBindings.findChildViewById(rootView, id);
                                 if (cardSixth != null) {
                                     id = R.id.title_text;
-                                    TextView titleText = (TextView) o1.c_2.a(rootView, id);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleText != null) {
                                         id = R.id.icon_first;
-                                        ImageView iconFirst = (ImageView) o1.c_2.a(rootView, id);
+                                        ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (iconFirst != null) {
                                             id = R.id.icon_second;
-                                            ImageView iconSecond = (ImageView) o1.c_2.a(rootView, id);
+                                            ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (iconSecond != null) {
                                                 id = R.id.include_first;
                                                 // Held as a plain View because it is only handed to
                                                 // SeparatorsBinding.bind and is never stored itself.
-                                                View includeFirstView = o1.c_2.a(rootView, id);
+                                                View includeFirstView = ViewBindings.findChildViewById(rootView, id);
                                                 if (includeFirstView != null) {
                                                     // Only the include's own view is null-checked in
                                                     // this chain. Whatever SeparatorsBinding.bind
@@ -428,99 +429,99 @@ public final class HomeScreenBinding implements o1.b_2 {
                                                     // before the remaining lookups run.
                                                     SeparatorsBinding includeFirst = SeparatorsBinding.bind(includeFirstView);
                                                     id = R.id.include_second;
-                                                    View includeSecondView = o1.c_2.a(rootView, id);
+                                                    View includeSecondView = ViewBindings.findChildViewById(rootView, id);
                                                     if (includeSecondView != null) {
                                                         SeparatorsBinding includeSecond = SeparatorsBinding.bind(includeSecondView);
                                                         id = R.id.include_third;
-                                                        View includeThirdView = o1.c_2.a(rootView, id);
+                                                        View includeThirdView = ViewBindings.findChildViewById(rootView, id);
                                                         if (includeThirdView != null) {
                                                             SeparatorsBinding includeThird = SeparatorsBinding.bind(includeThirdView);
                                                             id = R.id.pager_indicator;
-                                                            ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) o1.c_2.a(rootView, id);
+                                                            ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) ViewBindings.findChildViewById(rootView, id);
                                                             if (pagerIndicator != null) {
                                                                 id = R.id.icon_third;
-                                                                ImageView iconThird = (ImageView) o1.c_2.a(rootView, id);
+                                                                ImageView iconThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (iconThird != null) {
                                                                     id = R.id.icon_fourth;
-                                                                    ImageView iconFourth = (ImageView) o1.c_2.a(rootView, id);
+                                                                    ImageView iconFourth = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (iconFourth != null) {
                                                                         id = R.id.icon_fifth;
-                                                                        ImageView iconFifth = (ImageView) o1.c_2.a(rootView, id);
+                                                                        ImageView iconFifth = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (iconFifth != null) {
                                                                             id = R.id.icon_sixth;
-                                                                            ImageView iconSixth = (ImageView) o1.c_2.a(rootView, id);
+                                                                            ImageView iconSixth = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (iconSixth != null) {
                                                                                 id = R.id.icon_seventh;
-                                                                                ImageView iconSeventh = (ImageView) o1.c_2.a(rootView, id);
+                                                                                ImageView iconSeventh = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (iconSeventh != null) {
                                                                                     id = R.id.list_first;
-                                                                                    NonScrollListView listFirst = (NonScrollListView) o1.c_2.a(rootView, id);
+                                                                                    NonScrollListView listFirst = (NonScrollListView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (listFirst != null) {
                                                                                         id = R.id.list_second;
-                                                                                        NonScrollListView listSecond = (NonScrollListView) o1.c_2.a(rootView, id);
+                                                                                        NonScrollListView listSecond = (NonScrollListView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (listSecond != null) {
                                                                                             id = R.id.layout_first;
-                                                                                            LinearLayout layoutFirst = (LinearLayout) o1.c_2.a(rootView, id);
+                                                                                            LinearLayout layoutFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (layoutFirst != null) {
                                                                                                 id = R.id.layout_second;
-                                                                                                LinearLayout layoutSecond = (LinearLayout) o1.c_2.a(rootView, id);
+                                                                                                LinearLayout layoutSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (layoutSecond != null) {
                                                                                                     id = R.id.layout_third;
-                                                                                                    LinearLayout layoutThird = (LinearLayout) o1.c_2.a(rootView, id);
+                                                                                                    LinearLayout layoutThird = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (layoutThird != null) {
                                                                                                         id = R.id.layout_fourth;
-                                                                                                        LinearLayout layoutFourth = (LinearLayout) o1.c_2.a(rootView, id);
+                                                                                                        LinearLayout layoutFourth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (layoutFourth != null) {
                                                                                                             id = R.id.layout_fifth;
-                                                                                                            LinearLayout layoutFifth = (LinearLayout) o1.c_2.a(rootView, id);
+                                                                                                            LinearLayout layoutFifth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (layoutFifth != null) {
                                                                                                                 id = R.id.layout_sixth;
-                                                                                                                LinearLayout layoutSixth = (LinearLayout) o1.c_2.a(rootView, id);
+                                                                                                                LinearLayout layoutSixth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (layoutSixth != null) {
                                                                                                                     id = R.id.text_second;
-                                                                                                                    TextView textSecond = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                    TextView textSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (textSecond != null) {
                                                                                                                         id = R.id.icon_eighth;
-                                                                                                                        ImageView iconEighth = (ImageView) o1.c_2.a(rootView, id);
+                                                                                                                        ImageView iconEighth = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (iconEighth != null) {
                                                                                                                             id = R.id.icon_ninth;
-                                                                                                                            ImageView iconNinth = (ImageView) o1.c_2.a(rootView, id);
+                                                                                                                            ImageView iconNinth = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (iconNinth != null) {
                                                                                                                                 id = R.id.text_third;
-                                                                                                                                TextView textThird = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                TextView textThird = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (textThird != null) {
                                                                                                                                     id = R.id.card_seventh;
-                                                                                                                                    CardView cardSeventh = (CardView) o1.c_2.a(rootView, id);
+                                                                                                                                    CardView cardSeventh = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (cardSeventh != null) {
                                                                                                                                         id = R.id.relative_first;
-                                                                                                                                        RelativeLayout relativeFirst = (RelativeLayout) o1.c_2.a(rootView, id);
+                                                                                                                                        RelativeLayout relativeFirst = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (relativeFirst != null) {
                                                                                                                                             id = R.id.relative_second;
-                                                                                                                                            RelativeLayout relativeSecond = (RelativeLayout) o1.c_2.a(rootView, id);
+                                                                                                                                            RelativeLayout relativeSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (relativeSecond != null) {
                                                                                                                                                 id = R.id.constraint_container;
-                                                                                                                                                ConstraintLayout constraintContainer = (ConstraintLayout) o1.c_2.a(rootView, id);
+                                                                                                                                                ConstraintLayout constraintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (constraintContainer != null) {
                                                                                                                                                     id = R.id.recycler_first;
-                                                                                                                                                    RecyclerView recyclerFirst = (RecyclerView) o1.c_2.a(rootView, id);
+                                                                                                                                                    RecyclerView recyclerFirst = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (recyclerFirst != null) {
                                                                                                                                                         id = R.id.recycler_second;
-                                                                                                                                                        RecyclerView recyclerSecond = (RecyclerView) o1.c_2.a(rootView, id);
+                                                                                                                                                        RecyclerView recyclerSecond = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (recyclerSecond != null) {
                                                                                                                                                             id = R.id.recycler_third;
-                                                                                                                                                            RecyclerView recyclerThird = (RecyclerView) o1.c_2.a(rootView, id);
+                                                                                                                                                            RecyclerView recyclerThird = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (recyclerThird != null) {
                                                                                                                                                                 id = R.id.recycler_fourth;
-                                                                                                                                                                RecyclerView recyclerFourth = (RecyclerView) o1.c_2.a(rootView, id);
+                                                                                                                                                                RecyclerView recyclerFourth = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (recyclerFourth != null) {
                                                                                                                                                                     id = R.id.recycler_fifth;
-                                                                                                                                                                    RecyclerView recyclerFifth = (RecyclerView) o1.c_2.a(rootView, id);
+                                                                                                                                                                    RecyclerView recyclerFifth = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (recyclerFifth != null) {
                                                                                                                                                                         id = R.id.shimmer_container;
-                                                                                                                                                                        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) o1.c_2.a(rootView, id);
+                                                                                                                                                                        ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (shimmerContainer != null) {
                                                                                                                                                                             id = R.id.scroll_view;
-                                                                                                                                                                            HorizontalScrollView scrollView = (HorizontalScrollView) o1.c_2.a(rootView, id);
+                                                                                                                                                                            HorizontalScrollView scrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (scrollView != null) {
 
                                                                                                                                                                                 // The root view itself is the refresh layout, so
@@ -533,60 +534,60 @@ public final class HomeScreenBinding implements o1.b_2 {
                                                                                                                                                                                 SwipeRefreshLayout refresh = (SwipeRefreshLayout) rootView;
 
                                                                                                                                                                                 id = R.id.text_row1;
-                                                                                                                                                                                TextView textRow1 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                TextView textRow1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (textRow1 != null) {
                                                                                                                                                                                     id = R.id.text_row2;
-                                                                                                                                                                                    TextView textRow2 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                    TextView textRow2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (textRow2 != null) {
                                                                                                                                                                                         id = R.id.text_row3;
-                                                                                                                                                                                        TextView textRow3 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                        TextView textRow3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (textRow3 != null) {
                                                                                                                                                                                             id = R.id.text_row4;
-                                                                                                                                                                                            TextView textRow4 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                            TextView textRow4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (textRow4 != null) {
                                                                                                                                                                                                 id = R.id.text_row5;
-                                                                                                                                                                                                TextView textRow5 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                TextView textRow5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (textRow5 != null) {
                                                                                                                                                                                                     id = R.id.text_row6;
-                                                                                                                                                                                                    TextView textRow6 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                    TextView textRow6 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (textRow6 != null) {
                                                                                                                                                                                                         id = R.id.text_row7;
-                                                                                                                                                                                                        TextView textRow7 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                        TextView textRow7 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (textRow7 != null) {
                                                                                                                                                                                                             id = R.id.text_row8;
-                                                                                                                                                                                                            TextView textRow8 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                            TextView textRow8 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                             if (textRow8 != null) {
                                                                                                                                                                                                                 id = R.id.text_row9;
-                                                                                                                                                                                                                TextView textRow9 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                                TextView textRow9 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                 if (textRow9 != null) {
                                                                                                                                                                                                                     id = R.id.text_row10;
-                                                                                                                                                                                                                    TextView textRow10 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                                    TextView textRow10 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                     if (textRow10 != null) {
                                                                                                                                                                                                                         id = R.id.text_row11;
-                                                                                                                                                                                                                        TextView textRow11 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                                        TextView textRow11 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                         if (textRow11 != null) {
                                                                                                                                                                                                                             id = R.id.text_row12;
-                                                                                                                                                                                                                            TextView textRow12 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                                            TextView textRow12 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                             if (textRow12 != null) {
                                                                                                                                                                                                                                 id = R.id.text_row13;
-                                                                                                                                                                                                                                TextView textRow13 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                                                TextView textRow13 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                 if (textRow13 != null) {
                                                                                                                                                                                                                                     id = R.id.text_row14;
-                                                                                                                                                                                                                                    TextView textRow14 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                                                    TextView textRow14 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                     if (textRow14 != null) {
                                                                                                                                                                                                                                         id = R.id.text_row15;
-                                                                                                                                                                                                                                        TextView textRow15 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                                                        TextView textRow15 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                         if (textRow15 != null) {
                                                                                                                                                                                                                                             id = R.id.text_row16;
-                                                                                                                                                                                                                                            TextView textRow16 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                                                            TextView textRow16 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                             if (textRow16 != null) {
                                                                                                                                                                                                                                                 id = R.id.text_row17;
-                                                                                                                                                                                                                                                TextView textRow17 = (TextView) o1.c_2.a(rootView, id);
+                                                                                                                                                                                                                                                TextView textRow17 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                 if (textRow17 != null) {
                                                                                                                                                                                                                                                     id = R.id.divider;
                                                                                                                                                                                                                                                     // This is the last lookup. Once it succeeds, every
                                                                                                                                                                                                                                                     // required view exists and the binding is built.
-                                                                                                                                                                                                                                                    View divider = o1.c_2.a(rootView, id);
+                                                                                                                                                                                                                                                    View divider = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                     if (divider != null) {
 
                                                                                                                                                                                                                                                         // Arguments are matched by position, and many share

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
  * Typed references for the image_card layout, whose only looked-up child is the image.
  */
-public final class ImageCardBinding implements b_2 {
+public final class ImageCardBinding implements ViewBinding {
    @NonNull
    private final CardView rootView;
 
@@ -67,7 +67,7 @@ public final class ImageCardBinding implements b_2 {
       CardView cardView = (CardView) rootView;
 
       id = R.id.image_card_image;
-      ImageView imageView = (ImageView) c_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if ( imageView == null) {
         break missingId;
       }

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
-public final class ProfileItemBinding implements b_2 {
+public final class ProfileItemBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -97,7 +97,7 @@ public final class ProfileItemBinding implements b_2 {
     // the message.
     missingId: {
       id = R.id.profile_item_action_button;
-      MaterialButton actionButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if ( actionButton == null) {
         break missingId;
       }
@@ -105,43 +105,43 @@ public final class ProfileItemBinding implements b_2 {
       id = R.id.profile_item_avatar;
       // The avatar must be a ShapeableImageView, not merely an ImageView. A plain ImageView under
       // this id fails the cast rather than being reported as missing.
-      ShapeableImageView avatarImage = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if ( avatarImage == null) {
         break missingId;
       }
 
       id = R.id.profile_item_badge;
-      ImageView badgeImage = (ImageView) c_2.a(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if ( badgeImage == null) {
         break missingId;
       }
 
       id = R.id.profile_item_title;
-      TextView titleView = (TextView) c_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( titleView == null) {
         break missingId;
       }
 
       id = R.id.profile_item_subtitle;
-      TextView subtitleView = (TextView) c_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( subtitleView == null) {
         break missingId;
       }
 
       id = R.id.profile_item_detail;
-      TextView detailView = (TextView) c_2.a(rootView, id);
+      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( detailView == null) {
         break missingId;
       }
 
       id = R.id.profile_item_status;
-      TextView statusView = (TextView) c_2.a(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( statusView == null) {
         break missingId;
       }
 
       id = R.id.profile_item_date;
-      TextView dateView = (TextView) c_2.a(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( dateView == null) {
         break missingId;
       }

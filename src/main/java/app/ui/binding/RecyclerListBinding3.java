@@ -7,46 +7,46 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
  * Holds the list and its container from the recycler_list layout, found once in bind.
  */
-public final class RecyclerListBinding3 implements b_2 {
-    @androidx.annotation.o0_2
+public final class RecyclerListBinding3 implements ViewBinding {
+    @androidx.annotation.NonNull
     private final LinearLayout root;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final RecyclerView itemList;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final LinearLayout listContainer;
 
-    private RecyclerListBinding3(@androidx.annotation.o0_2 LinearLayout root,
-                                 @androidx.annotation.o0_2 RecyclerView itemList,
-                                 @androidx.annotation.o0_2 LinearLayout listContainer) {
+    private RecyclerListBinding3(@androidx.annotation.NonNull LinearLayout root,
+                                 @androidx.annotation.NonNull RecyclerView itemList,
+                                 @androidx.annotation.NonNull LinearLayout listContainer) {
         this.root = root;
         this.itemList = itemList;
         this.listContainer = listContainer;
     }
 
     @Override
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @androidx.annotation.o0_2
-    public static RecyclerListBinding3 inflate(@androidx.annotation.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static RecyclerListBinding3 inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // Inflates with no parent, so the root has no parent layout params yet.
         return inflate(inflater, null, false);
     }
 
-    @androidx.annotation.o0_2
-    public static RecyclerListBinding3 inflate(@androidx.annotation.o0_2 LayoutInflater inflater,
-                                               @androidx.annotation.q0_2 ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static RecyclerListBinding3 inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+                                               @androidx.annotation.Nullable ViewGroup parent,
                                                boolean attachToParent) {
         // The parent only provides layout params here. Attaching is done separately below so both
         // overloads share bind.
@@ -58,19 +58,19 @@ public final class RecyclerListBinding3 implements b_2 {
         return bind(root);
     }
 
-    @androidx.annotation.o0_2
-    public static RecyclerListBinding3 bind(@androidx.annotation.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static RecyclerListBinding3 bind(@androidx.annotation.NonNull View rootView) {
         int id;
         id = R.id.item_list;
         // A null result for item_list aborts before list_container is looked up, so only the first
         // missing id is reported.
-        RecyclerView itemList = (RecyclerView) c_2.a(rootView, id);
+        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (itemList == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.list_container;
-        LinearLayout listContainer = (LinearLayout) c_2.a(rootView, id);
+        LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (listContainer == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));

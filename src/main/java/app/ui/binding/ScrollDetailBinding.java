@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 
@@ -17,7 +18,7 @@ import tj.itservice.banking.R;
  * Holds typed references to the views of the scroll_detail layout. Every field is final and set
  * once in bind, so a binding only ever points into the view tree it was built from.
  */
-public final class ScrollDetailBinding implements o1.b_2 {
+public final class ScrollDetailBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout rootLayout;
@@ -99,16 +100,16 @@ public final class ScrollDetailBinding implements o1.b_2 {
         // view that was missing. Lookups run in this fixed order and stop at the first null, so
         // only the first missing view is reported.
         int id = R.id.header_text;
-        TextView headerText = (TextView) o1.c_2.a(view, id);
+        TextView headerText = (TextView) ViewBindings.findChildViewById(view, id);
         if (headerText != null) {
             id = R.id.subtitle_text;
-            TextView subtitleText = (TextView) o1.c_2.a(view, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleText != null) {
                 id = R.id.content_layout;
-                LinearLayout contentLayout = (LinearLayout) o1.c_2.a(view, id);
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (contentLayout != null) {
                     id = R.id.amount_text;
-                    TextView amountText = (TextView) o1.c_2.a(view, id);
+                    TextView amountText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (amountText != null) {
                         // The root view itself is bound as actionLayout.
                         LinearLayout actionLayout = (LinearLayout) view;
@@ -116,25 +117,25 @@ public final class ScrollDetailBinding implements o1.b_2 {
                         // A cast throws ClassCastException if a view with that id exists but has
                         // another type. Only a null result falls through to the
                         // NullPointerException below.
-                        ScrollView scrollView = (ScrollView) o1.c_2.a(view, id);
+                        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
                         if (scrollView != null) {
                             id = R.id.footer_text;
-                            TextView footerText = (TextView) o1.c_2.a(view, id);
+                            TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (footerText != null) {
                                 id = R.id.status_text;
-                                TextView statusText = (TextView) o1.c_2.a(view, id);
+                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (statusText != null) {
                                     id = R.id.included_header;
-                                    View includedHeader = o1.c_2.a(view, id);
+                                    View includedHeader = ViewBindings.findChildViewById(view, id);
                                     if (includedHeader != null) {
                                         // The included header is read as a plain View and kept as
                                         // a ToolbarBinding built from it, not as a widget field.
                                         ToolbarBinding toolbarBinding = ToolbarBinding.bind(includedHeader);
                                         id = R.id.main_list;
-                                        RecyclerView primaryList = (RecyclerView) o1.c_2.a(view, id);
+                                        RecyclerView primaryList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                         if (primaryList != null) {
                                             id = R.id.secondary_list;
-                                            RecyclerView secondaryList = (RecyclerView) o1.c_2.a(view, id);
+                                            RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                             if (secondaryList != null) {
                                                 // The root must be a LinearLayout, or this cast
                                                 // throws. actionLayout is the same object as the

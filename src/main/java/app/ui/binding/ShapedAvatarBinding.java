@@ -8,31 +8,31 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
  * Holds the avatar image and two text views of the shaped_avatar layout, found once in bind. All
  * fields are set after construction.
  */
-public final class ShapedAvatarBinding implements b_2 {
-    @androidx.annotation.o0_2
+public final class ShapedAvatarBinding implements ViewBinding {
+    @androidx.annotation.NonNull
     private final LinearLayout root;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final ShapeableImageView avatarImage;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final TextView titleText;
 
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public final TextView subtitleText;
 
-    private ShapedAvatarBinding(@androidx.annotation.o0_2 LinearLayout root,
-                                @androidx.annotation.o0_2 ShapeableImageView avatarImage,
-                                @androidx.annotation.o0_2 TextView titleText,
-                                @androidx.annotation.o0_2 TextView subtitleText) {
+    private ShapedAvatarBinding(@androidx.annotation.NonNull LinearLayout root,
+                                @androidx.annotation.NonNull ShapeableImageView avatarImage,
+                                @androidx.annotation.NonNull TextView titleText,
+                                @androidx.annotation.NonNull TextView subtitleText) {
         this.root = root;
         this.avatarImage = avatarImage;
         this.titleText = titleText;
@@ -40,20 +40,20 @@ public final class ShapedAvatarBinding implements b_2 {
     }
 
     @Override
-    @androidx.annotation.o0_2
+    @androidx.annotation.NonNull
     public LinearLayout getRoot() {
         return root;
     }
 
-    @androidx.annotation.o0_2
-    public static ShapedAvatarBinding inflate(@androidx.annotation.o0_2 LayoutInflater inflater) {
+    @androidx.annotation.NonNull
+    public static ShapedAvatarBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // Inflates with no parent, so the root gets no parent layout params until added.
         return inflate(inflater, null, false);
     }
 
-    @androidx.annotation.o0_2
-    public static ShapedAvatarBinding inflate(@androidx.annotation.o0_2 LayoutInflater inflater,
-                                              @androidx.annotation.q0_2 ViewGroup parent,
+    @androidx.annotation.NonNull
+    public static ShapedAvatarBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+                                              @androidx.annotation.Nullable ViewGroup parent,
                                               boolean attachToParent) {
         // The parent supplies layout params only and is not attached here, so both overloads end
         // in the same bind.
@@ -65,25 +65,25 @@ public final class ShapedAvatarBinding implements b_2 {
         return bind(root);
     }
 
-    @androidx.annotation.o0_2
-    public static ShapedAvatarBinding bind(@androidx.annotation.o0_2 View rootView) {
+    @androidx.annotation.NonNull
+    public static ShapedAvatarBinding bind(@androidx.annotation.NonNull View rootView) {
         // One id variable is reused so the error names whichever lookup failed.
         int id;
         id = R.id.avatar_image;
         // The view must be a ShapeableImageView; a plain ImageView under this id fails the cast.
-        ShapeableImageView avatarImage = (ShapeableImageView) c_2.a(rootView, id);
+        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.avatar_title;
-        TextView titleText = (TextView) c_2.a(rootView, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
         id = R.id.avatar_subtitle;
-        TextView subtitleText = (TextView) c_2.a(rootView, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));

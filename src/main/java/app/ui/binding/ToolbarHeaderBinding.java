@@ -13,15 +13,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
  * Binds the toolbar header: an action button, three avatars, the toolbar and six text views, all
  * required.
  */
-public final class ToolbarHeaderBinding implements b_2 {
+public final class ToolbarHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -108,25 +108,25 @@ public final class ToolbarHeaderBinding implements b_2 {
       // Lookup order decides which id the error names when several views are missing: the first
       // one that comes back null.
       id = R.id.toolbarHeaderAction;
-      MaterialButton actionButton = (MaterialButton) c_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.toolbarHeaderAvatar;
-      ShapeableImageView avatar = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.toolbarHeaderAvatarSecondary;
-      ShapeableImageView avatarSecondary = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView avatarSecondary = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarSecondary == null) {
         break missingId;
       }
 
       id = R.id.toolbarHeaderAvatarTertiary;
-      ShapeableImageView avatarTertiary = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView avatarTertiary = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarTertiary == null) {
         break missingId;
       }
@@ -134,43 +134,43 @@ public final class ToolbarHeaderBinding implements b_2 {
       // Here the shared toolbar id is cast directly to an androidx Toolbar instead of being
       // wrapped in a nested binding. The view with this id in this layout must be that type.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarHeaderTitle;
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbarHeaderSubtitle;
-      TextView subtitle = (TextView) c_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.toolbarHeaderCaption;
-      TextView caption = (TextView) c_2.a(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = R.id.toolbarHeaderFirstLabel;
-      TextView firstLabel = (TextView) c_2.a(rootView, id);
+      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.toolbarHeaderSecondLabel;
-      TextView secondLabel = (TextView) c_2.a(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.toolbarHeaderThirdLabel;
-      TextView thirdLabel = (TextView) c_2.a(rootView, id);
+      TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
  * Binds a RecyclerView together with an included header layout.
  */
-public final class ToolbarRecyclerBinding implements b_2 {
+public final class ToolbarRecyclerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ToolbarRecyclerBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.toolbarRecyclerList;
-      RecyclerView recycler = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class ToolbarRecyclerBinding implements b_2 {
       // The header is located by the shared toolbar id, and its root view is wrapped in a nested
       // binding.
       id = R.id.toolbar;
-      View headerBinding = c_2.a(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tj.itservice.banking.NonScrollListView;
 import tj.itservice.banking.R;
@@ -23,7 +23,7 @@ import tj.itservice.banking.R;
 /**
  * View binding for the transfer form layout with a {@link LinearLayout} root.
  */
-public final class TransferFormBinding implements b_2 {
+public final class TransferFormBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -141,65 +141,65 @@ public final class TransferFormBinding implements b_2 {
             id = R.id.amount_input;
             // A view that exists under this id but has another class throws ClassCastException
             // here rather than the missing-view error.
-            EditText amountInput = (EditText) c_2.a(rootView, id);
+            EditText amountInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (amountInput != null) {
                 id = R.id.content_layout;
-                ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null) {
                     id = R.id.icon_image;
-                    ImageView iconImage = (ImageView) c_2.a(rootView, id);
+                    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (iconImage != null) {
                         id = R.id.account_list;
                         // The layout must declare NonScrollListView or a subclass under
                         // account_list, or this cast fails.
-                        NonScrollListView accountList = (NonScrollListView) c_2.a(rootView, id);
+                        NonScrollListView accountList = (NonScrollListView) ViewBindings.findChildViewById(rootView, id);
                         if (accountList != null) {
                             id = R.id.top_layout;
-                            LinearLayout topLayout = (LinearLayout) c_2.a(rootView, id);
+                            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (topLayout != null) {
                                 id = R.id.bottom_layout;
-                                LinearLayout bottomLayout = (LinearLayout) c_2.a(rootView, id);
+                                LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (bottomLayout != null) {
                                     id = R.id.title_text;
-                                    TextView titleText = (TextView) c_2.a(rootView, id);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleText != null) {
                                         id = R.id.note_input;
-                                        EditText noteInput = (EditText) c_2.a(rootView, id);
+                                        EditText noteInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                         if (noteInput != null) {
                                             id = R.id.from_spinner;
-                                            Spinner fromSpinner = (Spinner) c_2.a(rootView, id);
+                                            Spinner fromSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
                                             if (fromSpinner != null) {
                                                 id = R.id.to_spinner;
-                                                Spinner toSpinner = (Spinner) c_2.a(rootView, id);
+                                                Spinner toSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
                                                 if (toSpinner != null) {
                                                     id = R.id.scroll_container;
-                                                    HorizontalScrollView scrollContainer = (HorizontalScrollView) c_2.a(rootView, id);
+                                                    HorizontalScrollView scrollContainer = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
                                                     if (scrollContainer != null) {
                                                         id = R.id.label_first;
-                                                        TextView labelFirst = (TextView) c_2.a(rootView, id);
+                                                        TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (labelFirst != null) {
                                                             id = R.id.label_second;
-                                                            TextView labelSecond = (TextView) c_2.a(rootView, id);
+                                                            TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (labelSecond != null) {
                                                                 id = R.id.header;
                                                                 // The header is looked up as a plain View and then
                                                                 // bound as a toolbar.
-                                                                View headerBinding = c_2.a(rootView, id);
+                                                                View headerBinding = ViewBindings.findChildViewById(rootView, id);
                                                                 if (headerBinding != null) {
                                                                     // Any exception from ToolbarBinding.bind propagates
                                                                     // here, before label_third and later ids are
                                                                     // checked.
                                                                     ToolbarBinding binding_headerBinding = ToolbarBinding.bind(headerBinding);
                                                                     id = R.id.label_third;
-                                                                    TextView labelThird = (TextView) c_2.a(rootView, id);
+                                                                    TextView labelThird = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (labelThird != null) {
                                                                         id = R.id.label_fourth;
-                                                                        TextView labelFourth = (TextView) c_2.a(rootView, id);
+                                                                        TextView labelFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (labelFourth != null) {
                                                                             id = R.id.divider_view;
                                                                             // dividerView needs no cast, so any view class under
                                                                             // divider_view is accepted.
-                                                                            View dividerView = c_2.a(rootView, id);
+                                                                            View dividerView = ViewBindings.findChildViewById(rootView, id);
                                                                             if (dividerView != null) {
                                                                                 // Reached only when all seventeen lookups succeeded;
                                                                                 // the root must itself be a LinearLayout.

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.button.MaterialButton;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
@@ -22,7 +22,7 @@ import tj.itservice.banking.utils.components.WalletPicker;
 /**
  * View binding for the wallet form layout with a {@link LinearLayout} root.
  */
-public final class WalletFormBinding implements b_2 {
+public final class WalletFormBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -156,19 +156,19 @@ public final class WalletFormBinding implements b_2 {
             id = R.id.submit_button;
             // A view present under this id with the wrong class fails with ClassCastException, not
             // the missing-view message.
-            MaterialButton submitButton = (MaterialButton) c_2.a(rootView, id);
+            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton != null) {
                 id = R.id.container_layout;
-                LinearLayout containerLayout = (LinearLayout) c_2.a(rootView, id);
+                LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (containerLayout != null) {
                     id = R.id.card_view;
-                    CardView cardView = (CardView) c_2.a(rootView, id);
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                     if (cardView != null) {
                         id = R.id.first_input;
-                        EditText firstInput = (EditText) c_2.a(rootView, id);
+                        EditText firstInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                         if (firstInput != null) {
                             id = R.id.second_input;
-                            EditText secondInput = (EditText) c_2.a(rootView, id);
+                            EditText secondInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                             if (secondInput != null) {
                                 // No lookup here: the root is reused, so this step cannot fail
                                 // with a missing id. A root that is not a LinearLayout throws
@@ -178,7 +178,7 @@ public final class WalletFormBinding implements b_2 {
                                 id = R.id.header;
                                 // The header is found as a plain View and wrapped in its own
                                 // toolbar binding.
-                                View headerBinding = c_2.a(rootView, id);
+                                View headerBinding = ViewBindings.findChildViewById(rootView, id);
                                 if (headerBinding != null) {
                                     // Exceptions from ToolbarBinding.bind propagate from here,
                                     // ahead of the detail label and wallet picker checks.
@@ -186,42 +186,42 @@ public final class WalletFormBinding implements b_2 {
                                     // Eleven detail labels follow, each required; the first absent
                                     // one ends the chain.
                                     id = R.id.detail_label1;
-                                    TextView detailLabel1 = (TextView) c_2.a(rootView, id);
+                                    TextView detailLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (detailLabel1 != null) {
                                         id = R.id.detail_label2;
-                                        TextView detailLabel2 = (TextView) c_2.a(rootView, id);
+                                        TextView detailLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (detailLabel2 != null) {
                                             id = R.id.detail_label3;
-                                            TextView detailLabel3 = (TextView) c_2.a(rootView, id);
+                                            TextView detailLabel3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (detailLabel3 != null) {
                                                 id = R.id.detail_label4;
-                                                TextView detailLabel4 = (TextView) c_2.a(rootView, id);
+                                                TextView detailLabel4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (detailLabel4 != null) {
                                                     id = R.id.detail_label5;
-                                                    TextView detailLabel5 = (TextView) c_2.a(rootView, id);
+                                                    TextView detailLabel5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (detailLabel5 != null) {
                                                         id = R.id.detail_label6;
-                                                        TextView detailLabel6 = (TextView) c_2.a(rootView, id);
+                                                        TextView detailLabel6 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (detailLabel6 != null) {
                                                             id = R.id.detail_label7;
-                                                            TextView detailLabel7 = (TextView) c_2.a(rootView, id);
+                                                            TextView detailLabel7 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (detailLabel7 != null) {
                                                                 id = R.id.detail_label8;
-                                                                TextView detailLabel8 = (TextView) c_2.a(rootView, id);
+                                                                TextView detailLabel8 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (detailLabel8 != null) {
                                                                     id = R.id.detail_label9;
-                                                                    TextView detailLabel9 = (TextView) c_2.a(rootView, id);
+                                                                    TextView detailLabel9 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (detailLabel9 != null) {
                                                                         id = R.id.detail_label10;
-                                                                        TextView detailLabel10 = (TextView) c_2.a(rootView, id);
+                                                                        TextView detailLabel10 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (detailLabel10 != null) {
                                                                             id = R.id.detail_label11;
-                                                                            TextView detailLabel11 = (TextView) c_2.a(rootView, id);
+                                                                            TextView detailLabel11 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (detailLabel11 != null) {
                                                                                 id = R.id.wallet_picker;
                                                                                 // The layout must declare WalletPicker or a subclass
                                                                                 // under wallet_picker, or this cast throws.
-                                                                                WalletPicker walletPicker = (WalletPicker) c_2.a(rootView, id);
+                                                                                WalletPicker walletPicker = (WalletPicker) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (walletPicker != null) {
                                                                                     // secondLayout appears twice: once as the root and
                                                                                     // once as the separately exposed field.

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 
 /**
  * View binding for a {@link ConstraintLayout} root holding a header toolbar and a {@link WebView}.
  */
-public final class WebViewBinding implements b_2 {
+public final class WebViewBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -52,13 +52,13 @@ public final class WebViewBinding implements b_2 {
         missingId:
         {
             id = R.id.header;
-            View headerBinding = c_2.a(rootView, id);
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding != null) {
                 // Any exception from ToolbarBinding.bind propagates here, before web_view is
                 // checked.
                 ToolbarBinding binding_headerBinding = ToolbarBinding.bind(headerBinding);
                 id = R.id.web_view;
-                WebView webView = (WebView) c_2.a(rootView, id);
+                WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                 if (webView != null) {
                     // The root must be a ConstraintLayout; any other type throws
                     // ClassCastException here.

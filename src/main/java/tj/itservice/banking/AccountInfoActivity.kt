@@ -24,7 +24,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 import accounts.UserProfile
-import adapter.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -64,7 +64,7 @@ class AccountInfoActivity : AppCompatActivity() {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        val moshi = Moshi.Builder().add(JsonAdapterFactory()).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         accountAdapter = moshi.adapter(Account::class.java)
 
         pbDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
@@ -514,7 +514,7 @@ class AccountInfoActivity : AppCompatActivity() {
                         }
                     }
                 } catch (e: JSONException) {
-                    Timber.f(e, "JSON parsing error in updateAccount")
+                    Timber.e(e, "JSON parsing error in updateAccount")
                 }
             } else {
                 Timber.x("updateAccount: No account data in response")

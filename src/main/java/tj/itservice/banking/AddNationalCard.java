@@ -30,6 +30,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -39,11 +40,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.regex.Pattern;
 
-import ru.tinkoff.decoro.f_2;
-import ru.tinkoff.decoro.parser.c_2;
+import ru.tinkoff.decoro.MaskImpl;
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser;
 import ru.tinkoff.decoro.slots.PredefinedSlots;
 import ru.tinkoff.decoro.watchers.FormatWatcher;
-import ru.tinkoff.decoro.watchers.d_2;
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher;
 
 import scan.intent.Card;
 import scan.intent.ScanCardCallback;
@@ -56,9 +57,9 @@ import tj.itservice.banking.http.CallSoap;
  * Add_Payment_Card.
  */
 public class AddNationalCard extends AppCompatActivity{
-    FormatWatcher numberWatcher = new d_2(f_2.g(PredefinedSlots.d));
-    FormatWatcher expiryWatcher = new d_2(f_2.g(new c_2().a("__/__")));
-    FormatWatcher cvvWatcher = new d_2(f_2.g(new c_2().a("___")));
+    FormatWatcher numberWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(PredefinedSlots.CARD_NUMBER_STANDARD));
+    FormatWatcher expiryWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(new UnderscoreDigitSlotsParser().parseSlots("__/__")));
+    FormatWatcher cvvWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(new UnderscoreDigitSlotsParser().parseSlots("___")));
     LinearLayout cardLayout;
     TextView numberView,expiryView,holderView,cvvView,hintView;
     Button backButton;
@@ -88,7 +89,7 @@ public class AddNationalCard extends AppCompatActivity{
         // Result launchers must be registered before the activity reaches STARTED; registering in
         // the constructor meets that.
         intentLauncher =
-                registerForActivityResult(new b.b_2.m_2(), scanLauncher);
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), scanLauncher);
     }
 
     private void setupCameraDistance() {
@@ -280,9 +281,9 @@ public class AddNationalCard extends AppCompatActivity{
      * Detaches every mask so that only the current step's mask is on the field.
      */
     void clearWatchers(){
-        numberWatcher.o();
-        cvvWatcher.o();
-        expiryWatcher.o();
+        numberWatcher.removeFromTextView();
+        cvvWatcher.removeFromTextView();
+        expiryWatcher.removeFromTextView();
     }
 
     /**
@@ -295,7 +296,7 @@ public class AddNationalCard extends AppCompatActivity{
             case 1:
                 inputField.setHint("XXXX XXXX XXXX XXXX");
                 inputField.setInputType(InputType.TYPE_CLASS_PHONE);
-                numberWatcher.h(inputField);
+                numberWatcher.installOn(inputField);
                 // If the preview still shows its placeholder, the field is emptied so its hint
                 // shows.
                 if (numberView.getText().toString().equals("XXXX XXXX XXXX XXXX")) {
@@ -309,7 +310,7 @@ public class AddNationalCard extends AppCompatActivity{
                 hintView.setVisibility(View.GONE);
                 inputField.setHint("MM/YY");
                 inputField.setInputType(InputType.TYPE_CLASS_PHONE);
-                expiryWatcher.h(inputField);
+                expiryWatcher.installOn(inputField);
                 if (expiryView.getText().toString().equals("MM/DD")) {
                     inputField.setText("");
                 } else {
@@ -331,7 +332,7 @@ public class AddNationalCard extends AppCompatActivity{
                 hintView.setVisibility(View.GONE);
                 inputField.setHint("XXX");
                 inputField.setInputType(InputType.TYPE_CLASS_PHONE);
-                cvvWatcher.h(inputField);
+                cvvWatcher.installOn(inputField);
                 if (cvvView.getText().toString().equals("XXX")) {
                     inputField.setText("");
                 } else {
@@ -423,9 +424,9 @@ public class AddNationalCard extends AppCompatActivity{
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (A() != null) {
-            A().S(true);
-            A().W(true);
-            A().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             TextView txtName = toolbar.findViewById(R.id.txtName);
             txtName.setText(getIntent().getStringExtra("Name"));
         }

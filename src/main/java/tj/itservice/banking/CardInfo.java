@@ -144,7 +144,7 @@ public class CardInfo extends AppCompatActivity {
         builder.setCancelable(true);
 
         AlertDialog alert = builder.create();
-        alert.n(messageView);
+        alert.setView(messageView);
         alert.show();
 
         if (id.equals("PIN")) {
@@ -204,9 +204,9 @@ public class CardInfo extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView titleView = toolbar.findViewById(R.id.toolbarTitle);
         scrollView = findViewById(R.id.scrollView);
         displayFrame = new Rect();

@@ -101,7 +101,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
         // Not cancelable, so the only ways out are the button or the countdown reaching zero. Both
         // finish the current activity.
         final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.AlertDialogTheme).setCancelable(false).create();
-        dialog.n(inflate);
+        dialog.setView(inflate);
         dialog.show();
         startCountdown(progressBar, textView);
         button.setOnClickListener(view -> {
@@ -286,9 +286,9 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (A() != null) {
-            A().S(true);
-            A().W(true);
-            A().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(this.toolbarTitle);
         }
         this.progressDialog = new ProgressDialog(this);

@@ -758,9 +758,9 @@ public class DepositInfo extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView barTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
 
         progressDialog = new LoadingDialog(this, false, ITSCore.getLocalizedString(90));

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -51,7 +52,7 @@ class FragmentDrawer : Fragment() {
      */
     private fun notifyItemSelected(view: View?, position: Int) {
         itemClickListener?.onItemClick(view, position)
-        fragmentView?.let { drawerLayout?.f(it) }
+        fragmentView?.let { drawerLayout?.closeDrawer(it) }
     }
 
     fun initMenuAdapter() {
@@ -103,7 +104,7 @@ class FragmentDrawer : Fragment() {
         }
         if (StringChecks.isMatch("matin")) {
             binding.imgprofile.setImageDrawable(
-                e.a_2.b(
+                AppCompatResources.getDrawable(
                     requireContext(),
                     R.drawable.ic_profile
                 )
@@ -182,9 +183,9 @@ class FragmentDrawer : Fragment() {
             R.string.navigation_drawer
         )
         drawerToggle = toggle
-        toggle.k(false)
+        toggle.setDrawerIndicatorEnabled(false)
 
-        drawerLayout?.a(toggle)
+        drawerLayout?.addDrawerListener(toggle)
 
         // Posted so the indicator is synced after the pending layout pass, once the drawer's open
         // or closed state is settled.
@@ -207,10 +208,10 @@ class FragmentDrawer : Fragment() {
          */
         override fun onOptionsItemSelected(item: MenuItem): Boolean {
             if (item.itemId == R.id.action_toggle_drawer) {
-                if (drawer.drawerLayout?.C(Gravity.RIGHT) == true) {
-                    drawer.drawerLayout?.d(Gravity.RIGHT)
+                if (drawer.drawerLayout?.isDrawerOpen(Gravity.RIGHT) == true) {
+                    drawer.drawerLayout?.closeDrawer(Gravity.RIGHT)
                 } else {
-                    drawer.drawerLayout?.K(Gravity.RIGHT)
+                    drawer.drawerLayout?.openDrawer(Gravity.RIGHT)
                 }
                 return true
             }

@@ -466,9 +466,9 @@ public class LocationActivity extends androidx.appcompat.app.AppCompatActivity {
         setContentView(R.layout.activity_location);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_title);
         tv.setText(ITSCore.getLocalizedString(263));
 

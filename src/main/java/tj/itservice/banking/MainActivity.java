@@ -105,11 +105,11 @@ public class MainActivity extends AppCompatActivity {
         // Choosing a tab turns it back on.
         bottomNav.getMenu().setGroupCheckable(0,true,true);
         if (item.getItemId() == R.id.navigation_home) {
-            fragmentManager.beginTransaction().u(currentFragment).P(homeFragment).m();
+            fragmentManager.beginTransaction().hide(currentFragment).show(homeFragment).commit();
             currentFragment = homeFragment;
         }
         if (item.getItemId() == R.id.navigation_deposits) {
-            fragmentManager.beginTransaction().u(currentFragment).P(fragmentTwo).m();
+            fragmentManager.beginTransaction().hide(currentFragment).show(fragmentTwo).commit();
             currentFragment = fragmentTwo;
         }
         if (item.getItemId() == R.id.navigation_qr_scan) {
@@ -119,11 +119,11 @@ public class MainActivity extends AppCompatActivity {
             return false;
         }
         if (item.getItemId() == R.id.navigation_payments) {
-            fragmentManager.beginTransaction().u(currentFragment).P(fragmentThree).m();
+            fragmentManager.beginTransaction().hide(currentFragment).show(fragmentThree).commit();
             currentFragment = fragmentThree;
         }
         if (item.getItemId() == R.id.navigation_banking) {
-            fragmentManager.beginTransaction().u(currentFragment).P(fragmentFour).m();
+            fragmentManager.beginTransaction().hide(currentFragment).show(fragmentFour).commit();
             currentFragment = fragmentFour;
             ((BankingHomeFragment) currentFragment).onShown();
         }
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
             case "support":
                 // No tab looks selected while help is shown. currentFragment is not changed here.
                 supportFragment.setOpenedFromMain(true);
-                fragmentManager.beginTransaction().u(currentFragment).P(supportFragment).m();
+                fragmentManager.beginTransaction().hide(currentFragment).show(supportFragment).commit();
                 bottomNav.getMenu().setGroupCheckable(0,false,true);
                 break;
         }
@@ -500,10 +500,10 @@ public class MainActivity extends AppCompatActivity {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.Y(true);
-        actionBar.S(false);
-        actionBar.W(true);
-        actionBar.u0("");
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle("");
         bankNameView = toolbar.findViewById(R.id.toolbar_title);
         String bankName = ITSCore.getParam("Bank_Name");
         bankNameView.setText(bankName);
@@ -518,13 +518,13 @@ public class MainActivity extends AppCompatActivity {
                 ITSCore.getLocalizedString(273), ITSCore.getLocalizedString(64), "", ITSCore.getLocalizedString(40), ITSCore.getLocalizedString(274)});
 
         // Теги "1"-"5" используются для поиска фрагментов через findFragmentByTag
-        fragmentManager.beginTransaction().add(R.id.fragment_container, supportFragment,"5").u(supportFragment).m();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, supportFragment,"5").hide(supportFragment).commit();
         // homeFragment is added last and is the only one added without the extra call, which
         // matches the initial currentFragment.
-        fragmentManager.beginTransaction().add(R.id.fragment_container, fragmentFour, "4").u(fragmentFour).m();
-        fragmentManager.beginTransaction().add(R.id.fragment_container, fragmentThree, "3").u(fragmentThree).m();
-        fragmentManager.beginTransaction().add(R.id.fragment_container, fragmentTwo, "2").u(fragmentTwo).m();
-        fragmentManager.beginTransaction().add(R.id.fragment_container, homeFragment, "1").m();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, fragmentFour, "4").hide(fragmentFour).commit();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, fragmentThree, "3").hide(fragmentThree).commit();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, fragmentTwo, "2").hide(fragmentTwo).commit();
+        fragmentManager.beginTransaction().add(R.id.fragment_container, homeFragment, "1").commit();
 
         bottomNav.setOnItemSelectedListener(navigationListener);
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -613,8 +613,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // An open right drawer consumes any key and only closes.
-        if (drawerLayout.C(Gravity.RIGHT)) {
-            drawerLayout.d(Gravity.RIGHT);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
         } else {
             if(keyCode == KeyEvent.KEYCODE_BACK){
                 // Back from any tab other than home selects home, which runs navigationListener,
@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_drawer) {
-            drawerLayout.K(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
             return true;
         }
         else if (id == R.id.action_qr_scan) {
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, NotificationAndNewsActivity.class));
         }else if (id == R.id.action_support) {
             supportFragment.setOpenedFromMain(true);
-            fragmentManager.beginTransaction().u(currentFragment).P(supportFragment).m();
+            fragmentManager.beginTransaction().hide(currentFragment).show(supportFragment).commit();
             bottomNav.getMenu().setGroupCheckable(0,false,true);
         }else if (id == R.id.action_card_visibility) {
             toggleCardVisible();

@@ -274,7 +274,7 @@ public class OperationsActivity extends AppCompatActivity {
      * indicator. The modal dialog is used only for the first load.
      */
     private void showLoadingState() {
-        if (!refreshLayout.h() && !firstLoad) loadingBar.setVisibility(View.VISIBLE);
+        if (!refreshLayout.isRefreshing() && !firstLoad) loadingBar.setVisibility(View.VISIBLE);
         if (firstLoad) progressDialog.show();
     }
 
@@ -351,9 +351,9 @@ public class OperationsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             TextView title = toolbar.findViewById(R.id.toolbar_title);
             title.setText(ITSCore.getLocalizedString(307));
         }
@@ -388,7 +388,7 @@ public class OperationsActivity extends AppCompatActivity {
                     if (newState == 0 && recentPaymentCount != -1 && (payments.length() >= recentPaymentCount) && !loading) {
                         if (filtered) requestFilteredPayments();
                         else {
-                            if (!refreshLayout.h()) loadPayments();
+                            if (!refreshLayout.isRefreshing()) loadPayments();
                         }
                     }
                 }

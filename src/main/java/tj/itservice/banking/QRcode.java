@@ -44,10 +44,10 @@ public class QRcode extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.k0(R.drawable.homeIcon);
-        actionBar.Y(true);
-        actionBar.W(true);
-        actionBar.u0("");
+        actionBar.setLogo(R.drawable.homeIcon);
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle("");
         TextView mTitle = toolbar.findViewById(R.id.toolbarTitle);
         // This text stays as the title when "ID" is missing or is not JSON with an "Account"
         // field.

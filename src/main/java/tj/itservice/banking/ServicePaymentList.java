@@ -40,9 +40,9 @@ public class ServicePaymentList extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
             mTitle.setText(ITSCore.getLabel(144));
         }

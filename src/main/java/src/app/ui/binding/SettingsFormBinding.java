@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
@@ -25,7 +25,7 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * Holds the required children of R.layout.settings_form, plus a nested ToolbarBinding for the
  * stubToolbar include. Every field is non-null because bind is the only caller of the constructor.
  */
-public final class SettingsFormBinding implements b_2 {
+public final class SettingsFormBinding implements ViewBinding {
   @NonNull private final RelativeLayout rootView;
 
   @NonNull public final TextInputEditText amountInput;
@@ -168,151 +168,151 @@ public final class SettingsFormBinding implements b_2 {
       id = R.id.amountInput;
       // A view present under this ID but of another class fails the cast with ClassCastException,
       // bypassing the missing-ID message.
-      TextInputEditText amountInput = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText amountInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (amountInput == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      AppCompatButton submitButton = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.balanceRow;
-      LinearLayout balanceRow = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout balanceRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (balanceRow == null) {
         break missingId;
       }
 
       id = R.id.buttonRow;
-      LinearLayout buttonRow = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonRow == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      RelativeLayout headerLayout = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = (ImageView) c_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.contentRow;
-      LinearLayout contentRow = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout contentRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRow == null) {
         break missingId;
       }
 
       id = R.id.autoSwitch;
-      Switch autoSwitch = (Switch) c_2.a(rootView, id);
+      Switch autoSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (autoSwitch == null) {
         break missingId;
       }
 
       id = R.id.balanceLabel;
-      TextView balanceLabel = (TextView) c_2.a(rootView, id);
+      TextView balanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceLabel == null) {
         break missingId;
       }
 
       id = R.id.dateText;
-      TextView dateText = (TextView) c_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.feeRow;
-      LinearLayout feeRow = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout feeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feeRow == null) {
         break missingId;
       }
 
       id = R.id.limitRow;
-      LinearLayout limitRow = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout limitRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (limitRow == null) {
         break missingId;
       }
 
       id = R.id.feeText;
-      TextView feeText = (TextView) c_2.a(rootView, id);
+      TextView feeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feeText == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      TextInputEditText nameInput = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.noteInput;
-      TextInputEditText noteInput = (TextInputEditText) c_2.a(rootView, id);
+      TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (noteInput == null) {
         break missingId;
       }
 
       id = R.id.optionsContainer;
-      LinearLayout optionsContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout optionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsContainer == null) {
         break missingId;
       }
 
       id = R.id.walletRow;
-      LinearLayout walletRow = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout walletRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (walletRow == null) {
         break missingId;
       }
 
       id = R.id.notifySwitch;
-      Switch notifySwitch = (Switch) c_2.a(rootView, id);
+      Switch notifySwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (notifySwitch == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = (TextView) c_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.limitText;
-      TextView limitText = (TextView) c_2.a(rootView, id);
+      TextView limitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limitText == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) c_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = (TextView) c_2.a(rootView, id);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -321,7 +321,7 @@ public final class SettingsFormBinding implements b_2 {
       // Looked up as a plain View, because only its presence is checked here. Its own children are
       // bound by ToolbarBinding.bind. Any exception from that call propagates directly, not
       // through the missing-ID path below.
-      View stubToolbar = c_2.a(rootView, id);
+      View stubToolbar = ViewBindings.findChildViewById(rootView, id);
       if (stubToolbar == null) {
         break missingId;
       }
@@ -331,13 +331,13 @@ public final class SettingsFormBinding implements b_2 {
       id = R.id.sourcePicker;
       // sourcePicker and targetPicker share a type, so keep their IDs and argument positions
       // paired. Swapping them compiles and reverses the two pickers.
-      WalletPicker sourcePicker = (WalletPicker) c_2.a(rootView, id);
+      WalletPicker sourcePicker = (WalletPicker) ViewBindings.findChildViewById(rootView, id);
       if (sourcePicker == null) {
         break missingId;
       }
 
       id = R.id.targetPicker;
-      WalletPicker targetPicker = (WalletPicker) c_2.a(rootView, id);
+      WalletPicker targetPicker = (WalletPicker) ViewBindings.findChildViewById(rootView, id);
       if (targetPicker == null) {
         break missingId;
       }

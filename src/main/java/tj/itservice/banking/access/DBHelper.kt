@@ -37,13 +37,13 @@ class DBHelper(var context: Context) : SQLiteOpenHelper(context, "base.db", null
             // this branch.
             if (base.length() == 0L) {
                 // No database file yet: create it through the shared helper
-                database = instance?.N1()
+                database = instance?.writableDatabase
                 // Goes through the shared instance; if getInstance was never called, database is
                 // null and the exception is only logged by the outer catch.
-                database!!.n(key)
+                database!!.changePassword(key)
             } else {
                 try {
-                    database = SQLiteDatabase.F1(
+                    database = SQLiteDatabase.openOrCreateDatabase(
                         base.absolutePath,
                         key,
                         null,
@@ -53,8 +53,8 @@ class DBHelper(var context: Context) : SQLiteOpenHelper(context, "base.db", null
                 } catch (e: java.lang.Exception) {
                     // If the existing file cannot be opened with this key, the shared helper's
                     // database is used instead.
-                    database = instance?.N1()
-                    database!!.n(key)
+                    database = instance?.writableDatabase
+                    database!!.changePassword(key)
                 }
             }
         } catch (e: Exception) {
@@ -65,23 +65,23 @@ class DBHelper(var context: Context) : SQLiteOpenHelper(context, "base.db", null
 
     fun changePassword(key: String, newKey: String) {
         // Single quotes are doubled to keep the key a SQL literal, e.g. it's becomes 'it''s'.
-        database!!.t2("PRAGMA key= '${key.replace("'", "''")}';")
-        database!!.t2("PRAGMA rekey= '${newKey.replace("'", "''")}';")
+        database!!.rawExecSQL("PRAGMA key= '${key.replace("'", "''")}';")
+        database!!.rawExecSQL("PRAGMA rekey= '${newKey.replace("'", "''")}';")
         // The connection is closed after rekeying; openDatabase must be called with newKey before
         // further use.
         database!!.close()
     }
 
     fun deleteSetting(mykey: String) {
-        database!!.J("delete from mysettings where id='${mykey.replace("'", "''")}'")
+        database!!.execSQL("delete from mysettings where id='${mykey.replace("'", "''")}'")
     }
 
     fun putSetting(mykey: String, myvalue: String) {
         val safeKey = mykey.replace("'", "''")
         val safeValue = myvalue.replace("'", "''")
         // hasSetting also returns false on a query error, which leads to an insert here.
-        if (!hasSetting(mykey)) database!!.J("insert into mysettings(id,myvalue) values('$safeKey','$safeValue')")
-        else database!!.J("update mysettings set myvalue='$safeValue' where id='$safeKey'")
+        if (!hasSetting(mykey)) database!!.execSQL("insert into mysettings(id,myvalue) values('$safeKey','$safeValue')")
+        else database!!.execSQL("update mysettings set myvalue='$safeValue' where id='$safeKey'")
     }
 
     fun markMigrated() {
@@ -92,13 +92,13 @@ class DBHelper(var context: Context) : SQLiteOpenHelper(context, "base.db", null
     /**
      * id is the primary key, so each setting has at most one row.
      */
-    override fun k(sqLiteDatabase: SQLiteDatabase) {
-        sqLiteDatabase.J("Create table mysettings (id TEXT PRIMARY KEY,myvalue TEXT)")
+    override fun onCreate(sqLiteDatabase: SQLiteDatabase) {
+        sqLiteDatabase.execSQL("Create table mysettings (id TEXT PRIMARY KEY,myvalue TEXT)")
     }
 
-    override fun n(sqLiteDatabase: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        sqLiteDatabase.J("DROP table if exists mysettings")
-        k(sqLiteDatabase)
+    override fun onUpgrade(sqLiteDatabase: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        sqLiteDatabase.execSQL("DROP table if exists mysettings")
+        onCreate(sqLiteDatabase)
     }
 
     fun closeDatabase() {
@@ -107,7 +107,7 @@ class DBHelper(var context: Context) : SQLiteOpenHelper(context, "base.db", null
 
     fun hasSetting(mykey: String): Boolean {
         try {
-            database!!.C2(
+            database!!.rawQuery(
                 "SELECT COUNT(myvalue) AS cnt FROM mysettings WHERE id = ?",
                 arrayOf(mykey)
             ).use { cursor ->
@@ -126,7 +126,7 @@ class DBHelper(var context: Context) : SQLiteOpenHelper(context, "base.db", null
 
     fun getSetting(mykey: String): String? {
         try {
-            database!!.C2(
+            database!!.rawQuery(
                 "SELECT myvalue FROM mysettings WHERE id = ?",
                 arrayOf(mykey)
             )
@@ -144,15 +144,15 @@ class DBHelper(var context: Context) : SQLiteOpenHelper(context, "base.db", null
 
     // Runs the cipher migration once, then remembers it in the preferences
     private val hook = object : SQLiteDatabaseHook {
-        override fun a(sqLiteConnection: SQLiteConnection) {
+        override fun postKey(sqLiteConnection: SQLiteConnection) {
             // The flag lives in plain preferences, not in the database, and apply() writes it
             // asynchronously.
             if (!isMigratedFromOld()) {
-                sqLiteConnection.z("PRAGMA cipher_migrate", null, null)
+                sqLiteConnection.executeRaw("PRAGMA cipher_migrate", null, null)
                 markMigrated()
             }
         }
-        override fun b(sqLiteConnection: SQLiteConnection) {
+        override fun preKey(sqLiteConnection: SQLiteConnection) {
         }
     }
 

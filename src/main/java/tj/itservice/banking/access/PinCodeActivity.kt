@@ -61,8 +61,8 @@ class PinCodeActivity : AppCompatActivity() {
     private fun openPinFragment() {
         val fragment: Fragment = PinCodeFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.fragmentContainer, fragment)
-        transaction.m()
+        transaction.add(R.id.fragmentContainer, fragment)
+        transaction.commit()
     }
 
     private fun goToSplash() {
@@ -87,7 +87,7 @@ class PinCodeActivity : AppCompatActivity() {
             enableEdgeToEdge()
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rootLayout)) { v: View, insets: WindowInsetsCompat ->
                 val systemBars = insets.getInsets(
-                    WindowInsetsCompat.Type.i()
+                    WindowInsetsCompat.Type.systemBars()
                 )
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
                 insets

@@ -57,7 +57,7 @@ public class PincodeActivity extends AppCompatActivity
       if (!paramFingerprintManager.isHardwareDetected()) {
         return false;
       }
-      if (androidx.core.content.d_2.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") != 0)
+      if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") != 0)
       {
         ActivityCompat.requestPermissions(this, new String[] { "android.permission.USE_FINGERPRINT" }, 1);
         return false;

@@ -29,9 +29,9 @@ public class BankConnectActivity extends androidx.appcompat.app.AppCompatActivit
         Toolbar toolbar = findViewById(R.id.tcContactToolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
 
             ((TextView) toolbar.findViewById(R.id.tcToolbarTitle)).setText(getIntent().getStringExtra("title"));
         }

@@ -642,7 +642,7 @@ public class LoginFragment extends Fragment {
                 container.addView(languageView);
             }
 
-            dialog.n(dialogView);
+            dialog.setView(dialogView);
             // Showing a dialog on a finishing or detached activity would fail, so it is skipped.
             if (getActivity() != null && !getActivity().isFinishing()) {
                 dialog.show();

@@ -23,6 +23,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -95,7 +96,7 @@ class PublicMain : AppCompatActivity() {
             isMatch("tawhidbank") || isMatch("ssb") || isMatch("sanduk") || isMatch("emin") -> toolbar?.visibility = View.GONE
         }
         setSupportActionBar(toolbar)
-        supportActionBar!!.u0("")
+        supportActionBar!!.setTitle("")
         val textViewToolbarTitle = toolbar!!.findViewById<TextView>(R.id.toolbar_title)
         when {isMatch("ardocapital") -> textViewToolbarTitle!!.text =
             ITSCore.getLocalizedString(1)
@@ -115,8 +116,8 @@ class PublicMain : AppCompatActivity() {
 
         // Tags "1" and "5" are used here; the tabs use "2", "3" and "4". Both menu branches use
         // "4", but only one of them creates its fragment.
-        fragmentManager.u().c(R.id.fragment_container, loginFragment, "1").n()
-        fragmentManager.u().c(R.id.fragment_container, authFragment, "5").u(authFragment).n()
+        fragmentManager.beginTransaction().add(R.id.fragment_container, loginFragment, "1").commitAllowingStateLoss()
+        fragmentManager.beginTransaction().add(R.id.fragment_container, authFragment, "5").hide(authFragment).commitAllowingStateLoss()
 
         // Kept in the companion object so other classes can reach it through getBottomNav(). Each
         // onCreate replaces it with this activity's view.
@@ -272,8 +273,8 @@ class PublicMain : AppCompatActivity() {
                 DBHelper.getInstance(main)!!.deleteSetting("Refresh_Token")
                 DBHelper.getInstance(main)!!.deleteSetting("pin")
                 DBHelper.getInstance(main)!!.deleteSetting("NotificationToken")
-                val ft = main.fragmentManager.u()
-                ft.u(main.currentFragment!!).P(main.loginFragment).n()
+                val ft = main.fragmentManager.beginTransaction()
+                ft.hide(main.currentFragment!!).show(main.loginFragment).commitAllowingStateLoss()
                 main.currentFragment = main.loginFragment
             }
         }
@@ -289,8 +290,8 @@ class PublicMain : AppCompatActivity() {
     }
 
     fun OpenLogin(view: View?) {
-        val ft = fragmentManager.u()
-        ft.u(currentFragment!!).P(loginFragment).n()
+        val ft = fragmentManager.beginTransaction()
+        ft.hide(currentFragment!!).show(loginFragment).commitAllowingStateLoss()
         currentFragment = loginFragment
     }
 
@@ -448,7 +449,7 @@ class PublicMain : AppCompatActivity() {
      * Registered as a property initializer, so registration happens at construction.
      * registerForActivityResult must be called before the activity is started.
      */
-    private val permissionLauncher = registerForActivityResult(b.b_2.l_2()) { isGranted ->
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         onPermissionResult(isGranted)
     }
     /**
@@ -460,18 +461,18 @@ class PublicMain : AppCompatActivity() {
 
         try {
             if (ITSCore.secureStorage.hasSetting("Access_Token") && ITSCore.secureStorage.hasSetting("pin")) {
-                val ft = fragmentManager.u()
-                ft.u(currentFragment!!).P(authFragment).n()
+                val ft = fragmentManager.beginTransaction()
+                ft.hide(currentFragment!!).show(authFragment).commitAllowingStateLoss()
                 currentFragment = authFragment
             } else {
-                val ft = fragmentManager.u()
-                ft.u(currentFragment!!).P(loginFragment).n()
+                val ft = fragmentManager.beginTransaction()
+                ft.hide(currentFragment!!).show(loginFragment).commitAllowingStateLoss()
                 currentFragment = loginFragment
                 ITSCore.secureStorage.deleteSetting("NotificationToken")
             }
         } catch (e: Exception) {
-            val ft = fragmentManager.u()
-            ft.u(currentFragment!!).P(loginFragment).n()
+            val ft = fragmentManager.beginTransaction()
+            ft.hide(currentFragment!!).show(loginFragment).commitAllowingStateLoss()
             currentFragment = loginFragment
             ITSCore.secureStorage.deleteSetting("NotificationToken")
         }
@@ -514,10 +515,10 @@ class PublicMain : AppCompatActivity() {
                         // tab only switches to it.
                         if (!infoCreated) {
                             main.infoFragment = NewsFragment()
-                            fm.u().c(R.id.fragment_container, main.infoFragment!!, "2").u(main.infoFragment!!).p()
+                            fm.beginTransaction().add(R.id.fragment_container, main.infoFragment!!, "2").hide(main.infoFragment!!).commitNowAllowingStateLoss()
                             infoCreated = true
                         }
-                        fm.u().u(main.currentFragment!!).P(main.infoFragment!!).p()
+                        fm.beginTransaction().hide(main.currentFragment!!).show(main.infoFragment!!).commitNowAllowingStateLoss()
                         main.currentFragment = main.infoFragment
                         textViewToolbarTitle!!.text = item.title
                         main.menu?.findItem(R.id.action_info)?.isVisible = false
@@ -556,11 +557,11 @@ class PublicMain : AppCompatActivity() {
                         // map selection.
                         if (!locationCreated) {
                             main.locationFragment = ServiceCenterMapFragment()
-                            fm.u().c(R.id.fragment_container, main.locationFragment!!, "3")
-                                .u(main.locationFragment!!).p()
+                            fm.beginTransaction().add(R.id.fragment_container, main.locationFragment!!, "3")
+                                .hide(main.locationFragment!!).commitNowAllowingStateLoss()
                             locationCreated = true
                         }
-                        fm.u().u(main.currentFragment!!).P(main.locationFragment!!).p()
+                        fm.beginTransaction().hide(main.currentFragment!!).show(main.locationFragment!!).commitNowAllowingStateLoss()
                         main.currentFragment = main.locationFragment
                         textViewToolbarTitle!!.text = item.title
                         main.menu?.findItem(R.id.action_info)?.isVisible = false
@@ -582,12 +583,12 @@ class PublicMain : AppCompatActivity() {
                             if (!extraCreated) {
                                 main.extraFragment = MenuFragment()
 
-                                fm.u().c(R.id.fragment_container, main.extraFragment!!, "4")
-                                    .u(main.extraFragment!!).p()
+                                fm.beginTransaction().add(R.id.fragment_container, main.extraFragment!!, "4")
+                                    .hide(main.extraFragment!!).commitNowAllowingStateLoss()
                                 extraCreated = true
                             }
 
-                            fm.u().u(main.currentFragment!!).P(main.extraFragment!!).p()
+                            fm.beginTransaction().hide(main.currentFragment!!).show(main.extraFragment!!).commitNowAllowingStateLoss()
                             main.currentFragment = main.extraFragment
                         } else {
                             if (!tabCreated) {
@@ -595,11 +596,11 @@ class PublicMain : AppCompatActivity() {
                                 // setStandalone(false) is applied before the fragment is added.
                                 helpFragment.setStandalone(false)
                                 main.tabFragment = helpFragment
-                                fm.u().c(R.id.fragment_container, main.tabFragment!!, "4")
-                                    .u(main.tabFragment!!).p()
+                                fm.beginTransaction().add(R.id.fragment_container, main.tabFragment!!, "4")
+                                    .hide(main.tabFragment!!).commitNowAllowingStateLoss()
                                 tabCreated = true
                             }
-                            fm.u().u(main.currentFragment!!).P(main.tabFragment!!).p()
+                            fm.beginTransaction().hide(main.currentFragment!!).show(main.tabFragment!!).commitNowAllowingStateLoss()
                             main.currentFragment = main.tabFragment
                             main.menu?.findItem(R.id.action_info)?.isVisible = false
                             main.menu?.findItem(R.id.action_call)?.isVisible = true

@@ -27,16 +27,16 @@ class MessageDatabase(var context: Context) :
         ITSCore.currentActivity.getSharedPreferences(KEY_MAIN, Context.MODE_PRIVATE).edit()
 
     private val databaseHook = object : SQLiteDatabaseHook {
-        override fun a(sqLiteConnection: SQLiteConnection) {
+        override fun postKey(sqLiteConnection: SQLiteConnection) {
             // cipher_migrate runs only until the flag is stored; after that, later connections
             // skip it.
             if (!isMigrated) {
-                sqLiteConnection.z("PRAGMA cipher_migrate", null, null)
+                sqLiteConnection.executeRaw("PRAGMA cipher_migrate", null, null)
                 markMigrated()
             }
         }
 
-        override fun b(sqLiteConnection: SQLiteConnection) {}
+        override fun preKey(sqLiteConnection: SQLiteConnection) {}
     }
 
     val isMigrated: Boolean
@@ -50,17 +50,17 @@ class MessageDatabase(var context: Context) :
             // A missing file also reports length 0, so a fresh install takes this branch. It
             // relies on INSTANCE having been set by getInstance.
             return if (dbFile.length() == 0L) {
-                database = INSTANCE!!.N1()
-                database!!.n(key)
+                database = INSTANCE!!.writableDatabase
+                database!!.changePassword(key)
                 false
             } else {
                 try {
-                    database = net.zetetic.database.sqlcipher.SQLiteDatabase.F1(
+                    database = net.zetetic.database.sqlcipher.SQLiteDatabase.openOrCreateDatabase(
                         dbFile.absolutePath, key, null, null, databaseHook)
                     false
                 } catch (e: Exception) {
-                    database = INSTANCE!!.N1()
-                    database!!.n(key)
+                    database = INSTANCE!!.writableDatabase
+                    database!!.changePassword(key)
                     false
                 }
             }
@@ -74,37 +74,37 @@ class MessageDatabase(var context: Context) :
      */
     fun changePassword(key: String, newKey: String) {
         // Single quotes are doubled so the keys stay inside the PRAGMA literal
-        database!!.t2("PRAGMA key= '${key.replace("'", "''")}';")
-        database!!.t2("PRAGMA rekey= '${newKey.replace("'", "''")}';")
+        database!!.rawExecSQL("PRAGMA key= '${key.replace("'", "''")}';")
+        database!!.rawExecSQL("PRAGMA rekey= '${newKey.replace("'", "''")}';")
         database!!.close()
     }
 
     // ── Query helpers ─────────────────────────────────────────────────────
 
     fun rawQuery(sql: String?): Array<Array<String?>> {
-        val cursor = database!!.C2(sql, null)
+        val cursor = database!!.rawQuery(sql, null)
         val result = cursorToArray(cursor)
         cursor.close()
         cursor.deactivate()
         return result
     }
 
-    fun execSql(sql: String) { database!!.J(sql) }
+    fun execSql(sql: String) { database!!.execSQL(sql) }
 
     fun insertAndGetLastId(sql: String): String? {
-        database!!.D()
+        database!!.beginTransaction()
         execSql(sql)
-        database!!.g0()
+        database!!.setTransactionSuccessful()
         // MAX(id) always returns one row; its value is null when the table is empty.
         val rows = rawQuery("select Max(id) as ID from message")
-        database!!.v0()
+        database!!.endTransaction()
         return rows[0][0]
     }
 
     // ── SQLiteOpenHelper callbacks ────────────────────────────────────────
 
     override fun onCreate(sqLiteDatabase: net.zetetic.database.sqlcipher.SQLiteDatabase) {
-        sqLiteDatabase.J(
+        sqLiteDatabase.execSQL(
             "CREATE TABLE IF NOT EXISTS `message` (\n" +
             "\t`id`\tINTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,\n" +
             "\t`s_id`\tINTEGER,\n" +
@@ -123,7 +123,7 @@ class MessageDatabase(var context: Context) :
         oldVersion: Int, newVersion: Int
     ) {
         // Any version change, up or down, drops every stored message.
-        sqLiteDatabase.J("DROP table if exists `message`;")
+        sqLiteDatabase.execSQL("DROP table if exists `message`;")
         onCreate(sqLiteDatabase)
     }
 

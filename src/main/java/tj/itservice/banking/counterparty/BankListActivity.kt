@@ -78,9 +78,9 @@ class BankListActivity : AppCompatActivity() {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.S(true)
-            supportActionBar!!.W(true)
-            supportActionBar!!.u0("")
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setTitle("")
             val title: TextView = toolbar.findViewById(R.id.toolbar_title)
             title.text = "Выберите Банк"
         }

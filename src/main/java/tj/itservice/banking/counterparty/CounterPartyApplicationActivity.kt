@@ -376,9 +376,9 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         setContentView(binding.getRoot())
         setSupportActionBar(binding.includedHeader.toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.S(true)
-            supportActionBar!!.W(true)
-            supportActionBar!!.u0("")
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setTitle("")
             binding.includedHeader.headerTitle.text = ITSCore.getWordById(513)
         }
         proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import databinding.ActivityApplicationCreditBinding
-import activityresult.contract.ScanContract2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.json.JSONArray
 import org.json.JSONException
@@ -450,7 +450,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
      * the Activity Result API requires.
      */
     private val activityLauncher = registerForActivityResult(
-        ScanContract2()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == 1) {
             val data = result.data!!

@@ -171,7 +171,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 					}
 
 					// Login only proceeds once the phone state permission is granted
-					if (androidx.core.content.d_2.checkSelfPermission(Auth.this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+					if (androidx.core.content.ContextCompat.checkSelfPermission(Auth.this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
 						// Stop here while the permission request is pending;
 						// handlePermissionResult clicks this button again once it is granted.
 						return;

@@ -82,7 +82,7 @@ public class Intro extends AppCompatActivity {
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -191,7 +191,7 @@ public class Intro extends AppCompatActivity {
 
         adapter = new PageAdapter();
         pager.setAdapter(adapter);
-        pager.c(pageListener);
+        pager.addOnPageChangeListener(pageListener);
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -864,9 +864,9 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         TextView title = toolbar.findViewById(R.id.ChatTitle);
         title.setText(ChatState.title);
         setSupportActionBar(toolbar);
-        n().S(true);
-        n().W(true);
-        n().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         ITSCore.initialize(this);
 
         disableFileUriExposure();

@@ -2,18 +2,18 @@ package tj.itservice.banking.news_and_push
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import tj.itservice.banking.utils.StringChecks
 
 /**
  * tabCount comes from the tab layout, so this adapter never has more pages than tabs.
  */
-class NewsPagerAdapter(fm: FragmentManager, private val tabCount: Int) : u0_2(fm, 1) {
-    override fun e(): Int {
+class NewsPagerAdapter(fm: FragmentManager, private val tabCount: Int) : FragmentStatePagerAdapter(fm, 1) {
+    override fun getCount(): Int {
         return tabCount
     }
 
-    override fun v(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // This is the same flag set as setupTabs. Any position other than 1 gets the first-tab
         // fragment, and every call builds a new instance.
         val newsFirst =

@@ -73,7 +73,7 @@ class NotificationAndNewsActivity : AppCompatActivity() {
             supportFragmentManager,
             binding.tabLayout.tabCount
         )
-        binding.pager.c(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
+        binding.pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
 
         // TabLayout keeps the indicator colour private, so it is read by reflection
         val selectedColor = TabLayout::class.java
@@ -83,13 +83,13 @@ class NotificationAndNewsActivity : AppCompatActivity() {
 
         // For brands not overridden in TabColorListener, the reflected indicator colour also
         // becomes the tab text colour.
-        binding.pager.c(TabColorListener(selectedColor, binding))
+        binding.pager.addOnPageChangeListener(TabColorListener(selectedColor, binding))
 
         // The 1 is the second tab. That tab is news only when none of the three flags in
         // selectNewsTopTab match. Otherwise it is notifications. A missing extra leaves the first
         // tab showing.
         if (intent.getBooleanExtra("selectNewsTab", false)) {
-            binding.pager.S(1, true)
+            binding.pager.setCurrentItem(1, true)
         }
     }
 

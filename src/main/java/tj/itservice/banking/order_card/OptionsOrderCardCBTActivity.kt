@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.ui.binding.WalletFormBinding
-import contracts.results.ScanContract2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import accounts.AccountSelector
 import accounts.UserProfile
@@ -65,7 +65,7 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
      * "mess".
      */
     private val resultLauncher = registerForActivityResult(
-        ScanContract2()
+        ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == 1) {
             showMessageDialog(result.data!!.getStringExtra("mess"))

@@ -57,9 +57,9 @@ public class PaymentServiceList extends  AppCompatActivity implements SoapListen
 
         Toolbar bar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(bar);
-        n().S(true);
-        n().W(true);
-        n().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
 
         TextView mTitle = (TextView) bar.findViewById(R.id.toolbar_title);
         mTitle.setText(getIntent().getStringExtra("title"));

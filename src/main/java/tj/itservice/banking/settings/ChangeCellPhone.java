@@ -103,9 +103,9 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
 
         TextView title = toolbar.findViewById(R.id.toolbarTitle);
         title.setText(this.getIntent().getStringExtra("title"));

@@ -283,9 +283,9 @@ public class NewSettings extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.Kp);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView titleText = toolbar.findViewById(R.id.Mp);
         String title = getIntent().getStringExtra("title");
         titleText.setText(title);

@@ -41,9 +41,9 @@ class ImageEditorDialog(
         window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         InsetsUtils.applyTopInsetPadding(binding.root)
         binding.image.setOnClickListener { dismiss() }
-        binding.thumbnail.setOnClickListener { binding.cropImageView.k() }
-        binding.overlay.setOnClickListener { binding.cropImageView.E(-90) }
-        binding.icon.setOnClickListener { binding.cropImageView.E(90) }
+        binding.thumbnail.setOnClickListener { binding.cropImageView.flipImageHorizontally() }
+        binding.overlay.setOnClickListener { binding.cropImageView.rotateImage(-90) }
+        binding.icon.setOnClickListener { binding.cropImageView.rotateImage(90) }
     }
 
     // The crop view, cut button and crop tools always toggle together, and the zoom view always

@@ -344,7 +344,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) { // crop result
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
-                    Uri uri = result.k();
+                    Uri uri = result.getUri();
                     File f = new File(uri.getPath());
 
                     try {
@@ -417,7 +417,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                    result.d();
+                    result.getError();
                 }
             } else if (requestCode == descriptionRequestCode && data != null) {
                 String action = data.getStringExtra("action");
@@ -484,9 +484,9 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
         Toolbar appbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(appbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             TextView Obj2 = (TextView) appbar.findViewById(R.id.toolbarTitle);
             Obj2.setText(ITSCore.getLabel(400));
         }

@@ -84,9 +84,9 @@ public class LimitActivity extends AppCompatActivity {
         Toolbar t = findViewById(R.id.toollbar);
         setSupportActionBar(t);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().S(true);
-            getSupportActionBar().W(true);
-            getSupportActionBar().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
             ((TextView) t.findViewById(R.id.toolbar_titlee)).setText(ITSCore.translate(402));
         }
 

@@ -3,7 +3,7 @@ package tj.itservice.banking.identification_and_limit.limit;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * One page for each element of items.
  */
-public class LimitPagerAdapter extends u0_2 {
+public class LimitPagerAdapter extends FragmentStatePagerAdapter {
     JSONArray items;
     int selfIndex;
 
@@ -23,14 +23,14 @@ public class LimitPagerAdapter extends u0_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // Number of pages, one per limit group.
         return items.length();
     }
 
     @NonNull
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         JSONObject current = null;
         try {
             current = items.getJSONObject(position);

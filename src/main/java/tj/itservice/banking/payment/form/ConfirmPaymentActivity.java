@@ -120,9 +120,9 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
         Toolbar bar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(bar);
         if (n() != null) {
-            n().S(true);
-            n().W(true);
-            n().u0("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
 
             TextView mTitle = (TextView) bar.findViewById(R.id.toolbar_title);
             mTitle.setText(ITSCore.getLabel(373));
@@ -248,7 +248,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
         // opens LocationActivity and leaves the dialog open.
         dialogBuilder.setCancelable(false);
         final AlertDialog alertDialog = dialogBuilder.create();
-        alertDialog.n(dialogView);
+        alertDialog.setView(dialogView);
         alertDialog.show();
 
         btnCancel.setOnClickListener(view -> dismissOverdraftDialog(view, alertDialog));
@@ -278,7 +278,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ConfirmPaymentActivity.this, R.style.DialogTheme);
         dialogBuilder.setCancelable(false);
         final AlertDialog alertDialog = dialogBuilder.create();
-        alertDialog.n(dialogView);
+        alertDialog.setView(dialogView);
         alertDialog.show();
         ok.setOnClickListener(view -> closeDialogWithSuccess(view, alertDialog));
         Rect displayRectangle = new Rect();

@@ -361,9 +361,9 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        n().S(true);
-        n().W(true);
-        n().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
 
         TextView title = (TextView) toolbar.findViewById(R.id.toolbarTitle);
         title.setText(getIntent().getStringExtra("title"));

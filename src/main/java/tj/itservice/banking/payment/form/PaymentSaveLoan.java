@@ -77,9 +77,9 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbarTitle);
         textView.setText(ITSCore.getLocalizedString(123) + " " + getIntent().getStringExtra("app"));
         // "summ" is read only when "from" is present. With no extras at all, getExtras() is null,

@@ -458,13 +458,13 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                 // three grouping spaces.
                 this.phoneNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
 
-                ru.tinkoff.decoro.MaskImpl mask = ru.tinkoff.decoro.MaskImpl.g(
-                        ru.tinkoff.decoro.slots.PredefinedSlots.d);
+                ru.tinkoff.decoro.MaskImpl mask = ru.tinkoff.decoro.MaskImpl.createTerminated(
+                        ru.tinkoff.decoro.slots.PredefinedSlots.CARD_NUMBER_STANDARD);
 
                 ru.tinkoff.decoro.watchers.MaskFormatWatcher pm =
                         new ru.tinkoff.decoro.watchers.MaskFormatWatcher(mask);
 
-                pm.h(this.phoneNumber);
+                pm.installOn(this.phoneNumber);
 
                 // Types "05" and "06" turn the contact button into a card scanner. The click
                 // listener set in onCreate is replaced.
@@ -1049,9 +1049,9 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
         setContentView(R.layout.paymentSotovaya);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
 
 
         TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);

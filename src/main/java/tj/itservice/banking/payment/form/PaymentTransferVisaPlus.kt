@@ -123,8 +123,8 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
     // Additional number
     private var additionalNumberRequired = false
 
-    private var cardNumberMask: ru.tinkoff.decoro.watchers.c_2 =
-        ru.tinkoff.decoro.watchers.d_2(ru.tinkoff.decoro.f_2.g(ru.tinkoff.decoro.slots.a_2.d))
+    private var cardNumberMask: ru.tinkoff.decoro.watchers.FormatWatcher =
+        ru.tinkoff.decoro.watchers.MaskFormatWatcher(ru.tinkoff.decoro.MaskImpl.createTerminated(ru.tinkoff.decoro.slots.PredefinedSlots.CARD_NUMBER_STANDARD))
 
     // ── Listeners ────────────────────────────────────────────────────────
     private val spinnerListener = SpinnerItemListener()
@@ -331,7 +331,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
 
             "05", "06" -> {
                 binding.walletDropdown.inputType = InputType.TYPE_CLASS_PHONE
-                cardNumberMask.h(binding.walletDropdown)
+                cardNumberMask.installOn(binding.walletDropdown)
                 binding.icon.visibility = View.VISIBLE
                 binding.icon.setImageResource(R.drawable.cardScan)
                 binding.icon.setColorFilter(

@@ -79,9 +79,9 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().W(true);
-        getSupportActionBar().u0("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("");
         ((TextView) toolbar.findViewById(R.id.toolbarTitle)).setText(getIntent().getStringExtra("title"));
 
         ((TextView) findViewById(R.id.rateText)).setText(ITSCore.getLocalizedString(319));

@@ -163,11 +163,11 @@ public class BookingDateTimeFragment extends Fragment {
                 // If either time failed to format, the click does nothing.
                 if (!dateTimeFrom.isEmpty() && !dateTimeTo.isEmpty()) {
                     QueueConfirmFragment fragment = QueueConfirmFragment.newInstance(officeId, serviceId, dateTimeFrom, dateTimeTo, cityName, officeName, serviceName);
-                    FragmentTransaction fragmentTransaction = fragmentManager.u();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                    fragmentTransaction.z(R.id.fragment_container, fragment, "QueueResultFragment");
-                    fragmentTransaction.k("QueueResultFragment");
-                    fragmentTransaction.m();
+                    fragmentTransaction.replace(R.id.fragment_container, fragment, "QueueResultFragment");
+                    fragmentTransaction.addToBackStack("QueueResultFragment");
+                    fragmentTransaction.commit();
                 }
             } else {
                 ITSCore.createStyledToast(getActivity(), ITSCore.getLocalizedString(523), Toast.LENGTH_SHORT).show();

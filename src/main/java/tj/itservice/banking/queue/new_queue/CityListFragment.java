@@ -182,11 +182,11 @@ public class CityListFragment extends Fragment implements SearchListener {
                         // empty office list.
                         if (cityItems.get(position).items.size() > 0) {
                             OfficeListFragment fragment = OfficeListFragment.newInstance(cityItems.get(position));
-                            FragmentTransaction fragmentTransaction = fragmentManager.u();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                            fragmentTransaction.z(R.id.fragment_container, fragment, "QueueOfficeFragment");
-                            fragmentTransaction.k("QueueOfficeFragment");
-                            fragmentTransaction.m();
+                            fragmentTransaction.replace(R.id.fragment_container, fragment, "QueueOfficeFragment");
+                            fragmentTransaction.addToBackStack("QueueOfficeFragment");
+                            fragmentTransaction.commit();
                         } else {
                             ITSCore.createStyledToast(getActivity(), ITSCore.getLocalizedString(524), Toast.LENGTH_SHORT).show();
                         }

@@ -109,11 +109,11 @@ public class OfficeListFragment extends Fragment implements SearchListener {
                             // opening an empty list.
                             if (services.size() > 0) {
                                 ServiceListFragment fragment = ServiceListFragment.newInstance(services, officeId, cityName, officeName);
-                                FragmentTransaction fragmentTransaction = fragmentManager.u();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                 fragmentTransaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                                fragmentTransaction.z(R.id.fragment_container, fragment, "QueueServiceFragment");
-                                fragmentTransaction.k("QueueServiceFragment");
-                                fragmentTransaction.m();
+                                fragmentTransaction.replace(R.id.fragment_container, fragment, "QueueServiceFragment");
+                                fragmentTransaction.addToBackStack("QueueServiceFragment");
+                                fragmentTransaction.commit();
                             } else {
                                 ITSCore.createStyledToast(getActivity(), ITSCore.getLocalizedString(459), Toast.LENGTH_SHORT).show();
                             }

@@ -262,9 +262,9 @@ public class QueueConfirmFragment extends Fragment implements View.OnClickListen
     private void returnToStep(int currentStepFragment) {
 
         if (currentStepFragment == 0) {
-            fragmentManager.n1();
+            fragmentManager.popBackStack();
         } else {
-            fragmentManager.o1(currentStepFragment, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(currentStepFragment, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         ((QueueApplicationActivity) getActivity()).onStepChanged(false, nextFragmentTag);

@@ -168,13 +168,13 @@ public class ServiceListFragment extends Fragment implements SearchListener {
                         }
 
                         ServiceListFragment serviceListFragment2 = ServiceListFragment.newInstance(services, officeId, cityName, officeName);
-                        FragmentTransaction fragmentTransaction = fragmentManager.u();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.queue_enter, R.anim.queue_exit, R.anim.queue_pop_enter, R.anim.queue_pop_exit);
-                        fragmentTransaction.z(R.id.queueFragmentContainer, serviceListFragment2, "QueueServiceFragment");
+                        fragmentTransaction.replace(R.id.queueFragmentContainer, serviceListFragment2, "QueueServiceFragment");
                         // Nested lists all use the same tag, so the back stack can hold several
                         // "QueueServiceFragment" entries.
-                        fragmentTransaction.k("QueueServiceFragment");
-                        fragmentTransaction.m();
+                        fragmentTransaction.addToBackStack("QueueServiceFragment");
+                        fragmentTransaction.commit();
 
                     } catch (JSONException e) {
                         int toastlong = 0;
@@ -188,11 +188,11 @@ public class ServiceListFragment extends Fragment implements SearchListener {
                     String serviceName = filteredServices.get(clickedPosition).infoType;
 
                     BookingDateTimeFragment bookingDateTimeFragment = BookingDateTimeFragment.newInstance(officeId, serviceId, cityName, officeName, serviceName);
-                    FragmentTransaction fragmentTransaction = fragmentManager.u();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.queue_enter, R.anim.queue_exit, R.anim.queue_pop_enter, R.anim.queue_pop_exit);
-                    fragmentTransaction.z(R.id.queueFragmentContainer, bookingDateTimeFragment, "QueueDateTimeFragment");
-                    fragmentTransaction.k("QueueDateTimeFragment");
-                    fragmentTransaction.m();
+                    fragmentTransaction.replace(R.id.queueFragmentContainer, bookingDateTimeFragment, "QueueDateTimeFragment");
+                    fragmentTransaction.addToBackStack("QueueDateTimeFragment");
+                    fragmentTransaction.commit();
                 }
 
             }

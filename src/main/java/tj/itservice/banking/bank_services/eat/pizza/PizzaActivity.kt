@@ -58,12 +58,12 @@ class PizzaActivity : AppCompatActivity() {
 
         // All three fragments share one container, tagged "1" to "3"; history and cart get an
         // extra call before commit that the list fragment does not.
-        fragmentManager.u()
-            .c(R.id.fragmentContainer, dessertsFragment,"3").u(dessertsFragment).m()
-        fragmentManager.u()
-            .c(R.id.fragmentContainer, sidesFragment,"2").u(sidesFragment).m()
-        fragmentManager.u()
-            .c(R.id.fragmentContainer, menuFragment,"1").m()
+        fragmentManager.beginTransaction()
+            .add(R.id.fragmentContainer, dessertsFragment,"3").hide(dessertsFragment).commit()
+        fragmentManager.beginTransaction()
+            .add(R.id.fragmentContainer, sidesFragment,"2").hide(sidesFragment).commit()
+        fragmentManager.beginTransaction()
+            .add(R.id.fragmentContainer, menuFragment,"1").commit()
 
         // Titles follow the menu order list, history, cart; words 805 and 806 are reused as the
         // subtitles of the last two tabs.
@@ -116,7 +116,7 @@ class PizzaActivity : AppCompatActivity() {
         setActionBarVisible(true)
         val ab = supportActionBar
         if (ab != null) {
-            ab.u0("")
+            ab.setTitle("")
         }
         binding.included.toolbarTitle.setText("")
     }
@@ -126,10 +126,10 @@ class PizzaActivity : AppCompatActivity() {
      * never before.
      */
     private fun showFragment(fragment: Fragment) {
-        fragmentManager.u()
-            .u(activeFragment)
-            .P(fragment)
-            .m()
+        fragmentManager.beginTransaction()
+            .hide(activeFragment)
+            .show(fragment)
+            .commit()
     }
 
     /**
@@ -138,11 +138,11 @@ class PizzaActivity : AppCompatActivity() {
     private fun setActionBarVisible(show: Boolean) {
         val ab = supportActionBar
         if (ab != null) {
-            ab.S(show)
+            ab.setDisplayHomeAsUpEnabled(show)
         }
         val ab2 = supportActionBar
         if (ab2 != null) {
-            ab2.W(show)
+            ab2.setDisplayShowHomeEnabled(show)
         }
     }
 
