@@ -22,8 +22,8 @@ object AccountSelector {
         if (depositList.isNullOrEmpty()) return filteredArray
         val sourceArray = JsonUtils.parseJsonArray(depositList)
         for (i in 0 until sourceArray.length()) {
-            val jsonObject = JsonUtils.optJsonObjectAt(sourceArray, i)
-            if (!type.contains(JsonUtils.optString2(jsonObject, "Type")))
+            val jsonObject = JsonUtils.optJsonObject(sourceArray, i)
+            if (!type.contains(JsonUtils.optString(jsonObject, "Type")))
                 filteredArray.put(jsonObject)
         }
         return filteredArray
@@ -37,8 +37,8 @@ object AccountSelector {
         val sourceArray = JsonUtils.parseJsonArray(depositList)
         for (i in 0 until sourceArray.length()) {
             for (type in types) {
-                val jsonObject = JsonUtils.optJsonObjectAt(sourceArray, i)
-                if (type != JsonUtils.optString2(jsonObject, "Type")) {
+                val jsonObject = JsonUtils.optJsonObject(sourceArray, i)
+                if (type != JsonUtils.optString(jsonObject, "Type")) {
                     filteredArray.put(sourceArray.get(i))
                     // Stopping at the first differing type adds each account at most once; an
                     // empty types array keeps nothing.
@@ -117,19 +117,19 @@ object AccountSelector {
         val seenAccounts = mutableSetOf<String>()
 
         for (i in 0 until paymentConditions.length()) {
-            val condition = JsonUtils.optJsonObjectAt(paymentConditions, i)
-            val allowedType = JsonUtils.optString2(condition, "Type_DB")
-            val allowedCurrency = JsonUtils.optString2(condition, "Currency_DB")
+            val condition = JsonUtils.optJsonObject(paymentConditions, i)
+            val allowedType = JsonUtils.optString(condition, "Type_DB")
+            val allowedCurrency = JsonUtils.optString(condition, "Currency_DB")
 
             val filtered = (0 until depositArray.length())
-                .map { JsonUtils.optJsonObjectAt(depositArray, it) }
+                .map { JsonUtils.optJsonObject(depositArray, it) }
                 .filter {
-                    JsonUtils.optString2(it, "Type") == allowedType &&
-                            JsonUtils.optString2(it, "Currency") == allowedCurrency
+                    JsonUtils.optString(it, "Type") == allowedType &&
+                            JsonUtils.optString(it, "Currency") == allowedCurrency
                 }
 
             for (account in filtered) {
-                val accountNumber = JsonUtils.optString2(account, "Account")
+                val accountNumber = JsonUtils.optString(account, "Account")
                 // add returns false for an account number already taken, which skips the
                 // duplicate.
                 if (seenAccounts.add(accountNumber)) {
@@ -157,18 +157,18 @@ object AccountSelector {
         val accountsArray = JsonUtils.parseJsonArray(allAccounts)
         val cleanCreditList = JSONArray()
         for (i in 0 until paymentConditions.length()) {
-            val condition = JsonUtils.optJsonObjectAt(paymentConditions, i)
+            val condition = JsonUtils.optJsonObject(paymentConditions, i)
             if (
-                JsonUtils.optString2(condition, "Type_DB") == selectedType &&
-                JsonUtils.optString2(condition, "Currency_DB") == selectedCurrency
+                JsonUtils.optString(condition, "Type_DB") == selectedType &&
+                JsonUtils.optString(condition, "Currency_DB") == selectedCurrency
             ) {
-                val typeCr = JsonUtils.optString2(condition, "Type_CR")
-                val currencyCr = JsonUtils.optString2(condition, "Currency_CR")
+                val typeCr = JsonUtils.optString(condition, "Type_CR")
+                val currencyCr = JsonUtils.optString(condition, "Currency_CR")
                 val matchingAccounts = (0 until accountsArray.length())
-                    .map { JsonUtils.optJsonObjectAt(accountsArray, it) }
+                    .map { JsonUtils.optJsonObject(accountsArray, it) }
                     .filter {
-                        JsonUtils.optString2(it, "Type") == typeCr &&
-                                JsonUtils.optString2(it, "Currency") == currencyCr
+                        JsonUtils.optString(it, "Type") == typeCr &&
+                                JsonUtils.optString(it, "Currency") == currencyCr
                     }
                 for (acc in matchingAccounts) {
                     cleanCreditList.put(acc)
@@ -193,15 +193,15 @@ object AccountSelector {
         val result = JSONArray()
 
         (0 until accountsArray.length())
-            .map { JsonUtils.optJsonObjectAt(accountsArray, it) }
+            .map { JsonUtils.optJsonObject(accountsArray, it) }
             .filter { acc ->
                 // Exchange keeps accounts with another mnemonic, otherwise only the given one
                 val mnemonicMatch = if (isExchange) {
-                    JsonUtils.optString2(acc, "Mnemonic") != mnemonic
+                    JsonUtils.optString(acc, "Mnemonic") != mnemonic
                 } else {
-                    JsonUtils.optString2(acc, "Mnemonic") == mnemonic
+                    JsonUtils.optString(acc, "Mnemonic") == mnemonic
                 }
-                mnemonicMatch && JsonUtils.optString2(acc, "Type") in typeSet
+                mnemonicMatch && JsonUtils.optString(acc, "Type") in typeSet
             }
             .forEach { result.put(it) }
 
@@ -224,9 +224,9 @@ object AccountSelector {
         val currencySet = currency.split(",").filter { it.isNotEmpty() }.toSet()
 
         for (i in 0 until srcArray.length()) {
-            val obj = JsonUtils.optJsonObjectAt(srcArray, i)
-            val objType = JsonUtils.optString2(obj, "Type")
-            val objCurrency = JsonUtils.optString2(obj, "Currency")
+            val obj = JsonUtils.optJsonObject(srcArray, i)
+            val objType = JsonUtils.optString(obj, "Type")
+            val objCurrency = JsonUtils.optString(obj, "Currency")
             if (objType in typeSet) {
                 // Tests the raw string, not the set: currency "," is not empty but yields an empty
                 // set, so nothing passes.
@@ -267,15 +267,15 @@ object AccountSelector {
         // When js repeats an account number, its last entry wins.
         val accountMap = mutableMapOf<String, JSONObject>()
         for (i in 0 until newAccounts.length()) {
-            val obj = JsonUtils.optJsonObjectAt(newAccounts, i)
-            accountMap[JsonUtils.optString2(obj, "Account")] = obj
+            val obj = JsonUtils.optJsonObject(newAccounts, i)
+            accountMap[JsonUtils.optString(obj, "Account")] = obj
         }
 
         // Only accounts already cached are replaced, in place and keeping order; numbers present
         // only in js are not added.
         for (i in 0 until cachedAccounts.length()) {
-            val cached = JsonUtils.optJsonObjectAt(cachedAccounts, i)
-            val accNum = JsonUtils.optString2(cached, "Account")
+            val cached = JsonUtils.optJsonObject(cachedAccounts, i)
+            val accNum = JsonUtils.optString(cached, "Account")
             if (accountMap.containsKey(accNum)) {
                 cachedAccounts.put(i, accountMap[accNum])
             }

@@ -12,7 +12,7 @@ object UserOptions {
     /**
      * Options are keyed as "ID_" plus the id, so id "5" reads "ID_5".
      */
-    fun getNameById(id: String) = JsonUtils.optString2(JsonUtils.optJsonObject(options, "ID_" + id), "Name")
+    fun getNameById(id: String) = JsonUtils.optString(JsonUtils.optJsonObject(options, "ID_" + id), "Name")
 
     fun loadOptions(){
         try {

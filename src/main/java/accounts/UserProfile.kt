@@ -36,13 +36,13 @@ object UserProfile {
 
         Log.e("#Profile", (profile.toString()))
         profileData = JsonUtils.optJsonObject(profile, "Data")
-        fullName = JsonUtils.optString2(profileData, "Full_Name")
-        firstName = JsonUtils.optString2(profileData, "First_Name")
-        lastName = JsonUtils.optString2(profileData, "Last_Name")
-        middleName = JsonUtils.optString2(profileData, "Mid_Name")
-        email = JsonUtils.optString2(profileData, "Email")
-        registration = JsonUtils.optString2(profileData, "Registration")
-        gender = JsonUtils.optString2(profileData, "Gender")
+        fullName = JsonUtils.optString(profileData, "Full_Name")
+        firstName = JsonUtils.optString(profileData, "First_Name")
+        lastName = JsonUtils.optString(profileData, "Last_Name")
+        middleName = JsonUtils.optString(profileData, "Mid_Name")
+        email = JsonUtils.optString(profileData, "Email")
+        registration = JsonUtils.optString(profileData, "Registration")
+        gender = JsonUtils.optString(profileData, "Gender")
         // Gender "1" and "0" map to localized texts with built-in fallbacks; any other value
         // leaves genderText empty.
         genderText = when(gender){
@@ -50,13 +50,13 @@ object UserProfile {
             "0" -> ITSCore.getLocalizedStringOrDefault(279, "Женский")
             else -> ""
         }
-        birthDate = JsonUtils.optString2(profileData, "Birth_Date")
-        cellPhone = JsonUtils.optString2(profileData, "Cell_Phone")
-        status = JsonUtils.optString2(profileData, "Status")
-        statusColor = JsonUtils.optString2(profileData, "Status_Color")
-        customerId = JsonUtils.optString2(profileData, "Customer_ID")
-        isReferral = JsonUtils.optString2(profileData, "Is_referral")
-        lastEnter  = JsonUtils.optString2(profileData, "Last_Enter")
-        image = JsonUtils.optString2(profileData, "Image")
+        birthDate = JsonUtils.optString(profileData, "Birth_Date")
+        cellPhone = JsonUtils.optString(profileData, "Cell_Phone")
+        status = JsonUtils.optString(profileData, "Status")
+        statusColor = JsonUtils.optString(profileData, "Status_Color")
+        customerId = JsonUtils.optString(profileData, "Customer_ID")
+        isReferral = JsonUtils.optString(profileData, "Is_referral")
+        lastEnter  = JsonUtils.optString(profileData, "Last_Enter")
+        image = JsonUtils.optString(profileData, "Image")
     }
 }

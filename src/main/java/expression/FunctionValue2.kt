@@ -1,7 +1,7 @@
 package expression
 
 import parser.operators.Operator
-import tj.itservice.banking.parser.function.OperatorFunction
+import tj.itservice.banking.parser.function.FunctionSpec
 
 /**
  * Nothing is cached: each read of type or value picks the overload again and invokes it.
@@ -77,7 +77,7 @@ class FunctionValue2() : Value {
     override val type: ValueType
         get() {
             // With no matching overload retType stays null and becomes NONE below.
-            val function: OperatorFunction? = this.operator.toFunction().findOverload(arguments)
+            val function: FunctionSpec? = this.operator.toFunction().findOverload(arguments)
             var retType = function?.returnType
             // ANY is resolved from the actual result of the function
             if (retType == ValueType.ANY) {
@@ -98,7 +98,7 @@ class FunctionValue2() : Value {
 
     override val value: Any
         get() {
-            val function: OperatorFunction? =
+            val function: FunctionSpec? =
                 this.operator.toFunction().findOverload(arguments)
             // A missing overload and a null result both read as NullValue.
             return function?.function?.invoke(arguments) ?: NullValue()

@@ -96,7 +96,7 @@ class Lexer(private var expression: String) {
                     i = nextIndex(i)
                     // An operator can't be the last character of the expression
                     if (i >= expression.length) {
-                        throw ParseException2.ReachedEndOfExpression
+                        throw ParseException.ReachedEndOfExpression
                     }
                     // Only these second characters extend an operator, so "<>" becomes two tokens
                     // and "-5" becomes an operator and a number.
@@ -105,7 +105,7 @@ class Lexer(private var expression: String) {
                         i = nextIndex(i)
                     }
                     val operator = Operator.entries.firstOrNull { op -> op.symbol == opStr }
-                        ?: throw ParseException2.UnknownOperator
+                        ?: throw ParseException.UnknownOperator
                     appendToken(Token.Operator(operator))
                     continue
                 }
@@ -114,7 +114,7 @@ class Lexer(private var expression: String) {
                 }
 
                 else -> {
-                    throw ParseException2.UnknownCharacter
+                    throw ParseException.UnknownCharacter
                 }
             }
             i = nextIndex(i)
@@ -131,7 +131,7 @@ class Lexer(private var expression: String) {
         }
 
         // Returning value as double
-        return Pair(result.toDoubleOrNull() ?: throw ParseException2.CannotParseNumber, index)
+        return Pair(result.toDoubleOrNull() ?: throw ParseException.CannotParseNumber, index)
     }
 
     private fun readString(text: String, startIndex: Int): Pair<String, Int> {
@@ -156,7 +156,7 @@ class Lexer(private var expression: String) {
             index++
         }
 
-        throw ParseException2.ExpectingQuote
+        throw ParseException.ExpectingQuote
     }
 
     private fun readName(text: String, startIndex: Int): Pair<String, Int> {
@@ -167,13 +167,13 @@ class Lexer(private var expression: String) {
             result += text[index]
             index++
         }
-        return if (result.isNotEmpty()) Pair(result, index) else throw ParseException2.ParsingError
+        return if (result.isNotEmpty()) Pair(result, index) else throw ParseException.ParsingError
     }
 
     private fun nextIndex(index: Int): Int {
         // At the last character this returns the length, ending the loop; it throws only when
         // index is already at the end.
-        return if (index < expression.length) index + 1 else throw ParseException2.ReachedEndOfExpression
+        return if (index < expression.length) index + 1 else throw ParseException.ReachedEndOfExpression
     }
 
     /**
@@ -182,7 +182,7 @@ class Lexer(private var expression: String) {
     init {
         try {
             tokenize()
-        } catch (c: ParseException2) {
+        } catch (c: ParseException) {
             c.printStackTrace()
         }
     }

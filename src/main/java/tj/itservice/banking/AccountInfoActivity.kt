@@ -292,11 +292,11 @@ class AccountInfoActivity : AppCompatActivity() {
             when (it[0]?.toIntOrNull()) {
                 1 -> {
                     val r = JsonUtils.toJsonObject(it[1])
-                    val message = JsonUtils.getString(r, "Message")
+                    val message = JsonUtils.optString(r, "Message")
 
                     // The outer status only means the call went through. The JSON "Code" of 1
                     // means the setting was applied, and only then is the account reloaded.
-                    when (JsonUtils.getString(r, "Code")?.toIntOrNull()) {
+                    when (JsonUtils.optString(r, "Code")?.toIntOrNull()) {
                         1 -> {
                             loadDeposits()
                             ITSCore.createStyledToast(this, message, Toast.LENGTH_LONG).show()

@@ -23,7 +23,7 @@ import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.components.LoadingDialog
-import tj.itservice.banking.utils.isMatch
+import tj.itservice.banking.utils.StringChecks.isMatch
 
 /**
  * Both list refreshes call notifyDataSetChanged on the whole list.
@@ -42,38 +42,38 @@ class AccountsActivity : AppCompatActivity() {
      * Open account details based on its type and data.
      */
     private fun openAccount(data: JSONObject) {
-        val strAccount = JsonUtils.optString2(data, "Account")
+        val strAccount = JsonUtils.optString(data, "Account")
         // AccountInfoActivity is the default target. For types "66" and "65" this intent is
         // replaced, so the data and title extras set next are dropped for them.
         var intent = Intent(ITSCore.getCurrentActivity(), AccountInfoActivity::class.java)
         intent.putExtra("data", data.toString())
         intent.putExtra("title", strAccount)
 
-        when (JsonUtils.optString2(data, "Type")) {
+        when (JsonUtils.optString(data, "Type")) {
             "66" -> intent = Intent(ITSCore.getCurrentActivity(), DepositInfo::class.java)
 
             "65" -> {
                 intent = Intent(ITSCore.getCurrentActivity(), CardInfo::class.java)
-                intent.putExtra("Card_Number", JsonUtils.optString2(data, "Card_Number"))
-                intent.putExtra("Card_Valid_Month", JsonUtils.optString2(data, "Card_Valid_Month"))
-                intent.putExtra("Card_Valid_Year", JsonUtils.optString2(data, "Card_Valid_Year"))
+                intent.putExtra("Card_Number", JsonUtils.optString(data, "Card_Number"))
+                intent.putExtra("Card_Valid_Month", JsonUtils.optString(data, "Card_Valid_Month"))
+                intent.putExtra("Card_Valid_Year", JsonUtils.optString(data, "Card_Valid_Year"))
                 // Cards use Type_Name as the title instead of the account number.
-                intent.putExtra("title", JsonUtils.optString2(data, "Type_Name"))
-                intent.putExtra("Card_Holder_Name", JsonUtils.optString2(data, "Card_Holder_Name"))
+                intent.putExtra("title", JsonUtils.optString(data, "Type_Name"))
+                intent.putExtra("Card_Holder_Name", JsonUtils.optString(data, "Card_Holder_Name"))
                 intent.putExtra("Card_Own", JsonUtils.optBoolean(data, "Card_Own"))
                 intent.putExtra("Card_Is_Lock", JsonUtils.optBoolean(data, "Card_Is_Lock"))
-                intent.putExtra("Card_Type", JsonUtils.optString2(data, "Card_Type"))
+                intent.putExtra("Card_Type", JsonUtils.optString(data, "Card_Type"))
             }
         }
 
         // These extras go on whichever intent was chosen above.
-        intent.putExtra("Card_Image", JsonUtils.optString2(data, "Card_Image"))
-        intent.putExtra("Type_Name", JsonUtils.optString2(data, "Type_Name"))
-        intent.putExtra("Font_Color", JsonUtils.optString2(data, "Font_Color"))
-        intent.putExtra("sum", JsonUtils.optString2(data, "Sum"))
+        intent.putExtra("Card_Image", JsonUtils.optString(data, "Card_Image"))
+        intent.putExtra("Type_Name", JsonUtils.optString(data, "Type_Name"))
+        intent.putExtra("Font_Color", JsonUtils.optString(data, "Font_Color"))
+        intent.putExtra("sum", JsonUtils.optString(data, "Sum"))
         intent.putExtra("app", strAccount)
-        intent.putExtra("mnemonic", JsonUtils.optString2(data, "Mnemonic"))
-        intent.putExtra("type", JsonUtils.optString2(data, "Type"))
+        intent.putExtra("mnemonic", JsonUtils.optString(data, "Mnemonic"))
+        intent.putExtra("type", JsonUtils.optString(data, "Type"))
 
         ITSCore.getCurrentActivity().startActivity(intent)
     }
@@ -234,7 +234,7 @@ class AccountsActivity : AppCompatActivity() {
             adapterAccount = AccountRecyclerNewAdapter(accounts, object : AccountRecyclerNewAdapter.AccountClickListener {
                 // Positions index into accounts, the same list the adapter holds.
                 override fun onAccountOpened(account: Int) = openAccount(accounts[account])
-                override fun onDetailsRequested(account: Int) = loadRequisites(JsonUtils.optString2(accounts[account], "Account"))
+                override fun onDetailsRequested(account: Int) = loadRequisites(JsonUtils.optString(accounts[account], "Account"))
             })
             binding.recyclerView.adapter = adapterAccount
         } else {

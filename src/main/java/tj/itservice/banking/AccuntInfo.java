@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import tj.itservice.banking.adapter.AccountListAdapter;
 import tj.itservice.banking.http.CallSoap;
-import tj.itservice.banking.newchat.ChatState;
+import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.payment.form.PaymentGive;
 import tj.itservice.banking.payment.form.PaymentPerevod;
 

@@ -179,7 +179,7 @@ class AllOperationActivity : AppCompatActivity() {
         if (operations.length() > 0) {
             val jObj = JsonUtils.optJsonObject(operations, operations.length() - 1)
             if(jObj.has("Key")){
-                val sKey = JsonUtils.optString2(jObj, "Key")
+                val sKey = JsonUtils.optString(jObj, "Key")
                 ITSCore.getCurrentActivity().intent.putExtra("Last", sKey)
             }
 

@@ -32,7 +32,7 @@ class BankServicesActivity : AppCompatActivity() {
       if (jsonObject.isNull("Child")) continue
       val groupItem = GridLayoutBinding.inflate(LayoutInflater.from(this), binding.linearLayout, false)
       groupItem.titleView.setText(JsonUtils.optString(jsonObject, "Name"))
-      ImageUtils.loadImage(groupItem.imageView, JsonUtils.optString(jsonObject, "Icon"))
+      ImageUtils.loadImageWithPlaceholder(groupItem.imageView, JsonUtils.optString(jsonObject, "Icon"))
       // The adapter, the click listener and the long-click handler all index into this same
       // filtered array, so their positions agree.
       val jsonChild = GroupPaymentActivity.filterVisibleItems(JsonUtils.optJsonArray(jsonObject, "Child"))

@@ -45,12 +45,12 @@ class CreditInfoAmonat : AppCompatActivity() {
                     val loanObject = JSONObject(result[1])
 
                     val loanAmount =
-                        JsonUtils.formatAmount(loanObject, "Summ") + " " + JsonUtils.optText(
+                        JsonUtils.formatAmount(loanObject, "Summ") + " " + JsonUtils.optString(
                             loanObject,
                             "Mnemonic"
                         )
                     val remainingAmount =
-                        JsonUtils.formatAmount(loanObject, "Balance") + " " + JsonUtils.optText(
+                        JsonUtils.formatAmount(loanObject, "Balance") + " " + JsonUtils.optString(
                             loanObject,
                             "Mnemonic"
                         )
@@ -58,17 +58,17 @@ class CreditInfoAmonat : AppCompatActivity() {
                     // Label, Period and suffix joined by spaces. With Period "12" and no localized
                     // strings for 316/327, this gives "Срок 12 мес. ".
                     val loanPeriod =
-                        ITSCore.getLocalizedStringOrDefault(316, "Срок") + " " + JsonUtils.optText(
+                        ITSCore.getLocalizedStringOrDefault(316, "Срок") + " " + JsonUtils.optString(
                             loanObject,
                             "Period"
                         ) + " " + ITSCore.getLocalizedStringOrDefault(327, "мес. ")
                     val openingDate =
-                        ITSCore.getLocalizedStringOrDefault(317, "От") + " " + JsonUtils.optText(
+                        ITSCore.getLocalizedStringOrDefault(317, "От") + " " + JsonUtils.optString(
                             loanObject,
                             "Date_Disburse"
                         )
                     val endDate =
-                        ITSCore.getLocalizedStringOrDefault(318, "До") + " " + JsonUtils.optText(
+                        ITSCore.getLocalizedStringOrDefault(318, "До") + " " + JsonUtils.optString(
                             loanObject,
                             "Date_Finish"
                         )
@@ -81,11 +81,11 @@ class CreditInfoAmonat : AppCompatActivity() {
                         ITSCore.getLocalizedStringOrDefault(324, "Остаток")
                     binding.detailView.text =
                         ITSCore.getLocalizedStringOrDefault(323, "Общая сумма займа")
-                    binding.amountView.text = JsonUtils.optText(loanObject, "Next_Payment_Date")
+                    binding.amountView.text = JsonUtils.optString(loanObject, "Next_Payment_Date")
 
                     ImageUtils.loadIconInto(
                         binding.cardBackground,
-                        JsonUtils.optText(loanObject, "Icon"),
+                        JsonUtils.optString(loanObject, "Icon"),
                         null,
                         image = R.drawable.cardPlaceholder
                     )
@@ -93,8 +93,8 @@ class CreditInfoAmonat : AppCompatActivity() {
                     // with a leading space.
                     binding.titleView.text = " $loanPeriod\n$openingDate\n$endDate"
                     binding.subtitleView.text =
-                        JsonUtils.optText(loanObject, "Interest_Rate") + "%"
-                    binding.dateView.text = JsonUtils.optText(loanObject, "Product_Name")
+                        JsonUtils.optString(loanObject, "Interest_Rate") + "%"
+                    binding.dateView.text = JsonUtils.optString(loanObject, "Product_Name")
                 } else ITSCore.createStyledToast(
                     this,
                     result[1],
@@ -162,8 +162,8 @@ class CreditInfoAmonat : AppCompatActivity() {
         paymentIntent.putExtra("data", jsonObject.toString())
         // Requires getLoanPayment() to return an object. The whole JSON goes as "data", and its ID
         // and Name are also passed separately.
-        paymentIntent.putExtra("id", JsonUtils.optText(jsonObject!!, "ID"))
-        paymentIntent.putExtra("title", JsonUtils.optText(jsonObject, "Name"))
+        paymentIntent.putExtra("id", JsonUtils.optString(jsonObject!!, "ID"))
+        paymentIntent.putExtra("title", JsonUtils.optString(jsonObject, "Name"))
         paymentIntent.putExtra("selAPP", appId)
         paymentIntent.putExtra("credit", true)
         this.startActivity(paymentIntent)

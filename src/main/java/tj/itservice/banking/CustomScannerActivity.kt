@@ -203,7 +203,7 @@ class CustomScannerActivity : AppCompatActivity() {
         binding.statusText.setOnClickListener { onGalleryButtonClick(this, it) }
 
         val imageName = UserOptions.getNameById("QRSupportImage")
-        ImageUtils.loadImageDefault(binding.ivQrSupport, imageName)
+        ImageUtils.loadImageWithPlaceholderDefault(binding.ivQrSupport, imageName)
 
         // Initializing Scanner
         captureManager = CaptureManager(this, binding.scannerView)

@@ -567,7 +567,7 @@ class DashboardFragment : Fragment() {
         gridAdapter!!.setOnItemClickListener { item: ChatMessage ->
             try {
                 val service = JSONObject(item.json)
-                if (JsonUtils.getBoolean(service, "Enabled")) {
+                if (JsonUtils.optBoolean(service, "Enabled")) {
                     val intent =
                         ServiceIntents.buildIntent(
                             requireContext(),
@@ -594,9 +594,9 @@ class DashboardFragment : Fragment() {
         val items = ArrayList<JSONObject>()
         // Items keep the order of the filtered list, so the clicked position indexes that same
         // list.
-        for (i in 0..<list.length()) items.add(JsonUtils.getJsonObject(list, i))
+        for (i in 0..<list.length()) items.add(JsonUtils.optJsonObject(list, i))
         val adapter = PaymentsRecyclerAdapter(items, "") { position ->
-            openDepositDetails(JsonUtils.getJsonObject(list, position!!))
+            openDepositDetails(JsonUtils.optJsonObject(list, position!!))
         }
         groupRecycler!!.setAdapter(adapter)
         swipeRefresh!!.setRefreshing(false)
@@ -642,7 +642,7 @@ class DashboardFragment : Fragment() {
                     button.gravity = Gravity.CENTER
                     button.setTextColor(Color.BLACK)
                     button.setBackgroundColor(Color.parseColor("#EBEBEB"))
-                    button.text = JsonUtils.getString(JsonUtils.getJsonObject(rates, i), "TypeName")
+                    button.text = JsonUtils.optString(JsonUtils.optJsonObject(rates, i), "TypeName")
                     // indexOfChild equals the index into rates, because the container was cleared
                     // and the buttons were added in array order.
                     button.setOnClickListener { view ->
@@ -680,7 +680,7 @@ class DashboardFragment : Fragment() {
             val rateAdd = rootView!!.findViewById<TextView>(R.id.rate_add_text)
             val list = rootView!!.findViewById<ListView>(R.id.rates_list)
 
-            val obj = JsonUtils.getJsonObject(jsRate, position)
+            val obj = JsonUtils.optJsonObject(jsRate, position)
             // A rate type with an empty object leaves the list as it was.
             if ((obj.length() > 0)) {
                 val adapter = RateAdapter(requireActivity(), rateAdd, obj)
@@ -695,7 +695,7 @@ class DashboardFragment : Fragment() {
                     ) {
                         // Only rate types flagged "Has_Convert" open the converter. The tapped row
                         // index is passed as "pos", along with that type's "CurrencyRates".
-                        if (JsonUtils.getBoolean(obj, "Has_Convert")) {
+                        if (JsonUtils.optBoolean(obj, "Has_Convert")) {
                             val intent: Intent =
                                 Intent(
                                     ITSCore.getActivity(), ConvertCurrencyActivity::class.java
@@ -703,7 +703,7 @@ class DashboardFragment : Fragment() {
                             intent.putExtra("pos", i)
                             intent.putExtra(
                                 "currency_rates",
-                                JsonUtils.getJsonArray(obj, "CurrencyRates").toString()
+                                JsonUtils.optJsonArray(obj, "CurrencyRates").toString()
                             )
                             ITSCore.getActivity().startActivity(intent)
                         }
@@ -735,8 +735,8 @@ class DashboardFragment : Fragment() {
             // NumberFormatException.
             if (result[0].toInt() == 1) {
                 val obj = ITSCore.parseJsonObject(result[1])!!
-                val message = JsonUtils.getString(obj, "Message")
-                if ((JsonUtils.getString(obj, "Code") == "1")) {
+                val message = JsonUtils.optString(obj, "Message")
+                if ((JsonUtils.optString(obj, "Code") == "1")) {
                     // The change is applied to the local card first, so the row updates before
                     // refreshDepositList returns.
                     depositCards.get(position).put("is_Hide_Balance", isHideBalance)
@@ -784,11 +784,11 @@ class DashboardFragment : Fragment() {
             try {
                 val root = findServiceById(id)
                 if (root != null) {
-                    if (JsonUtils.getBoolean(root, "Visible")) {
+                    if (JsonUtils.optBoolean(root, "Visible")) {
                         val item = ChatMessage(
-                            JsonUtils.getString(root, "ID"), JsonUtils.getString(root, "Name"),
-                            JsonUtils.getString(root, "Icon"),
-                            JsonUtils.getString(root, "Template_ID"), root.toString()
+                            JsonUtils.optString(root, "ID"), JsonUtils.optString(root, "Name"),
+                            JsonUtils.optString(root, "Icon"),
+                            JsonUtils.optString(root, "Template_ID"), root.toString()
                         )
                         items.add(item)
                     }
@@ -814,14 +814,14 @@ class DashboardFragment : Fragment() {
                 ITSCore.emptyArray = JSONArray()
             }
             for (i in 0..<array.length()) {
-                val root: JSONObject = JsonUtils.getJsonObject(array, i)
-                if (!containsServiceId(items, JsonUtils.getString(root, "ID")) &&
-                    JsonUtils.getBoolean(root, "Visible")
+                val root: JSONObject = JsonUtils.optJsonObject(array, i)
+                if (!containsServiceId(items, JsonUtils.optString(root, "ID")) &&
+                    JsonUtils.optBoolean(root, "Visible")
                 ) {
                     val item = ChatMessage(
-                        JsonUtils.getString(root, "ID"), JsonUtils.getString(root, "Name"),
-                        JsonUtils.getString(root, "Icon"),
-                        JsonUtils.getString(root, "Template_ID"), root.toString()
+                        JsonUtils.optString(root, "ID"), JsonUtils.optString(root, "Name"),
+                        JsonUtils.optString(root, "Icon"),
+                        JsonUtils.optString(root, "Template_ID"), root.toString()
                     )
                     items.add(item)
                 }
@@ -852,8 +852,8 @@ class DashboardFragment : Fragment() {
     private fun findServiceById(itemId: String?): JSONObject? {
         val array = ITSCore.parseJsonArray(servicesJson)
         for (i in 0..<array.length()) {
-            val root: JSONObject = JsonUtils.getJsonObject(array, i)
-            if ((JsonUtils.getString(root, "ID") == itemId)) {
+            val root: JSONObject = JsonUtils.optJsonObject(array, i)
+            if ((JsonUtils.optString(root, "ID") == itemId)) {
                 return root
             }
         }
@@ -880,14 +880,14 @@ class DashboardFragment : Fragment() {
                     for (i in 0..<services.length()) {
                         // Only groups with a non-null "Child" get a block; leaf services at the
                         // top level are skipped.
-                        if (!JsonUtils.getJsonObject(services, i).isNull("Child")) {
+                        if (!JsonUtils.optJsonObject(services, i).isNull("Child")) {
                             val row = LayoutInflater.from(ITSCore.getActivity())
                                 .inflate(R.layout.item_payment_group, null, false) as RelativeLayout
                             row.findViewById<TextView>(R.id.group_title)
-                                .setText(JsonUtils.getString(JsonUtils.getJsonObject(services, i), "Name"))
+                                .setText(JsonUtils.optString(JsonUtils.optJsonObject(services, i), "Name"))
                             val icon = row.findViewById<ImageView>(R.id.group_icon)
                             Glide.with(requireContext())
-                                .load(JsonUtils.getString(JsonUtils.getJsonObject(services, i), "Icon"))
+                                .load(JsonUtils.optString(JsonUtils.optJsonObject(services, i), "Icon"))
                                 .fitCenter()
                                 .override(800, 800)
                                 .into(icon)
@@ -896,12 +896,12 @@ class DashboardFragment : Fragment() {
                             // Children are filtered with filterService first, and only those
                             // marked "Is_Main" == "1" appear in the group grid.
                             val children = GroupPaymentActivity.filterService(
-                                JsonUtils.getJsonArray(JsonUtils.getJsonObject(services, i), "Child")
+                                JsonUtils.optJsonArray(JsonUtils.optJsonObject(services, i), "Child")
                             )
                             val mainChildren = JSONArray()
                             for (j in 0..<children.length()) {
-                                if (JsonUtils.getString(JsonUtils.getJsonObject(children, j), "Is_Main") == "1") {
-                                    mainChildren.put(JsonUtils.getJsonObject(children, j))
+                                if (JsonUtils.optString(JsonUtils.optJsonObject(children, j), "Is_Main") == "1") {
+                                    mainChildren.put(JsonUtils.optJsonObject(children, j))
                                 }
                             }
                             grid.setAdapter(
@@ -909,7 +909,7 @@ class DashboardFragment : Fragment() {
                                     try {
                                         val intent = ServiceIntents.buildIntent(
                                             requireContext(),
-                                            JsonUtils.getJsonObject(mainChildren, position)
+                                            JsonUtils.optJsonObject(mainChildren, position)
                                         )
                                         if (intent != null) {
                                             // Started through the host activity with request code
@@ -960,23 +960,23 @@ class DashboardFragment : Fragment() {
                         // depositCards is filtered.
                         ChatState.sessionCache = result[1]!!
                         for (i in 0..<array.length()) {
-                            if ("66" != JsonUtils.getString(JsonUtils.getJsonObject(array, i), "Type")) {
+                            if ("66" != JsonUtils.optString(JsonUtils.optJsonObject(array, i), "Type")) {
                                 visible.put(array.get(i))
                             }
                         }
                         for (i in 0..<visible.length()) {
-                            val obj = JsonUtils.getJsonObject(visible, i)
+                            val obj = JsonUtils.optJsonObject(visible, i)
                             // A card is hidden only when "is_Hide_Main_Screen" is present,
                             // non-null and not "0". If the key is missing or null, the card is
                             // shown.
                             if (obj.has("is_Hide_Main_Screen") && !obj.isNull("is_Hide_Main_Screen")) {
-                                if (JsonUtils.getString(JsonUtils.getJsonObject(visible, i), "is_Hide_Main_Screen") == "0") {
+                                if (JsonUtils.optString(JsonUtils.optJsonObject(visible, i), "is_Hide_Main_Screen") == "0") {
                                     // The current "card_visible" preference is stamped on every
                                     // card, so the adapter can mask all cards at once.
-                                    depositCards.add(JsonUtils.getJsonObject(visible, i).put("isCardVisible", cardVisible))
+                                    depositCards.add(JsonUtils.optJsonObject(visible, i).put("isCardVisible", cardVisible))
                                 }
                             } else {
-                                depositCards.add(JsonUtils.getJsonObject(visible, i).put("isCardVisible", cardVisible))
+                                depositCards.add(JsonUtils.optJsonObject(visible, i).put("isCardVisible", cardVisible))
                             }
                         }
                         cardAdapter!!.notifyDataSetChanged()
@@ -1015,9 +1015,9 @@ class DashboardFragment : Fragment() {
                     GroupPaymentActivity.filterService(JSONArray(servicesJson))
 
                 val items = ArrayList<JSONObject>()
-                for (i in 0..<list.length()) items.add(JsonUtils.getJsonObject(list, i))
+                for (i in 0..<list.length()) items.add(JsonUtils.optJsonObject(list, i))
                 val adapter = PaymentsRecyclerAdapter(items, "") { position ->
-                    openDepositDetails(JsonUtils.getJsonObject(list, position!!))
+                    openDepositDetails(JsonUtils.optJsonObject(list, position!!))
                 }
                 groupRecycler!!.setAdapter(adapter)
                 // Grid order is still computed for this flavor, which shows a list;
@@ -1075,7 +1075,7 @@ class DashboardFragment : Fragment() {
             AdapterView.OnItemClickListener { parent, view, i, id ->
                 val details = Intent(requireContext(), LastOperationsDetails::class.java)
                 details.putExtra("title", "")
-                details.putExtra("data", JsonUtils.getJsonObject(lastOperations, i).toString())
+                details.putExtra("data", JsonUtils.optJsonObject(lastOperations, i).toString())
                 startActivity(details)
             }
         showLastOperations()
@@ -1113,7 +1113,7 @@ class DashboardFragment : Fragment() {
                 val details =
                     Intent(ITSCore.getActivity(), LastOperationsDetails::class.java)
                 details.putExtra("title", "")
-                details.putExtra("data", JsonUtils.getJsonObject(lastOperations, i).toString())
+                details.putExtra("data", JsonUtils.optJsonObject(lastOperations, i).toString())
                 ITSCore.getActivity().startActivity(details)
             }
 
@@ -1235,7 +1235,7 @@ class DashboardFragment : Fragment() {
     private fun takeFirstItems(js: JSONArray, count: Int): JSONArray {
         val array = JSONArray()
         for (i in 0..<count) {
-            array.put(JsonUtils.getJsonObject(js, i))
+            array.put(JsonUtils.optJsonObject(js, i))
         }
         return array
     }
@@ -1304,7 +1304,7 @@ class DashboardFragment : Fragment() {
                 depositCards.clear()
                 val array: JSONArray = JSONArray(ChatState.sessionCache)
                 for (i in 0..<array.length()) {
-                    val obj = JsonUtils.getJsonObject(array, i)
+                    val obj = JsonUtils.optJsonObject(array, i)
                     // The current preference replaces any older "isCardVisible" left in the cached
                     // objects.
                     obj.remove("isCardVisible")
@@ -1312,7 +1312,7 @@ class DashboardFragment : Fragment() {
                     if ((obj.has("is_Hide_Main_Screen") && (obj.isNull("is_Hide_Main_Screen")
                                     .not()))
                     ) {
-                        if ((JsonUtils.getString(JsonUtils.getJsonObject(array, i), "is_Hide_Main_Screen") == "0")) {
+                        if ((JsonUtils.optString(JsonUtils.optJsonObject(array, i), "is_Hide_Main_Screen") == "0")) {
                             depositCards.add(obj)
                         }
                     } else {
@@ -1369,7 +1369,7 @@ class DashboardFragment : Fragment() {
                 val originalList = JSONArray(depositList)
                 for (i in 0..<originalList.length()) {
                     for (type in types) {
-                        if (type != JsonUtils.getString(JsonUtils.getJsonObject(originalList, i), "Type")) {
+                        if (type != JsonUtils.optString(JsonUtils.optJsonObject(originalList, i), "Type")) {
                             filteredList.put(originalList.get(i))
                             break
                         }

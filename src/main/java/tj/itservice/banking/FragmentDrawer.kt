@@ -144,7 +144,7 @@ class FragmentDrawer : Fragment() {
 
         imageUrl = UserProfile.image
         if (StringChecks.isMatch("ssb") || StringChecks.isMatch("matin")) {
-            ImageUtils.loadImage(binding.imgprofile, imageUrl)
+            ImageUtils.loadImageWithPlaceholder(binding.imgprofile, imageUrl)
         }
 
         if (registration == "1" && idIdentityAccess == "1") removeMenuItem("Identification")

@@ -330,7 +330,7 @@ public class GroupPaymentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_payment);
         if (StringChecks.isMatch("cbt") || StringChecks.isMatch("amonatbonk")) {
-            OtherUtils.instance.setWindowStyle(0);
+            OtherUtils.INSTANCE.setWindowStyle(0);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);

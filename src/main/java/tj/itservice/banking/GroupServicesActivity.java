@@ -157,7 +157,7 @@ public class GroupServicesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_services);
 
         if (StringChecks.isMatch("amonatbonk")) {
-            OtherUtils.instance.setWindowStyle(0);
+            OtherUtils.INSTANCE.setWindowStyle(0);
         }
 
         windowFrame = new Rect();
@@ -169,7 +169,7 @@ public class GroupServicesActivity extends AppCompatActivity {
         loadingDialog.setCancelable(false);
 
         if (StringChecks.isMatch("cbt")) {
-            OtherUtils.instance.setWindowStyle(0);
+            OtherUtils.INSTANCE.setWindowStyle(0);
         }
 
         // Toolbar setup

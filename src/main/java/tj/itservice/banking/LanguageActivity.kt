@@ -74,7 +74,7 @@ class LanguageActivity : AppCompatActivity() {
             itemBinding.checkBox.setOnClickListener { view: View ->
                 onLanguageSelected(activity, langId, view)
             }
-            ImageUtils.loadIcon(
+            ImageUtils.loadImageWithPlaceholder(
                 itemBinding.ivLang,
                 JsonUtils.optString(obj, "Icon")
             )

@@ -56,7 +56,7 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
     private fun createPaymentTemplate(templateName: String) {
         proDialog.show()
         // The transaction is identified by the operation's "Key", the same key the refresh uses.
-        ITSCore.getCurrentActivity().intent.putExtra("Trans_ID", JsonUtils.optString2(operationData, "Key"))
+        ITSCore.getCurrentActivity().intent.putExtra("Trans_ID", JsonUtils.optString(operationData, "Key"))
         ITSCore.getCurrentActivity().intent.putExtra("Template_Name", templateName)
 
         val amonat = this
@@ -69,7 +69,7 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
                     ITSCore.isReady = true
 
                     val data = JSONObject(result[1])
-                    ITSCore.createStyledToast(amonat, JsonUtils.optString2(data, "Message"), Toast.LENGTH_LONG).show()
+                    ITSCore.createStyledToast(amonat, JsonUtils.optString(data, "Message"), Toast.LENGTH_LONG).show()
                 }
                 -1            -> {
                     ITSCore.createStyledToast(amonat, result[1], Toast.LENGTH_LONG).show()
@@ -269,66 +269,66 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
 
         // Only status "01" can be refreshed. It reloads by the current "Key", so each reload reads
         // the latest bound data.
-        if (JsonUtils.optString2(operationData, "Status_Result") == "01") {
+        if (JsonUtils.optString(operationData, "Status_Result") == "01") {
             binding.swipeRefresh.isEnabled = true
             val amonat = this
             binding.swipeRefresh.setOnRefreshListener {
-                amonat.loadPaymentDetails(JsonUtils.optString2(amonat.operationData, "Key"))
+                amonat.loadPaymentDetails(JsonUtils.optString(amonat.operationData, "Key"))
             }
         } else binding.swipeRefresh.isEnabled = false
 
         // The action buttons start hidden in onCreate and are only ever shown here. A refresh
         // never hides one that was already shown.
-        if (JsonUtils.optString2(operationData, "IsRepeat") == "1") setVisible(binding.tvCreatePayment, true)
-        if (JsonUtils.optString2(operationData, "Show_Cheque") == "1") setVisible(binding.tvPaymentReceipt, true)
+        if (JsonUtils.optString(operationData, "IsRepeat") == "1") setVisible(binding.tvCreatePayment, true)
+        if (JsonUtils.optString(operationData, "Show_Cheque") == "1") setVisible(binding.tvPaymentReceipt, true)
         // The template button needs both Template "5" and IsRepeat "1".
-        if (JsonUtils.optString2(operationData, "Template") == "5" && JsonUtils.optString2(operationData, "IsRepeat") == "1") setVisible(binding.tvCreatePaymentTemplate, true)
+        if (JsonUtils.optString(operationData, "Template") == "5" && JsonUtils.optString(operationData, "IsRepeat") == "1") setVisible(binding.tvCreatePaymentTemplate, true)
 
         // A saved template takes this branch. Logo, status, colors and sum text are not set there,
         // and Payment_Details rows still follow.
         if (operationData.has("Template_Name")) {
             // For templates the repeat button is always shown, whatever IsRepeat says.
             setVisible(binding.tvCreatePayment, true)
-            binding.headerTitle.text = JsonUtils.optString2(operationData, "Template_Name")
+            binding.headerTitle.text = JsonUtils.optString(operationData, "Template_Name")
 
             val l1 = ITSCore.getLocalizedString(48)
-            addDetailItem(l1, JsonUtils.optString2(operationData, "Sum"))
+            addDetailItem(l1, JsonUtils.optString(operationData, "Sum"))
             val l2 = ITSCore.getLocalizedString(138)
-            addDetailItem(l2, JsonUtils.optString2(operationData, "Account"))
+            addDetailItem(l2, JsonUtils.optString(operationData, "Account"))
             val l3 = ITSCore.getLocalizedString(116)
-            addDetailItem(l3, JsonUtils.optString2(operationData, "Template_Name"))
+            addDetailItem(l3, JsonUtils.optString(operationData, "Template_Name"))
             val l4 = ITSCore.getLocalizedString(106)
-            addDetailItem(l4, JsonUtils.optString2(operationData, "Number"))
+            addDetailItem(l4, JsonUtils.optString(operationData, "Number"))
             val form = JsonUtils.optJsonArray(operationData, "Form_Data")
             val formData = JsonUtils.optJsonObject(form, 0)
             val l5 = ITSCore.getLocalizedString(97)
-            addDetailItem(l5, JsonUtils.optString2(formData, "Name"))
+            addDetailItem(l5, JsonUtils.optString(formData, "Name"))
         } else {
-            binding.headerTitle.text = JsonUtils.optString2(operationData, "Operation")
+            binding.headerTitle.text = JsonUtils.optString(operationData, "Operation")
 
             val l1 = ITSCore.getDictionaryValue("Date")
 
             // Turns a 12-hour source time with AM/PM into a 24-hour day-first form, for example
             // "... 02:30:00 PM" into "... 14:30".
-            val dateStr = OtherUtils.reformatDateStrings(JsonUtils.optString2(operationData, "Date"), "M/dd/yyyy hh:mm:ss a", "dd.MM.yyyy HH:mm")
+            val dateStr = OtherUtils.reformatDateStrings(JsonUtils.optString(operationData, "Date"), "M/dd/yyyy hh:mm:ss a", "dd.MM.yyyy HH:mm")
             addDetailItem(l1, dateStr)
             if (JsonUtils.optInt(operationData, "Conversion") == 1) {
                 val l2 = ITSCore.getLocalizedString(95)
-                addDetailItem(l2, JsonUtils.optString2(operationData, "Sender_Account"))
+                addDetailItem(l2, JsonUtils.optString(operationData, "Sender_Account"))
 
-                val ss4 = JsonUtils.optString2(operationData, "Rate")
+                val ss4 = JsonUtils.optString(operationData, "Rate")
                 if (ss4.isNotEmpty() && ss4.toDouble() > 0) {
                     val l3 = ITSCore.getLocalizedString(361)
                     addDetailItem(l3, "$ss4 TJS")
                 }
 
                 val l4 = ITSCore.getLocalizedString(99)
-                addDetailItem(l4, JsonUtils.optString2(operationData, "Sender_Sum") + " " + JsonUtils.optString2(operationData, "Sender_Mnemonic"))
+                addDetailItem(l4, JsonUtils.optString(operationData, "Sender_Sum") + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
 
-                val l5 = JsonUtils.optString2(operationData, "Sender_Sum")
-                val ss5 = JsonUtils.optString2(operationData, "Sum_Commission")
+                val l5 = JsonUtils.optString(operationData, "Sender_Sum")
+                val ss5 = JsonUtils.optString(operationData, "Sum_Commission")
                 if (ss5.isNotEmpty() && ss5.toDouble() > 0) {
-                    val m = JsonUtils.optString2(operationData, "Sender_Mnemonic")
+                    val m = JsonUtils.optString(operationData, "Sender_Mnemonic")
                     val l6 = ITSCore.getLocalizedString(356)
                     addDetailItem(l6, "$ss5 $m")
 
@@ -340,9 +340,9 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
                 }
 
                 val l7 = ITSCore.getLocalizedString(94)
-                addDetailItem(l7, JsonUtils.optString2(operationData, "Receiver_Sum") + " " + JsonUtils.optString2(operationData, "Receiver_Mnemonic"))
+                addDetailItem(l7, JsonUtils.optString(operationData, "Receiver_Sum") + " " + JsonUtils.optString(operationData, "Receiver_Mnemonic"))
 
-                val ss7 = JsonUtils.optString2(operationData, "Receiver_Account")
+                val ss7 = JsonUtils.optString(operationData, "Receiver_Account")
                 if (!ss7.isEmpty()) {
                     val op = ITSCore.getLocalizedString(96)
                     addDetailItem(op, ss7)
@@ -351,18 +351,18 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
                 Log.d("setData", operationData.toString())
                 // Spaces are removed so that a grouped amount parses, for example "1 000.00"
                 // becomes "1000.00". The sum rows then show the amount without spaces.
-                val s3 = JsonUtils.optString2(operationData, "Sender_Sum").replace(" ", "")
+                val s3 = JsonUtils.optString(operationData, "Sender_Sum").replace(" ", "")
                 val loc = ITSCore.getLocalizedString(95)
-                addDetailItem(loc, JsonUtils.optString2(operationData, "Sender_Account"))
+                addDetailItem(loc, JsonUtils.optString(operationData, "Sender_Account"))
 
-                val ss = JsonUtils.optString2(operationData, "Receiver_Account")
+                val ss = JsonUtils.optString(operationData, "Receiver_Account")
                 val labelId = JsonUtils.optInt(operationData, "Label_ID")
                 // A Label_ID of 0 falls back to the same label as the receiver account.
                 val targetTitle = if (labelId == 0) ITSCore.getLocalizedString(96) else ITSCore.getLocalizedString(labelId)
 
                 // A receiver account under Template "3" gets no row at all.
-                if (ss.isEmpty()) addDetailItem(targetTitle, JsonUtils.optString2(operationData, "Number"))
-                else if (JsonUtils.optString2(operationData, "Template") == "3") {
+                if (ss.isEmpty()) addDetailItem(targetTitle, JsonUtils.optString(operationData, "Number"))
+                else if (JsonUtils.optString(operationData, "Template") == "3") {
                 } else {
                     val l = ITSCore.getLocalizedString(96)
                     addDetailItem(l, ss)
@@ -371,46 +371,46 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
                 // title.
                 if (!operationData.isNull("Number_Additional")) {
                     val lll = ITSCore.getLocalizedString(JsonUtils.optInt(operationData, "Label2_ID"))
-                    addDetailItem(lll, JsonUtils.optString2(operationData, "Number_Additional"))
+                    addDetailItem(lll, JsonUtils.optString(operationData, "Number_Additional"))
                 }
-                val ss4 = JsonUtils.optString2(operationData, "Rate")
+                val ss4 = JsonUtils.optString(operationData, "Rate")
                 if (ss4.isNotEmpty() && ss4.toDouble() > 0) {
                     val l3 = ITSCore.getLocalizedString(361)
                     addDetailItem(l3, "$ss4 TJS")
                 }
-                val ss5 = JsonUtils.optString2(operationData, "Receiver_Sum")
-                val m = JsonUtils.optString2(operationData, "Receiver_Mnemonic")
+                val ss5 = JsonUtils.optString(operationData, "Receiver_Sum")
+                val m = JsonUtils.optString(operationData, "Receiver_Mnemonic")
                 // When the received amount differs as text from the sent one, separate credited
                 // and debited rows replace the single sum row.
                 if (ss5.isNotEmpty() && s3 != ss5) {
                     val l5 = ITSCore.getDictionaryValue("Bo_Cr")
                     addDetailItem(l5, "$ss5 $m")
                     val l6 = ITSCore.getDictionaryValue("Bo_Db")
-                    addDetailItem(l6, s3 + " " + JsonUtils.optString2(operationData, "Sender_Mnemonic"))
+                    addDetailItem(l6, s3 + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
                 } else {
                     val ll = ITSCore.getLocalizedString(48)
-                    addDetailItem(ll, s3 + " " + JsonUtils.optString2(operationData, "Sender_Mnemonic"))
+                    addDetailItem(ll, s3 + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
                 }
                 val s2 = JsonUtils.optString(operationData, "Sum_Commission", "").replace(" ", "")
                 if (s2.isNotEmpty() && s2.toDouble() > 0) {
                     val sx = s2.toDouble()
                     val l8 = ITSCore.getLocalizedString(356)
-                    addDetailItem(l8, s2 + " " + JsonUtils.optString2(operationData, "Sender_Mnemonic"))
+                    addDetailItem(l8, s2 + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
 
                     val lll = ITSCore.getLocalizedString(376)
                     // Same total as above: for example, s3 "1000.00" plus s2 "12.5" gives
                     // "1012.50".
                     val mm = "%.2f".format(Locale.US, s3.toDouble() + sx)
-                    addDetailItem(lll, mm + " " + JsonUtils.optString2(operationData, "Sender_Mnemonic"))
+                    addDetailItem(lll, mm + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
                 }
             }
 
-            ImageUtils.loadImageWithPlaceholder(binding.logo, JsonUtils.optString2(operationData, "Icon"))
+            ImageUtils.loadImageWithPlaceholder(binding.logo, JsonUtils.optString(operationData, "Icon"))
 
-            binding.statusText.text = JsonUtils.optString2(operationData, "Status")
-            binding.senderMnemonic.text = JsonUtils.optString2(operationData, "Sender_Mnemonic")
+            binding.statusText.text = JsonUtils.optString(operationData, "Status")
+            binding.senderMnemonic.text = JsonUtils.optString(operationData, "Sender_Mnemonic")
 
-            val statusResult = JsonUtils.optString2(operationData, "Status_Result")
+            val statusResult = JsonUtils.optString(operationData, "Status_Result")
             // "01" and "02" each have their own palette. Every other status colors the sum and
             // mnemonic the same as the status text.
             if (statusResult == "01") applyStatusColors("#D7C600", "#464646", "#FDFEDD")
@@ -419,11 +419,11 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
 
             // Only Type_Operation "1" gets "+". Any other value, including a missing one, gets
             // "-".
-            if (JsonUtils.optString2(operationData, "Type_Operation") == "1") binding.sumText.text = "+" + JsonUtils.optString2(operationData, "Sender_Sum")
-            else binding.sumText.text = "-" + JsonUtils.optString2(operationData, "Sender_Sum")
+            if (JsonUtils.optString(operationData, "Type_Operation") == "1") binding.sumText.text = "+" + JsonUtils.optString(operationData, "Sender_Sum")
+            else binding.sumText.text = "-" + JsonUtils.optString(operationData, "Sender_Sum")
 
             val l7 = ITSCore.getDictionaryValue("Purpose")
-            addDetailItem(l7, JsonUtils.optString2(operationData, "Purpose"))
+            addDetailItem(l7, JsonUtils.optString(operationData, "Purpose"))
 
             val ss6 = JsonUtils.optString(operationData, "User_Purpose", "")
             if (ss6.isNotEmpty()) {
@@ -442,7 +442,7 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
         val details = JsonUtils.optJsonArray(operationData, "Payment_Details")
         for (i in 0..<details.length()) {
             val `object` = JsonUtils.optJsonObject(details, i)
-            addDetailItem(JsonUtils.optString2(`object`, "Key"), JsonUtils.optString2(`object`, "Value"))
+            addDetailItem(JsonUtils.optString(`object`, "Key"), JsonUtils.optString(`object`, "Value"))
         }
     }
 

@@ -359,7 +359,7 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchant);
         if (StringChecks.isMatch("amonatbonk"))
-            OtherUtils.instance.setWindowStyle(0);
+            OtherUtils.INSTANCE.setWindowStyle(0);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -200,15 +200,15 @@ class MultiHistoryAmonat : AppCompatActivity() {
             // The radio is hidden because tapping a row requests the document at once.
             content.findViewById<RadioButton>(R.id.ivCheck).visibility = View.GONE
             content.setBackgroundResource(R.drawable.ripple_effect)
-            tvName.text = JsonUtils.getString(items, "Name")
+            tvName.text = JsonUtils.optString(items, "Name")
 
-            ImageUtils.loadBitmap(this, JsonUtils.getString(items, "Icon")) {
+            ImageUtils.loadBitmap(this, JsonUtils.optString(items, "Icon")) {
                 icon.setImageBitmap(it)
             }
 
             // The sheet closes right away; the loading dialog covers the request.
             content.setOnClickListener {
-                requestDocument(JsonUtils.getString(items, "ID"))
+                requestDocument(JsonUtils.optString(items, "ID"))
                 dialog.dismiss()
             }
             table.addView(content)
@@ -233,7 +233,7 @@ class MultiHistoryAmonat : AppCompatActivity() {
             proDialog.dismiss()
             ITSCore.logLongMessage("#getDepositStatement", Arrays.toString(result))
             val data = JSONObject(result[1])
-            val base64OfDocument = JsonUtils.getString(data, "Base64OfConsentForm")
+            val base64OfDocument = JsonUtils.optString(data, "Base64OfConsentForm")
             // An empty document shows the server's Message, or the fallback text if none is given.
             if (base64OfDocument.isNotEmpty()) {
                 val intent = Intent(this@MultiHistoryAmonat, PdfViewerActivity::class.java)
@@ -249,7 +249,7 @@ class MultiHistoryAmonat : AppCompatActivity() {
             } else {
                 Toast.makeText(
                     this@MultiHistoryAmonat,
-                    JsonUtils.getStringOrDefault(
+                    JsonUtils.optString(
                         data,
                         "Message",
                         ITSCore.getWordById(1146, "Не удалось скачать реквизиты")
@@ -329,13 +329,13 @@ class MultiHistoryAmonat : AppCompatActivity() {
         val item = JsonUtils.optJsonObject(jsonArray, 0)
         binding.tvPeriod.text = period
 
-        binding.tvStartBalance.text = "${JsonUtils.getString(item, "Bo_Start")} ${JsonUtils.getString(item, "Mnemonic")}"
-        binding.tvEndBalance.text = "${JsonUtils.getString(item, "Bo_End")} ${JsonUtils.getString(item, "Mnemonic")}"
-        binding.tvDebit.text = "${JsonUtils.getString(item, "Bo_Db")} ${JsonUtils.getString(item, "Mnemonic")}"
+        binding.tvStartBalance.text = "${JsonUtils.optString(item, "Bo_Start")} ${JsonUtils.optString(item, "Mnemonic")}"
+        binding.tvEndBalance.text = "${JsonUtils.optString(item, "Bo_End")} ${JsonUtils.optString(item, "Mnemonic")}"
+        binding.tvDebit.text = "${JsonUtils.optString(item, "Bo_Db")} ${JsonUtils.optString(item, "Mnemonic")}"
         // The key's second "C" is the escaped Cyrillic letter U+0421, so a lookup with a Latin "C"
         // would not match it.
-        binding.tvCredit.text = "${JsonUtils.getString(item, "Bo_\u0421r")} ${JsonUtils.getString(item, "Mnemonic")}"
-        binding.tvEndBalance.text = "${JsonUtils.getString(item, "Bo_End")} ${JsonUtils.getString(item, "Mnemonic")}"
+        binding.tvCredit.text = "${JsonUtils.optString(item, "Bo_\u0421r")} ${JsonUtils.optString(item, "Mnemonic")}"
+        binding.tvEndBalance.text = "${JsonUtils.optString(item, "Bo_End")} ${JsonUtils.optString(item, "Mnemonic")}"
 
         adapterHistory = ReportAdapterAmonat(
             JsonUtils.optJsonArray(item, "History")

@@ -182,7 +182,7 @@ class PaymentHistoryFragment : Fragment() {
         ITSCore.payload = "0"
         if (payments.length() > 0) {
             val lastPayment = JsonUtils.optJsonObject(payments, payments.length() - 1)
-            ITSCore.getCurrentActivity().intent.putExtra("Last", JsonUtils.getStringOrDefault(lastPayment, "Key", "0"))
+            ITSCore.getCurrentActivity().intent.putExtra("Last", JsonUtils.optString(lastPayment, "Key", "0"))
         } else {
             ITSCore.getCurrentActivity().intent.putExtra("Last", "0")
         }

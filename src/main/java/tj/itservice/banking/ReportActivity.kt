@@ -210,21 +210,21 @@ class ReportActivity : AppCompatActivity() {
         // are several, the last one wins.
         for (i in 0 until arrayAll.length()) {
             val jo = JsonUtils.optJsonObject(arrayAll, i)
-            if (JsonUtils.optString2(jo, "TotalAmount") == "0") {
+            if (JsonUtils.optString(jo, "TotalAmount") == "0") {
                 ja.put(jo)
             } else {
                 jo2 = jo
             }
         }
 
-        label1.text = "${JsonUtils.optString2(jo2, "Amount")} ${JsonUtils.optString2(jo2, "Mnemonic")}"
+        label1.text = "${JsonUtils.optString(jo2, "Amount")} ${JsonUtils.optString(jo2, "Mnemonic")}"
         // The full array feeds the diagram only when there are no detail rows; otherwise
         // showPaymentDetails sets it from the details alone.
         if (ja.length() == 0) {
-            label6.text = "${JsonUtils.optString2(jo2, "Percent")} %"
+            label6.text = "${JsonUtils.optString(jo2, "Percent")} %"
             // Color.parseColor throws IllegalArgumentException unless the value is a parseable
             // colour such as "#RRGGBB".
-            label6.setTextColor(Color.parseColor(JsonUtils.optString2(jo2, "Color")))
+            label6.setTextColor(Color.parseColor(JsonUtils.optString(jo2, "Color")))
             diagram.setData(arrayAll)
         }
         showPaymentDetails(ja)
@@ -240,23 +240,23 @@ class ReportActivity : AppCompatActivity() {
             for (i in 0 until jaDetail.length()) {
                 val itemView = LayoutInflater.from(this).inflate(R.layout.item_transaction_detail, binding.container, false)
                 val jo = JsonUtils.optJsonObject(jaDetail, i)
-                val paymentName = JsonUtils.optString2(jo, "PaymentName")
-                val amount = JsonUtils.optString2(jo, "Amount")
-                val color = JsonUtils.optString2(jo, "Color")
+                val paymentName = JsonUtils.optString(jo, "PaymentName")
+                val amount = JsonUtils.optString(jo, "Amount")
+                val color = JsonUtils.optString(jo, "Color")
 
                 val tvPaymentName = itemView.findViewById<TextView>(R.id.tvPaymentName)
                 val tvAmount = itemView.findViewById<TextView>(R.id.tvAmount)
                 val cvColorIndicator = itemView.findViewById<CardView>(R.id.cvColorIndicator)
 
                 tvPaymentName.text = paymentName
-                tvAmount.text = "$amount ${JsonUtils.optString2(jo, "Mnemonic")}"
+                tvAmount.text = "$amount ${JsonUtils.optString(jo, "Mnemonic")}"
                 cvColorIndicator.setCardBackgroundColor(Color.parseColor(color))
                 cvColorIndicator.radius = 5f
 
                 // Tapping a row replaces the percentage label with that row's share and colour.
                 itemView.setOnClickListener {
-                    binding.label6.text = "${JsonUtils.optString2(jo, "Percent")}%"
-                    binding.label6.setTextColor(Color.parseColor(JsonUtils.optString2(jo, "Color")))
+                    binding.label6.text = "${JsonUtils.optString(jo, "Percent")}%"
+                    binding.label6.setTextColor(Color.parseColor(JsonUtils.optString(jo, "Color")))
                     binding.label5.text = ITSCore.getWordById(636)
                 }
 

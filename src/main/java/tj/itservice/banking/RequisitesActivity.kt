@@ -77,7 +77,7 @@ class RequisitesActivity : AppCompatActivity() {
         // TabLayout + ViewPager binding
         TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
             val firstObj = JsonUtils.optJsonObject(groupedItems[position], 0)
-            tab.text = JsonUtils.optString2(firstObj,"Type")
+            tab.text = JsonUtils.optString(firstObj,"Type")
         }.attach()
 
         binding.actionButton.text = ITSCore.getLocalizedStringOrDefault(1030, "Поделиться реквизитом")
@@ -95,7 +95,7 @@ class RequisitesActivity : AppCompatActivity() {
         val grouped = linkedMapOf<String, JSONArray>()
         for (i in 0 until jsonArray.length()) {
             val obj = JsonUtils.optJsonObject(jsonArray, i)
-            val type = JsonUtils.optString2(obj, "Type")
+            val type = JsonUtils.optString(obj, "Type")
             grouped.getOrPut(type) { JSONArray() }.put(obj)
         }
         return grouped.values.toList()
@@ -111,7 +111,7 @@ class RequisitesActivity : AppCompatActivity() {
             if (res[0] == "1") {
                 // Сохраняем документ из Base64 в файл и делимся им
                 val pdfFilePath = ITSCore.saveBase64ToFile(
-                    JsonUtils.optString2(JsonUtils.parseJsonObject(res[1]), "Base64OfConsentForm"),
+                    JsonUtils.optString(JsonUtils.parseJsonObject(res[1]), "Base64OfConsentForm"),
                     "requisites_$account"
                 )
                 if (pdfFilePath != null) {

@@ -420,7 +420,7 @@ class SearchPayByNumActivity : AppCompatActivity() {
 				"#data",
 				json.toString()
 			)
-			payeeName = JsonUtils.optString2(
+			payeeName = JsonUtils.optString(
 				json,
 				"Name"
 			)
@@ -432,7 +432,7 @@ class SearchPayByNumActivity : AppCompatActivity() {
 				json,
 				"Min_Digits"
 			)
-			prefix = JsonUtils.optString2(
+			prefix = JsonUtils.optString(
 				json,
 				"Prefix"
 			)

@@ -22,7 +22,7 @@ import org.json.JSONException;
 
 import tj.itservice.banking.adapter.PaymentItemAdapter;
 import tj.itservice.banking.autopay.CreateAutopay;
-import tj.itservice.banking.newchat.ChatState;
+import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.view.ExpandableHeightGridView;
 
 /**

@@ -44,7 +44,7 @@ import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 import tj.itservice.banking.money_transfer.TransferActivity;
 import tj.itservice.banking.money_transfer.TransferMainActivity;
-import tj.itservice.banking.newchat.ChatState;
+import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.order_card.OrderCardProductActivity;
 import tj.itservice.banking.overdraft.OverdraftApplicationActivity;
 import tj.itservice.banking.overdraft.OverdraftListActivity;

@@ -105,7 +105,7 @@ class UploadDocumentActivity : AppCompatActivity() {
 
         loadIntentData()
 
-        OtherUtils.configureToolbar(this, binding.toolbar, dataTemplate.optString("Name"))
+        OtherUtils.setupToolbar(this, binding.toolbar, dataTemplate.optString("Name"))
 
         renderDocuments()
 
@@ -125,7 +125,7 @@ class UploadDocumentActivity : AppCompatActivity() {
 
         documentsList = JsonUtils.optJsonArray(global, "DocumentsList")
         prerequestData = JsonUtils.optJsonArray(global, "PrerequestData")
-        actionId = JsonUtils.optStringOrDefault(global, "APP")
+        actionId = JsonUtils.optString(global, "APP")
     }
 
     /**
@@ -285,7 +285,7 @@ class UploadDocumentActivity : AppCompatActivity() {
                     // countDocumentMap, so optional items never get the "view photo" option.
                     uploadedFiles[documentType] = file
                     val document = JsonUtils.optJsonObject(documentsList, documentIndex)
-                    if (JsonUtils.optStringOrDefault(document, "IsRequired") == "1") {
+                    if (JsonUtils.optString(document, "IsRequired") == "1") {
                         countDocumentMap[documentIndex] = documentType
                     }
                     previewView!!.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -296,7 +296,7 @@ class UploadDocumentActivity : AppCompatActivity() {
                         .load(file)
                         .into(previewView!!)
                 } else {
-                    Toast.makeText(this, JsonUtils.optStringOrDefault(json, "Message"), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, JsonUtils.optString(json, "Message"), Toast.LENGTH_SHORT).show()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

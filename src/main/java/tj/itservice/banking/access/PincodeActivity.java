@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.R;
 import tj.itservice.banking.Splash;
-import tj.itservice.banking.newchat.ChatState;
+import tj.itservice.banking.chat.ChatState;
 
 public class PincodeActivity extends AppCompatActivity
   implements PinCallback

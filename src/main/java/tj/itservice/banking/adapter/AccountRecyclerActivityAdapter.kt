@@ -56,14 +56,14 @@ class AccountRecyclerActivityAdapter(
         // With a card number, the amount slot shows Label, or Card_Holder_Name when Label is
         // empty. Without one, it shows the sum and currency.
         if (!item.isNull("Card_Number")) {
-            holder.titleView.text = if (StringChecks.isFlavor("sanduk"))
+            holder.titleView.text = if (StringChecks.isMatch("sanduk"))
                 accountType + " " + maskCardNumber(JsonUtils.optString(item, "Card_Number"))
             else
                 accountType
 
             // In the "sanduk" flavor the masked number goes into the title, so the subtitle is set
             // only in other flavors.
-            if (StringChecks.isNotFlavor("sanduk")) {
+            if (StringChecks.isNotMatch("sanduk")) {
                 holder.subtitleView.text = maskCardNumber(JsonUtils.optString(item, "Card_Number"))
             }
 
@@ -77,22 +77,22 @@ class AccountRecyclerActivityAdapter(
             if (accountType == "67") {
                 // Type "67" has no card or account number to show, so the masked value comes from
                 // the user's cell phone.
-                holder.titleView.text = if (StringChecks.isFlavor("sanduk"))
+                holder.titleView.text = if (StringChecks.isMatch("sanduk"))
                     accountType + " " + maskCardNumber(getPlaceholderCardNumber())
                 else
                     accountType
 
-                if (StringChecks.isNotFlavor("sanduk")) {
+                if (StringChecks.isNotMatch("sanduk")) {
                     holder.subtitleView.text = maskCardNumber(getPlaceholderCardNumber())
                 }
             } else {
                 // Other rows without a card fall back to the masked Account value.
-                holder.titleView.text = if (StringChecks.isFlavor("sanduk"))
+                holder.titleView.text = if (StringChecks.isMatch("sanduk"))
                     accountType + " " + maskCardNumber(JsonUtils.optString(item, "Account"))
                 else
                     accountType
 
-                if (StringChecks.isNotFlavor("sanduk")) {
+                if (StringChecks.isNotMatch("sanduk")) {
                     holder.subtitleView.text = maskCardNumber(JsonUtils.optString(item, "Account"))
                 }
             }
@@ -114,8 +114,8 @@ class AccountRecyclerActivityAdapter(
         }
 
         // Загрузка изображения
-        if (StringChecks.isFlavor("sanduk")) {
-            ImageUtils.loadImage(
+        if (StringChecks.isMatch("sanduk")) {
+            ImageUtils.loadImageWithPlaceholder(
                 holder.iconView,
                 JsonUtils.optString(item, "Icon")
             )
@@ -136,7 +136,7 @@ class AccountRecyclerActivityAdapter(
         }
 
         // Отображение скрытой карты
-        if (StringChecks.isFlavor("emin") && JsonUtils.optBoolean(item, "isCardVisible", true).not()) {
+        if (StringChecks.isMatch("emin") && JsonUtils.optBoolean(item, "isCardVisible", true).not()) {
             // Transparent text hides the value but keeps its space in the layout. Both branches
             // set a color, so a recycled view never keeps the other state.
             holder.amountView.setTextColor(Color.TRANSPARENT)

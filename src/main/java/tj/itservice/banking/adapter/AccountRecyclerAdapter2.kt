@@ -103,8 +103,8 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
             loadCardImage(holder, item)
             if (item.isNull("Card_Number")) {
                 var accNumber: String? = ""
-                val type = JsonUtils.getString(item, "Type")
-                val account = JsonUtils.getString(item, "Account", "")
+                val type = JsonUtils.optString(item, "Type")
+                val account = JsonUtils.optString(item, "Account", "")
 
                 // Type 67 shows the phone number instead of an account number
                 if (type == "67") {
@@ -114,7 +114,7 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
                         maskNumber(UserProfile.getCellPhone())
                     } else {
                         if (StringChecks.isMatch("cbt") && item.has("bonus")) {
-                            JsonUtils.getString(item, "bonus", UserProfile.getCellPhone())
+                            JsonUtils.optString(item, "bonus", UserProfile.getCellPhone())
                         } else {
                             UserProfile.getCellPhone()
                         }
@@ -134,34 +134,34 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
                 } else {
                     holder.balanceView.textSize = 20f
                 }
-                holder.balanceView.text = "${JsonUtils.getString(item, "Sum")} ${
-                    JsonUtils.getString(
+                holder.balanceView.text = "${JsonUtils.optString(item, "Sum")} ${
+                    JsonUtils.optString(
                         item,
                         "Mnemonic"
                     )
                 }"
             } else {
-                val cardNumber = JsonUtils.getString(item, "Card_Number")
+                val cardNumber = JsonUtils.optString(item, "Card_Number")
 
                 holder.numberView.text =
                     if (StringChecks.isMatch("zudamal")) maskNumber(cardNumber) else cardNumber
                 // ssb and zudamal leave the second line blank for cards.
                 holder.balanceView.text =
-                    if (StringChecks.isMatch("ssb") || StringChecks.isMatch("zudamal")) "" else JsonUtils.getString(
+                    if (StringChecks.isMatch("ssb") || StringChecks.isMatch("zudamal")) "" else JsonUtils.optString(
                         item,
                         "Card_Holder_Name"
                     )
                 // businesscapital swaps the lines: holder name on top, card number below.
                 if (StringChecks.isMatch("businesscapital")) {
-                    holder.numberView.text = JsonUtils.getString(item, "Card_Holder_Name")
+                    holder.numberView.text = JsonUtils.optString(item, "Card_Holder_Name")
                     holder.balanceView.text = cardNumber
                 } else {
                     holder.balanceView.textSize = 14f
                 }
             }
-            holder.titleView.text = JsonUtils.getString(item, "Type_Name")
+            holder.titleView.text = JsonUtils.optString(item, "Type_Name")
             holder.actionLabel.text = ITSCore.getLocalizedString(698)
-            val fontColor = OtherUtils.parseColorOrNull(JsonUtils.getString(item, "Font_Color"))
+            val fontColor = OtherUtils.parseColorOrNull(JsonUtils.optString(item, "Font_Color"))
             if (fontColor != null) {
                 holder.titleView.setTextColor(fontColor)
                 holder.actionLabel.setTextColor(fontColor)
@@ -182,7 +182,7 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
             bindEminVisibility(holder, item)
             applyCardVisibility(holder, item)
             holder.paymentButton.setOnClickListener {
-                ChatState.currentChatId = JsonUtils.getString(item, "Account")
+                ChatState.currentChatId = JsonUtils.optString(item, "Account")
                 val intent = Intent(context, GroupPaymentActivity::class.java)
                 val jsonStr = ITSCore.getAllChildServices().toString()
                 // The child services are passed as UTF-8 bytes, and isByteArray tells the receiver
@@ -193,16 +193,16 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
                 context.startActivity(intent)
             }
             holder.settingsButton.setOnClickListener {
-                val account = JsonUtils.getString(item, "Account")
+                val account = JsonUtils.optString(item, "Account")
                 ChatState.currentChatId = account
                 listener2?.onAccountSettings(
-                    position, account, JsonUtils.getString(
+                    position, account, JsonUtils.optString(
                         item, "is_Hide_Balance"
-                    ), JsonUtils.getString(item, "Label"), JsonUtils.getString(item, "is_Hide_Main_Screen")
+                    ), JsonUtils.optString(item, "Label"), JsonUtils.optString(item, "is_Hide_Main_Screen")
                 )
             }
             holder.selectButton.setOnClickListener {
-                listener2?.onAccountSelected(JsonUtils.getString(item, "Account"))
+                listener2?.onAccountSelected(JsonUtils.optString(item, "Account"))
             }
 
             // The position is captured when the row is bound, so the list must be rebound after
@@ -210,7 +210,7 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
             holder.cardContainer.setOnClickListener { openAccount(position) }
             holder.badgeView.setOnClickListener { listener?.onAddClicked() }
             holder.numberView.visibility =
-                if (JsonUtils.getString(item, "Visible_Account_Number", "1") == "1") View.VISIBLE else View.GONE
+                if (JsonUtils.optString(item, "Visible_Account_Number", "1") == "1") View.VISIBLE else View.GONE
         } else if (holder is AddCardViewHolder) {
             holder.label.text = ITSCore.getLocalizedString(334)
             if (StringChecks.isMatch("lolc")) {
@@ -237,9 +237,9 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun applyHiddenBalance(h: CardViewHolder, item: JSONObject) {
         if (StringChecks.isMatch("arvand")) {
-            val type = JsonUtils.getString(item, "Type")
-            val hideBalance = JsonUtils.getString(item, "is_Hide_Balance", "0")
-            val mnemonic = JsonUtils.getString(item, "Mnemonic")
+            val type = JsonUtils.optString(item, "Type")
+            val hideBalance = JsonUtils.optString(item, "is_Hide_Balance", "0")
+            val mnemonic = JsonUtils.optString(item, "Mnemonic")
 
             h.balanceView.visibility = if (type != "63") View.VISIBLE else View.GONE
 
@@ -259,7 +259,7 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
     private fun applyCardVisibility(h: CardViewHolder, item: JSONObject) {
         if (StringChecks.isMatch("businesscapital")) {
             val isCardVisible = JsonUtils.optBoolean(item, "isCardVisible", true)
-            val mnemonic = JsonUtils.getString(item, "Mnemonic")
+            val mnemonic = JsonUtils.optString(item, "Mnemonic")
             // A hidden card shows "**** " plus the mnemonic instead of the text set earlier.
             h.balanceView.text = if (isCardVisible) h.balanceView.text else "**** $mnemonic"
         }
@@ -267,14 +267,14 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
 
     private fun loadCardImage(holder: CardViewHolder, item: JSONObject) {
         // Rows without Card_Image keep the layout's own background.
-        if (JsonUtils.getString(item, "Card_Image").isNotEmpty()) {
-            val imageUrl = JsonUtils.getString(item, "Card_Image")
+        if (JsonUtils.optString(item, "Card_Image").isNotEmpty()) {
+            val imageUrl = JsonUtils.optString(item, "Card_Image")
 
             // The drawable arrives in a callback. On failure only the optional layout falls back
             // to the default card background.
             ImageUtils.loadDrawable(this.context, imageUrl) { drawable ->
                 if (drawable != null) {
-                    val type = JsonUtils.getString(item, "Type")
+                    val type = JsonUtils.optString(item, "Type")
                     if (StringChecks.isMatch("arvand") || StringChecks.isMatch("azizimoliya")) {
                         holder.optionalLayout?.background = drawable
                     } else if (StringChecks.isMatch("sanduk") && type != "67") {
@@ -292,7 +292,7 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
     private fun bindSpecialVisibility(h: CardViewHolder, item: JSONObject) {
         // The badge shows only for cbt type 67 rows, and tapping it calls onAddClicked.
         h.badgeView.visibility =
-            if (StringChecks.isMatch("cbt") && JsonUtils.getString(item, "Type") == "67") View.VISIBLE else View.GONE
+            if (StringChecks.isMatch("cbt") && JsonUtils.optString(item, "Type") == "67") View.VISIBLE else View.GONE
     }
 
     private fun bindEminVisibility(h: CardViewHolder, item: JSONObject) {
@@ -301,7 +301,7 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
             // For emin this replaces the Font_Color set in onBindViewHolder.
             h.balanceView.setTextColor(if (isCardVisible) Color.WHITE else Color.TRANSPARENT)
             // Type 65 rows hide the title and the action label.
-            val isCardType = JsonUtils.getString(item, "Type") == "65"
+            val isCardType = JsonUtils.optString(item, "Type") == "65"
             h.titleView.visibility = if (isCardType) View.GONE else View.VISIBLE
             h.actionLabel.visibility = if (isCardType) View.GONE else View.VISIBLE
         }
@@ -310,33 +310,33 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
     private fun openAccount(position: Int) {
         val item = accountsList[position]
 
-        val type = JsonUtils.getString(item, "Type")
+        val type = JsonUtils.optString(item, "Type")
         val intent: Intent
         when (type) {
             "00" -> {
                 intent = Intent(context, WebPaymentActivity::class.java)
-                intent.putExtra("url", JsonUtils.getString(item, "URL"))
+                intent.putExtra("url", JsonUtils.optString(item, "URL"))
             }
 
             "66" -> intent = Intent(context, DepositInfo::class.java)
             "65" -> {
                 intent = Intent(context, CardInfo::class.java)
                 intent.putExtra("data", item.toString())
-                intent.putExtra("Card_Number", JsonUtils.getString(item, "Card_Number"))
-                intent.putExtra("Card_Valid_Month", JsonUtils.getString(item, "Card_Valid_Month"))
-                intent.putExtra("Card_Valid_Year", JsonUtils.getString(item, "Card_Valid_Year"))
-                intent.putExtra("title", JsonUtils.getString(item, "Type_Name"))
-                intent.putExtra("Card_Holder_Name", JsonUtils.getString(item, "Card_Holder_Name"))
+                intent.putExtra("Card_Number", JsonUtils.optString(item, "Card_Number"))
+                intent.putExtra("Card_Valid_Month", JsonUtils.optString(item, "Card_Valid_Month"))
+                intent.putExtra("Card_Valid_Year", JsonUtils.optString(item, "Card_Valid_Year"))
+                intent.putExtra("title", JsonUtils.optString(item, "Type_Name"))
+                intent.putExtra("Card_Holder_Name", JsonUtils.optString(item, "Card_Holder_Name"))
                 intent.putExtra("Card_Own", JsonUtils.optBoolean(item, "Card_Own"))
                 intent.putExtra("Card_Is_Lock", JsonUtils.optBoolean(item, "Card_Is_Lock"))
-                intent.putExtra("Card_Type", JsonUtils.getString(item, "Card_Type"))
+                intent.putExtra("Card_Type", JsonUtils.optString(item, "Card_Type"))
             }
 
             "90" -> if (StringChecks.isMatch("zudamal")) {
                 intent = Intent(context, OverdraftActivity::class.java)
                 intent.putExtra("data", item.toString())
-                intent.putExtra("Card_Number", JsonUtils.getString(item, "Card_Number"))
-                intent.putExtra("title", JsonUtils.getString(item, "Type_Name"))
+                intent.putExtra("Card_Number", JsonUtils.optString(item, "Card_Number"))
+                intent.putExtra("title", JsonUtils.optString(item, "Type_Name"))
             } else {
                 intent = Intent(context, AccountInfoActivity::class.java)
             }
@@ -344,17 +344,17 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
             else -> intent = Intent(context, AccountInfoActivity::class.java)
         }
 
-        intent.putExtra("title", JsonUtils.getString(item, "Account"))
-        intent.putExtra("Card_Image", JsonUtils.getString(item, "Card_Image"))
-        intent.putExtra("Type_Name", JsonUtils.getString(item, "Type_Name"))
-        intent.putExtra("Font_Color", JsonUtils.getString(item, "Font_Color"))
+        intent.putExtra("title", JsonUtils.optString(item, "Account"))
+        intent.putExtra("Card_Image", JsonUtils.optString(item, "Card_Image"))
+        intent.putExtra("Type_Name", JsonUtils.optString(item, "Type_Name"))
+        intent.putExtra("Font_Color", JsonUtils.optString(item, "Font_Color"))
         // These extras are written after the type-specific ones, so "title" always ends up as the
         // Account value and "data" as the full item JSON, whatever a branch above put there.
         intent.putExtra("data", item.toString())
-        intent.putExtra("sum", JsonUtils.getString(item, "Sum"))
-        intent.putExtra("app", JsonUtils.getString(item, "Account"))
-        intent.putExtra("mnemonic", JsonUtils.getString(item, "Mnemonic"))
-        intent.putExtra("type", JsonUtils.getString(item, "Type"))
+        intent.putExtra("sum", JsonUtils.optString(item, "Sum"))
+        intent.putExtra("app", JsonUtils.optString(item, "Account"))
+        intent.putExtra("mnemonic", JsonUtils.optString(item, "Mnemonic"))
+        intent.putExtra("type", JsonUtils.optString(item, "Type"))
         context.startActivity(intent)
     }
 
@@ -407,10 +407,10 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
                 val rowBinding = ConstraintRowBinding.inflate(LayoutInflater.from(activity))
                 // The last row has no divider.
                 if (i == jsonArray.length() - 1) rowBinding.divider.visibility = View.GONE
-                rowBinding.textView.text = JsonUtils.getString(item, "Name")
+                rowBinding.textView.text = JsonUtils.optString(item, "Name")
                 ImageUtils.loadImageWithPlaceholder(
                     rowBinding.ivTypeCard,
-                    JsonUtils.getString(item, "Icon"),
+                    JsonUtils.optString(item, "Icon"),
                     R.drawable.ic_card_placeholder
                 )
                 rowBinding.root.setOnClickListener { view: View? ->
@@ -429,9 +429,9 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
                         !isWebView -> {
                             val intent = Intent(activity, AddNationalCard::class.java)
                             intent.putExtra("ID", id)
-                            intent.putExtra("Name", JsonUtils.getString(item, "Name"))
-                            intent.putExtra("Icon", JsonUtils.getString(item, "Icon"))
-                            intent.putExtra("Background_Color", JsonUtils.getString(item, "Background_Color"))
+                            intent.putExtra("Name", JsonUtils.optString(item, "Name"))
+                            intent.putExtra("Icon", JsonUtils.optString(item, "Icon"))
+                            intent.putExtra("Background_Color", JsonUtils.optString(item, "Background_Color"))
                             activity.startActivity(intent)
                         }
                         id.isNotEmpty() -> ITSCore.bindCard(id)

@@ -55,7 +55,7 @@ class AccountRecyclerNewAdapter(
         if (StringChecks.isMatch("businesscapital")) {
             holder.cardHolderName.setTextColor(Color.BLACK)
             val isBal = JsonUtils.optBoolean(item, "isCardVisible", true)
-            JsonUtils.optString2(item, "Mnemonic")
+            JsonUtils.optString(item, "Mnemonic")
 
             holder.cardHolderName.setTextColor(
                 android.graphics.Color.parseColor(
@@ -69,15 +69,15 @@ class AccountRecyclerNewAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: AccountViewHolder, position: Int) {
         val item = listItem[position]
-        val accountCardType = JsonUtils.optString2(item, "Type")
+        val accountCardType = JsonUtils.optString(item, "Type")
         val isCardVisibleOnProcess = JsonUtils.optBoolean(item, "Card_Visible", true)
         // Card rows show the holder name. Account rows show the balance as "Sum Mnemonic" in the
         // same view.
         if (!item.isNull("Card_Number")) {
-            val account = JsonUtils.optString2(item, "Card_Number")
+            val account = JsonUtils.optString(item, "Card_Number")
             holder.cardNumber.text = account
             holder.maskedNumber.text = maskCardNumber(account)
-            holder.cardHolderName.text = JsonUtils.optString2(item, "Card_Holder_Name")
+            holder.cardHolderName.text = JsonUtils.optString(item, "Card_Holder_Name")
             Log.d("positionIF", "$position ${holder.cardHolderName.text}")
         } else {
             // Type "67" shows the user's cell phone instead of an account number.
@@ -85,21 +85,21 @@ class AccountRecyclerNewAdapter(
                 holder.cardNumber.text = UserProfile.cellPhone
                 holder.maskedNumber.text = maskCardNumber(UserProfile.cellPhone)
             } else {
-                val account = JsonUtils.optString2(item, "Account")
+                val account = JsonUtils.optString(item, "Account")
                 holder.cardNumber.text = account
                 holder.maskedNumber.text = maskCardNumber(account)
             }
-            val amount = JsonUtils.optString2(item, "Sum")
-            val currency = JsonUtils.optString2(item, "Mnemonic")
+            val amount = JsonUtils.optString(item, "Sum")
+            val currency = JsonUtils.optString(item, "Mnemonic")
             holder.cardHolderName.text = "$amount $currency"
         }
 
 
         // Only an explicit "0" hides the number and shows "Type_Name" instead. A missing key
         // defaults to "1", so the number stays.
-        val isVirtualNumber = (JsonUtils.optStringOrDefault(item, "Visible_Account_Number", "1") == "0")
+        val isVirtualNumber = (JsonUtils.optString(item, "Visible_Account_Number", "1") == "0")
         if (isVirtualNumber) {
-            holder.cardNumber.setText(JsonUtils.optString2(item, "Type_Name"))
+            holder.cardNumber.setText(JsonUtils.optString(item, "Type_Name"))
 
         }
 
@@ -126,7 +126,7 @@ class AccountRecyclerNewAdapter(
             listener.onAccountOpened(position)
         }
 
-        ImageUtils.loadImage(holder.cardImage, JsonUtils.optString2(item, "Card_Image"))
+        ImageUtils.loadImageWithPlaceholder(holder.cardImage, JsonUtils.optString(item, "Card_Image"))
     }
 
     override fun getItemCount(): Int = listItem.size

@@ -66,7 +66,7 @@ class AccountsAmonatAdapter(
     override fun onBindViewHolder(holder: AccountViewHolder, position: Int) {
         accounts.optJSONObject(position)?.let { account ->
 
-            ImageUtils.loadImage(holder.iconImage, account.optString("Icon"))
+            ImageUtils.loadImageWithPlaceholder(holder.iconImage, account.optString("Icon"))
 
             val accType = account.optString("Type")
             val sumStr = account.optString("Sum", "")

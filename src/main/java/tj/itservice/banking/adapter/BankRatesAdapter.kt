@@ -49,7 +49,7 @@ class BankRatesAdapter(private val bankData: JSONArray) :
 
     override fun onBindViewHolder(holder: BankRateViewHolder, position: Int) {
         val bank = JsonUtils.optJsonObject(bankData, position)
-        val typeName = JsonUtils.optString2(bank, "TypeName")
+        val typeName = JsonUtils.optString(bank, "TypeName")
         val hasConvert = JsonUtils.optBoolean(bank, "Has_Convert", false)
         val currencyRates = JsonUtils.optJsonArray(bank, "CurrencyRates")
         holder.typeName.text = typeName
@@ -67,19 +67,19 @@ class BankRatesAdapter(private val bankData: JSONArray) :
                 holder.ratesContainer,
                 false
             )
-            val mnemonic = JsonUtils.optString2(rate, "Mnemonic")
-            val iconUrl = JsonUtils.optString2(rate, "Icon")
+            val mnemonic = JsonUtils.optString(rate, "Mnemonic")
+            val iconUrl = JsonUtils.optString(rate, "Icon")
 
             rateView.mnemonic.text = mnemonic
-            ImageUtils.loadIcon(rateView.imgFlag, iconUrl)
+            ImageUtils.loadImageWithPlaceholder(rateView.imgFlag, iconUrl)
             // Without conversion, the single "Rate" fills the sell column and the buy column stays
             // empty.
             if (hasConvert) {
-                rateView.buyRate.text = JsonUtils.optString2(rate, "Buy_Rate")
-                rateView.sellRate.text = JsonUtils.optString2(rate, "Sell_Rate")
+                rateView.buyRate.text = JsonUtils.optString(rate, "Buy_Rate")
+                rateView.sellRate.text = JsonUtils.optString(rate, "Sell_Rate")
             } else {
                 rateView.buyRate.text = ""
-                rateView.sellRate.text = JsonUtils.optString2(rate, "Rate")
+                rateView.sellRate.text = JsonUtils.optString(rate, "Rate")
             }
 
             holder.ratesContainer.addView(rateView.root)

@@ -55,7 +55,7 @@ class BannerAdapter(
         holder: BannerViewHolder,
         position: Int
     ) {
-        ImageUtils.loadImage(
+        ImageUtils.loadImageWithPlaceholder(
             holder.imageView,
             JsonUtils.optString(JsonUtils.optJsonObject(dataBanner, position), "ImageFileName"),
         )

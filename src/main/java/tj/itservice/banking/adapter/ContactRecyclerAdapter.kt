@@ -117,7 +117,7 @@ class ContactRecyclerAdapter(
         val contactHolder = holder as ContactViewHolder
         // Initials only appear when there is no photo path.
         contactHolder.initialsView.visibility = if (hasPhoto) View.GONE else View.VISIBLE
-        contactHolder.initialsView.text = JsonUtils.optStringValue(contact, "initials")
+        contactHolder.initialsView.text = JsonUtils.optString(contact, "initials")
         contactHolder.nameView.text = contact.optString("name")
         contactHolder.icon.setImageURI(Uri.parse(urlPath))
 

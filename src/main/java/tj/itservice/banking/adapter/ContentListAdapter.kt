@@ -33,8 +33,8 @@ class ContentListAdapter(
 
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) {
         val contentObject = JsonUtils.optJsonObject(items, position)
-        holder.titleView.text = JsonUtils.optString2(contentObject, "Title")
-        ImageUtils.loadImage(holder.imageView, JsonUtils.optString2(contentObject, "ImageFileName"))
+        holder.titleView.text = JsonUtils.optString(contentObject, "Title")
+        ImageUtils.loadImageWithPlaceholder(holder.imageView, JsonUtils.optString(contentObject, "ImageFileName"))
         // The listener is set again on every bind because holders are recycled. It captures this
         // position's object, so a reused row always opens the item it currently shows.
         holder.itemView.setOnClickListener { openContent(holder, contentObject, it) }
@@ -43,8 +43,8 @@ class ContentListAdapter(
     private fun openContent(holder: ContentViewHolder, contentObject: JSONObject, view: View) {
         val intent = Intent(holder.itemView.context, WebActivity::class.java)
         // WebActivity reads these two extras by key. Renaming either key here breaks that screen.
-        intent.putExtra("url", JsonUtils.optString2(contentObject, "ContentFileName"))
-        intent.putExtra("title", JsonUtils.optString2(contentObject, "Title"))
+        intent.putExtra("url", JsonUtils.optString(contentObject, "ContentFileName"))
+        intent.putExtra("title", JsonUtils.optString(contentObject, "Title"))
         holder.itemView.context.startActivity(intent)
     }
 

@@ -27,9 +27,9 @@ class DetailsAdapter(private val details: JSONArray) : RecyclerView.Adapter<Deta
     }
 
     override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
-        val item = JsonUtils.getJsonObject(details, position)
-        holder.key.text = JsonUtils.getString(item, "key")
-        holder.value.text = JsonUtils.getString(item, "value")
+        val item = JsonUtils.optJsonObject(details, position)
+        holder.key.text = JsonUtils.optString(item, "key")
+        holder.value.text = JsonUtils.optString(item, "value")
     }
 
     /**

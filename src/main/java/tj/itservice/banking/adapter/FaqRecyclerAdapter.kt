@@ -26,7 +26,7 @@ class FaqRecyclerAdapter(
 
         // Header item (Group)
         if (item.has("FaqDetails")) {
-            holder.questionText.text = JsonUtils.optString2(item, "GroupName")
+            holder.questionText.text = JsonUtils.optString(item, "GroupName")
             holder.arrowIcon.rotation = -90f
             holder.itemView.setOnClickListener {
                 toHelpDescription(position)
@@ -35,8 +35,8 @@ class FaqRecyclerAdapter(
         }
 
         // Question-Answer item
-        holder.questionText.text = JsonUtils.optString2(item, "Question")
-        holder.answerText.text = JsonUtils.optString2(item, "Answer")
+        holder.questionText.text = JsonUtils.optString(item, "Question")
+        holder.answerText.text = JsonUtils.optString(item, "Answer")
 
         holder.itemView.setOnClickListener {
             // The expanded state is stored in questionText.isSelected and flipped on each tap.

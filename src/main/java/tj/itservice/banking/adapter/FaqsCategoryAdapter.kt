@@ -65,7 +65,7 @@ class FaqsCategoryAdapter(
         }
 
         val data = JsonUtils.optJsonObject(list, position)
-        holder.groupName.text = JsonUtils.optString2(data, "GroupName")
+        holder.groupName.text = JsonUtils.optString(data, "GroupName")
 
         // This is reassigned on every call so that a recycled view reports its current position,
         // not the one it was created for.

@@ -40,7 +40,7 @@ class GridViewFavAdapter(
 
         val fav = favs[position]
         holder.titleText.text = fav.title
-        ImageUtils.loadFavImage(holder.iconImage , fav.icon)
+        ImageUtils.loadImageWithPlaceholder(holder.iconImage , fav.icon)
         val data = JsonUtils.parseJsonObject(fav.data)
         // A missing "Enabled" key counts as enabled.
         val enabled = JsonUtils.optBoolean(data, "Enabled", true)

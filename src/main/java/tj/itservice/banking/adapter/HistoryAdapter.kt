@@ -36,7 +36,7 @@ class HistoryAdapter(
     @SuppressLint("ViewHolder", "SetTextI18n")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = inflater.inflate(R.layout.item_multi_history, parent, false)
-        val tr = JsonUtils.getJsonObject(transactions, position)
+        val tr = JsonUtils.optJsonObject(transactions, position)
 
         view.tag = tr.toString()
 
@@ -44,10 +44,10 @@ class HistoryAdapter(
         val purpose = view.findViewById<TextView>(R.id.history_purpose)
         val date = view.findViewById<TextView>(R.id.history_date)
 
-        purpose.text = JsonUtils.getString(tr, "Purpose")
-        val debet = JsonUtils.getString(tr, "Debet")
-        val credit = JsonUtils.getString(tr, "Credit")
-        val mnemonic = JsonUtils.getString(tr, "Mnemonic")
+        purpose.text = JsonUtils.optString(tr, "Purpose")
+        val debet = JsonUtils.optString(tr, "Debet")
+        val credit = JsonUtils.optString(tr, "Credit")
+        val mnemonic = JsonUtils.optString(tr, "Mnemonic")
 
         // Spaces are stripped so grouped amounts like "1 000.00" still parse. Only a Debet that
         // parses to exactly zero counts as incoming: Debet "0.00" with Credit "500.00" shows
@@ -63,7 +63,7 @@ class HistoryAdapter(
         // Incoming dates are month-first, 12-hour with AM/PM. They are shown day-first in 24-hour
         // time, so 02:30 PM appears as 14:30.
         date.text = OtherUtils.reformatDateStrings(
-            JsonUtils.getString(tr, "Date"),
+            JsonUtils.optString(tr, "Date"),
             "MM/dd/yyyy hh:mm:ss a",
             "dd.MM.yyyy HH:mm"
         )

@@ -122,7 +122,7 @@ class HistoryAdapterAmonat(
                     holder.amountText.setTextColor(Color.parseColor("#222222"))
                 }
 
-                ImageUtils.loadImage(holder.iconView, item.optString2("Icon"))
+                ImageUtils.loadImageWithPlaceholder(holder.iconView, item.optString2("Icon"))
 
                 // getString throws JSONException when "Status_Result" is missing, unlike the
                 // optString2 reads above.

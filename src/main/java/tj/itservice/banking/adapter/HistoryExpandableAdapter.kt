@@ -117,10 +117,10 @@ class HistoryExpandableAdapter(context: Context, jsonArray: JSONArray) : BaseExp
         // lists stay empty.
         for (i in 0 until jsonArray.length()) {
             val item = JsonUtils.optJsonObject(jsonArray, i)
-            val date = JsonUtils.optStringValue(item, "Date")
-            val operationName = JsonUtils.optStringValue(item, "Name")
-            val sum = JsonUtils.optStringValue(item, "Sum")
-            val sumDate = JsonUtils.optStringValue(item, "Sum_Date")
+            val date = JsonUtils.optString(item, "Date")
+            val operationName = JsonUtils.optString(item, "Name")
+            val sum = JsonUtils.optString(item, "Sum")
+            val sumDate = JsonUtils.optString(item, "Sum_Date")
 
             childSums["$date$operationName"] = sum
 

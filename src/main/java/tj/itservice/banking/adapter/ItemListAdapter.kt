@@ -35,7 +35,7 @@ class ItemListAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position]
         holder.titleText.text = item.title
-        ImageUtils.loadItemImage(holder.iconImage , item.icon)
+        ImageUtils.loadImageWithPlaceholder(holder.iconImage , item.icon)
 
         holder.itemView.setOnClickListener {
             onItemClickListener?.invoke(item)

@@ -39,8 +39,8 @@ class KeyValueGroupsAdapter(private val rows: List<JSONArray>) :
             null,
             false
         )
-        itemBinding.primaryText.text = JsonUtils.optString2(JsonUtils.optJsonObject(array, index), "Key")
-        itemBinding.secondaryText.text = JsonUtils.optString2(JsonUtils.optJsonObject(array, index), "Value")
+        itemBinding.primaryText.text = JsonUtils.optString(JsonUtils.optJsonObject(array, index), "Key")
+        itemBinding.secondaryText.text = JsonUtils.optString(JsonUtils.optJsonObject(array, index), "Value")
 
         // Tapping a row copies only its Value, not its Key, and shows a confirmation toast.
         itemBinding.root.setOnClickListener {
@@ -53,7 +53,7 @@ class KeyValueGroupsAdapter(private val rows: List<JSONArray>) :
         val clipboard =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipboardData =
-            ClipData.newPlainText("Copied Text", JsonUtils.optString2(JsonUtils.optJsonObject(array, index), "Value"))
+            ClipData.newPlainText("Copied Text", JsonUtils.optString(JsonUtils.optJsonObject(array, index), "Value"))
         clipboard.setPrimaryClip(clipboardData)
 
         ITSCore.makeToast(

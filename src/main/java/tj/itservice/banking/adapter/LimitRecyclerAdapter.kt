@@ -85,7 +85,7 @@ class LimitRecyclerAdapter(jaParameter: JSONArray?) :
      * Returns an empty string when the array or the row at this position is absent.
      */
     private fun readField(position: Int, key: String): String {
-        return rows?.let { JsonUtils.optJsonObject(it, position)?.let { row -> JsonUtils.optStringValue(row, key) } } ?: ""
+        return rows?.let { JsonUtils.optJsonObject(it, position)?.let { row -> JsonUtils.optString(row, key) } } ?: ""
     }
 
     override fun getItemCount(): Int {

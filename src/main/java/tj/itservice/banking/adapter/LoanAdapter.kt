@@ -90,12 +90,12 @@ class LoanAdapter(
                 ITSCore.getLocalizedString(98) + ": " + JsonUtils.optString(item, "Status_Name")
             }
             JsonUtils.optString(item, "Status_Name").isEmpty()
-                    && StringChecks.isFlavor("amonatbonk")
+                    && StringChecks.isMatch("amonatbonk")
                     && type == "loan" -> {
                 ITSCore.getLocalizedStringOrDefault(778, "Сумма кредита")
             }
             JsonUtils.optString(item, "Status_Name").isEmpty()
-                    && StringChecks.isFlavor("amonatbonk")
+                    && StringChecks.isMatch("amonatbonk")
                     && type == "deposit" -> {
                 ITSCore.getLocalizedStringOrDefault(783, "Сумма вклада")
             }

@@ -30,19 +30,19 @@ class LocationAdapter(
     }
 
     override fun onBindViewHolder(holder: LocationViewHolder, position: Int) {
-        val data: JSONObject = JsonUtils.getJsonObject(jaLocations, position)
+        val data: JSONObject = JsonUtils.optJsonObject(jaLocations, position)
         // The font is resolved on every bind. A null result leaves the TextView on its default
         // typeface.
         val fontKGS = ResourcesCompat.getFont(holder.itemView.context, R.font.main_font)
         holder.nameView.typeface = fontKGS
-        holder.nameView.text = JsonUtils.getString(data, "Name")
-        holder.addressView.text = JsonUtils.getString(data, "Address")
+        holder.nameView.text = JsonUtils.optString(data, "Name")
+        holder.addressView.text = JsonUtils.optString(data, "Address")
         // Stored on each bind, so a recycled row always carries the position it currently shows.
         holder.itemView.tag = position
         holder.itemView.setOnClickListener { v ->
             onClickListener(v)
         }
-        ImageUtils.loadImageSimple(holder.iconView, JsonUtils.getString(data, "Icon"))
+        ImageUtils.loadImageWithPlaceholder(holder.iconView, JsonUtils.optString(data, "Icon"))
     }
 
     class LocationViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {

@@ -56,8 +56,8 @@ class MultiHistoryAdapterExp(
         val size = jsonArray.length()
         for (i in 0 until size) {
             val jsonObject = JsonUtils.optJsonObject(jsonArray, i)
-            val debet = JsonUtils.optString2(jsonObject, "Debet").replace(" ", "")
-            val credit = JsonUtils.optString2(jsonObject, "Credit").replace(" ", "")
+            val debet = JsonUtils.optString(jsonObject, "Debet").replace(" ", "")
+            val credit = JsonUtils.optString(jsonObject, "Credit").replace(" ", "")
 
             // An entry with Debet exactly zero goes to group 0 with its Credit and a "+" sign.
             // Otherwise only Debet is kept, with "-", and Credit is ignored, even if it is
@@ -65,15 +65,15 @@ class MultiHistoryAdapterExp(
             if (debet.toDouble() == 0.0) {
                 tempRecordsDebit.add(jsonObject)
                 tempAmounts.add("+$credit")
-                tempMnemonicCredit.add(JsonUtils.optString2(jsonObject, "Mnemonic"))
-                tempPurposeCredit.add(JsonUtils.optString2(jsonObject, "Purpose"))
-                tempDatesDebit.add(JsonUtils.optString2(jsonObject, "Date"))
+                tempMnemonicCredit.add(JsonUtils.optString(jsonObject, "Mnemonic"))
+                tempPurposeCredit.add(JsonUtils.optString(jsonObject, "Purpose"))
+                tempDatesDebit.add(JsonUtils.optString(jsonObject, "Date"))
             } else {
                 tempRecordsCredit.add(jsonObject)
                 tempDebit.add("-$debet")
-                tempMnemonicDebit.add(JsonUtils.optString2(jsonObject, "Mnemonic"))
-                tempPurposeDebit.add(JsonUtils.optString2(jsonObject, "Purpose"))
-                tempDatesCredit.add(JsonUtils.optString2(jsonObject, "Date"))
+                tempMnemonicDebit.add(JsonUtils.optString(jsonObject, "Mnemonic"))
+                tempPurposeDebit.add(JsonUtils.optString(jsonObject, "Purpose"))
+                tempDatesCredit.add(JsonUtils.optString(jsonObject, "Date"))
             }
         }
 

@@ -79,7 +79,7 @@ class NestedAdapter(private val data: JSONArray) : RecyclerView.Adapter<NestedAd
             // ShowCheque defaults to "0" when absent.
             var number = JsonUtils.optString(json, "Number")
             val details = JsonUtils.optJsonArray(json, "Payment_Details")
-            val showCheque = JsonUtils.optString2(JsonUtils.optJsonObject(details, 0), "ShowCheque", "0")
+            val showCheque = JsonUtils.optString(JsonUtils.optJsonObject(details, 0), "ShowCheque", "0")
             val statusText = holder.status
             statusText.text = if (number == "") if (showCheque == "1") JsonUtils.optString(JsonUtils.optJsonObject(details, 0), "Value") else JsonUtils.optString(json, "Status") else number
             // status_icon may be missing from the layout; findViewById then gives null and these
@@ -104,7 +104,7 @@ class NestedAdapter(private val data: JSONArray) : RecyclerView.Adapter<NestedAd
         }
 
         // Icon
-        ImageUtils.loadImage(holder.icon, JsonUtils.optString(json, "Icon"), placeholder = R.drawable.placeholder)
+        ImageUtils.loadImageWithPlaceholder(holder.icon, JsonUtils.optString(json, "Icon"), placeholder = R.drawable.placeholder)
 
 
         // Click to open details

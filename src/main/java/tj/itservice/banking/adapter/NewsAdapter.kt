@@ -42,10 +42,10 @@ class NewsAdapter(
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
         val article = JsonUtils.optJsonObject(newsData, position)
 
-        val title = JsonUtils.optString2(article, "Title")
-        val subtitle = JsonUtils.optString2(article, "Abstract")
-        val publish = JsonUtils.optString2(article, "Date_Publish")
-        val image = JsonUtils.optString2(article, "Image")
+        val title = JsonUtils.optString(article, "Title")
+        val subtitle = JsonUtils.optString(article, "Abstract")
+        val publish = JsonUtils.optString(article, "Date_Publish")
+        val image = JsonUtils.optString(article, "Image")
 
         // The title and the abstract are rendered as HTML, so tags and entities in them are not
         // shown raw.
@@ -86,7 +86,7 @@ class NewsAdapter(
                     "<h4>" + title + "</h4> <img class=\"styled-image\" src=\"" + image + "\" />"
         )
 
-        val contentType = JsonUtils.optString2(article, "Content_Layout_Type_ID")
+        val contentType = JsonUtils.optString(article, "Content_Layout_Type_ID")
 
         // Only layout type "1" gets the rewritten text. It is stored back into the same article
         // object that onItemClick later receives.

@@ -140,10 +140,10 @@ class NotificationHistoryAdapter(context: Context, originalList: JSONArray) : Ba
             val holder: NotificationViewHolder = NotificationViewHolder(title, message, time, logo)
             Log.d("NotificationHistoryAdapter", "getView: " + items[position])
             val item = JsonUtils.asJsonObject(items[position])
-            holder.tvNotificationHistoryTitle.text = JsonUtils.optString2(item, "Title")
-            holder.tvNotificationHistoryTime.text = formatDate(JsonUtils.optString2(item, "Date"))
-            holder.tvNotificationHistoryMessage.text = JsonUtils.optString2(item, "Message")
-            ImageUtils.loadImageWithPlaceholder(holder.ivNotificationHistoryLogo, JsonUtils.optString2(item, "Icon"), R.drawable.placeholderImage)
+            holder.tvNotificationHistoryTitle.text = JsonUtils.optString(item, "Title")
+            holder.tvNotificationHistoryTime.text = formatDate(JsonUtils.optString(item, "Date"))
+            holder.tvNotificationHistoryMessage.text = JsonUtils.optString(item, "Message")
+            ImageUtils.loadImageWithPlaceholder(holder.ivNotificationHistoryLogo, JsonUtils.optString(item, "Icon"), R.drawable.placeholderImage)
             return view
         }
     }
@@ -153,8 +153,8 @@ class NotificationHistoryAdapter(context: Context, originalList: JSONArray) : Ba
         private const val VIEW_TYPE_ITEM = 1
 
         private fun compareByDate(sdf: SimpleDateFormat, a: JSONObject, b: JSONObject): Int {
-            val da = OtherUtils.parseDate(sdf, JsonUtils.optString2(a, "Date"))
-            val db = OtherUtils.parseDate(sdf, JsonUtils.optString2(b, "Date"))
+            val da = OtherUtils.parseDate(sdf, JsonUtils.optString(a, "Date"))
+            val db = OtherUtils.parseDate(sdf, JsonUtils.optString(b, "Date"))
             // Comparing b to a gives newest first. If b's date does not parse, the pair counts as
             // equal. If b's parses, a's must parse too, or da!! throws.
             return db?.compareTo(da!!) ?: 0

@@ -49,16 +49,16 @@ class OperationHistoryAdapter(private val context: Context, ostData: JSONArray) 
         // Lets code that holds only the row view reach the operation behind it.
         view.tag = operation
         val viewHolder = OperationViewHolder(view)
-        viewHolder.operationView.text = JsonUtils.optString2(operation, "Operation")
-        viewHolder.statusView.text = JsonUtils.optString2(operation, "Status")
-        viewHolder.senderView.text = JsonUtils.optString2(operation, "Sender_Mnemonic")
+        viewHolder.operationView.text = JsonUtils.optString(operation, "Operation")
+        viewHolder.statusView.text = JsonUtils.optString(operation, "Status")
+        viewHolder.senderView.text = JsonUtils.optString(operation, "Sender_Mnemonic")
         // Turns a 12-hour, month-first timestamp into day-first, 24-hour form.
-        viewHolder.dateView.text = OtherUtils.reformatDateStrings(JsonUtils.optString2(operation, "Date"), "M/dd/yyyy hh:mm:ss a", "dd.MM.yyyy HH:mm")
+        viewHolder.dateView.text = OtherUtils.reformatDateStrings(JsonUtils.optString(operation, "Date"), "M/dd/yyyy hh:mm:ss a", "dd.MM.yyyy HH:mm")
 
-        val sum = JsonUtils.optString2(operation, "Sender_Sum")
+        val sum = JsonUtils.optString(operation, "Sender_Sum")
         // Only a Type_Operation of "1" counts as incoming and gets "+". Any other value, or none,
         // gets "-". Sender_Sum is shown as it comes.
-        if (JsonUtils.optString2(operation, "Type_Operation") == "1") {
+        if (JsonUtils.optString(operation, "Type_Operation") == "1") {
             viewHolder.sumView.text = "+$sum"
             // Under the "zudamal" match, incoming sums use a fixed green. Otherwise they take the
             // color resource.
@@ -68,7 +68,7 @@ class OperationHistoryAdapter(private val context: Context, ostData: JSONArray) 
             viewHolder.sumView.setTextColor(Color.parseColor("#D86452"))
         }
 
-        ImageUtils.loadImageWithFallback(viewHolder.iconView, JsonUtils.optString2(operation, "Icon"))
+        ImageUtils.loadImageWithPlaceholder(viewHolder.iconView, JsonUtils.optString(operation, "Icon"))
 
         // Unlike the opt reads above, getString throws JSONException when Status_Result is
         // missing.

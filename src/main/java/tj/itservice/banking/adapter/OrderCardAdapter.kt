@@ -53,7 +53,7 @@ class OrderCardAdapter(
                 label1.text = "${ITSCore.getWordById(858)}: ${item.optString2("InsuranceDeposit")} $mnemonic"
             }
 
-            ImageUtils.loadImageOrDefault(ivOrderCard, item.optString2("IconUrl"))
+            ImageUtils.loadImageWithPlaceholder(ivOrderCard, item.optString2("IconUrl"))
             // Passes the position captured at bind time, not the holder's current position.
             root.setOnClickListener { itemClickListener(item, position) }
         }

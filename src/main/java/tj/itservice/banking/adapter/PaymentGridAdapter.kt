@@ -48,16 +48,16 @@ class PaymentGridAdapter(
         val descView = view.findViewById<TextView>(R.id.Nv)
         val icon = view.findViewById<ImageView>(R.id.K8)
         val payment = JsonUtils.optJsonObject(items, position)
-        nameView.text = JsonUtils.optString2(payment, "Name")
-        descView.text = JsonUtils.optString2(payment, "Description")
+        nameView.text = JsonUtils.optString(payment, "Name")
+        descView.text = JsonUtils.optString(payment, "Description")
         // An empty description is hidden so the row does not keep a blank line.
-        descView.visibility = if (JsonUtils.optString2(payment, "Description").isNotEmpty()) View.VISIBLE else View.GONE
+        descView.visibility = if (JsonUtils.optString(payment, "Description").isNotEmpty()) View.VISIBLE else View.GONE
 
         // ID "-1" gets a fixed drawable instead of a loaded icon. Other items fall back to F6.
-        if (JsonUtils.optString2(payment, "ID") == "-1") {
+        if (JsonUtils.optString(payment, "ID") == "-1") {
             icon.setImageResource(R.drawable.F4)
         } else {
-            ImageUtils.loadImageWithFallback(icon, JsonUtils.optString2(payment, "Icon"), null, R.drawable.F6)
+            ImageUtils.loadImageWithPlaceholder(icon, JsonUtils.optString(payment, "Icon"), null, R.drawable.F6)
         }
 
         // Disabled items are dimmed

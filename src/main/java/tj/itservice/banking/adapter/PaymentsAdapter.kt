@@ -83,7 +83,7 @@ class PaymentsAdapter(
     private fun bindItem(holder: ItemViewHolder, data: JSONObject) {
         // Only the first Form_Data entry is read. It supplies the fallback icon and the Enabled
         // flag.
-        val formData = JsonUtils.getJsonObject(JsonUtils.getJsonArray(data, "Form_Data"), 0)
+        val formData = JsonUtils.optJsonObject(JsonUtils.optJsonArray(data, "Form_Data"), 0)
 
         // optString returns "" for a missing key, so Name is used when Template_Name is absent or
         // empty.
@@ -105,10 +105,10 @@ class PaymentsAdapter(
             if (data.has("ID") && data.optString("ID") == "000") {
                 holder.icon.setImageResource(R.drawable.ic_special_payment)
             } else {
-                ImageUtils.loadImageFallback(holder.icon, iconName)
+                ImageUtils.loadImageWithPlaceholder(holder.icon, iconName)
             }
 
-            if (StringChecks.notMatchSite("amonatbonk")) {
+            if (StringChecks.isNotMatch("amonatbonk")) {
                 // Enabled defaults to true when absent. Disabled rows show the icon at 0.25 and
                 // the title at 0.4 alpha.
                 val alpha = if (formData.optBoolean("Enabled", true)) 1.0f else 0.25f

@@ -32,33 +32,33 @@ class ProductAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ProductViewHolder, position: Int) {
-        val product = JsonUtils.getJsonObject(products, position)
+        val product = JsonUtils.optJsonObject(products, position)
 
         holder.itemView.setOnClickListener {
             itemClickListener(product, position)
         }
 
-        holder.productName.text = JsonUtils.getString(product, "ProductName")
-        holder.description.text = JsonUtils.getString(product, "Description")
-        holder.maxPercent.text = JsonUtils.getString(product, "MaxPercent")
+        holder.productName.text = JsonUtils.optString(product, "ProductName")
+        holder.description.text = JsonUtils.optString(product, "Description")
+        holder.maxPercent.text = JsonUtils.optString(product, "MaxPercent")
 
         holder.label.text = ITSCore.getDictionaryValueById(845)
 
         if (product.has("Replenishment")) {
             // Only the exact string "true" counts as replenishable. Any other value, such as "1"
             // or "True", shows the cross icon.
-            val isReplenishment = JsonUtils.getString(product, "Replenishment") == "true"
+            val isReplenishment = JsonUtils.optString(product, "Replenishment") == "true"
 
             if (isReplenishment) {
                 // When the site check matches, an alternate pair of check and cross drawables is
                 // used. The same switch repeats for Withdraw.
-                if (StringChecks.matchSite("amonatbonk")) {
+                if (StringChecks.isMatch("amonatbonk")) {
                     holder.replenishmentIcon.setImageResource(R.drawable.ic_check_amonat)
                 } else {
                     holder.replenishmentIcon.setImageResource(R.drawable.ic_check)
                 }
             } else {
-                if (StringChecks.matchSite("amonatbonk")) {
+                if (StringChecks.isMatch("amonatbonk")) {
                     holder.replenishmentIcon.setImageResource(R.drawable.ic_cross_amonat)
                 } else {
                     holder.replenishmentIcon.setImageResource(R.drawable.ic_cross)
@@ -70,14 +70,14 @@ class ProductAdapter(
 
         // Unlike Replenishment, Withdraw has no has() guard. Whatever getString yields for a
         // missing key shows the cross unless it equals "true".
-        if (JsonUtils.getString(product, "Withdraw") == "true") {
-            if (StringChecks.matchSite("amonatbonk")) {
+        if (JsonUtils.optString(product, "Withdraw") == "true") {
+            if (StringChecks.isMatch("amonatbonk")) {
                 holder.withdrawIcon.setImageResource(R.drawable.ic_check_amonat)
             } else {
                 holder.withdrawIcon.setImageResource(R.drawable.ic_check)
             }
         } else {
-           if (StringChecks.matchSite("amonatbonk")) {
+           if (StringChecks.isMatch("amonatbonk")) {
                holder.withdrawIcon.setImageResource(R.drawable.ic_cross_amonat)
            } else {
                holder.withdrawIcon.setImageResource(R.drawable.ic_cross)
@@ -86,9 +86,9 @@ class ProductAdapter(
 
         // The image load is skipped when the inflated layout has no product_icon view.
         holder.icon?.apply {
-            val iconPath = JsonUtils.getString(product, "Icon")
+            val iconPath = JsonUtils.optString(product, "Icon")
 
-            ImageUtils.loadImage(this, iconPath)
+            ImageUtils.loadImageWithPlaceholder(this, iconPath)
         }
     }
 

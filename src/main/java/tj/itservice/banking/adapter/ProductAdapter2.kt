@@ -52,11 +52,11 @@ class ProductAdapter2(context: Context) : BaseAdapter() {
 
         val item = JsonUtils.optJsonObject(products, position)
 
-        binding.title.text = JsonUtils.optString2(item, "Title")
+        binding.title.text = JsonUtils.optString(item, "Title")
         // Abstract is rendered as HTML. The flags overload of fromHtml requires API 24.
-        binding.summary.text = Html.fromHtml(JsonUtils.optString2(item, "Abstract"), Html.FROM_HTML_MODE_LEGACY)
+        binding.summary.text = Html.fromHtml(JsonUtils.optString(item, "Abstract"), Html.FROM_HTML_MODE_LEGACY)
 
-        val imagePath = JsonUtils.optString2(item, "Img")
+        val imagePath = JsonUtils.optString(item, "Img")
         ImageUtils.loadImageWithPlaceholder(binding.image, imagePath, R.drawable.product_placeholder)
 
         return view

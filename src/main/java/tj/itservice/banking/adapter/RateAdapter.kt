@@ -119,11 +119,11 @@ class RateAdapter(context: Context?, currencyDate: TextView?, private val jsRate
 
             txtMnemonic.text = JsonUtils.optString(rateObj, "Mnemonic")
             // A missing rate is displayed as "-".
-            txtBuyRate.text  = JsonUtils.optString2(rateObj, "Buy_Rate", "-")
-            txtSellRate.text = JsonUtils.optString2(rateObj, "Sell_Rate", "-")
-            txtRate.text     = JsonUtils.optString2(rateObj, "Rate", "-")
+            txtBuyRate.text  = JsonUtils.optString(rateObj, "Buy_Rate", "-")
+            txtSellRate.text = JsonUtils.optString(rateObj, "Sell_Rate", "-")
+            txtRate.text     = JsonUtils.optString(rateObj, "Rate", "-")
 
-            ImageUtils.loadImage(imgFlag, JsonUtils.optString(rateObj, "Icon"))
+            ImageUtils.loadImageWithPlaceholder(imgFlag, JsonUtils.optString(rateObj, "Icon"))
         }
 
         return view

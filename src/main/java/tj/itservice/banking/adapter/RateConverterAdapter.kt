@@ -47,8 +47,8 @@ class RateConverterAdapter(
         // With a null array or item, the title and icon are null. Setting a null title leaves the
         // TextView empty.
         val item = jsonArray?.let { JsonUtils.optJsonObject(it, position) }
-        val title = item?.let { JsonUtils.optString2(it, "Mnemonic") }
-        val icon = item?.let { JsonUtils.optString2(it, "Icon") }
+        val title = item?.let { JsonUtils.optString(it, "Mnemonic") }
+        val icon = item?.let { JsonUtils.optString(it, "Icon") }
 
         holder.txtTitle.text = title
         ImageUtils.loadImageWithPlaceholder(holder.imgRate, icon, R.drawable.rateIconPlaceholder)

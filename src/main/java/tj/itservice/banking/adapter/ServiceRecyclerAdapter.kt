@@ -54,7 +54,7 @@ class ServiceRecyclerAdapter(
         holder.descriptionView.visibility = View.VISIBLE
         holder.descriptionView.text = desc
 
-        ImageUtils.loadImage(holder.iconView, icon)
+        ImageUtils.loadImageWithPlaceholder(holder.iconView, icon)
     }
 
     override fun getItemCount(): Int {

@@ -49,15 +49,15 @@ class TemplateAdapter(context: Context, private val data: JSONArray?) : BaseAdap
         // Items with a "Name" key render as products: name and icon, no value or sum. All others
         // render as templates: Template_Name, Number and Sum, with the icon hidden.
         if (product != null && product.has("Name")) {
-            holder.tName.text = JsonUtils.optString2(product, "Name")
-            ImageUtils.loadImageWithFallback(holder.img, JsonUtils.optString2(product, "Icon"))
+            holder.tName.text = JsonUtils.optString(product, "Name")
+            ImageUtils.loadImageWithPlaceholder(holder.img, JsonUtils.optString(product, "Icon"))
             holder.tValue.visibility = View.GONE
             holder.tSumma.visibility = View.GONE
         } else {
             // A null product sets null text, which the TextView shows as empty.
-            holder.tName.text = product?.let { JsonUtils.optString2(it, "Template_Name") }
-            holder.tValue.text = product?.let { JsonUtils.optString2(it, "Number") }
-            holder.tSumma.text = product?.let { JsonUtils.optString2(it, "Sum") }
+            holder.tName.text = product?.let { JsonUtils.optString(it, "Template_Name") }
+            holder.tValue.text = product?.let { JsonUtils.optString(it, "Number") }
+            holder.tSumma.text = product?.let { JsonUtils.optString(it, "Sum") }
             holder.img.visibility = View.GONE
         }
 
@@ -67,7 +67,7 @@ class TemplateAdapter(context: Context, private val data: JSONArray?) : BaseAdap
             holder.img.visibility = View.VISIBLE
             val formData = product?.let { JsonUtils.optJsonArray(it, "Form_Data") }
             val field = formData?.let { JsonUtils.optJsonObject(it, 0) }
-            ImageUtils.loadImageWithFallback(holder.img, field?.let { JsonUtils.optString2(it, "Icon") })
+            ImageUtils.loadImageWithPlaceholder(holder.img, field?.let { JsonUtils.optString(it, "Icon") })
         }
         return convertView
     }

@@ -32,10 +32,10 @@ class AutopayHistory : AppCompatActivity() {
         binding.listView.setOnItemClickListener { _, _, position, _ ->
             if(binding.listView.adapter.getItem(position) is JSONObject) {
                 val item = binding.listView.adapter.getItem(position) as JSONObject
-                if (JsonUtils.optString2(item,"Trans_ID").isEmpty()) return@setOnItemClickListener
+                if (JsonUtils.optString(item,"Trans_ID").isEmpty()) return@setOnItemClickListener
                 // Trans_ID and the current activity's extras are set before get_User_Payment is
                 // called.
-                ITSCore.payload = JsonUtils.optString2(item,"Trans_ID")
+                ITSCore.payload = JsonUtils.optString(item,"Trans_ID")
                 ITSCore.getCurrentActivity().intent.putExtra("sel_acc","")
                 ITSCore.getCurrentActivity().intent.putExtra("Last","0")
                 CallSoap("get_User_Payment", { result: Array<String?> ->

@@ -94,28 +94,28 @@ class AutopayList : AppCompatActivity() {
      */
     private fun switchRuleStatus(status: Boolean, position: Int) {
         ITSCore.getCurrentActivity().intent.putExtra("Account",
-            JsonUtils.optString2(JsonUtils.optJsonObject(autopayItems, position), "Account", null))
+            JsonUtils.optString(JsonUtils.optJsonObject(autopayItems, position), "Account", null))
         ITSCore.getCurrentActivity().intent.putExtra("Number",
-            JsonUtils.optString2(JsonUtils.optJsonObject(autopayItems, position), "Number", null))
+            JsonUtils.optString(JsonUtils.optJsonObject(autopayItems, position), "Number", null))
         ITSCore.getCurrentActivity().intent.putExtra("Name",
-            JsonUtils.optString2(JsonUtils.optJsonObject(autopayItems, position), "Name_Payment", null))
+            JsonUtils.optString(JsonUtils.optJsonObject(autopayItems, position), "Name_Payment", null))
         ITSCore.getCurrentActivity().intent.putExtra("Sum",
-            JsonUtils.optString2(JsonUtils.optJsonObject(autopayItems, position), "Summ", null))
+            JsonUtils.optString(JsonUtils.optJsonObject(autopayItems, position), "Summ", null))
         ITSCore.getCurrentActivity().intent.putExtra("Payment_ID",
-            JsonUtils.optString2(JsonUtils.optJsonObject(autopayItems, position), "Payment_ID", null))
+            JsonUtils.optString(JsonUtils.optJsonObject(autopayItems, position), "Payment_ID", null))
         ITSCore.getCurrentActivity().intent.putExtra("Date_Pay",
-            JsonUtils.optString2(JsonUtils.optJsonObject(autopayItems, position), "Date_Pay", null))
+            JsonUtils.optString(JsonUtils.optJsonObject(autopayItems, position), "Date_Pay", null))
         ITSCore.getCurrentActivity().intent.putExtra("Regular_ID",
-            JsonUtils.optString2(JsonUtils.optJsonObject(autopayItems, position), "Regular_ID", null))
+            JsonUtils.optString(JsonUtils.optJsonObject(autopayItems, position), "Regular_ID", null))
         ITSCore.getCurrentActivity().intent.putExtra("ID",
-            JsonUtils.optString2(JsonUtils.optJsonObject(autopayItems, position), "ID", null))
+            JsonUtils.optString(JsonUtils.optJsonObject(autopayItems, position), "ID", null))
         ITSCore.getCurrentActivity().intent.putExtra("Status", "" + status)
         // If the lookup gives null, the string concatenation sends the text "null" instead of
         // leaving the extra out.
         ITSCore.getCurrentActivity().intent.putExtra("Amount_Due",
-            "" + JsonUtils.optString2(JsonUtils.optJsonObject(autopayItems, position), "Amount_Due", null))
+            "" + JsonUtils.optString(JsonUtils.optJsonObject(autopayItems, position), "Amount_Due", null))
         ITSCore.getCurrentActivity().intent.putExtra("Number_Additional",
-            "" + JsonUtils.optString2(JsonUtils.optJsonObject(autopayItems, position), "Number_Additional", null))
+            "" + JsonUtils.optString(JsonUtils.optJsonObject(autopayItems, position), "Number_Additional", null))
 
         progressDialog.show()
         CallSoap("Auto_Payment_Rule") { stringResponses ->
@@ -212,10 +212,10 @@ class AutopayList : AppCompatActivity() {
         val obj = JsonUtils.optJsonObject(autopayItems, position)
         val formItem = JsonUtils.optJsonObject(JsonUtils.optJsonArray(obj, "Form_Data"), 0)
         val intent = Intent(ITSCore.getCurrentActivity(), PaymentSotovaya::class.java).apply {
-            putExtra("title", JsonUtils.optString2(formItem, "Name", null))
+            putExtra("title", JsonUtils.optString(formItem, "Name", null))
             putExtra("data", formItem.toString())
             putExtra("fill", true)
-            putExtra("fill_number_edition", JsonUtils.optString2(obj, "Number_Additional", null))
+            putExtra("fill_number_edition", JsonUtils.optString(obj, "Number_Additional", null))
             putExtra("values", obj.toString())
         }
         startActivityForResult(intent, 0)

@@ -69,8 +69,8 @@ class ServicesActivity : AppCompatActivity() {
         val joService = JsonUtils.optJsonObject(jaServices, itemPosition)
         // A Template_ID of "0" marks a group node rather than a payable service, so it is loaded
         // by its ID and its Name becomes the next screen's title.
-        if (JsonUtils.optString2(joService, "Template_ID") == "0") {
-            loadServices(JsonUtils.optString2(joService, "ID"), JsonUtils.optString2(joService, "Name"), false)
+        if (JsonUtils.optString(joService, "Template_ID") == "0") {
+            loadServices(JsonUtils.optString(joService, "ID"), JsonUtils.optString(joService, "Name"), false)
         } else {
             openDeepLink(joService)
         }

@@ -394,7 +394,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
 
         val call = CallSoap("Insert_Message_Comment") { response ->
             if (response!![0] == "1") {
-                updateSentMessage(JsonUtils.getString(JSONObject(response!![1]), "Key"), "$currentTime", "$lid", newPosition)
+                updateSentMessage(JsonUtils.optString(JSONObject(response!![1]), "Key"), "$currentTime", "$lid", newPosition)
                 moveDialogToTop()
             } else {
                 ITSCore.createStyledToast(this, ITSCore.getWordById(232), 0).show()
@@ -587,18 +587,18 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
                 1 -> {
                     try {
                         Timber.tag("getLastMessageFromServer: ").d(response!![1])
-                        val messageData = JsonUtils.getString(JSONObject(response!![1]), "Message")
+                        val messageData = JsonUtils.optString(JSONObject(response!![1]), "Message")
                         if (messageData.isEmpty()) { return@CallSoap }
 
                         val jsonMessage = ITSCore.parseJsonArray(messageData)
                         for (i in 0 until jsonMessage.length()) {
-                            val jsonMessageObj = JsonUtils.getJsonObject(jsonMessage!!, i)
-                            var messBody = JsonUtils.getString(jsonMessageObj, "Comment_Text")
-                            val messType = JsonUtils.getString(jsonMessageObj, "Type")
+                            val jsonMessageObj = JsonUtils.optJsonObject(jsonMessage!!, i)
+                            var messBody = JsonUtils.optString(jsonMessageObj, "Comment_Text")
+                            val messType = JsonUtils.optString(jsonMessageObj, "Type")
                             // Image messages carry a URL instead of comment text.
-                            if (messType == "02") messBody = JsonUtils.getString(jsonMessageObj, "Url")
-                            val isMy = JsonUtils.getString(jsonMessageObj, "Own") == "1"
-                            addMessageRow(messBody, messType, substringBetween(JsonUtils.getString(jsonMessageObj, "Date"), "(", ")"), JsonUtils.getString(jsonMessageObj, "Comment_ID"), isMy)
+                            if (messType == "02") messBody = JsonUtils.optString(jsonMessageObj, "Url")
+                            val isMy = JsonUtils.optString(jsonMessageObj, "Own") == "1"
+                            addMessageRow(messBody, messType, substringBetween(JsonUtils.optString(jsonMessageObj, "Date"), "(", ")"), JsonUtils.optString(jsonMessageObj, "Comment_ID"), isMy)
                         }
 
                         // Refreshes the dialog preview from the newest row.

@@ -180,7 +180,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
             data = JSONObject(intent.getStringExtra("data")!!)
 
             val toolbar = findViewById<Toolbar>(R.id.toolbar)
-            OtherUtils.setupToolbar(this, toolbar, JsonUtils.optString2(data, "Name"))
+            OtherUtils.setupToolbar(this, toolbar, JsonUtils.optString(data, "Name"))
 
             // Shown here and dismissed in the CallSoap callbacks.
             loadingDialog = LoadingDialog(this ,false, ITSCore.getWordById(90))
@@ -377,7 +377,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
                         // Code "1" stores the raw response in ITSCore.defaultJson and opens
                         // confirmation. Code "33" opens document upload instead. Any other code
                         // shows the server's Message.
-                        if (JsonUtils.optString2(jsonResponse, "Code") == "1") {
+                        if (JsonUtils.optString(jsonResponse, "Code") == "1") {
                             ITSCore.defaultJson = result[1]
 
                             val `in` = Intent(this@ApplicationCreditActivity, ConfirmActivity::class.java)
@@ -385,7 +385,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
                             `in`.putExtra("type", "loan")
                             activityLauncher.launch(`in`)
 
-                        } else if (JsonUtils.optString2(jsonResponse, "Code") == "33") {
+                        } else if (JsonUtils.optString(jsonResponse, "Code") == "33") {
                             val `in` = Intent(this@ApplicationCreditActivity, UploadDocumentActivity::class.java)
                             `in`.putExtra("dataTemplate", data.toString())
                             `in`.putExtra("type", "loan")

@@ -356,7 +356,7 @@ class ReceivedTrancheActivity : AppCompatActivity() {
             // CallSoap is created.
             ITSCore.getCurrentActivity().intent.putExtra(
                 "Account",
-                JsonUtils.getString(binding.walletPicker.selectedAccount.job, "Account")
+                JsonUtils.optString(binding.walletPicker.selectedAccount.job, "Account")
             )
             // Sum goes through toAmount and Double.toString, while Period and DiscountPeriod are
             // sent as the raw input text.

@@ -33,7 +33,7 @@ import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.KeyValueAdapter
 import tj.itservice.banking.http.CallSoap
-import tj.itservice.banking.utils.JsonUtils.optJsonArray2
+import tj.itservice.banking.utils.JsonUtils.optJsonArray
 import tj.itservice.banking.utils.JsonUtils.optString2
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.OtherUtils.setupToolbar
@@ -227,7 +227,7 @@ class ConfirmActivity : AppCompatActivity() {
 
             // The key/value rows come from the same shared JSON.
             binding.listView.adapter = KeyValueAdapter(
-                response!!.optJsonArray2("PrerequestData")
+                response!!.optJsonArray("PrerequestData")
             )
             binding.actionButton.text = ITSCore.getWordById(10)
         } catch (e: JSONException) {

@@ -486,7 +486,7 @@ class CreateNewDepositActivity : AppCompatActivity() {
 
             binding.text9.text = ITSCore.getLocalizedString(847)
 
-            ImageUtils.loadImage(binding.ivLogoProduct, JsonUtils.optString(productData,"Icon"))
+            ImageUtils.loadImageWithPlaceholder(binding.ivLogoProduct, JsonUtils.optString(productData,"Icon"))
 
             binding.text4.text = ITSCore.getLocalizedString(846)
             binding.text4.setOnClickListener {

@@ -96,21 +96,21 @@ class ConvertCurrencyActivity : AppCompatActivity() {
         if (fromSpinner.count > 1)
         {
             buyRate =
-                JsonUtils.optString2(
+                JsonUtils.optString(
                     JsonUtils.optJsonObject(
                         currencyRates,
                         fromSpinner.selectedItemPosition
                     ),
                     "Buy_Rate"
                 )
-            rate = JsonUtils.optString2(
+            rate = JsonUtils.optString(
                 JsonUtils.optJsonObject(
                     currencyRates,
                     fromSpinner.selectedItemPosition
                 ),
                 "Rate"
             )
-            sellRate = JsonUtils.optString2(
+            sellRate = JsonUtils.optString(
                 JsonUtils.optJsonObject(
                     currencyRates,
                     fromSpinner.selectedItemPosition
@@ -119,7 +119,7 @@ class ConvertCurrencyActivity : AppCompatActivity() {
             )
         }
         else {
-            rate = JsonUtils.optString2(
+            rate = JsonUtils.optString(
                 JsonUtils.optJsonObject(
                     currencyRates,
                     toSpinner.selectedItemPosition
@@ -127,14 +127,14 @@ class ConvertCurrencyActivity : AppCompatActivity() {
                 "Rate"
             )
             buyRate =
-                JsonUtils.optString2(
+                JsonUtils.optString(
                     JsonUtils.optJsonObject(
                         currencyRates,
                         toSpinner.selectedItemPosition
                     ),
                     "Buy_Rate"
                 )
-            sellRate = JsonUtils.optString2(
+            sellRate = JsonUtils.optString(
                 JsonUtils.optJsonObject(
                     currencyRates,
                     toSpinner.selectedItemPosition

@@ -177,10 +177,10 @@ class CurrencyExchangeFragment : Fragment() {
             // The sell side starts on currencies[0], which matches selectedIndex 0. The buy side
             // starts on TJS.
             binding.tvSale.setText(currencies.optJSONObject(0).optString("Mnemonic"))
-            ImageUtils.loadImage(binding.ivSale, currencies.optJSONObject(0).optString("Icon"))
+            ImageUtils.loadImageWithPlaceholder(binding.ivSale, currencies.optJSONObject(0).optString("Icon"))
 
             binding.tvBuy.setText(buyCurrencies.optJSONObject(0).optString("Mnemonic"))
-            ImageUtils.loadImage(binding.ivBuy, buyCurrencies.optJSONObject(0).optString("Icon"))
+            ImageUtils.loadImageWithPlaceholder(binding.ivBuy, buyCurrencies.optJSONObject(0).optString("Icon"))
 
             binding.etBuy.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(19)))
             binding.etSale.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(19)))
@@ -301,7 +301,7 @@ class CurrencyExchangeFragment : Fragment() {
                     selectedIndex
                 ), "Mnemonic"
             )
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithPlaceholder(
                 binding.ivSale,
                 JsonUtils.optString(
                     JsonUtils.optJsonObject(
@@ -317,7 +317,7 @@ class CurrencyExchangeFragment : Fragment() {
                     0
                 ).optString("Mnemonic")
             )
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithPlaceholder(
                 binding.ivBuy, JsonUtils.optString(
                     JsonUtils.optJsonObject(
                         buyCurrencies, 0
@@ -333,7 +333,7 @@ class CurrencyExchangeFragment : Fragment() {
                     ), "Mnemonic"
                 )
             )
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithPlaceholder(
                 binding.ivBuy,
                 JsonUtils.optString(
                     JsonUtils.optJsonObject(
@@ -351,7 +351,7 @@ class CurrencyExchangeFragment : Fragment() {
                     ), "Mnemonic"
                 )
             )
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithPlaceholder(
                 binding.ivSale, JsonUtils.optString(
                     JsonUtils.optJsonObject(
                         buyCurrencies, 0
@@ -509,7 +509,7 @@ class CurrencyExchangeFragment : Fragment() {
                 charCode.text = JsonUtils.optString(jsonObj, "Mnemonic")
                 charTitle.text = JsonUtils.optString(jsonObj, "Name")
 
-                ImageUtils.loadImage(imageFlag, JsonUtils.optString(jsonObj, "Icon"))
+                ImageUtils.loadImageWithPlaceholder(imageFlag, JsonUtils.optString(jsonObj, "Icon"))
 
                 // The row matching the current selection starts checked.
                 if (i == this.selectedIndex) {
@@ -550,7 +550,7 @@ class CurrencyExchangeFragment : Fragment() {
 
     private fun selectCurrency(jsonObj: JSONObject, textView: TextView, imageView: ImageView) {
         textView.text = jsonObj.optString("Mnemonic")
-        ImageUtils.loadImage(imageView, JsonUtils.optString(jsonObj, "Icon"))
+        ImageUtils.loadImageWithPlaceholder(imageView, JsonUtils.optString(jsonObj, "Icon"))
 
         // Recomputes in the same direction the user was typing.
         if (buying) {

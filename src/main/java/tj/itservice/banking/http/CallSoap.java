@@ -151,12 +151,12 @@ public class CallSoap {
                     String[] key = url.split("//");
                     String[] payload = key[1].split("/");
                     HttpTransportSE hts;
-                    if (StringChecks.isFlavor("rushdikuhiston") || StringChecks.isFlavor("emin")) {
+                    if (StringChecks.isMatch("rushdikuhiston") || StringChecks.isMatch("emin")) {
                         // The port depends on the flavor: 8443, 7443 or 443; timeout 60000 ms.
                         hts = new KeepAliveHttpsTransportSE(payload[0], 8443, payload[1] + "/" + payload[2], 60000);
-                    } else if (StringChecks.isFlavor("arvand")) {
+                    } else if (StringChecks.isMatch("arvand")) {
                         hts = new KeepAliveHttpsTransportSE(payload[0], 7443, payload[1] + '/' + payload[2], 60000);
-                    } else if (StringChecks.isFlavor("lolc")) {
+                    } else if (StringChecks.isMatch("lolc")) {
                         hts = new KeepAliveHttpsTransportSE(payload[0], 8443, payload[1] + "/" + payload[2], 60000);
                     } else {
                         hts = new KeepAliveHttpsTransportSE(payload[0], 443, payload[1] + "/" + payload[2], 60000);

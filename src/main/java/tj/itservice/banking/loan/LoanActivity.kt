@@ -136,10 +136,10 @@ class LoanActivity : AppCompatActivity() {
                                 Intent(this, CreditInfo::class.java)
                             }
                             // The title and "app" extras both take the APP field.
-                            intent.putExtra("title", JsonUtils.optString2(jsData, "APP"))
-                            intent.putExtra("app", JsonUtils.optString2(jsData, "APP"))
-                            intent.putExtra("mnemonic", JsonUtils.optString2(jsData, "Mnemonic"))
-                            intent.putExtra("status", JsonUtils.optString2(jsData, "Status"))
+                            intent.putExtra("title", JsonUtils.optString(jsData, "APP"))
+                            intent.putExtra("app", JsonUtils.optString(jsData, "APP"))
+                            intent.putExtra("mnemonic", JsonUtils.optString(jsData, "Mnemonic"))
+                            intent.putExtra("status", JsonUtils.optString(jsData, "Status"))
                             intent.putExtra("ID", "55")
                             startActivity(intent)
                         }

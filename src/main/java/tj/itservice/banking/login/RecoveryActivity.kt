@@ -91,11 +91,11 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
             // The first country entry is the default prefix and login length.
             JsonUtils.optJsonObject(countries, 0).apply {
                 length =
-                    JsonUtils.optStringValue(this, "Login_Length").toInt()
+                    JsonUtils.optString(this, "Login_Length").toInt()
                 bind.firstInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(length))
-                bind.secondInput.setText(JsonUtils.optStringValue(this, "Code"))
+                bind.secondInput.setText(JsonUtils.optString(this, "Code"))
                 loginLength =
-                    JsonUtils.optStringValue(this, "Login_Length").toInt()
+                    JsonUtils.optString(this, "Login_Length").toInt()
             }
 
         } catch (e: JSONException) {
@@ -124,20 +124,20 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         for (i in 0 until countries.length()) {
             try {
                 ss[i] =
-                    LoginFragment.unescapeUnicode(JsonUtils.optStringValue(JsonUtils.optJsonObject(countries, i), "Flag")) +
-                        " " + JsonUtils.optStringValue(JsonUtils.optJsonObject(countries, i), "Name")
+                    LoginFragment.unescapeUnicode(JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Flag")) +
+                        " " + JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Name")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
         }
         dialog.setItems(ss) { _: DialogInterface?, i: Int ->
             val seller = bind.secondInput
-            seller.text = JsonUtils.optStringValue(JsonUtils.optJsonObject(countries, i), "Code")
-            val length = JsonUtils.optStringValue(JsonUtils.optJsonObject(countries, i), "Login_Length").toInt()
+            seller.text = JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Code")
+            val length = JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Login_Length").toInt()
             // The input is cleared first so text longer than the new limit does not remain.
             bind.firstInput.setText("")
             bind.firstInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(length))
-            loginLength = JsonUtils.optStringValue(JsonUtils.optJsonObject(countries, i), "Login_Length").toInt()
+            loginLength = JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Login_Length").toInt()
         }
 
         val alertDialog = dialog.create()

@@ -137,12 +137,12 @@ class Register : AppCompatActivity(), SoapListener {
             // The first country is the default. Login_Length is both the maximum (this filter) and
             // the minimum (loginLength check on click), so the login must be exactly that long,
             // e.g. "9" means exactly 9 characters.
-            val maxLength: Int = parseInt(JsonUtils.getString(JsonUtils.optJsonObject(countries, 0), "Login_Length"))
+            val maxLength: Int = parseInt(JsonUtils.optString(JsonUtils.optJsonObject(countries, 0), "Login_Length"))
             binding.loginInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
 
-            val code = JsonUtils.getString(JsonUtils.optJsonObject(countries, 0), "Code")
+            val code = JsonUtils.optString(JsonUtils.optJsonObject(countries, 0), "Code")
             binding.countryCode.text = code
-            loginLength = parseInt(JsonUtils.getString(JsonUtils.optJsonObject(countries, 0), "Login_Length"))
+            loginLength = parseInt(JsonUtils.optString(JsonUtils.optJsonObject(countries, 0), "Login_Length"))
         } catch (e: JSONException) {
             e.printStackTrace()
         } catch (e: SnappydbException) {
@@ -419,8 +419,8 @@ class Register : AppCompatActivity(), SoapListener {
         val items = arrayOfNulls<String>(countries.length())
         for (i in 0 until countries.length()) {
             try {
-                val flag = JsonUtils.getString(JsonUtils.optJsonObject(register.countries, i), "Flag")
-                val name = JsonUtils.getString(JsonUtils.optJsonObject(register.countries, i), "Name")
+                val flag = JsonUtils.optString(JsonUtils.optJsonObject(register.countries, i), "Flag")
+                val name = JsonUtils.optString(JsonUtils.optJsonObject(register.countries, i), "Name")
                 items[i] = LoginFragment.unescapeUnicode(flag) + " " + name
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -429,16 +429,16 @@ class Register : AppCompatActivity(), SoapListener {
 
         builder.setItems(items) { dialog, which ->
             try {
-                val code = JsonUtils.getString(JsonUtils.optJsonObject(register.countries, which), "Code")
+                val code = JsonUtils.optString(JsonUtils.optJsonObject(register.countries, which), "Code")
                 register.binding.countryCode.text = code
                 val maxLength: Int =
-                    parseInt(JsonUtils.getString(JsonUtils.optJsonObject(register.countries, which), "Login_Length"))
+                    parseInt(JsonUtils.optString(JsonUtils.optJsonObject(register.countries, which), "Login_Length"))
                 // LengthFilter does not shorten text already present, so the old number is cleared
                 // before the new limit applies.
                 register.binding.loginInput.setText("")
                 register.binding.loginInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
                 register.loginLength =
-                    parseInt(JsonUtils.getString(JsonUtils.optJsonObject(register.countries, which), "Login_Length"))
+                    parseInt(JsonUtils.optString(JsonUtils.optJsonObject(register.countries, which), "Login_Length"))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

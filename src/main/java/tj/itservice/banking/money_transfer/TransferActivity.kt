@@ -221,7 +221,7 @@ class TransferActivity : AppCompatActivity() {
         )
 
         binding.tvSystemTransferValue.text = name
-        systemId = JsonUtils.optStringOrDefault(system, "ID", "-1")
+        systemId = JsonUtils.optString(system, "ID", "-1")
 
         binding.ivSystemTransfer.visibility = View.VISIBLE
         ImageUtils.loadImageWithPlaceholder(binding.ivSystemTransfer, icon)
@@ -238,7 +238,7 @@ class TransferActivity : AppCompatActivity() {
         if (purposes.length() > 0) {
             val p = JsonUtils.optJsonObject(purposes, 0)
             binding.tvPurposeTransferValue.text = JsonUtils.optString(p, "Text")
-            purposeCode = JsonUtils.optStringOrDefault(p, "Code", "-1")
+            purposeCode = JsonUtils.optString(p, "Code", "-1")
         }
 
         // Countries come from the request module, not from the system. The chosen country and its

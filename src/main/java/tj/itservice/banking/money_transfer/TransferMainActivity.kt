@@ -53,7 +53,7 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
         dataJson = JSONObject(intent.getStringExtra(DATA_KEY) ?: "{}")
 
         val toolbar = binding.toolbarBinding.toolbarActionbar
-        val title = JsonUtils.optString2(dataJson, "Name")
+        val title = JsonUtils.optString(dataJson, "Name")
 
         OtherUtils.setupToolbar(this, toolbar, title)
 

@@ -71,6 +71,7 @@ import org.json.JSONObject;
 
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.R;
+import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 

@@ -421,7 +421,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
             findViewById<Toolbar?>(
                 R.id.toolbar
             )!!,
-            JsonUtils.optString2(dataTemplate!!, "Name")
+            JsonUtils.optString(dataTemplate!!, "Name")
         )
 
         binding.tvTitle.text = ITSCore.getWordById(633)
@@ -519,7 +519,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
 
                 // data must be non-null here. readIntentData sets it to null when the "data" extra
                 // is absent.
-                dataSightField = JsonUtils.optString2(data!!, "Key").toString()
+                dataSightField = JsonUtils.optString(data!!, "Key").toString()
                 ITSCore.getCurrentActivity().intent.putExtra("APP", "" + dataSightField)
                 CallSoap("Send_User_Identification_Docs_CBT") { result: Array<String> ->
                     this.onSendIdentificationResult(result)

@@ -56,7 +56,7 @@ class OrderCardProductActivity : AppCompatActivity() {
         OtherUtils.setupToolbarBinding(
             this, 
             binding.toolbar, 
-            JsonUtils.optString2(dataTemplate, "Name")
+            JsonUtils.optString(dataTemplate, "Name")
         )
         
         proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))

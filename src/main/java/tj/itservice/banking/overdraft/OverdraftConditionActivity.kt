@@ -97,8 +97,8 @@ class OverdraftConditionActivity : AppCompatActivity() {
                         content.gravity = Gravity.CENTER
                         content.textSize = 14f
                     }
-                    header.text = JsonUtils.optString2(item, "Key")
-                    content.text = JsonUtils.optString2(item, "Value")
+                    header.text = JsonUtils.optString(item, "Key")
+                    content.text = JsonUtils.optString(item, "Value")
                     binding.content.addView(linearLayout)
                 } catch (e: JSONException) {
                     e.printStackTrace()

@@ -84,29 +84,29 @@ class ChargeProgressActivity : AppCompatActivity() {
             // it is absent and the network is up, charging counts as finished and the closing
             // dialog ends this screen.
             if (hasPosInData()) {
-                val object1 = JsonUtils.optJSONObject(
-                    JsonUtils.optJSONArray(
+                val object1 = JsonUtils.optJsonObject(
+                    JsonUtils.optJsonArray(
                         chargeData,
                         "MainData"
                     ), position
                 )
-                binding.pointIdText.text = JsonUtils.optString2(object1, "pointId")
+                binding.pointIdText.text = JsonUtils.optString(object1, "pointId")
                 binding.connectorIdText.text =
-                    JsonUtils.optString2(object1, "connectorId")
+                    JsonUtils.optString(object1, "connectorId")
                 binding.statusText.text =
-                    JsonUtils.optString2(object1, "status")
+                    JsonUtils.optString(object1, "status")
 
                 Glide.with(applicationContext)
-                    .load(JsonUtils.optString2(object1, "picture"))
+                    .load(JsonUtils.optString(object1, "picture"))
                     .into(binding.pictureImage)
 
                 // toInt throws on an empty or non-numeric currentSoc. The outer catch then skips
                 // every later step of this update, so the percent text, details and stop button
                 // keep their previous state.
                 binding.progressBar.progress =
-                    JsonUtils.optString2(object1, "currentSoc").toInt()
+                    JsonUtils.optString(object1, "currentSoc").toInt()
                 binding.socText.text =
-                    "${JsonUtils.optString2(object1, "currentSoc").toString()} %"
+                    "${JsonUtils.optString(object1, "currentSoc").toString()} %"
 
                 val detailsArray = object1.getJSONArray("details")
                 val adapter = DetailsAdapter(detailsArray)
@@ -115,7 +115,7 @@ class ChargeProgressActivity : AppCompatActivity() {
                 // The listener is replaced on each update so a stop request always uses the latest
                 // posId.
                 binding.stopButton.setOnClickListener {
-                    confirmStopCharging(JsonUtils.optString2(object1, "posId"))
+                    confirmStopCharging(JsonUtils.optString(object1, "posId"))
                 }
             } else {
                 if (EcoChargingActivity.ConnectivityChecker.isNetworkAvailable(this)) {
@@ -143,7 +143,7 @@ class ChargeProgressActivity : AppCompatActivity() {
     }
 
     private fun hasPosInData(): Boolean {
-        val array: JSONArray = JsonUtils.optJSONArray(
+        val array: JSONArray = JsonUtils.optJsonArray(
             chargeData,
             "MainData"
         )

@@ -120,22 +120,22 @@ class LocationEcoActivity : AppCompatActivity() {
             // Only JSONException is caught. A latitude, longitude or stationId that is not numeric
             // throws NumberFormatException out of this method.
             val stationLatLng = LatLng(
-                JsonUtils.optString2(
+                JsonUtils.optString(
                     JsonUtils.optJsonObject(offices, index),
                     "latitude"
                 ).toDouble(),
-                JsonUtils.optString2(
+                JsonUtils.optString(
                     JsonUtils.optJsonObject(offices, index),
                     "longitude"
                 ).toDouble()
             )
-            val stationName = JsonUtils.optString2(
+            val stationName = JsonUtils.optString(
                 JsonUtils.optJsonObject(
                     offices,
                     index
                 ), "stationName"
             )
-            val stationId = JsonUtils.optString2(
+            val stationId = JsonUtils.optString(
                 JsonUtils.optJsonObject(offices, index),
                 "stationId"
             )
@@ -151,11 +151,11 @@ class LocationEcoActivity : AppCompatActivity() {
             map!!.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     LatLng(
-                        JsonUtils.optString2(
+                        JsonUtils.optString(
                             JsonUtils.optJsonObject(offices, 0),
                             "latitude"
                         ).toDouble(),
-                        JsonUtils.optString2(
+                        JsonUtils.optString(
                             JsonUtils.optJsonObject(offices, 0),
                             "longitude"
                         ).toDouble()
@@ -235,7 +235,7 @@ class LocationEcoActivity : AppCompatActivity() {
         // index order. A station whose bitmap comes back null gets no marker.
         for (i in 0..<offices.length()) {
             ImageUtils.loadBitmapWithFallback(this,
-                JsonUtils.optString2(
+                JsonUtils.optString(
                     JsonUtils.optJsonObject(offices, i),
                     "icon"
                 )
@@ -261,7 +261,7 @@ class LocationEcoActivity : AppCompatActivity() {
         val officeObjects = ArrayList<JSONObject>()
         for (i in 0..<jsOffices.length()) {
             val obj = JsonUtils.optJsonObject(jsOffices, i)
-            stationNames.add(JsonUtils.optString2(obj, "stationName"))
+            stationNames.add(JsonUtils.optString(obj, "stationName"))
             officeObjects.add(obj)
         }
         val adapter =
@@ -278,8 +278,8 @@ class LocationEcoActivity : AppCompatActivity() {
                 val selectedOffice =
                     officeObjects[pos]
                 focusStation(
-                    JsonUtils.optString2(selectedOffice, "stationId"),
-                    JsonUtils.optString2(selectedOffice, "stationName")
+                    JsonUtils.optString(selectedOffice, "stationId"),
+                    JsonUtils.optString(selectedOffice, "stationName")
                 )
                 offisesSheetDialog.dismiss()
             }
@@ -325,7 +325,7 @@ class LocationEcoActivity : AppCompatActivity() {
             // and offName is shown again.
             marker.isVisible = false
             try {
-                if (JsonUtils.optString2(
+                if (JsonUtils.optString(
                         JsonUtils.optJsonObject(
                             offices,
                             marker.snippet!!.toInt()

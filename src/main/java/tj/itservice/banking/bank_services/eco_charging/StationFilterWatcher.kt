@@ -30,9 +30,9 @@ class StationFilterWatcher(
 
         for (i in 0..<allOffices.length()) {
             val station = JsonUtils.optJsonObject(allOffices, i)
-            val name = JsonUtils.optString2(station, "stationName")
+            val name = JsonUtils.optString(station, "stationName")
             if (name.lowercase(Locale.getDefault()).contains(searchText)) {
-                stationNames.add(JsonUtils.optString2(station, "stationName"))
+                stationNames.add(JsonUtils.optString(station, "stationName"))
                 officeObjects.add(station)
             }
         }

@@ -12,7 +12,7 @@ import kotlin.math.pow
 
 object BuiltinFunctions {
     @JvmStatic
-    fun formatNumber(params: List<Value>): Any {
+    fun moneyFormat(params: List<Value>): Any {
         // French formatting uses a comma decimal mark and a space-type grouping separator. params
         // are value, max fraction digits, min fraction digits. For example, 1234.5 with 2 and 2
         // gives "1 234,50".
@@ -26,33 +26,33 @@ object BuiltinFunctions {
     }
 
     @JvmStatic
-    fun negate(params: List<Value>): Boolean {
+    fun not(params: List<Value>): Boolean {
         return !(params[0].value as Boolean)
     }
 
     @JvmStatic
-    fun isNonZero(params: List<Value>): Boolean {
+    fun numberToBool(params: List<Value>): Boolean {
         return params[0].asDouble() != 0.0
     }
 
     @JvmStatic
-    fun power(params: List<Value>): Any {
+    fun pow(params: List<Value>): Any {
         return (params[0].asDouble()).pow(params[1].asDouble())
     }
 
     @JvmStatic
-    fun replaceText(params: List<Value>): String {
+    fun replace(params: List<Value>): String {
         // Replaces every occurrence, case-sensitively.
         return params[0].asString().replace(params[1].asString(), params[2].asString(), false)
     }
 
     @JvmStatic
-    fun isTrue(params: List<Value>): Boolean {
+    fun strToBool(params: List<Value>): Boolean {
         return params[0].asString() == "true"
     }
 
     @JvmStatic
-    fun parseInt(params: List<Value>): Int {
+    fun strToInt(params: List<Value>): Int {
         if (params[0].value is String)
             // Non-string or non-integer text yields 0 rather than an error.
             return (params[0].value as String).toIntOrNull() ?: 0
@@ -60,7 +60,7 @@ object BuiltinFunctions {
     }
 
     @JvmStatic
-    fun parseDouble(params: List<Value>): Double {
+    fun strToNumber(params: List<Value>): Double {
         if (params[0].value is String)
             // Comma becomes the decimal point and plain spaces are dropped, so "1 234,5" gives
             // 1234.5. Anything unparsable gives 0.0.
@@ -69,7 +69,7 @@ object BuiltinFunctions {
     }
 
     @JvmStatic
-    fun orDefault(params: List<Value>): Any {
+    fun toBool(params: List<Value>): Any {
         // A string counts as true only when it is exactly "true", and a Double counts as true when
         // non-zero. Other types return params[1].value.
         return when (val p0 = params[0].value) {
@@ -106,7 +106,7 @@ object BuiltinFunctions {
     }
 
     @JvmStatic
-    fun toStringValue(params: List<Value>): Any {
+    fun toStr(params: List<Value>): Any {
         return when (val p0 = params[0].value) {
             is String -> {
                 p0
@@ -128,7 +128,7 @@ object BuiltinFunctions {
     }
 
     @JvmStatic
-    fun ifElse(params: List<Value>): Any {
+    fun iif(params: List<Value>): Any {
         return if (params[0].value as Boolean) {
             params[1].value
         } else {
@@ -137,25 +137,25 @@ object BuiltinFunctions {
     }
 
     @JvmStatic
-    fun toInt(params: List<Value>): Int {
+    fun numToInt(params: List<Value>): Int {
         // Truncates toward zero: 2.9 gives 2 and -2.9 gives -2. A non-Double value throws
         // ClassCastException.
         return (params[0].value as Double).toInt()
     }
 
     @JvmStatic
-    fun isNoneType(params: List<Value>): Boolean {
+    fun isNull(params: List<Value>): Boolean {
         return params[0].type == ValueType.NONE
     }
 
     @JvmStatic
-    fun stringLength(params: List<Value>): Double {
+    fun len(params: List<Value>): Double {
         // Returned as Double because numbers are handled as Doubles elsewhere in this object.
         return (params[0].value as String).length.toDouble()
     }
 
     @JvmStatic
-    fun toPlainString2(params: List<Value>): String {
+    fun numberToStr(params: List<Value>): String {
         // Building from the Double's text avoids exponent form: 1.0E7 gives "10000000", and 1.5
         // gives "1.5".
         val bigDecimal = BigDecimal((params[0].value as Double).toString())
@@ -163,7 +163,7 @@ object BuiltinFunctions {
     }
 
     @JvmStatic
-    fun boolToString(params: List<Value>): String {
+    fun boolToStr(params: List<Value>): String {
         return (params[0].value as Boolean).toString()
     }
 }

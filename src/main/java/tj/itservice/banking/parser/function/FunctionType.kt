@@ -2,7 +2,7 @@ package tj.itservice.banking.parser.function
 
 import expression.Value
 import expression.ValueType
-import operators.OperatorFunctions
+import parser.operators.OperatorFunctions
 
 enum class FunctionType(val funcName: String) {
     NONE("none"),

@@ -267,7 +267,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
         paymentConditions = JsonUtils.parseJsonArray(
             JsonUtils.optString(data, "Payment_Conditions")
         )
-        preRequestPay = JsonUtils.getBoolean(data, "Pre_Request_Pay", false)
+        preRequestPay = JsonUtils.optBoolean(data, "Pre_Request_Pay", false)
         minSum = JsonUtils.optString(data, "Min_Sum").toDoubleOrNull()
             ?: 0.0
         maxSum = JsonUtils.optString(data, "Max_Sum").toDoubleOrNull()

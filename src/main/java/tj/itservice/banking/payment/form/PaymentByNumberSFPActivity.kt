@@ -205,7 +205,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
 
         paymentId = JsonUtils.optString(paymentData, "ID")
         // A missing Currency keeps "972", the same value the field starts with.
-        currency = JsonUtils.optString2(paymentData, "Currency", "972")
+        currency = JsonUtils.optString(paymentData, "Currency", "972")
         preRequestPay = JsonUtils.optBoolean(paymentData, "Pre_Request_Pay")
 
         OtherUtils.setupToolbarBinding(this, binding.toolbar, JsonUtils.optString(paymentData, "Name"))

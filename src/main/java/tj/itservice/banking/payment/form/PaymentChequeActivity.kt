@@ -164,7 +164,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         OtherUtils.setupToolbar(
             this,
             binding.includedView.toolbarActionbar,
-            ITSCore.getWordById(482) + " №" + JsonUtils.optString2(receiptData, "Key")
+            ITSCore.getWordById(482) + " №" + JsonUtils.optString(receiptData, "Key")
         )
 
         val bankName = ITSCore.getDictionaryValue("BankNameCheque")
@@ -208,10 +208,10 @@ class PaymentChequeActivity : AppCompatActivity() {
             binding.logoTop.setImageResource(R.drawable.logoTopWide)
         }
 
-        var senderSum = JsonUtils.optString2(receiptData, "Sender_Sum")
-        val senderMnemonic = JsonUtils.optString2(receiptData, "Sender_Mnemonic")
+        var senderSum = JsonUtils.optString(receiptData, "Sender_Sum")
+        val senderMnemonic = JsonUtils.optString(receiptData, "Sender_Mnemonic")
 
-        val additionalInfo = JsonUtils.optString2(receiptData, "Number_Additional")
+        val additionalInfo = JsonUtils.optString(receiptData, "Number_Additional")
 
         val label2Id = JsonUtils.optIntOrNull(receiptData, "Label2_ID")
         val additionalLabel = if (label2Id != null)
@@ -219,8 +219,8 @@ class PaymentChequeActivity : AppCompatActivity() {
         else
             ""
 
-        var receiverSum = JsonUtils.optString2(receiptData, "Receiver_Sum")
-        val receiverMnemonic = JsonUtils.optString2(receiptData, "Receiver_Mnemonic")
+        var receiverSum = JsonUtils.optString(receiptData, "Receiver_Sum")
+        val receiverMnemonic = JsonUtils.optString(receiptData, "Receiver_Mnemonic")
 
         // When a receiver sum is present, both sums lose their spaces before comparison and display
         val isSumComission = if (receiverSum.isNotEmpty()) {
@@ -233,8 +233,8 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         addRow(
             ITSCore.getWordById(49),
-            OtherUtils.reformatDateStrings2(
-                JsonUtils.optString2(receiptData, "Date"),
+            OtherUtils.reformatDateStrings(
+                JsonUtils.optString(receiptData, "Date"),
                 "M/dd/yyyy hh:mm:ss a",
                 "dd.MM.yyyy HH:mm"
             )
@@ -242,7 +242,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         addRow(
             ITSCore.getWordById(385),
-            JsonUtils.optString2(receiptData, "Key")
+            JsonUtils.optString(receiptData, "Key")
         )
 
         // When the sums differ, Operation and Purpose get separate rows. When they match,
@@ -250,21 +250,21 @@ class PaymentChequeActivity : AppCompatActivity() {
         if (isSumComission) {
             addRow(
                 ITSCore.getWordById(386),
-                JsonUtils.optString2(receiptData, "Operation")
+                JsonUtils.optString(receiptData, "Operation")
             )
 
             addRow(
                 ITSCore.getWordById(387),
-                JsonUtils.optString2(receiptData, "Purpose")
+                JsonUtils.optString(receiptData, "Purpose")
             )
         } else {
             addRow(
                 ITSCore.getWordById(387),
-                JsonUtils.optString2(receiptData, "Operation")
+                JsonUtils.optString(receiptData, "Operation")
             )
         }
 
-        val payId = JsonUtils.optString2(receiptData, "Payment_ID")
+        val payId = JsonUtils.optString(receiptData, "Payment_ID")
         val label1Id = JsonUtils.optIntOrNull(receiptData, "Label_ID")
 
         // Label_ID replaces the receiver label only for Payment_ID "042".
@@ -274,9 +274,9 @@ class PaymentChequeActivity : AppCompatActivity() {
             else
                 ITSCore.getWordById(96)
 
-        var receiver = JsonUtils.optString2(receiptData, "Receiver_Account")
+        var receiver = JsonUtils.optString(receiptData, "Receiver_Account")
         if (receiver.isEmpty()) {
-            receiver = JsonUtils.optString2(receiptData, "Number")
+            receiver = JsonUtils.optString(receiptData, "Number")
         }
 
         // When the sums differ, the receiver account row is left out and the credited sum is shown
@@ -287,7 +287,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         addRow(
             ITSCore.getWordById(95),
-            JsonUtils.optString2(receiptData, "Sender_Account")
+            JsonUtils.optString(receiptData, "Sender_Account")
         )
 
         if (receiverSum.isNotEmpty() && isSumComission) {
@@ -306,9 +306,9 @@ class PaymentChequeActivity : AppCompatActivity() {
             val detail =
                 JsonUtils.optJsonObject(paymentDetails, i)
 
-            val key = JsonUtils.optString2(detail, "Key")
-            val value = JsonUtils.optString2(detail, "Value")
-            val show = JsonUtils.optString2(detail, "ShowCheque")
+            val key = JsonUtils.optString(detail, "Key")
+            val value = JsonUtils.optString(detail, "Value")
+            val show = JsonUtils.optString(detail, "ShowCheque")
 
             if (show == "1") {
                 addRow(key, value)
@@ -325,7 +325,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         // Spaces are stripped before parsing, so "1 250.50" reads as 1250.5. A missing or
         // unparseable value counts as 0.0, and no commission rows are shown.
         val commission =
-            JsonUtils.optString2(receiptData, "Sum_Commission")
+            JsonUtils.optString(receiptData, "Sum_Commission")
                 .replace(" ", "")
                 .toDoubleOrNull() ?: 0.0
 

@@ -54,7 +54,7 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
         binding = DialogButtonsBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
 
-        OtherUtils.setupBindingToolbar(
+        OtherUtils.setupToolbarBinding(
             this,
             binding.toolbar,
             ITSCore.getWordById(120)
@@ -105,7 +105,7 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
             extras.getString("Mnemonic_" + (if ("0" == isBuy) "Buy" else "Sell"))
 
         labels.add(if ("0" == isBuy) ITSCore.getWordById(19) else ITSCore.getWordById(20))
-        values.add(JsonUtils.optString2(jsonObject, "Calculate_Sum") + " " + receiverIndicator)
+        values.add(JsonUtils.optString(jsonObject, "Calculate_Sum") + " " + receiverIndicator)
 
         val adapter = KeyValueAdapter2(applicationContext, labels, values)
         binding.list.setAdapter(adapter)

@@ -88,7 +88,7 @@ class PaymentGetLoan : AppCompatActivity() {
                         val jo = JsonUtils.optJsonObject(
                             list, i
                         )
-                        val sellApp = JsonUtils.getString(jo, "APP")
+                        val sellApp = JsonUtils.optString(jo, "APP")
                         // The dialog title is fetched only while it is still empty. Once cached,
                         // later taps open the payment screen straight away.
                         if (ChatState.dialogTitle.isEmpty()) {

@@ -61,7 +61,7 @@ import tj.itservice.banking.Splash;
 import tj.itservice.banking.adapter.AccountSpinnerAdapter;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
-import tj.itservice.banking.newchat.ChatState;
+import tj.itservice.banking.chat.ChatState;
 
 public class PaymentGive extends AppCompatActivity implements SoapListener {
     Rect windowFrame;

@@ -40,8 +40,7 @@ import tj.itservice.banking.utils.JsonUtils.bundleToJson
 import tj.itservice.banking.utils.JsonUtils.optJsonObject
 import tj.itservice.banking.utils.JsonUtils.safeBoolean
 import tj.itservice.banking.utils.JsonUtils.safeInt
-import tj.itservice.banking.utils.JsonUtils.safeJsonArray
-import tj.itservice.banking.utils.JsonUtils.safeJsonObject
+import tj.itservice.banking.utils.JsonUtils.optJsonArray
 import tj.itservice.banking.utils.JsonUtils.safeString
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.components.LoadingDialog
@@ -191,7 +190,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
         val isPurposeEnabled = JsonUtils.optBoolean(paymentData, "User_Purpose", false)
         val sumDefault = paymentData.safeString("Sum_Default")
         val sumEnabled = paymentData.safeString("Sum_Enabled") == "1"
-        val sumAutoFocus = JsonUtils.getStringOrDefault(paymentData, "Sum_Auto_Focus", "0")
+        val sumAutoFocus = JsonUtils.optString(paymentData, "Sum_Auto_Focus", "0")
 
         OtherUtils.setupToolbar(this, binding.includedBinding, intent.getStringExtra("title"))
         binding.labelOne.setText(ITSCore.getLocalizedString(355))
@@ -468,7 +467,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                     if (result[0] == "1") {
                         val json = JsonUtils.parseJsonObject(result[1])
                         val code = json.safeString("Code")
-                        val data = json.safeJsonArray("Data")
+                        val data = json.optJsonArray("Data")
 
                         val activity = ITSCore.currentActivity
                         TransactionConfirmDialog(activity, data, bundle, code, "")
@@ -533,7 +532,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
             binding.phoneInput.setText(values.safeString("Sum"))
             binding.phoneInput.setText(values.safeString("Summ"))
             // Keeps the current sender account when the saved values have none.
-            senderAccount = JsonUtils.getStringOrDefault(values, "Sender_Account", senderAccount)
+            senderAccount = JsonUtils.optString(values, "Sender_Account", senderAccount)
         }
 
         setupWallets()
@@ -542,7 +541,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
             attachFocusListener()
         }
 
-        val numberExtraJson = paymentData.safeJsonObject("Number_Additional")
+        val numberExtraJson = paymentData.optJsonObject("Number_Additional")
         // The additional number row shows only for a non-empty Number_Additional object.
         // Type_Number "02" allows text; any other value allows digits only.
         binding.layoutRow3.visibility = if (JsonUtils.isNotEmptyObject(numberExtraJson)) View.VISIBLE else View.GONE
@@ -837,8 +836,8 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
         for (i in 0 until exchangeRates.length()) {
             val rate = exchangeRates.optJsonObject(i)
             if ("810" == rate.safeString("Curr")) {
-                sellRate = JsonUtils.getStringOrDefault(rate, "Sell_Rate", "0.0000")
-                buyRate = JsonUtils.getStringOrDefault(rate, "Buy_Rate", "0.0000")
+                sellRate = JsonUtils.optString(rate, "Sell_Rate", "0.0000")
+                buyRate = JsonUtils.optString(rate, "Buy_Rate", "0.0000")
                 val isRU = paymentId == "034"
 
                 if (isRU) {

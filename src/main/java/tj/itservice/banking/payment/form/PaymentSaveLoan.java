@@ -31,7 +31,7 @@ import tj.itservice.banking.Splash;
 import tj.itservice.banking.adapter.AccountSpinnerAdapter;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
-import tj.itservice.banking.newchat.ChatState;
+import tj.itservice.banking.chat.ChatState;
 
 /**
  * Screen for repaying a loan from one of the user's deposits. Loan figures come from the JSON in

@@ -58,7 +58,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
 
         val json = JsonUtils.parseJsonArray(result[1])
         for (i in 0 until json.length()) {
-            val item = JsonUtils.optJsonObjectAt(json, i)
+            val item = JsonUtils.optJsonObject(json, i)
             val inflater = layoutInflater
             val view = inflater.inflate(R.layout.itemInfoRow, null) as LinearLayout
             val tvKey = view.findViewById<android.widget.TextView>(R.id.infoKey)
@@ -66,7 +66,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             val tvVal = view.findViewById<android.widget.TextView>(R.id.infoValue)
             tvRes.visibility = View.GONE
             // Each key is shown with a trailing colon; the extra field of the row stays hidden.
-            tvKey.text = JsonUtils.optStringOrDefault(item, "Key", "Инфо:") + ":"
+            tvKey.text = JsonUtils.optString(item, "Key", "Инфо:") + ":"
             tvVal.text = JsonUtils.optString(item, "Value")
             binding.thirdLayout.addView(view)
         }
@@ -163,11 +163,11 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
 
         requiresPreRequest = JsonUtils.optBoolean(itemData, "Pre_Request_Pay", false)
 
-        OtherUtils.setupToolbarWithTitle(this, binding.toolbar, JsonUtils.optString(itemData, "Name"))
+        OtherUtils.setupToolbar(this, binding.toolbar, JsonUtils.optString(itemData, "Name"))
 
         binding.firstText.text = CardNumberMasker.maskCardNumber(accountNumber)
         val logoUrl = JsonUtils.optString(itemData, "Card_Logo")
-        ImageUtils.loadImage(binding.ivCard, logoUrl, 0)
+        ImageUtils.loadImageWithPlaceholder(binding.ivCard, logoUrl, 0)
         binding.fourthText.text = ITSCore.getWordById(48)
         binding.editText.filters = arrayOf(InputFilter.LengthFilter(19))
 

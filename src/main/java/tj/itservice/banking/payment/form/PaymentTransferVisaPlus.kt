@@ -1,6 +1,6 @@
 package tj.itservice.banking.payment.form
 
-import accounts.AccountFilter
+import accounts.AccountSelector
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
@@ -208,35 +208,35 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         Log.e("#joPayment", paymentData.toString())
 
         // ── Payment config ───────────────────────────────────────────────
-        templateId = JsonUtils.getString(paymentData, "Template_ID", "-1").toInt()
-        userPurposeEnabled = JsonUtils.getBoolean(paymentData, "User_Purpose", false)
-        paymentId = JsonUtils.getString(paymentData, "ID", "")
-        defaultSum = JsonUtils.getString(paymentData, "Sum_Default", "")
+        templateId = JsonUtils.optString(paymentData, "Template_ID", "-1").toInt()
+        userPurposeEnabled = JsonUtils.optBoolean(paymentData, "User_Purpose", false)
+        paymentId = JsonUtils.optString(paymentData, "ID", "")
+        defaultSum = JsonUtils.optString(paymentData, "Sum_Default", "")
         // Any string other than "0" turns these flags on.
-        sumAutoFocus = JsonUtils.getString(paymentData, "Sum_Auto_Focus", "0") != "0"
-        sumEnabled = JsonUtils.getString(paymentData, "Sum_Enabled", "0") != "0"
-        frequentPayments = JsonUtils.getJsonArray(paymentData, "Frequent_Payment")
-        preRequestPay = JsonUtils.getBoolean(paymentData, "Pre_Request_Pay", false)
+        sumAutoFocus = JsonUtils.optString(paymentData, "Sum_Auto_Focus", "0") != "0"
+        sumEnabled = JsonUtils.optString(paymentData, "Sum_Enabled", "0") != "0"
+        frequentPayments = JsonUtils.optJsonArray(paymentData, "Frequent_Payment")
+        preRequestPay = JsonUtils.optBoolean(paymentData, "Pre_Request_Pay", false)
 
         // Non-numeric limits throw here. In this file they are only used for the empty-amount
         // message.
-        minSum = JsonUtils.getString(paymentData, "Min_Sum", "0.0").toDouble()
-        maxSum = JsonUtils.getString(paymentData, "Max_Sum", "0.0").toDouble()
+        minSum = JsonUtils.optString(paymentData, "Min_Sum", "0.0").toDouble()
+        maxSum = JsonUtils.optString(paymentData, "Max_Sum", "0.0").toDouble()
 
-        minDigits = JsonUtils.getInt(paymentData, "Min_Digits", 0)
+        minDigits = JsonUtils.optInt(paymentData, "Min_Digits", 0)
         // Max_Digits falls back to 40. It limits the number field's length and the range in which
         // loadPaymentInfo sends a request.
-        maxDigits = JsonUtils.getInt(paymentData, "Max_Digits", 40)
+        maxDigits = JsonUtils.optInt(paymentData, "Max_Digits", 40)
 
         // ── Currency & commission ────────────────────────────────────────
         commissionRate =
-            JsonUtils.getString(paymentData, "Commission_Rate", "0.0").toDouble()
+            JsonUtils.optString(paymentData, "Commission_Rate", "0.0").toDouble()
 
-        val currReceiver = JsonUtils.getJsonObject(paymentData, "Currency_Receiver")
-        receiverCurrencyId = JsonUtils.getString(currReceiver, "Id", "972")
-        receiverCurrencyMnemonic = JsonUtils.getString(currReceiver, "Mnemonic", "TJS")
+        val currReceiver = JsonUtils.optJsonObject(paymentData, "Currency_Receiver")
+        receiverCurrencyId = JsonUtils.optString(currReceiver, "Id", "972")
+        receiverCurrencyMnemonic = JsonUtils.optString(currReceiver, "Mnemonic", "TJS")
 
-        val info = JsonUtils.getBoolean(paymentData, "Info", false)
+        val info = JsonUtils.optBoolean(paymentData, "Info", false)
         // With Info set, leaving the number field asks the server for payment info.
         if (info) binding.walletDropdown.onFocusChangeListener = focusListener
         // Only text already placed from the "pan_number" or "account" extras counts here. The
@@ -246,8 +246,8 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
 
         // Payment_Conditions holds a JSON array as a string. Malformed text throws JSONException,
         // which is not caught here.
-        paymentConditions = JSONArray(JsonUtils.getString(paymentData, "Payment_Conditions", "[]"))
-        showRate = JsonUtils.getBoolean(paymentData, "Show_Rate", false)
+        paymentConditions = JSONArray(JsonUtils.optString(paymentData, "Payment_Conditions", "[]"))
+        showRate = JsonUtils.optBoolean(paymentData, "Show_Rate", false)
 
         // ── Amount field ─────────────────────────────────────────────────
         binding.referenceInput.setText(defaultSum)
@@ -265,25 +265,25 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         val isFill = intent.getBooleanExtra("fill", false)
         if (isFill) {
             val joValues = JSONObject(intent.getStringExtra("values") ?: "{}")
-            binding.walletDropdown.setText(JsonUtils.getString(joValues, "Number", ""))
+            binding.walletDropdown.setText(JsonUtils.optString(joValues, "Number", ""))
             // The first key present wins, checked in this order.
             val summKeys = listOf("Sender_Sum", "Sum", "Summ")
             val summKey = summKeys.firstOrNull { joValues.has(it) }
             if (summKey != null) {
-                binding.referenceInput.setText(JsonUtils.getString(joValues, summKey, ""))
+                binding.referenceInput.setText(JsonUtils.optString(joValues, summKey, ""))
             }
         } else {
             // Whitespace is stripped first, so a field holding only spaces still counts as empty.
             // The prefix is only written into an empty field.
             val accountNumber = binding.walletDropdown.text.toString().replace("\\s".toRegex(), "")
-            prefix = JsonUtils.getString(paymentData, "Prefix", "")
+            prefix = JsonUtils.optString(paymentData, "Prefix", "")
             if (accountNumber.isEmpty() && prefix.isNotEmpty()) {
                 binding.walletDropdown.setText(prefix)
             }
         }
 
         // ── Label ────────────────────────────────────────────────────────
-        val labelRaw = JsonUtils.getString(paymentData, "Label", "")
+        val labelRaw = JsonUtils.optString(paymentData, "Label", "")
         // Label holds a word id as text. Empty uses word 103; non-numeric text throws.
         val labelText = if (labelRaw.isEmpty()) ITSCore.getWordById(103)
         else ITSCore.getWordById(labelRaw.toInt())
@@ -294,15 +294,15 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
             !paymentData.isNull("Number_Additional")) {
             binding.referenceText.visibility = View.VISIBLE
             binding.numberAdditionInput.visibility = View.VISIBLE
-            val additionalData = JsonUtils.getJsonObject(paymentData, "Number_Additional")
-            val labelIdStr = JsonUtils.getString(additionalData, "Label", "")
+            val additionalData = JsonUtils.optJsonObject(paymentData, "Number_Additional")
+            val labelIdStr = JsonUtils.optString(additionalData, "Label", "")
             if (labelIdStr.isNotEmpty()) {
                 Log.e("#label_id", labelIdStr.toInt().toString())
                 binding.referenceText.text = ITSCore.getWordById(labelIdStr.toInt())
             }
             additionalNumberRequired =
-                JsonUtils.getString(additionalData, "Require", "") == "1"
-            val typeNum = JsonUtils.getString(additionalData, "Type_Number")
+                JsonUtils.optString(additionalData, "Require", "") == "1"
+            val typeNum = JsonUtils.optString(additionalData, "Type_Number")
             // Codes for the additional field: "01" numeric keypad, "03"/"04" phone keypad,
             // anything else free text.
             binding.numberAdditionInput.setInputType(
@@ -318,7 +318,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         }
 
         // ── Account number input ─────────────────────────────────────────
-        numberType = JsonUtils.getString(paymentData, "Type_Number", "")
+        numberType = JsonUtils.optString(paymentData, "Type_Number", "")
         // The main number uses its own mapping. "01", "03" and "04" get a numeric keypad; only
         // "03"/"04" show the icon, which keeps the contacts click set in onCreate. "05"/"06" get
         // the card mask and a scan icon.
@@ -458,7 +458,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         val numberAdditional = binding.numberAdditionInput.text.toString().trim()
         // Requires a selected wallet; the !! throws otherwise.
         val accountFrom =
-            JsonUtils.getString(binding.walletPicker.selectedWallet!!.json, "Account", "")
+            JsonUtils.optString(binding.walletPicker.selectedWallet!!.json, "Account", "")
         val currencyDB = currencyOptions[binding.spinner.selectedItemPosition].second
         val rawPurpose = binding.noteInput.text.toString()
         // An empty purpose is sent as the literal text "null".
@@ -609,8 +609,8 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         labels.add(receiverCurrencyMnemonic)
 
         if (binding.walletPicker.selectedWallet != null && templateId != 41) {
-            val sCurrency = JsonUtils.getString(binding.walletPicker.selectedWallet!!.json, "Currency", "--")
-            val sMnemonic = JsonUtils.getString(binding.walletPicker.selectedWallet!!.json, "Mnemonic", "--")
+            val sCurrency = JsonUtils.optString(binding.walletPicker.selectedWallet!!.json, "Currency", "--")
+            val sMnemonic = JsonUtils.optString(binding.walletPicker.selectedWallet!!.json, "Mnemonic", "--")
             if (receiverCurrencyId != sCurrency) {
                 currencyOptions.add(Pair(sCurrency, sMnemonic))
                 labels.add(sMnemonic)
@@ -744,7 +744,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
 
         val selWallet =
             binding.walletPicker.selectedWallet!!.json
-        val sAccount = JsonUtils.getString(selWallet, "Account", "-")
+        val sAccount = JsonUtils.optString(selWallet, "Account", "-")
 
         ITSCore.getCurrentActivity().intent.putExtra("Payment_ID", paymentId)
         ITSCore.getCurrentActivity().intent.putExtra("Currency", receiverCurrencyId)
@@ -761,7 +761,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         // next amount or spinner change, since updateAmounts is not called here.
         if (res[0] == "1") {
             val jo = JSONObject(res[1] ?: "{}")
-            exchangeRate = JsonUtils.getString(jo, "Rate", "0.0").toDouble()
+            exchangeRate = JsonUtils.optString(jo, "Rate", "0.0").toDouble()
         }
         Log.e("#rate", exchangeRate.toString())
     }
@@ -804,16 +804,16 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
                 val infoLabel = vi.findViewById<TextView>(R.id.infoKey)
                 val infoValue = vi.findViewById<TextView>(R.id.infoValue)
                 val infoExtra = vi.findViewById<TextView>(R.id.infoExtra)
-                val key = JsonUtils.getString(joRecord, "Key", "")
+                val key = JsonUtils.optString(joRecord, "Key", "")
                 infoLabel.text = key
                 infoValue.text =
-                    JsonUtils.getString(joRecord, "Value", "")
+                    JsonUtils.optString(joRecord, "Value", "")
                 // Records without a key get a fixed label instead of a blank one.
                 if (key.isEmpty()) infoLabel.text = "Инфо"
                 // A Balance record fills the amount field, which fires the amount watcher and
                 // recomputes fee and total; the cursor moves to the start.
-                if (JsonUtils.getString(joRecord, "Type", "") == "Balance") {
-                    val amount = ITSCore.normalizeAmount(JsonUtils.getString(joRecord, "Value", "0.0"))
+                if (JsonUtils.optString(joRecord, "Type", "") == "Balance") {
+                    val amount = ITSCore.normalizeAmount(JsonUtils.optString(joRecord, "Value", "0.0"))
                     binding.referenceInput.setText(amount)
                     binding.referenceInput.setSelection(0)
                 }
@@ -841,14 +841,14 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         ITSCore.logLongMessage("#allAccounts", allAccounts)
 
         val typePay =
-            JsonUtils.getString(paymentData, "Type_Pay", "")
-        val currency = JsonUtils.getString(paymentData, "Currency", "")
+            JsonUtils.optString(paymentData, "Type_Pay", "")
+        val currency = JsonUtils.optString(paymentData, "Currency", "")
 
         // Without conditions, accounts are filtered by Type_Pay and Currency; otherwise by the
         // conditions.
         val accountsByType = if (paymentConditions.length() == 0)
-            AccountFilter.filterByTypeAndCurrency(allAccounts, typePay, currency)
-        else AccountFilter.selectByPaymentConditions(allAccounts, paymentConditions)
+            AccountSelector.filterByTypeAndCurrency(allAccounts, typePay, currency)
+        else AccountSelector.selectByPaymentConditions(allAccounts, paymentConditions)
 
         binding.walletPicker.setAccountList(accountsByType)
         // Registered before setWallet(0) below.

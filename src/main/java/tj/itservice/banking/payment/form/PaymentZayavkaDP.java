@@ -35,7 +35,7 @@ import tj.itservice.banking.adapter.BankLogoAdapter;
 import tj.itservice.banking.adapter.AccountSpinnerAdapter;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
-import tj.itservice.banking.newchat.ChatState;
+import tj.itservice.banking.chat.ChatState;
 
 /**
  * Screen for receiving a money transfer into a deposit. The transfer system comes from a fixed

@@ -73,15 +73,15 @@ class PizzaPaymentActivity : AppCompatActivity() {
         // Данные из intent.
         val json = getIntent().getStringExtra("data")
         val data = JsonUtils.parseJsonObject(json)
-        maxDigits = JsonUtils.getInt(data, "Max_Digits")
-        minDigits = JsonUtils.getInt(data, "Min_Digits")
+        maxDigits = JsonUtils.optInt(data, "Max_Digits")
+        minDigits = JsonUtils.optInt(data, "Min_Digits")
 
         val productsJson = getIntent().getStringExtra("products")
         products = JsonUtils.parseJsonArray(productsJson)
 
         // Условия оплаты.
         paymentConditions =
-            JsonUtils.parseJsonArray(JsonUtils.getString(data, "Payment_Conditions"))
+            JsonUtils.parseJsonArray(JsonUtils.optString(data, "Payment_Conditions"))
 
         // Выбор номера из контактов по нажатию на иконку справа в поле.
         val activityResultRegistry = getActivityResultRegistry()
@@ -107,14 +107,14 @@ class PizzaPaymentActivity : AppCompatActivity() {
         binding.submitButton.text = "${ITSCore.getWordById(118)} $totalValue c"
 
         // Заголовок.
-        ImageUtils.loadBackground(
+        ImageUtils.loadImageWithPlaceholder(
             binding.includedHeader.ivBg,
-            JsonUtils.getString(data, "Background"),
+            JsonUtils.optString(data, "Background"),
             R.color.placeholderBackground
         )
-        ImageUtils.loadIcon(binding.includedHeader.ivBg, JsonUtils.getString(data, "Icon"))
-        binding.includedHeader.tvName.text = JsonUtils.getString(data, "Name")
-        binding.includedHeader.tvDescription.text = JsonUtils.getString(data, "Description")
+        ImageUtils.loadImageWithPlaceholder(binding.includedHeader.ivBg, JsonUtils.optString(data, "Icon"))
+        binding.includedHeader.tvName.text = JsonUtils.optString(data, "Name")
+        binding.includedHeader.tvDescription.text = JsonUtils.optString(data, "Description")
 
         // Кнопка отправки
         binding.submitButton.setOnClickListener(payClickListener)
@@ -123,8 +123,8 @@ class PizzaPaymentActivity : AppCompatActivity() {
 
         // Выбор типа счёта и валюты.
         setupAccountList(
-            JsonUtils.getString(data, "Type_Pay"),
-            JsonUtils.getString(data, "Currency")
+            JsonUtils.optString(data, "Type_Pay"),
+            JsonUtils.optString(data, "Currency")
         )
     }
 
@@ -159,11 +159,11 @@ class PizzaPaymentActivity : AppCompatActivity() {
             )
             val jsonData = JsonUtils.optJsonObject(data, i)
 
-            val imageUrl = JsonUtils.getString(jsonData, "product_pic")
-            val productInfo = JsonUtils.getString(jsonData, "product_info")
-            val productPrice = JsonUtils.getString(jsonData, "product_price")
-            val productName = JsonUtils.getString(jsonData, "product_name")
-            val quantity = JsonUtils.getString(jsonData, "quantity")
+            val imageUrl = JsonUtils.optString(jsonData, "product_pic")
+            val productInfo = JsonUtils.optString(jsonData, "product_info")
+            val productPrice = JsonUtils.optString(jsonData, "product_price")
+            val productName = JsonUtils.optString(jsonData, "product_name")
+            val quantity = JsonUtils.optString(jsonData, "quantity")
 
             itemView.tvPrice.text = productPrice
             itemView.tvInfo.text = productInfo
@@ -173,7 +173,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
             // The last row has no divider. With 3 products, rows 0 and 1 keep theirs and row 2
             // hides it. An empty array adds no rows.
             if (i == data.length() - 1) itemView.divider.visibility = View.GONE
-            ImageUtils.loadImage(itemView.ivPizza, imageUrl)
+            ImageUtils.loadImageWithPlaceholder(itemView.ivPizza, imageUrl)
             binding.feeLayout.addView(itemView.getRoot())
         }
     }
@@ -192,7 +192,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
 
     private fun confirmPayment() {
         val acc = binding.walletPicker.selection.job
-        val account = JsonUtils.getString(acc, "Account")
+        val account = JsonUtils.optString(acc, "Account")
 
         // The order fields go onto this activity's own intent before the request is started.
         intent.putExtra("Service_ID", PizzaActivity.getServiceId())
@@ -220,8 +220,8 @@ class PizzaPaymentActivity : AppCompatActivity() {
 
                 1 -> {
                     val obj: JSONObject = JsonUtils.parseJsonObject(result[1])
-                    val msg = JsonUtils.getString(obj, "message")
-                    val code = JsonUtils.getString(obj, "code")
+                    val msg = JsonUtils.optString(obj, "message")
+                    val code = JsonUtils.optString(obj, "code")
 
                     // The cart is cleared and the cart screen flagged for refresh on every status
                     // 1, even when the returned code is not "1".

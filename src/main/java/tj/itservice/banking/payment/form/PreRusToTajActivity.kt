@@ -122,7 +122,7 @@ class PreRusToTajActivity : AppCompatActivity() {
             ""
         )
 
-        label5.text = JsonUtils.optString2(extraData, "Name")
+        label5.text = JsonUtils.optString(extraData, "Name")
         label2.text = ITSCore.getLocalizedString(447)
 
         label6.text = "На карту"
@@ -199,8 +199,8 @@ class PreRusToTajActivity : AppCompatActivity() {
             // message. On 1, res[1] is a JSON object with Code and Message.
             if (res[0].toInt() == 1) {
                 JsonUtils.parseJsonObject(res[1]).let { json ->
-                    val code = JsonUtils.optString2(json, "Code")
-                    val message = JsonUtils.optString2(json, "Message")
+                    val code = JsonUtils.optString(json, "Code")
+                    val message = JsonUtils.optString(json, "Message")
                     // Any Code other than 1, 0, -2 or -1 is ignored after the loading dialog
                     // closes.
                     when (code) {

@@ -51,8 +51,8 @@ class PizzaActivity : AppCompatActivity() {
         bottomNav = binding.bottomNavigation
         // A missing "data" extra becomes an empty object rather than a crash.
         this.itemData = JSONObject(this.getIntent().getStringExtra("data") ?: "{}")
-        title = JsonUtils.optString2(itemData, "Name")
-        currentId = JsonUtils.optString2(itemData, "ID")
+        title = JsonUtils.optString(itemData, "Name")
+        currentId = JsonUtils.optString(itemData, "ID")
 
         showFragment(menuFragment)
 

@@ -67,14 +67,14 @@ class PizzaHistoryAdapter2(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = this.data[position]
-        val imageUrl = JsonUtils.optString2(item, "product_pic")
-        val info = JsonUtils.optString2(item, "product_info")
-        val price = JsonUtils.optString2(item, "product_price")
-        val name = JsonUtils.optString2(item, "product_name")
-        val productId = JsonUtils.optString2(item, "product_id")
-        val productType = JsonUtils.optString2(item, "product_type")
+        val imageUrl = JsonUtils.optString(item, "product_pic")
+        val info = JsonUtils.optString(item, "product_info")
+        val price = JsonUtils.optString(item, "product_price")
+        val name = JsonUtils.optString(item, "product_name")
+        val productId = JsonUtils.optString(item, "product_id")
+        val productType = JsonUtils.optString(item, "product_type")
         // "quantity" must hold an integer string, or toInt throws while binding this row.
-        val quantity = JsonUtils.optString2(item, "quantity").toInt()
+        val quantity = JsonUtils.optString(item, "quantity").toInt()
 
         holder.price.text = price
         holder.name.text = name

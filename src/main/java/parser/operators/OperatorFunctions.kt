@@ -8,11 +8,11 @@ import parser.function.BuiltinFunction
  * IndexOutOfBoundsException. An operand of another type throws ClassCastException, because nothing
  * is checked before the casts.
  */
-object BuiltinFunctions {
+object OperatorFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun add(params: List<Value>): Any {
+    fun plusDouble(params: List<Value>): Any {
         val p0 = params[0].value as Double
         val p1 = params[1].value as Double
         return p0 + p1
@@ -20,7 +20,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun concatenate(params: List<Value>): Any {
+    fun plusString(params: List<Value>): Any {
         val p0 = params[0].value as String
         val p1 = params[1].value as String
         return p0 + p1
@@ -28,7 +28,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun subtract(params: List<Value>): Any {
+    fun minus(params: List<Value>): Any {
         val p0 = params[0].value as Double
         val p1 = params[1].value as Double
         return p0 - p1
@@ -53,7 +53,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun modulo(params: List<Value>): Any {
+    fun mod(params: List<Value>): Any {
         val p0 = params[0].value as Double
         val p1 = params[1].value as Double
         // Both operands are truncated to Int and the result is an Int, not a Double: 7.9 % 3.2
@@ -64,7 +64,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun equalsBoolean(params: List<Value>): Any {
+    fun equalBool(params: List<Value>): Any {
         val p0 = params[0].value as Boolean
         val p1 = params[1].value as Boolean
         return p0 == p1
@@ -72,7 +72,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun equalsString(params: List<Value>): Any {
+    fun equalString(params: List<Value>): Any {
         val p0 = params[0].value as String
         val p1 = params[1].value as String
         return p0 == p1
@@ -80,7 +80,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun equalsNumber(params: List<Value>): Any {
+    fun equalDouble(params: List<Value>): Any {
         val p0 = params[0].value as Double
         val p1 = params[1].value as Double
         // This is an IEEE comparison on primitive doubles, so NaN never equals itself and 0.0
@@ -90,7 +90,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun notEqualBooleans(params: List<Value>): Any {
+    fun notEqualBool(params: List<Value>): Any {
         val p0 = params[0].value as Boolean
         val p1 = params[1].value as Boolean
         return p0 != p1
@@ -98,7 +98,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun notEqualStrings(params: List<Value>): Any {
+    fun notEqualString(params: List<Value>): Any {
         val p0 = params[0].value as String
         val p1 = params[1].value as String
         return p0 != p1
@@ -106,7 +106,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun notEqualNumbers(params: List<Value>): Any {
+    fun notEqualDouble(params: List<Value>): Any {
         val p0 = params[0].value as Double
         val p1 = params[1].value as Double
         return p0 != p1
@@ -114,7 +114,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun greater(params: List<Value>): Any {
+    fun greaterDouble(params: List<Value>): Any {
         val p0 = params[0].value as Double
         val p1 = params[1].value as Double
         return p0 > p1
@@ -122,7 +122,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun stringGreater(params: List<Value>): Any {
+    fun greaterString(params: List<Value>): Any {
         val p0 = params[0].value as String
         val p1 = params[1].value as String
         // Strings compare lexicographically by UTF-16 code unit and case-sensitively, so "Z" > "a"
@@ -132,7 +132,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun greaterOrEqual(params: List<Value>): Any {
+    fun greaterOrEqualDouble(params: List<Value>): Any {
         val p0 = params[0].value as Double
         val p1 = params[1].value as Double
         return p0 >= p1
@@ -140,7 +140,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun stringGreaterOrEqual(params: List<Value>): Any {
+    fun greaterOrEqualString(params: List<Value>): Any {
         val p0 = params[0].value as String
         val p1 = params[1].value as String
         return p0 >= p1
@@ -148,7 +148,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun less(params: List<Value>): Any {
+    fun lessDouble(params: List<Value>): Any {
         val p0 = params[0].value as Double
         val p1 = params[1].value as Double
         return p0 < p1
@@ -156,7 +156,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun stringLess(params: List<Value>): Any {
+    fun lessString(params: List<Value>): Any {
         val p0 = params[0].value as String
         val p1 = params[1].value as String
         return p0 < p1
@@ -164,7 +164,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun lessOrEqual(params: List<Value>): Any {
+    fun lessOrEqualDouble(params: List<Value>): Any {
         val p0 = params[0].value as Double
         val p1 = params[1].value as Double
         return p0 <= p1
@@ -172,7 +172,7 @@ object BuiltinFunctions {
 
     @JvmStatic
     @BuiltinFunction
-    fun stringLessOrEqual(params: List<Value>): Any {
+    fun lessOrEqualString(params: List<Value>): Any {
         val p0 = params[0].value as String
         val p1 = params[1].value as String
         return p0 <= p1
@@ -181,7 +181,7 @@ object BuiltinFunctions {
     // The second operand is only read when the first one is true.
     @JvmStatic
     @BuiltinFunction
-    fun logicalAnd(params: List<Value>): Any {
+    fun and(params: List<Value>): Any {
         // A non-Boolean second operand fails the cast only when the first is true.
         return (params[0].value as Boolean) && (params[1].value as Boolean)
     }
@@ -189,7 +189,7 @@ object BuiltinFunctions {
     // The second operand is only read when the first one is false.
     @JvmStatic
     @BuiltinFunction
-    fun logicalOr(params: List<Value>): Any {
+    fun or(params: List<Value>): Any {
         return (params[0].value as Boolean) || (params[1].value as Boolean)
     }
 
