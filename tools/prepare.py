@@ -190,19 +190,33 @@ def aapt(libs):
     s = s.replace('public static final class ', 'public static class ')
     open(app_r, 'w', encoding='utf-8').write(s)
     have = set(re.findall(r'public static class (\w+)', s))
-    types = {}
+    app = {}
+    for line in open(os.path.join(T, 'R.txt'), encoding='utf-8'):
+        parts = line.split()
+        app[(parts[1], parts[2])] = parts[3]
+    types, extra = {}, {}
     for _, _, pkg, rtxt in libs:
         if pkg == 'tj.itservice.banking' or not os.path.exists(rtxt):
             continue
         for line in open(rtxt, encoding='utf-8'):
             parts = line.split()
-            if len(parts) >= 2:
-                types.setdefault(pkg, set()).add(parts[1])
+            if len(parts) < 3:
+                continue
+            types.setdefault(pkg, set()).add(parts[1])
+            # an index for a framework attribute that API 29 lacks (android:lStar): the library's own attr
+            if parts[0] == 'int' and parts[1] == 'styleable' and (parts[1], parts[2]) not in app:
+                alt = ('styleable', parts[2].replace('_android_', '_'))
+                if alt in app:
+                    extra.setdefault((pkg, 'styleable'), {})[parts[2]] = app[alt]
     for pkg, ts in types.items():
         d = os.path.join(gen, *pkg.split('.'))
         os.makedirs(d, exist_ok=True)
-        body = ''.join('    public static final class %s extends tj.itservice.banking.R.%s {}\n' % (t, t)
-                       for t in sorted(ts & have))
+        body = ''
+        for t in sorted(ts & have):
+            fields = ''.join('        public static final int %s = %s;\n' % kv
+                             for kv in sorted(extra.get((pkg, t), {}).items()))
+            body += '    public static final class %s extends tj.itservice.banking.R.%s {%s}\n' % (
+                t, t, '\n' + fields + '    ' if fields else '')
         open(os.path.join(d, 'R.java'), 'w').write(
             '/* Made by tools/prepare.py: R of library %s, ids as aapt gave them to the app. */\n'
             'package %s;\n\npublic final class R {\n%s}\n' % (pkg, pkg, body))
