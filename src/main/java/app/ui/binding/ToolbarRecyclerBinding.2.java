@@ -9,15 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o1.b_2;
-import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Binds a RecyclerView together with an included header layout.
  */
-public final class ToolbarRecyclerBinding implements b_2 {
+public final class ToolbarRecyclerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +48,7 @@ public final class ToolbarRecyclerBinding implements b_2 {
   public static ToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only; attaching is done below when asked.
-    View root = inflater.inflate(LayoutIds.toolbarRecycler, parent, false);
+    View root = inflater.inflate(R.layout.toolbarRecycler, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -62,16 +61,16 @@ public final class ToolbarRecyclerBinding implements b_2 {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.toolbarRecyclerList;
-      RecyclerView recycler = (RecyclerView) c_2.a(rootView, id);
+      id = R.id.toolbarRecyclerList;
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       // The header is located by the shared toolbar id, and its root view is wrapped in a nested
       // binding.
-      id = ViewIds.toolbar;
-      View headerBinding = c_2.a(rootView, id);
+      id = R.id.toolbar;
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }

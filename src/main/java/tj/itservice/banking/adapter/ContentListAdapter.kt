@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.WebActivity
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
@@ -27,14 +27,14 @@ class ContentListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(AppResources.LayoutIds.O5, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.O5, parent, false)
         return ContentViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) {
         val contentObject = JsonUtils.optJsonObject(items, position)
-        holder.titleView.text = JsonUtils.optString2(contentObject, "Title")
-        ImageUtils.loadImage(holder.imageView, JsonUtils.optString2(contentObject, "ImageFileName"))
+        holder.titleView.text = JsonUtils.optString(contentObject, "Title")
+        ImageUtils.loadImageWithPlaceholder(holder.imageView, JsonUtils.optString(contentObject, "ImageFileName"))
         // The listener is set again on every bind because holders are recycled. It captures this
         // position's object, so a reused row always opens the item it currently shows.
         holder.itemView.setOnClickListener { openContent(holder, contentObject, it) }
@@ -43,13 +43,13 @@ class ContentListAdapter(
     private fun openContent(holder: ContentViewHolder, contentObject: JSONObject, view: View) {
         val intent = Intent(holder.itemView.context, WebActivity::class.java)
         // WebActivity reads these two extras by key. Renaming either key here breaks that screen.
-        intent.putExtra("url", JsonUtils.optString2(contentObject, "ContentFileName"))
-        intent.putExtra("title", JsonUtils.optString2(contentObject, "Title"))
+        intent.putExtra("url", JsonUtils.optString(contentObject, "ContentFileName"))
+        intent.putExtra("title", JsonUtils.optString(contentObject, "Title"))
         holder.itemView.context.startActivity(intent)
     }
 
     inner class ContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView = itemView.findViewById<TextView>(AppResources.ViewIds.Nv)
-        val imageView = itemView.findViewById<ImageView>(AppResources.ViewIds.jc)
+        val titleView = itemView.findViewById<TextView>(R.id.Nv)
+        val imageView = itemView.findViewById<ImageView>(R.id.jc)
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -25,29 +25,29 @@ class LocationAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.item_location, parent, false)
+            .inflate(R.layout.item_location, parent, false)
         return LocationViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: LocationViewHolder, position: Int) {
-        val data: JSONObject = JsonUtils.getJsonObject(jaLocations, position)
+        val data: JSONObject = JsonUtils.optJsonObject(jaLocations, position)
         // The font is resolved on every bind. A null result leaves the TextView on its default
         // typeface.
-        val fontKGS = ResourcesCompat.getFont(holder.itemView.context, AppResources.FontIds.main_font)
+        val fontKGS = ResourcesCompat.getFont(holder.itemView.context, R.font.main_font)
         holder.nameView.typeface = fontKGS
-        holder.nameView.text = JsonUtils.getString(data, "Name")
-        holder.addressView.text = JsonUtils.getString(data, "Address")
+        holder.nameView.text = JsonUtils.optString(data, "Name")
+        holder.addressView.text = JsonUtils.optString(data, "Address")
         // Stored on each bind, so a recycled row always carries the position it currently shows.
         holder.itemView.tag = position
         holder.itemView.setOnClickListener { v ->
             onClickListener(v)
         }
-        ImageUtils.loadImageSimple(holder.iconView, JsonUtils.getString(data, "Icon"))
+        ImageUtils.loadImageWithPlaceholder(holder.iconView, JsonUtils.optString(data, "Icon"))
     }
 
     class LocationViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        var nameView: TextView = itemView.findViewById(AppResources.ViewIds.location_name)
-        var addressView: TextView = itemView.findViewById(AppResources.ViewIds.location_address)
-        var iconView: ImageView = itemView.findViewById(AppResources.ViewIds.location_icon)
+        var nameView: TextView = itemView.findViewById(R.id.location_name)
+        var addressView: TextView = itemView.findViewById(R.id.location_address)
+        var iconView: ImageView = itemView.findViewById(R.id.location_icon)
     }
 }

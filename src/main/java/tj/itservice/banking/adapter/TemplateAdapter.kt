@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
@@ -36,11 +36,11 @@ class TemplateAdapter(context: Context, private val data: JSONArray?) : BaseAdap
     @SuppressLint("ViewHolder")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Shadows the parameter, so a recycled view is never reused.
-        val convertView: View = inflater.inflate(AppResources.LayoutIds.S5, parent, false)
-        val nameView = convertView.findViewById<TextView>(AppResources.ViewIds.Pn)
-        val valueView = convertView.findViewById<TextView>(AppResources.ViewIds.Rn)
-        val sumView = convertView.findViewById<TextView>(AppResources.ViewIds.Qn)
-        val iconView = convertView.findViewById<ImageView>(AppResources.ViewIds.t8)
+        val convertView: View = inflater.inflate(R.layout.S5, parent, false)
+        val nameView = convertView.findViewById<TextView>(R.id.Pn)
+        val valueView = convertView.findViewById<TextView>(R.id.Rn)
+        val sumView = convertView.findViewById<TextView>(R.id.Qn)
+        val iconView = convertView.findViewById<ImageView>(R.id.t8)
         val holder = Holder(nameView, valueView, sumView, iconView)
 
         // The row's tag is the item object, or null when data is null.
@@ -49,15 +49,15 @@ class TemplateAdapter(context: Context, private val data: JSONArray?) : BaseAdap
         // Items with a "Name" key render as products: name and icon, no value or sum. All others
         // render as templates: Template_Name, Number and Sum, with the icon hidden.
         if (product != null && product.has("Name")) {
-            holder.tName.text = JsonUtils.optString2(product, "Name")
-            ImageUtils.loadImageWithFallback(holder.img, JsonUtils.optString2(product, "Icon"))
+            holder.tName.text = JsonUtils.optString(product, "Name")
+            ImageUtils.loadImageWithPlaceholder(holder.img, JsonUtils.optString(product, "Icon"))
             holder.tValue.visibility = View.GONE
             holder.tSumma.visibility = View.GONE
         } else {
             // A null product sets null text, which the TextView shows as empty.
-            holder.tName.text = product?.let { JsonUtils.optString2(it, "Template_Name") }
-            holder.tValue.text = product?.let { JsonUtils.optString2(it, "Number") }
-            holder.tSumma.text = product?.let { JsonUtils.optString2(it, "Sum") }
+            holder.tName.text = product?.let { JsonUtils.optString(it, "Template_Name") }
+            holder.tValue.text = product?.let { JsonUtils.optString(it, "Number") }
+            holder.tSumma.text = product?.let { JsonUtils.optString(it, "Sum") }
             holder.img.visibility = View.GONE
         }
 
@@ -67,7 +67,7 @@ class TemplateAdapter(context: Context, private val data: JSONArray?) : BaseAdap
             holder.img.visibility = View.VISIBLE
             val formData = product?.let { JsonUtils.optJsonArray(it, "Form_Data") }
             val field = formData?.let { JsonUtils.optJsonObject(it, 0) }
-            ImageUtils.loadImageWithFallback(holder.img, field?.let { JsonUtils.optString2(it, "Icon") })
+            ImageUtils.loadImageWithPlaceholder(holder.img, field?.let { JsonUtils.optString(it, "Icon") })
         }
         return convertView
     }

@@ -18,13 +18,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import databinding.ActivityApplicationCreditBinding
-import activityresult.contract.ScanContract2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.UploadDocumentActivity
 import tj.itservice.banking.deposit.ConfirmActivity
@@ -179,8 +179,8 @@ class ApplicationCreditActivity : AppCompatActivity() {
             // rethrown as RuntimeException.
             data = JSONObject(intent.getStringExtra("data")!!)
 
-            val toolbar = findViewById<Toolbar>(AppResources.ViewIds.toolbar)
-            OtherUtils.setupToolbar(this, toolbar, JsonUtils.optString2(data, "Name"))
+            val toolbar = findViewById<Toolbar>(R.id.toolbar)
+            OtherUtils.setupToolbar(this, toolbar, JsonUtils.optString(data, "Name"))
 
             // Shown here and dismissed in the CallSoap callbacks.
             loadingDialog = LoadingDialog(this ,false, ITSCore.getWordById(90))
@@ -283,14 +283,14 @@ class ApplicationCreditActivity : AppCompatActivity() {
     @SuppressLint("InflateParams")
     private fun showSelectionSheet(param: String, js: JSONArray?) {
         try {
-            val dialog =  BottomSheetDialog(this, AppResources.StyleIds.bottomSheetDialogTheme)
-            val sheetView = LayoutInflater.from(this).inflate(AppResources.LayoutIds.searchListSheet, null)
+            val dialog =  BottomSheetDialog(this, R.style.bottomSheetDialogTheme)
+            val sheetView = LayoutInflater.from(this).inflate(R.layout.searchListSheet, null)
 
-            sheetView.findViewById<View>(AppResources.ViewIds.toolbar).visibility = View.GONE
-            sheetView.setBackgroundResource(AppResources.DrawableIds.sheetBackground)
+            sheetView.findViewById<View>(R.id.toolbar).visibility = View.GONE
+            sheetView.setBackgroundResource(R.drawable.sheetBackground)
             dialog.setContentView(sheetView)
 
-            listView = sheetView.findViewById(AppResources.ViewIds.itemsList)
+            listView = sheetView.findViewById(R.id.itemsList)
             filteredItems = ArrayList()
 
             // Populate filtered items with data
@@ -334,13 +334,13 @@ class ApplicationCreditActivity : AppCompatActivity() {
             }
 
             // Search functionality
-            val search = sheetView.findViewById<EditText>(AppResources.ViewIds.searchInput)
+            val search = sheetView.findViewById<EditText>(R.id.searchInput)
             search!!.hint = ITSCore.getWordById(349)
             // Search input is limited to 40 characters.
             search.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(40))
             search.addTextChangedListener(FilterWatcher(js, search, this, param))
 
-            val buttonX = sheetView.findViewById<Button>(AppResources.ViewIds.clearButton)
+            val buttonX = sheetView.findViewById<Button>(R.id.clearButton)
             buttonX.setOnClickListener { search.setText("") }
 
             dialog.show()
@@ -377,7 +377,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
                         // Code "1" stores the raw response in ITSCore.defaultJson and opens
                         // confirmation. Code "33" opens document upload instead. Any other code
                         // shows the server's Message.
-                        if (JsonUtils.optString2(jsonResponse, "Code") == "1") {
+                        if (JsonUtils.optString(jsonResponse, "Code") == "1") {
                             ITSCore.defaultJson = result[1]
 
                             val `in` = Intent(this@ApplicationCreditActivity, ConfirmActivity::class.java)
@@ -385,7 +385,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
                             `in`.putExtra("type", "loan")
                             activityLauncher.launch(`in`)
 
-                        } else if (JsonUtils.optString2(jsonResponse, "Code") == "33") {
+                        } else if (JsonUtils.optString(jsonResponse, "Code") == "33") {
                             val `in` = Intent(this@ApplicationCreditActivity, UploadDocumentActivity::class.java)
                             `in`.putExtra("dataTemplate", data.toString())
                             `in`.putExtra("type", "loan")
@@ -450,7 +450,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
      * the Activity Result API requires.
      */
     private val activityLauncher = registerForActivityResult(
-        ScanContract2()
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == 1) {
             val data = result.data!!

@@ -182,7 +182,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
         // Настраиваем адаптер для спиннера (выпадающий список)
         val spinnerAdapter = ArrayAdapter(
             this,
-            com.google.android.material.R.layout.support_simple_spinner_dropdown_item, currencies
+            androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currencies
         )
         binding.spMnemonic.setAdapter(spinnerAdapter)
         // Index 1 is "RUB", so the form starts in RUB and Currency_DB defaults to "810".
@@ -267,7 +267,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
         paymentConditions = JsonUtils.parseJsonArray(
             JsonUtils.optString(data, "Payment_Conditions")
         )
-        preRequestPay = JsonUtils.getBoolean(data, "Pre_Request_Pay", false)
+        preRequestPay = JsonUtils.optBoolean(data, "Pre_Request_Pay", false)
         minSum = JsonUtils.optString(data, "Min_Sum").toDoubleOrNull()
             ?: 0.0
         maxSum = JsonUtils.optString(data, "Max_Sum").toDoubleOrNull()

@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.DialogButtonsBinding
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.KeyValueAdapter2
@@ -54,7 +54,7 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
         binding = DialogButtonsBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
 
-        OtherUtils.setupBindingToolbar(
+        OtherUtils.setupToolbarBinding(
             this,
             binding.toolbar,
             ITSCore.getWordById(120)
@@ -105,7 +105,7 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
             extras.getString("Mnemonic_" + (if ("0" == isBuy) "Buy" else "Sell"))
 
         labels.add(if ("0" == isBuy) ITSCore.getWordById(19) else ITSCore.getWordById(20))
-        values.add(JsonUtils.optString2(jsonObject, "Calculate_Sum") + " " + receiverIndicator)
+        values.add(JsonUtils.optString(jsonObject, "Calculate_Sum") + " " + receiverIndicator)
 
         val adapter = KeyValueAdapter2(applicationContext, labels, values)
         binding.list.setAdapter(adapter)
@@ -190,7 +190,7 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
                 onConfirmDialogClick(activity, dialog, which)
             }
             val builder: MaterialAlertDialogBuilder =
-                MaterialAlertDialogBuilder(activity, AppResources.StyleIds.alertDialogTheme)
+                MaterialAlertDialogBuilder(activity, R.style.alertDialogTheme)
             builder.setMessage(ITSCore.getWordById(228))
             builder.setPositiveButton(ITSCore.getWordById(73), listener)
             builder.setNegativeButton(ITSCore.getWordById(74), listener)
