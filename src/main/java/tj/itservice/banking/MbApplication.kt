@@ -30,6 +30,9 @@ class MbApplication : Application() {
         var secondsInBackground = 0
         private var lastPauseTime: Long = 0
         private var timeout: Int = 0
+
+        /** Whole seconds the app spent in the background before the last resume. */
+        fun getBackgroundSeconds(): Int = secondsInBackground
     }
 
     /**
@@ -51,7 +54,7 @@ class MbApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        PreferencesUtils.init2(this)
+        PreferencesUtils.init(this)
         FirebaseAnalytics.getInstance(this)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
