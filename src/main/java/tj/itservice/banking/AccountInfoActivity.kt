@@ -291,7 +291,7 @@ class AccountInfoActivity : AppCompatActivity() {
             // [1] as the message.
             when (it[0]?.toIntOrNull()) {
                 1 -> {
-                    val r = JsonUtils.toJsonObject(it[1])
+                    val r = JsonUtils.parseJsonObject(it[1])
                     val message = JsonUtils.optString(r, "Message")
 
                     // The outer status only means the call went through. The JSON "Code" of 1

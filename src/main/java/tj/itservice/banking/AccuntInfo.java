@@ -234,11 +234,11 @@ public class AccuntInfo extends AppCompatActivity {
     }
 
     /**
-     * ServicePaymentList2 gets the account through the static ChatState.selectedAccount, so it is
+     * ServicePaymentList2 gets the account through the static ChatState.currentChatId, so it is
      * set before the start.
      */
     private void openServicePaymentList(View v) {
-        ChatState.selectedAccount = accountNumber;
+        ChatState.currentChatId = accountNumber;
         startActivity(new Intent(this, ServicePaymentList2.class));
     }
 
@@ -246,7 +246,7 @@ public class AccuntInfo extends AppCompatActivity {
      * Handler for the second service-payment button; same action as openServicePaymentList.
      */
     private void openServicePaymentListAgain(View v) {
-            ChatState.selectedAccount = accountNumber;
+            ChatState.currentChatId = accountNumber;
 
             startActivity(new Intent(this, ServicePaymentList2.class));
 
@@ -285,9 +285,9 @@ public class AccuntInfo extends AppCompatActivity {
      */
     private void onTransferClick(View v) {
         try {
-            // ChatState.paymentServices must parse to an array whose first element has a "Child"
+            // ChatState.dialogTitle must parse to an array whose first element has a "Child"
             // array; otherwise the exception is logged and nothing opens.
-            JSONArray childs = new JSONArray(ChatState.paymentServices).getJSONObject(0).getJSONArray("Child");
+            JSONArray childs = new JSONArray(ChatState.dialogTitle).getJSONObject(0).getJSONArray("Child");
             String title = "Перевод на счет/карту";
             JSONObject accountToAccount = new JSONObject();
             for (int i = 0; i < childs.length(); i++) {
@@ -360,7 +360,7 @@ public class AccuntInfo extends AppCompatActivity {
     private void onTransferClickAgain(View v) {
         // Same flow as onTransferClick, so a change to one must be made in both.
         try {
-            JSONArray childs = new JSONArray(ChatState.paymentServices).getJSONObject(0).getJSONArray("Child");
+            JSONArray childs = new JSONArray(ChatState.dialogTitle).getJSONObject(0).getJSONArray("Child");
             String title = "Перевод на счет/карту";
             JSONObject accountToAccount = new JSONObject();
             for (int i = 0; i < childs.length(); i++) {
@@ -585,7 +585,7 @@ public class AccuntInfo extends AppCompatActivity {
         // was found so far.
         boolean userHasUzs = false;
         try {
-            JSONArray ownLevels = new JSONArray(ChatState.ownLevels);
+            JSONArray ownLevels = new JSONArray(ChatState.draftText);
             for (int j = 0; j < ownLevels.length(); j++) {
                 JSONObject ownLevel = ownLevels.getJSONObject(j);
                 String lType = ownLevel.getString("Type");

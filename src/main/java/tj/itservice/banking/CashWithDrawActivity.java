@@ -213,7 +213,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
             if (!this.data.isNull("Currency")) {
                 this.currency = this.data.getString("Currency");
             }
-            this.accounts = new JSONArray(ChatState.accounts);
+            this.accounts = new JSONArray(ChatState.draftText);
             // Payment_Conditions takes precedence over Type_Pay/Currency. If neither is present,
             // filteredAccounts stays the empty array from the constructor, and submitting shows
             // the "no wallet" toast.

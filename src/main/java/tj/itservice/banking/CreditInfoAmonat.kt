@@ -45,12 +45,12 @@ class CreditInfoAmonat : AppCompatActivity() {
                     val loanObject = JSONObject(result[1])
 
                     val loanAmount =
-                        JsonUtils.formatAmount(loanObject, "Summ") + " " + JsonUtils.optString(
+                        ITSCore.formatAmount(JsonUtils.optString(loanObject, "Summ")) + " " + JsonUtils.optString(
                             loanObject,
                             "Mnemonic"
                         )
                     val remainingAmount =
-                        JsonUtils.formatAmount(loanObject, "Balance") + " " + JsonUtils.optString(
+                        ITSCore.formatAmount(JsonUtils.optString(loanObject, "Balance")) + " " + JsonUtils.optString(
                             loanObject,
                             "Mnemonic"
                         )
@@ -83,11 +83,11 @@ class CreditInfoAmonat : AppCompatActivity() {
                         ITSCore.getLocalizedStringOrDefault(323, "Общая сумма займа")
                     binding.amountView.text = JsonUtils.optString(loanObject, "Next_Payment_Date")
 
-                    ImageUtils.loadIconInto(
+                    ImageUtils.loadImageWithPlaceholder(
                         binding.cardBackground,
                         JsonUtils.optString(loanObject, "Icon"),
                         null,
-                        image = R.drawable.cardPlaceholder
+                        placeholder = R.drawable.cardPlaceholder
                     )
                     // One text block of three lines: period, disbursement date and finish date,
                     // with a leading space.

@@ -870,9 +870,9 @@ class DashboardFragment : Fragment() {
                 // Index 1 is result[1] parsed as JSON. For example ["1", "[{...}]"] becomes "[1,
                 // [{...}]]", and get(1) is the inner array. The status in result[0] is not
                 // checked; a result[1] that is not valid JSON throws here and is caught below.
-                ChatState.paymentServices = JSONArray(Arrays.toString(result)).get(1).toString()
+                ChatState.dialogTitle = JSONArray(Arrays.toString(result)).get(1).toString()
                 ITSCore.refresh()
-                val services = JSONArray(ChatState.paymentServices)
+                val services = JSONArray(ChatState.dialogTitle)
                 // Removes the previous blocks, so repeated loads do not stack duplicate groups.
                 dynamicContainer!!.removeAllViews()
                 PaymentsState.setLoaded(true)
@@ -958,7 +958,7 @@ class DashboardFragment : Fragment() {
                         val visible = JSONArray()
                         // The cache keeps the full server list, type "66" entries included. Only
                         // depositCards is filtered.
-                        ChatState.sessionCache = result[1]!!
+                        ChatState.draftText = result[1]!!
                         for (i in 0..<array.length()) {
                             if ("66" != JsonUtils.optString(JsonUtils.optJsonObject(array, i), "Type")) {
                                 visible.put(array.get(i))
@@ -1035,8 +1035,8 @@ class DashboardFragment : Fragment() {
         try {
             // Fills the list from the cached JSON at once. showLastOperations then replaces it
             // with fresh data.
-            if (ChatState.lastOperationsJson != "") {
-                lastOperations = JSONArray(ChatState.lastOperationsJson)
+            if (ChatState.lastSeen != "") {
+                lastOperations = JSONArray(ChatState.lastSeen)
             }
             val array: JSONArray
             // At most three operations are shown here. "Show all" passes the full lastOperations
@@ -1300,9 +1300,9 @@ class DashboardFragment : Fragment() {
     fun reloadDepositCards() {
         try {
             val cardVisible = preferences!!.getBoolean("card_visible", true)
-            if (ChatState.sessionCache != "") {
+            if (ChatState.draftText != "") {
                 depositCards.clear()
-                val array: JSONArray = JSONArray(ChatState.sessionCache)
+                val array: JSONArray = JSONArray(ChatState.draftText)
                 for (i in 0..<array.length()) {
                     val obj = JsonUtils.optJsonObject(array, i)
                     // The current preference replaces any older "isCardVisible" left in the cached
@@ -1340,7 +1340,7 @@ class DashboardFragment : Fragment() {
                 // untouched.
                 if (result[1] != null && result[1] != "null" && (result[1] != "")) {
                     depositCards.clear()
-                    ChatState.sessionCache = result[1]!!
+                    ChatState.draftText = result[1]!!
                     cardAdapter!!.notifyDataSetChanged()
                     (ITSCore.getActivity() as MainActivity).refreshDeposits()
                 }

@@ -27,8 +27,8 @@ class LocationsListActivity : AppCompatActivity() {
     private fun finishWithSelection(data: JSONArray, selectedPosition: Int) {
         val returnIntent = Intent()
         with(JsonUtils) {
-            returnIntent.putExtra("returnedAddress", optJsonObject(data, selectedPosition).optString2("Address"))
-            returnIntent.putExtra("returnedName", optJsonObject(data, selectedPosition).optString2("Name"))
+            returnIntent.putExtra("returnedAddress", JsonUtils.optString(optJsonObject(data, selectedPosition), "Address"))
+            returnIntent.putExtra("returnedName", JsonUtils.optString(optJsonObject(data, selectedPosition), "Name"))
         }
         setResult(RESULT_OK, returnIntent)
         finish()
@@ -70,8 +70,8 @@ class LocationsListActivity : AppCompatActivity() {
                         // The match is a case-insensitive substring test on Name or Address.
                         // Locale.ROOT keeps the lowercasing the same on every device locale. An
                         // empty query matches every item and restores the full list.
-                        if (optJsonObject(locations, i).optString2("Name").lowercase(Locale.ROOT).contains(s.toString().lowercase(Locale.ROOT))
-                            || optJsonObject(locations, i).optString2("Address").lowercase(Locale.ROOT).contains(s.toString().lowercase(Locale.ROOT))) {
+                        if (JsonUtils.optString(optJsonObject(locations, i), "Name").lowercase(Locale.ROOT).contains(s.toString().lowercase(Locale.ROOT))
+                            || JsonUtils.optString(optJsonObject(locations, i), "Address").lowercase(Locale.ROOT).contains(s.toString().lowercase(Locale.ROOT))) {
                             filteredArray.put(optJsonObject(locations, i))
                         }
                     }

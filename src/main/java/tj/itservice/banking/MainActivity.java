@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -514,7 +515,7 @@ public class MainActivity extends AppCompatActivity {
         MenuItem myMenuItem = bottomNav.getMenu().findItem(R.id.navigation_qr_scan);
         myMenuItem.setVisible(false);
 
-        OtherUtils.INSTANCE.setBottomNav(bottomNav,new String[]{
+        OtherUtils.INSTANCE.setMenuTitles(bottomNav,new String[]{
                 ITSCore.getLocalizedString(273), ITSCore.getLocalizedString(64), "", ITSCore.getLocalizedString(40), ITSCore.getLocalizedString(274)});
 
         // Теги "1"-"5" используются для поиска фрагментов через findFragmentByTag
@@ -566,7 +567,7 @@ public class MainActivity extends AppCompatActivity {
             startQrScan();
         }
 
-        OtherUtils.INSTANCE.setTransparentStatusBar(this, true);
+        OtherUtils.INSTANCE.setStatusBarColorAndIcons(getWindow(), Color.TRANSPARENT, true);
     }
 
     @Override

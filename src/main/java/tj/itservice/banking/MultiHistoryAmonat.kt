@@ -106,7 +106,7 @@ class MultiHistoryAmonat : AppCompatActivity() {
             showDatePicker()
             showHistory(
                 pickedHistory,
-                "${OtherUtils.formatDate(startDate, outputFormat = dayMonthFormat)} - ${OtherUtils.formatDate(endDate, outputFormat = dayMonthFormat)}"
+                "${OtherUtils.reformatDateWithFormats(startDate, outFormat = dayMonthFormat)} - ${OtherUtils.reformatDateWithFormats(endDate, outFormat = dayMonthFormat)}"
             )
         }
 
@@ -129,10 +129,10 @@ class MultiHistoryAmonat : AppCompatActivity() {
                             // Cached for this instance, so reselecting the option shows the saved
                             // result without a new request.
                             todayHistory = today
-                            showHistory(today, OtherUtils.formatDate(todayText, outputFormat = dayMonthFormat))
+                            showHistory(today, OtherUtils.reformatDateWithFormats(todayText, outFormat = dayMonthFormat))
                         }
                     }
-                    showHistory(todayHistory, OtherUtils.formatDate(todayText, outputFormat = dayMonthFormat))
+                    showHistory(todayHistory, OtherUtils.reformatDateWithFormats(todayText, outFormat = dayMonthFormat))
                 }
 
                 R.id.rbWeek -> {
@@ -146,10 +146,10 @@ class MultiHistoryAmonat : AppCompatActivity() {
                             rangeHistory = range
                             showHistory(
                                 range,
-                                "${OtherUtils.formatDate(weekAgoText, outputFormat = dayMonthFormat)} - ${
-                                    OtherUtils.formatDate(
+                                "${OtherUtils.reformatDateWithFormats(weekAgoText, outFormat = dayMonthFormat)} - ${
+                                    OtherUtils.reformatDateWithFormats(
                                         todayText,
-                                        outputFormat = dayMonthFormat
+                                        outFormat = dayMonthFormat
                                     )
                                 }"
                             )
@@ -157,10 +157,10 @@ class MultiHistoryAmonat : AppCompatActivity() {
                     }
                     showHistory(
                         rangeHistory,
-                        "${OtherUtils.formatDate(weekAgoText, outputFormat = dayMonthFormat)} - ${
-                            OtherUtils.formatDate(
+                        "${OtherUtils.reformatDateWithFormats(weekAgoText, outFormat = dayMonthFormat)} - ${
+                            OtherUtils.reformatDateWithFormats(
                                 todayText,
-                                outputFormat = dayMonthFormat
+                                outFormat = dayMonthFormat
                             )
                         }"
                     )
@@ -414,7 +414,7 @@ class MultiHistoryAmonat : AppCompatActivity() {
                     Log.e("get_Deposit_Statement", result[1].toString())
                     showHistory(
                         pickedHistory,
-                        "${OtherUtils.formatDate(startDate, outputFormat = dayMonthFormat)} - ${OtherUtils.formatDate(endDate, outputFormat = dayMonthFormat)}"
+                        "${OtherUtils.reformatDateWithFormats(startDate, outFormat = dayMonthFormat)} - ${OtherUtils.reformatDateWithFormats(endDate, outFormat = dayMonthFormat)}"
                     )
                 }
             }

@@ -30,8 +30,8 @@ class MultiHistoryDetails : AppCompatActivity() {
         val keyLenght = names?.length() ?: 0
         with(JsonUtils) {
             for (i in 0 until keyLenght) {
-                val key = names!!.optStringAt(i)
-                val value = json.optString2(key)
+                val key = JsonUtils.optString(names!!, i)
+                val value = JsonUtils.optString(json, key)
                 // Empty values are dropped for keys that have a dictionary entry.
                 if (value.isEmpty() && ITSCore.getDictionaryValue(key) != null)
                     continue
@@ -52,11 +52,11 @@ class MultiHistoryDetails : AppCompatActivity() {
                 if (key == "Account_Kor" && value.trim { it <= ' ' }.isNotEmpty()) {
                     // The label depends on direction: 167/169 when Credit is nonzero, otherwise
                     // 168/170.
-                    keysArray.add(ITSCore.getLocalizedString(if (json.optString2("Credit") != "0.00") 167 else 168))
+                    keysArray.add(ITSCore.getLocalizedString(if (JsonUtils.optString(json, "Credit") != "0.00") 167 else 168))
                     valueArray.add(value)
                     continue
                 } else if (key == "Account_Kor_Name" && value.trim { it <= ' ' }.isNotEmpty()) {
-                    keysArray.add(ITSCore.getLocalizedString(if (json.optString2("Credit") != "0.00") 169 else 170))
+                    keysArray.add(ITSCore.getLocalizedString(if (JsonUtils.optString(json, "Credit") != "0.00") 169 else 170))
                     valueArray.add(value)
                     continue
                 }

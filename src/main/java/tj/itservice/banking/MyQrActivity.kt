@@ -24,7 +24,7 @@ class MyQrActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         val toolbar = binding.includedRow
-        with(OtherUtils) { setupToolbar(toolbar, ITSCore.getLocalizedString(281)) }
+        with(OtherUtils) { setupToolbarBinding(toolbar, ITSCore.getLocalizedString(281)) }
         if (StringChecks.isMatch("zudamal")) {
             OtherUtils.setWindowStyle(2)
             binding.includedRow.toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.toolbarBackground))
@@ -41,9 +41,9 @@ class MyQrActivity : AppCompatActivity() {
                 for (i in 0 until accountsArray.length()) {
                     // Only accounts of Type "67" are used. If several match, the last one
                     // overwrites the account number and the image.
-                    if (optJsonObject(accountsArray, i).optString2("Type") == "67") {
-                        accountNumber = optJsonObject(accountsArray, i).optString2("Account")
-                        val displayName = optJsonObject(accountsArray, i).optString2("Mnemonic")
+                    if (JsonUtils.optString(optJsonObject(accountsArray, i), "Type") == "67") {
+                        accountNumber = JsonUtils.optString(optJsonObject(accountsArray, i), "Account")
+                        val displayName = JsonUtils.optString(optJsonObject(accountsArray, i), "Mnemonic")
                         // The payload carries only the account and mnemonic. Card number, sum and
                         // purpose are empty strings.
                         val qrObject = JSONObject().apply {

@@ -26,7 +26,7 @@ import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.view.ExpandableHeightGridView;
 
 /**
- * Lists payment groups from ChatState.servicesJson. Each group gets a grid of its child items, and
+ * Lists payment groups from ChatState.dialogSubtitle. Each group gets a grid of its child items, and
  * tapping an item opens its service or autopay screen.
  */
 public class ServicePaymentList extends AppCompatActivity {
@@ -99,7 +99,7 @@ public class ServicePaymentList extends AppCompatActivity {
 
     void loadGroups() {
         try {
-            JSONArray paymentData = new JSONArray(ChatState.servicesJson);
+            JSONArray paymentData = new JSONArray(ChatState.dialogSubtitle);
             LinearLayout container = findViewById(R.id.groupContainer);
 
             for (int i = 0; i < paymentData.length(); i++) {

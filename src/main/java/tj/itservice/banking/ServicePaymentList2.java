@@ -738,13 +738,13 @@ public class ServicePaymentList2 extends AppCompatActivity {
                 // Index 1 of the reply holds the favorites JSON array; nothing else in the reply
                 // is read here.
                 favoritesJson=result[1];
-                ChatState.favoriteItems  = loadFavorites();
+                ChatState.dialogItems  = loadFavorites();
             }
         });
     }
 
     /**
-     * Binds the favorites grid inside searchLayout. While ChatState.favoriteItems is null, the
+     * Binds the favorites grid inside searchLayout. While ChatState.dialogItems is null, the
      * grid keeps whatever adapter it had before. Any failure is caught and logged only.
      */
     public void showFavorites() {
@@ -755,9 +755,9 @@ public class ServicePaymentList2 extends AppCompatActivity {
 
             lv.setExpanded(true);
 
-            if (ChatState.favoriteItems != null) {
+            if (ChatState.dialogItems != null) {
 
-                FavoriteGridAdapter adapter = new FavoriteGridAdapter(this, ChatState.favoriteItems);
+                FavoriteGridAdapter adapter = new FavoriteGridAdapter(this, ChatState.dialogItems);
                 lv.setAdapter(adapter);
 
                 lv.setOnItemClickListener((parent, v, pos, id) -> {
@@ -833,7 +833,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
     void loadProductsGroups() {
         try {
             allItems = new JSONArray();
-            final JSONArray result = new JSONArray(ChatState.paymentGroups);
+            final JSONArray result = new JSONArray(ChatState.dialogTitle);
             for (int i = 0; i < result.length(); i++) {
                 if (!result.getJSONObject(i).isNull("Child")) {
                     for(int j= 0;j<result.getJSONObject(i).getJSONArray("Child").length();j++){
@@ -986,7 +986,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
         container.removeAllViews();
         loadProductsGroups();
         showFavorites();
-        // The reply only replaces ChatState.favoriteItems. The grid was already built by
+        // The reply only replaces ChatState.dialogItems. The grid was already built by
         // showFavorites from the earlier list, so newly fetched favorites appear on the next
         // onResume.
         loadFavoritesFromServer();

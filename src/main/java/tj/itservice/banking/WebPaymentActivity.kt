@@ -167,7 +167,7 @@ class WebPaymentActivity : AppCompatActivity() {
 
     private fun loadContent(data: String, url: String) {
         if (data.isNotEmpty()) {
-            binding.webView.loadUrl(JsonUtils.buildUrl(JsonUtils.parseJsonObject(data), "URL"))
+            binding.webView.loadUrl(JsonUtils.optString(JsonUtils.parseJsonObject(data), "URL"))
         } else {
             if (url.isNotEmpty()) binding.webView.loadUrl(url)
         }

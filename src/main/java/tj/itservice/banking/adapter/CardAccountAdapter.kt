@@ -245,7 +245,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
         }
 
         fun openGroupPayment(card: JSONObject, context: Context, type: String, view: View) {
-            ChatState.paymentAccount = card.optString("Account")
+            ChatState.currentChatId = card.optString("Account")
             val data = ITSCore.getAllChildServices()
             val intent = Intent(context, GroupPaymentActivity::class.java)
             // The services travel as UTF-8 bytes, and isByteArray goes along with them to mark

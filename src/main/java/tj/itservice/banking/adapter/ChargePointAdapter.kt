@@ -11,7 +11,7 @@ import org.json.JSONObject
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.R
 import tj.itservice.banking.bank_services.eco_charging.ChargeProgressActivity
-import tj.itservice.banking.utils.JsonUtils.optString2
+import tj.itservice.banking.utils.JsonUtils
 
 /**
  * Rows are the entries of the "MainData" array. When the array is missing, there are zero rows.
@@ -48,7 +48,7 @@ class ChargePointAdapter(
             val intent = Intent(holder.itemView.context, ChargeProgressActivity::class.java)
             intent.putExtra("data", items.toString())
             // item is non-null here because rows exist only while "MainData" is present.
-            intent.putExtra("posId", item!!.optString2("posId"))
+            intent.putExtra("posId", JsonUtils.optString(item!!, "posId"))
             intent.putExtra("position", position)
             // The title is copied from the intent that started the current activity.
             intent.putExtra("title", ITSCore.getCurrentActivity().intent.getStringExtra("title"))

@@ -13,7 +13,7 @@ import org.json.JSONObject
 import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils.optJsonObject
-import tj.itservice.banking.utils.JsonUtils.optString2
+import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 
 /**
@@ -89,9 +89,9 @@ class HistoryAdapterAmonat(
             if (holder is ItemViewHolder) {
                 val item = data.optJsonObject(position)
 
-                val dateSourceString = item.optString2("Date")
-                holder.operationText.text = item.optString2("Operation")
-                holder.statusText.text = item.optString2("Status")
+                val dateSourceString = JsonUtils.optString(item, "Date")
+                holder.operationText.text = JsonUtils.optString(item, "Operation")
+                holder.statusText.text = JsonUtils.optString(item, "Status")
 
                 // Parses "Date" with the pattern "M/dd/yyyy hh:mm:ss a" and turns it into a
                 // day-and-weekday header.
@@ -104,7 +104,7 @@ class HistoryAdapterAmonat(
                 } else {
                     // Only the text before the first space (the day part) is compared. Entries
                     // must arrive grouped by day to get one header per day.
-                    if (dateSourceString.split(" ")[0] != data.optJsonObject(position - 1).optString2("Date").split(" ")[0]) {
+                    if (dateSourceString.split(" ")[0] != JsonUtils.optString(data.optJsonObject(position - 1), "Date").split(" ")[0]) {
                         holder.dateText.visibility = View.VISIBLE
                         holder.dateText.text = getRealDate
                     } else {
@@ -114,15 +114,15 @@ class HistoryAdapterAmonat(
 
                 // Only "1" shows a plus sign and the colour below. Any other value, including
                 // empty, shows a minus.
-                if (item.optString2("Type_Operation") == "1") {
-                    holder.amountText.text = "+" + item.optString2("Sender_Sum") + " " + item.optString2("Sender_Mnemonic")
+                if (JsonUtils.optString(item, "Type_Operation") == "1") {
+                    holder.amountText.text = "+" + JsonUtils.optString(item, "Sender_Sum") + " " + JsonUtils.optString(item, "Sender_Mnemonic")
                     holder.amountText.setTextColor(Color.parseColor("#1ABA00"))
                 } else {
-                    holder.amountText.text = "-" + item.optString2("Sender_Sum") + " " + item.optString2("Sender_Mnemonic")
+                    holder.amountText.text = "-" + JsonUtils.optString(item, "Sender_Sum") + " " + JsonUtils.optString(item, "Sender_Mnemonic")
                     holder.amountText.setTextColor(Color.parseColor("#222222"))
                 }
 
-                ImageUtils.loadImageWithPlaceholder(holder.iconView, item.optString2("Icon"))
+                ImageUtils.loadImageWithPlaceholder(holder.iconView, JsonUtils.optString(item, "Icon"))
 
                 // getString throws JSONException when "Status_Result" is missing, unlike the
                 // optString2 reads above.

@@ -11,7 +11,7 @@ import org.json.JSONArray
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils.optJsonObject
-import tj.itservice.banking.utils.JsonUtils.optString2
+import tj.itservice.banking.utils.JsonUtils
 
 /**
  * Map popup for one service center. position is a string index into the cached "service_center"
@@ -67,13 +67,13 @@ class InfoWindowAdapter(
         // argument is never read.
         val currentServiceCenter = serviceCenters.optJsonObject(index ?: 0)
 
-        addressText.text = currentServiceCenter.optString2("Address")
-        val contactNumber = currentServiceCenter.optString2("Contact_Number")
+        addressText.text = JsonUtils.optString(currentServiceCenter, "Address")
+        val contactNumber = JsonUtils.optString(currentServiceCenter, "Contact_Number")
         contactNumberText.text = contactNumber
         // The title and its value are hidden together when the number is empty.
         contactNumberTitleText.visibility = if (contactNumber.isNotEmpty()) View.VISIBLE else View.GONE
         contactNumberText.visibility = if (contactNumber.isNotEmpty()) View.VISIBLE else View.GONE
-        val schedule = currentServiceCenter.optString2("Schedule_Time")
+        val schedule = JsonUtils.optString(currentServiceCenter, "Schedule_Time")
         scheduleText.text = schedule
         scheduleTitleText.visibility = if (schedule.isNotEmpty()) View.VISIBLE else View.GONE
         scheduleText.visibility = if (schedule.isNotEmpty()) View.VISIBLE else View.GONE

@@ -10,7 +10,7 @@ import org.json.JSONObject
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils.optJsonObject
-import tj.itservice.banking.utils.JsonUtils.optString2
+import tj.itservice.banking.utils.JsonUtils
 
 /**
  * Each label is written only when its field is non-empty. Otherwise the label keeps whatever text
@@ -29,31 +29,31 @@ class OrderCardAdapter(
         with(holder.binding) {
             val item = data.optJsonObject(position)
 
-            val title = item.optString2("Title")
+            val title = JsonUtils.optString(item, "Title")
             if (title.isNotEmpty()) {
                 label4.text = title
             }
-            val years = item.optString2("CardTermInYears")
+            val years = JsonUtils.optString(item, "CardTermInYears")
             if (years.isNotEmpty()) {
                 // The localized template's "#cardTermInYears" placeholder is replaced with the raw
                 // year value.
                 label5.text = ITSCore.getWordById(864).replace("#cardTermInYears", years)
             }
-            val interestOnBalance = item.optString2("InterestOnBalance")
+            val interestOnBalance = JsonUtils.optString(item, "InterestOnBalance")
             if (interestOnBalance.isNotEmpty()) {
                 label2.text = ITSCore.getWordById(865).replace("#interestOnBalance", interestOnBalance)
             }
-            val mnemonic = item.optString2("Currency")
+            val mnemonic = JsonUtils.optString(item, "Currency")
             if (mnemonic.isNotEmpty()) {
                 // Both Price and InsuranceDeposit are shown only when Currency is non-empty, each
                 // followed by the currency mnemonic.
-                label3.text = "${ITSCore.getWordById(859)}: ${item.optString2("Price")} $mnemonic"
+                label3.text = "${ITSCore.getWordById(859)}: ${JsonUtils.optString(item, "Price")} $mnemonic"
             }
             if (mnemonic.isNotEmpty()) {
-                label1.text = "${ITSCore.getWordById(858)}: ${item.optString2("InsuranceDeposit")} $mnemonic"
+                label1.text = "${ITSCore.getWordById(858)}: ${JsonUtils.optString(item, "InsuranceDeposit")} $mnemonic"
             }
 
-            ImageUtils.loadImageWithPlaceholder(ivOrderCard, item.optString2("IconUrl"))
+            ImageUtils.loadImageWithPlaceholder(ivOrderCard, JsonUtils.optString(item, "IconUrl"))
             // Passes the position captured at bind time, not the holder's current position.
             root.setOnClickListener { itemClickListener(item, position) }
         }

@@ -30,6 +30,8 @@ object ChatState {
     @JvmField var draftText: String            = ""
     @JvmField var lastSeen: String             = ""
     @JvmField var lastError: String            = ""
+    @JvmField var pendingText: String          = ""
+    @JvmField var pinDismissed: Boolean        = false
 
     @JvmField var dialogItems: ArrayList<model.ChatMessage> = ArrayList()
 

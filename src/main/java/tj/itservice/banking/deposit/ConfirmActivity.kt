@@ -34,7 +34,7 @@ import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.KeyValueAdapter
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils.optJsonArray
-import tj.itservice.banking.utils.JsonUtils.optString2
+import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.OtherUtils.setupToolbar
 import tj.itservice.banking.utils.StringChecks
@@ -121,7 +121,7 @@ class ConfirmActivity : AppCompatActivity() {
         // For types other than deposit and card, initView pre-checks this box, so only those two
         // types make the user tick the consent.
         if (binding.checkBox.isChecked) {
-            intent.putExtra("ActionID", response?.optString2("APP").toString())
+            intent.putExtra("ActionID", response?.let { JsonUtils.optString(it, "APP") }.toString())
             intent.putExtra("Type", actionType)
             intent.putExtra("Security_SMS", "")
             progressDialog.show()
@@ -149,7 +149,7 @@ class ConfirmActivity : AppCompatActivity() {
                         try {
                             ITSCore.createStyledToast(this, response[1], 1).show()
                             val intent = Intent(this, SmsConfirmActivity::class.java).apply {
-                                putExtra("ActionID", this@ConfirmActivity.response?.optString2("APP").toString())
+                                putExtra("ActionID", this@ConfirmActivity.response?.let { JsonUtils.optString(it, "APP") }.toString())
                                 putExtra("Security_SMS", "")
                                 // Element 2 is only read for status 2 and is forwarded as the SMS
                                 // wait time.
@@ -176,7 +176,7 @@ class ConfirmActivity : AppCompatActivity() {
 
             this@ConfirmActivity.setupToolbar(
                 toolbar,
-                templateData?.optString2("Name")
+                templateData?.let { JsonUtils.optString(it, "Name") }
             )
 
             val string = ITSCore.getWordById(90)
@@ -195,7 +195,7 @@ class ConfirmActivity : AppCompatActivity() {
                     // The PDF is decoded again on every tap. Without the key, the path keeps its
                     // previous value, which is null on the first tap.
                     if (response?.has("Base64OfConsentForm") == true) {
-                        consentPdfPath = ITSCore.savePdf(response!!.optString2("Base64OfConsentForm"), "contract")
+                        consentPdfPath = ITSCore.savePdf(JsonUtils.optString(response!!, "Base64OfConsentForm"), "contract")
                     }
                     val intent = Intent(this, PdfViewerActivity::class.java).apply {
                         putExtra("pdf", consentPdfPath)

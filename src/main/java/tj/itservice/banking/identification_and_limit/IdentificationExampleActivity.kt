@@ -92,7 +92,7 @@ class IdentificationExampleActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding= ActivityIdentificationExampleBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        OtherUtils.setupActionBar(this,binding.toolbar,ITSCore.getWordById(412))
+        OtherUtils.setupToolbar(this,binding.toolbar,ITSCore.getWordById(412))
         // A missing "whichExample" extra returns from onCreate after the toolbar is set, so
         // showExample never runs. A missing "type" falls back to 0, which selects the first-slot
         // layouts.

@@ -50,7 +50,7 @@ import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 
 /**
- * Chat list screen. The list shown is ChatState.chats itself, so any change to that list must be
+ * Chat list screen. The list shown is ChatState.messages itself, so any change to that list must be
  * followed by chatAdapter.notifyDataSetChanged().
  */
 public class MainChat extends AppCompatActivity {
@@ -67,7 +67,7 @@ public class MainChat extends AppCompatActivity {
     int chatSoundId;
 
     /**
-     * Fetches the chat list, rebuilds ChatState.chats in place, and fills each row's last message
+     * Fetches the chat list, rebuilds ChatState.messages in place, and fills each row's last message
      * and time from the local database.
      */
     private void loadChats()
@@ -91,12 +91,12 @@ public class MainChat extends AppCompatActivity {
                     break;
 
                 case 1:
-                    List<String[]> chats = ChatState.chats;
+                    List<String[]> chats = ChatState.messages;
                     try
                     {
                         // Cleared in place rather than replaced, because the adapter holds this
                         // same list object.
-                        ChatState.chats.clear();
+                        ChatState.messages.clear();
                         String Result=s[1];
                         JSONObject jsonObject = new JSONObject(Result);
                         String chatlist = jsonObject.getString("Message");
@@ -114,7 +114,7 @@ public class MainChat extends AppCompatActivity {
                             chat[4] = temp.getString("Count");
                             // Quotes are doubled so the id stays inside the SQL string literal
                             chatid+="select max(date_in) as date, comment,type from (select 1 as ID) t left join message on t.id=1 and message.id_dialog='"+chat[0].replace("'", "''")+"' union all ";
-                            ChatState.chats.add(chat);
+                            ChatState.messages.add(chat);
                         }
 
                         // Nothing to query when the list is empty
@@ -137,7 +137,7 @@ public class MainChat extends AppCompatActivity {
                     }
                     catch(JSONException e)
                     {
-                        ChatState.chats = chats;
+                        ChatState.messages = chats;
                         e.printStackTrace();
                     }
                     break;
@@ -149,7 +149,7 @@ public class MainChat extends AppCompatActivity {
 
     /**
      * Each joined SELECT returns exactly one row, because max() aggregates over a one-row left
-     * join. So dd[i] lines up with ChatState.chats entry i, even for a chat with no messages.
+     * join. So dd[i] lines up with ChatState.messages entry i, even for a chat with no messages.
      * dd[i] columns are date, comment and type.
      */
     private void fillChatDetails(final String chatid)
@@ -187,8 +187,8 @@ public class MainChat extends AppCompatActivity {
                 sTime = "";
             }
             // Writes into the shared arrays. The caller notifies the adapter afterwards.
-            ChatState.chats.get(i)[5] = subtitle;   // Update Subtitle
-            ChatState.chats.get(i)[6] = sTime;      // Update Time
+            ChatState.messages.get(i)[5] = subtitle;   // Update Subtitle
+            ChatState.messages.get(i)[6] = sTime;      // Update Time
         }
 
 
@@ -246,16 +246,16 @@ public class MainChat extends AppCompatActivity {
     }
 
     /**
-     * Position indexes ChatState.chats directly, because the adapter wraps that list.
+     * Position indexes ChatState.messages directly, because the adapter wraps that list.
      */
     private void onChatItemClick(AdapterView<?> parent, View view, int position,
                              long id){
         Intent intent = new Intent(MainChat.this, MessDialog.class);
         // Any unsent text from an earlier dialog is dropped before the next one opens.
         ChatState.pendingText="";
-        ChatState.dialogId = ChatState.chats.get(position)[0]; // ID_Dialog
-        ChatState.dialogStatus=ChatState.chats.get(position)[2]; // Status
-        ChatState.dialogTitle=ChatState.chats.get(position)[1]; // Title
+        ChatState.token = ChatState.messages.get(position)[0]; // ID_Dialog
+        ChatState.userId=ChatState.messages.get(position)[2]; // Status
+        ChatState.phone=ChatState.messages.get(position)[1]; // Title
         startActivity(intent);
     }
 
@@ -279,7 +279,7 @@ public class MainChat extends AppCompatActivity {
             return;
         }
         // Stored before the request, so it holds the subject even if creation fails.
-        ChatState.subjectId=chatID;
+        ChatState.serverUrl=chatID;
 
         new CallSoap("Create_Message_Chat", s -> {
             int ret=Integer.parseInt(s[0]);
@@ -331,7 +331,7 @@ public class MainChat extends AppCompatActivity {
 
     public void initChatList() {
         ListView chatList = (ListView) findViewById(R.id.chatList);
-        chatAdapter = new ChatListAdapter(MainChat.this, ChatState.chats);
+        chatAdapter = new ChatListAdapter(MainChat.this, ChatState.messages);
         chatList.setAdapter(chatAdapter);
 
         chatList.setOnItemClickListener( (parent, view, position, id) -> onChatItemClick(parent,view,position,id));

@@ -190,18 +190,18 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
 
         // The send parameters are passed through shared ChatState fields, not as arguments, so
         // every send and resend overwrites them.
-        ChatState.messageData = "1";
-        ChatState.messageFlag = "1";
-        ChatState.messageType = type;
+        ChatState.login = "1";
+        ChatState.password = "1";
+        ChatState.sessionId = type;
 
         if (type.equals("02")) {
             // For images the server gets the base64 JPEG in messageData and "1" as the text, while
             // the list and database keep the file path.
-            ChatState.messageData = encodeImageBase64(message);
+            ChatState.login = encodeImageBase64(message);
             message = "1";
         }
 
-        ChatState.messageText = message;
+        ChatState.deviceId = message;
         CallSoap soap = new CallSoap("Insert_Message_Comment", new SoapListener() {
             @Override
             public void onFinished(String[] result) {
@@ -347,11 +347,11 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
      * Only the first entry with this chatId moves to index 0, and the others keep their order.
      */
     public void moveChatToTop() {
-        for (int i = 0; i < ChatState.chats.size(); i++) {
-            if (ChatState.chats.get(i)[0].equals(chatId)) {
-                String[] chat = ChatState.chats.get(i);
-                ChatState.chats.remove(i);
-                ChatState.chats.add(0, chat);
+        for (int i = 0; i < ChatState.messages.size(); i++) {
+            if (ChatState.messages.get(i)[0].equals(chatId)) {
+                String[] chat = ChatState.messages.get(i);
+                ChatState.messages.remove(i);
+                ChatState.messages.add(0, chat);
                 break;
             }
         }
@@ -395,7 +395,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
 
         pollAttempts++;
         // Passes the newest known server id to the request, or "0" when none is known.
-        ChatState.latestKey = latestKey;
+        ChatState.language = latestKey;
 
         final ProgressDialog progressDialog = new ProgressDialog(MessDialog.this);
         progressDialog.setMessage(ITSCore.getString(90));
@@ -577,9 +577,9 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
     }
 
     public void markChatRead() {
-        for (int i = 0; i < ChatState.chats.size(); i++) {
-            if (ChatState.chats.get(i)[0].equals(chatId)) {
-                ChatState.chats.get(i)[4] = "0";
+        for (int i = 0; i < ChatState.messages.size(); i++) {
+            if (ChatState.messages.get(i)[0].equals(chatId)) {
+                ChatState.messages.get(i)[4] = "0";
                 break;
             }
         }
@@ -675,8 +675,8 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
     public boolean hasPendingMessages() {
         Boolean hasMessages = false;
 
-        for (int i = 0; i < ChatState.chats.size(); i++) {
-            if (ChatState.chats.get(i)[0].equals(chatId) && !ChatState.chats.get(i)[4].equals("0")) {
+        for (int i = 0; i < ChatState.messages.size(); i++) {
+            if (ChatState.messages.get(i)[0].equals(chatId) && !ChatState.messages.get(i)[4].equals("0")) {
                 hasMessages = true;
                 break;
             }
@@ -696,15 +696,15 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         // [5].
         text = text.replace("\n", "");
 
-        for (int i = 0; i < ChatState.chats.size(); i++) {
-            if (ChatState.chats.get(i)[0].equals(chatId)) {
+        for (int i = 0; i < ChatState.messages.size(); i++) {
+            if (ChatState.messages.get(i)[0].equals(chatId)) {
 
-                ChatState.chats.get(i)[6] = time;
+                ChatState.messages.get(i)[6] = time;
 
                 if (text.length() > 30) {
-                    ChatState.chats.get(i)[5] = text.substring(0, 30) + "...";
+                    ChatState.messages.get(i)[5] = text.substring(0, 30) + "...";
                 } else {
-                    ChatState.chats.get(i)[5] = text;
+                    ChatState.messages.get(i)[5] = text;
                 }
             }
         }
@@ -726,16 +726,16 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         String type = messages.get(pid)[5];
         String message = messages.get(pid)[1];
 
-        ChatState.messageData = "1";
-        ChatState.messageFlag = "1";
-        ChatState.messageType = type;
+        ChatState.login = "1";
+        ChatState.password = "1";
+        ChatState.sessionId = type;
 
         if (type.equals("02")) {
-            ChatState.messageData = encodeImageBase64(message);
+            ChatState.login = encodeImageBase64(message);
             message = "1";
         }
 
-        ChatState.messageText = message;
+        ChatState.deviceId = message;
         CallSoap soap = new CallSoap("Insert_Message_Comment", new SoapListener() {
             @Override
             public void onFinished(String[] result) {
@@ -863,7 +863,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
 
         Toolbar toolbar = findViewById(R.id.ChatToolBar);
         TextView title = toolbar.findViewById(R.id.ChatTitle);
-        title.setText(ChatState.title);
+        title.setText(ChatState.phone);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -875,9 +875,9 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
 
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         sentSoundId = soundPool.load(this, R.raw.message_sound, 1);
-        chatId = ChatState.selectedChatId;
+        chatId = ChatState.token;
 
-        if (!ChatState.userType.equals("A"))
+        if (!ChatState.userId.equals("A"))
             ((LinearLayout) findViewById(R.id.s_bar)).setVisibility(View.GONE);
 
         inputField = findViewById(R.id.input);
@@ -918,7 +918,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         MenuInflater inflater = getMenuInflater();
 
         // With no phone number the call menu is not inflated.
-        if (ChatState.phoneNumber.equals(""))
+        if (ChatState.branch.equals(""))
             return true;
 
         inflater.inflate(R.menu.chat_menu, menu);
@@ -939,7 +939,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.call_item) {
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ChatState.phoneNumber)));
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + ChatState.branch)));
             return true;
         }
 

@@ -101,7 +101,7 @@ class NotificationAndNewsActivity : AppCompatActivity() {
             OtherUtils.setWindowStyle(0)
         }
 
-        OtherUtils.configureActionBar(this, binding.toolbar, ITSCore.getWordById(363))
+        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getWordById(363))
         setupTabs()
     }
 

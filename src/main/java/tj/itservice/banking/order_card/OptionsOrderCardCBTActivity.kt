@@ -81,7 +81,7 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
         with(OtherUtils) {
             this@OptionsOrderCardCBTActivity.setupToolbar(
                 toolbar,
-                with(JsonUtils) { dataTemplate!!.optStringValue("Name") }
+                with(JsonUtils) { JsonUtils.optString(dataTemplate!!, "Name") }
             )
         }
         binding.detailLabel5.setText(
@@ -186,12 +186,12 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
                 // label and the id are updated so the submit check sees the choice.
                 if (param == "jsRegion") {
                     binding.detailLabel2
-                        .setText(optJsonObject(jsOffices, position).optStringValue("Value"))
-                    regionId = optJsonObject(jsOffices, position).optStringValue("Key")
+                        .setText(JsonUtils.optString(optJsonObject(jsOffices, position), "Value"))
+                    regionId = JsonUtils.optString(optJsonObject(jsOffices, position), "Key")
                 } else binding.run {
                     detailLabel3
-                        .setText(optJsonObject(jsOffices, position).optStringValue("Value"))
-                    districtId = optJsonObject(jsOffices, position).optStringValue("Key")
+                        .setText(JsonUtils.optString(optJsonObject(jsOffices, position), "Value"))
+                    districtId = JsonUtils.optString(optJsonObject(jsOffices, position), "Key")
                 }
             }
             dialog.dismiss()
@@ -563,7 +563,7 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
 
             // currencyId stays null when data has no CurrencyID.
             if (data!!.has("CurrencyID")) currencyId =
-                with(JsonUtils) { data!!.optStringValue("CurrencyID") }
+                with(JsonUtils) { JsonUtils.optString(data!!, "CurrencyID") }
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -361,7 +361,7 @@ class OverdraftInfoActivity : AppCompatActivity() {
         get() {
             try {
                 val child =
-                    JSONArray(ChatState.servicesJson).getJSONObject(0).getJSONArray("Child")
+                    JSONArray(ChatState.dialogSubtitle).getJSONObject(0).getJSONArray("Child")
                 for (i in 0 until child.length()) {
                     val infoObj = child.getJSONObject(i)
                     // The ID is compared as an exact string, so a numeric 47 or "47" does not

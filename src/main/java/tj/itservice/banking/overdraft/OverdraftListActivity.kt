@@ -34,7 +34,7 @@ import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.payment.form.PaymentSotovaya
 import tj.itservice.banking.utils.JsonUtils.optJsonArray
 import tj.itservice.banking.utils.JsonUtils.optJsonObject
-import tj.itservice.banking.utils.JsonUtils.optString2
+import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils.setupToolbar
 import tj.itservice.banking.utils.StringChecks
 import tj.itservice.banking.utils.components.LoadingDialog
@@ -124,7 +124,7 @@ class OverdraftListActivity : AppCompatActivity() {
                             AdapterView.OnItemClickListener { adapterView, view, i, l ->
                                 try {
                                     val data = jsonArray.optJsonObject(i)
-                                    val status = data.optString2("Status")
+                                    val status = JsonUtils.optString(data, "Status")
                                     Log.e("#dataStr", "" + jsonArray.optJsonObject(i))
                                     Log.e("#mode", mode!!)
                                     // In default mode only rows whose Status is "2" open details;
@@ -141,7 +141,7 @@ class OverdraftListActivity : AppCompatActivity() {
                                         }
 
                                     } else if (mode == "21") {
-                                        openPaymentScreen(data.optString2("APP"))
+                                        openPaymentScreen(JsonUtils.optString(data, "APP"))
 
                                     } else if (mode == "22") {
                                         showActionDialog(data)
@@ -194,7 +194,7 @@ class OverdraftListActivity : AppCompatActivity() {
             val sum = data.getString("Sum")
             val mnemonic = data.getString("Mnemonic")
             val comText: String =
-                if (data.has("Comission")) data.optString2("Comission") else ""
+                if (data.has("Comission")) JsonUtils.optString(data, "Comission") else ""
 
             val dialogBuilder = AlertDialog.Builder(
                 ITSCore.getCurrentActivity(),
@@ -331,12 +331,12 @@ class OverdraftListActivity : AppCompatActivity() {
             for (i in 0 until services.length()) {
                 val service = services.optJsonObject(i)
 
-                if (service.optString2("ID") == "047") {
+                if (JsonUtils.optString(service, "ID") == "047") {
 
                     val intent = Intent(this, PaymentSotovaya::class.java)
                     intent.putExtra("data", service.toString())
-                    intent.putExtra("id", service.optString2("ID"))
-                    intent.putExtra("title", service.optString2("Name"))
+                    intent.putExtra("id", JsonUtils.optString(service, "ID"))
+                    intent.putExtra("title", JsonUtils.optString(service, "Name"))
                     intent.putExtra("fill", true)
 
                     // Prefill values are passed as a JSON string, here {"Number": app}. "fill" is

@@ -23,7 +23,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.R
-import tj.itservice.banking.utils.JsonUtils.optStringOrDefault
+import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.JsonUtils.optStringOrNull
 import tj.itservice.banking.utils.StringChecks
 
@@ -106,8 +106,8 @@ class ContactsServices(private val context: Context) {
         }
         val alertDialog = MaterialAlertDialogBuilder(context,
             R.style.ContactsDialogTheme)
-        alertDialog.setItems(Array(list.length()){list.optStringOrDefault(it)}) { _, which ->
-            val selected = list.optStringOrDefault(which)
+        alertDialog.setItems(Array(list.length()){JsonUtils.optString(list, it)}) { _, which ->
+            val selected = JsonUtils.optString(list, which)
             listener(selected)
         }
         alertDialog.create().show()

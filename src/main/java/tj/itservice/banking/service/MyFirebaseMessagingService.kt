@@ -387,7 +387,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // receivers.
         ITSCore.saveRegId(token)
 
-        OtherUtils.instance.logLongMessage(token, "FIREBASE-TOKEN")
+        OtherUtils.logLongMessage(token, "FIREBASE-TOKEN")
         val intent = Intent("registrationComplete")
         intent.putExtra("token", token)
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)

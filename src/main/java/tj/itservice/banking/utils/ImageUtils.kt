@@ -367,6 +367,21 @@ object ImageUtils {
         }
     }
 
+    // The same members in the static form ImageUtils.x(view, ...) that most callers use; the JVM
+    // names differ from the extensions' (same parameter types).
+    @JvmName("loadImageWithPlaceholderOf")
+    fun loadImageWithPlaceholder(view: ImageView?, url: String?, @DrawableRes error: Int? = null, @DrawableRes placeholder: Int? = null) =
+        view?.loadImageWithPlaceholder(url, error, placeholder)
+    @JvmName("loadImageWithPlaceholderDefaultOf")
+    fun loadImageWithPlaceholderDefault(view: ImageView?, url: String?, @DrawableRes error: Int? = null, @DrawableRes placeholder: Int? = null) =
+        view?.loadImageWithPlaceholderDefault(url, error, placeholder)
+    @JvmName("loadImageFitCenterOf")
+    fun loadImageFitCenter(view: ImageView?, url: String?, @DrawableRes error: Int? = null, @DrawableRes placeholder: Int? = null) =
+        view?.loadImageFitCenter(url, error, placeholder)
+    @JvmName("captureViewOf") fun captureView(view: View) = view.captureView()
+    @JvmName("shareBitmapOf") fun shareBitmap(bitmap: Bitmap?, context: Context, shareTitle: String? = null, message: String = "") =
+        bitmap.shareBitmap(context, shareTitle, message)
+
     /** Вспомогательный метод, непосредственно загружающий изображение
      * */
     private fun ImageView.loadIntoView(

@@ -618,4 +618,27 @@ object OtherUtils {
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    // The same members in the static form OtherUtils.x(receiver, ...) that most callers use; the JVM
+    // names differ from the extensions' (same parameter types).
+    @JvmName("logLongMessageOf") fun logLongMessage(message: Any?, tag: String = "👽👽👽") = message.logLongMessage(tag)
+    @JvmName("parseDateOf") fun parseDate(format: SimpleDateFormat, str: String?) = format.parseDate(str)
+    @JvmName("reformatDateWithFormatsOf") fun reformatDateWithFormats(
+        date: String?,
+        inFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()),
+        outFormat: SimpleDateFormat = SimpleDateFormat("d MMMM", ITSCore.getLocale())
+    ) = date.reformatDateWithFormats(inFormat, outFormat)
+    @JvmName("reformatDateStringsOf") fun reformatDateStrings(date: String?, inForm: String, outForm: String) =
+        date.reformatDateStrings(inForm, outForm)
+    @JvmName("setupToolbarOf") fun setupToolbar(
+        activity: AppCompatActivity, toolbar: Toolbar?, title: String?, onNavigationClick: (() -> Unit)? = null
+    ) = activity.setupToolbar(toolbar!!, title, onNavigationClick)
+    @JvmName("setupToolbarBindingOf") fun setupToolbarBinding(
+        activity: AppCompatActivity, toolBarBinding: ToolbarBinding, title: String?, onNavigationClick: (() -> Unit)? = null
+    ) = activity.setupToolbarBinding(toolBarBinding, title, onNavigationClick)
+    @JvmName("configureActionBarOf") fun configureActionBar(actionBar: ActionBar?) = actionBar.configureActionBar()
+    @JvmName("setupActionBarOf") fun setupActionBar(actionBar: ActionBar?) = actionBar.setupActionBar()
+    @JvmName("setMenuTitlesOf") fun setMenuTitles(view: BottomNavigationView?, titles: Array<String>) = view.setMenuTitles(titles)
+    @JvmName("parseColorOrNullOf") fun parseColorOrNull(color: String?) = color.parseColorOrNull()
+    @JvmName("hideKeyboardOf") fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
 }

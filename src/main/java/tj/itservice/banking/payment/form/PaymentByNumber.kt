@@ -97,7 +97,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
         setContentView(binding.root)
 
         // toolbar установки дефолтных значении
-        OtherUtils.setupToolbar(this, binding.toolbar, intent.getStringExtra("title"))
+        OtherUtils.setupToolbarBinding(this, binding.toolbar, intent.getStringExtra("title"))
         // Инициализация проргесс диалога
         proDialog = LoadingDialog(
             this, false, ITSCore.getWordById(90)
@@ -429,7 +429,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                         Arrays.toString(callback)
                     )
                     val titleService =
-                        JsonUtils.formatNumber(ar, 1)
+                        JsonUtils.optString(ar, 1)
                     if (titleService.isNotEmpty()) {
                         ChatState.dialogTitle = titleService
                     }

@@ -84,7 +84,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
     private void populateAccounts() {
 
         try {
-            depositList = new JSONArray(ChatState.depositListJson);
+            depositList = new JSONArray(ChatState.draftText);
 
             AccountSpinnerAdapter accountAdapter = new AccountSpinnerAdapter(this, depositList ,false ,false );
             accountSpinner.setAdapter(accountAdapter);
@@ -144,7 +144,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                 // cleared. Any other code shows result[0] itself.
                 if(result[0].equals("1")) {
 
-                    ChatState.depositListJson = result[1];
+                    ChatState.draftText = result[1];
                     populateAccounts();
                 } else if(result[0].equals("-1")) {
                     ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();

@@ -38,10 +38,7 @@ import tj.itservice.banking.http.SoapListener
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.JsonUtils.bundleToJson
 import tj.itservice.banking.utils.JsonUtils.optJsonObject
-import tj.itservice.banking.utils.JsonUtils.safeBoolean
-import tj.itservice.banking.utils.JsonUtils.safeInt
 import tj.itservice.banking.utils.JsonUtils.optJsonArray
-import tj.itservice.banking.utils.JsonUtils.safeString
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.components.LoadingDialog
 
@@ -96,8 +93,8 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
             val selectedWallets = AccountSelector.selectByPaymentConditions(walletsJson, paymentConditions)
             binding.walletPicker.setAccountList(selectedWallets)
         } else {
-            val type = paymentData.safeString("Type_Pay")
-            val currency = paymentData.safeString("Currency")
+            val type = JsonUtils.optString(paymentData, "Type_Pay")
+            val currency = JsonUtils.optString(paymentData, "Currency")
             binding.walletPicker.setAccountList(
                 AccountSelector.filterByTypeAndCurrency(walletsJson, type, currency)
             )
@@ -106,8 +103,8 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
         // For 033 the wallet currency decides conversion and which rate rows show. For 034 the
         // currency spinner is moved to match the wallet.
         binding.walletPicker.setOnWalletSelectedListener { position, wallet ->
-            val walletCurrency = wallet.json.safeString("Currency")
-            val walletNumber = wallet.json.safeString("Mnemonic")
+            val walletCurrency = JsonUtils.optString(wallet.json, "Currency")
+            val walletNumber = JsonUtils.optString(wallet.json, "Mnemonic")
 
             if (paymentId == "033") {
                 if (lastMnemonic.isEmpty()) {
@@ -176,8 +173,8 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                 for (i in 0 until jsonArray.length()) {
                     val b = ItemKeyValueBinding.inflate(layoutInflater, binding.layoutSection, false)
                     val obj = jsonArray.optJsonObject(i)
-                    b.keyText.text = obj.safeString("Key").ifEmpty { "Инфо" }
-                    b.valueText.text = obj.safeString("Value")
+                    b.keyText.text = JsonUtils.optString(obj, "Key").ifEmpty { "Инфо" }
+                    b.valueText.text = JsonUtils.optString(obj, "Value")
                     binding.layoutSection.addView(b.root)
                 }
             }
@@ -188,8 +185,8 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
         paymentData = JsonUtils.parseJsonObject(intent.getStringExtra("data"))
         paymentId = JsonUtils.optStringOrNull(paymentData, "ID")
         val isPurposeEnabled = JsonUtils.optBoolean(paymentData, "User_Purpose", false)
-        val sumDefault = paymentData.safeString("Sum_Default")
-        val sumEnabled = paymentData.safeString("Sum_Enabled") == "1"
+        val sumDefault = JsonUtils.optString(paymentData, "Sum_Default")
+        val sumEnabled = JsonUtils.optString(paymentData, "Sum_Enabled") == "1"
         val sumAutoFocus = JsonUtils.optString(paymentData, "Sum_Auto_Focus", "0")
 
         OtherUtils.setupToolbar(this, binding.includedBinding, intent.getStringExtra("title"))
@@ -226,7 +223,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
         binding.detailLabelSeven.text = ITSCore.getDictionaryValue("prefix$paymentId")
 
         // A missing or non-numeric Label gives -1, which hides the footer and its label.
-        val labelType = paymentData.safeString("Label").toIntOrNull() ?: -1
+        val labelType = JsonUtils.optString(paymentData, "Label").toIntOrNull() ?: -1
         binding.layoutFooter.visibility = if (labelType == -1) View.GONE else View.VISIBLE
         binding.infoLabelFour.visibility = if (labelType == -1) View.GONE else View.VISIBLE
         binding.infoLabelFour.text = ITSCore.getLocalizedString(labelType)
@@ -256,7 +253,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
 
             @SuppressLint("SetTextI18n")
             override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
-                val commissionRate = paymentData.safeString("Commission_Rate").toDoubleOrNull() ?: 0.0
+                val commissionRate = JsonUtils.optString(paymentData, "Commission_Rate").toDoubleOrNull() ?: 0.0
                 val sum = ITSCore.parseAmount(binding.phoneInput.text.toString())
                 val commission = sum * commissionRate / 100
                 val formattedCommission = ITSCore.formatAmount(String.format(Locale.US, "%.2f", commission))
@@ -353,13 +350,13 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
 
         // Number already filled from extras: look it up now, since leaving the field would be the
         // only other trigger.
-        if (paymentData.safeBoolean("Info")) {
+        if (JsonUtils.optBoolean(paymentData, "Info")) {
             if (binding.noteEdit.text.toString().isNotEmpty()) {
                 requestPaymentInfo()
             }
         }
 
-        val prefixes = paymentData.safeString("Prefix")
+        val prefixes = JsonUtils.optString(paymentData, "Prefix")
 
         if (prefixes.isNotEmpty()) {
             // Comma-separated list with blank entries dropped, so "901,,902" gives two items.
@@ -375,7 +372,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
     }
 
     private fun loadExchangeRate() {
-        showRate = paymentData.safeBoolean("Show_Rate")
+        showRate = JsonUtils.optBoolean(paymentData, "Show_Rate")
         if (showRate) {
             binding.layoutRow8.visibility = View.VISIBLE
             progressDialog.show()
@@ -398,7 +395,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
      */
     private fun submitPayment(amount: String) {
         OtherUtils.hideKeyboard(this)
-        val selectedAccount = binding.walletPicker.selectedWallet.json.safeString("Account")
+        val selectedAccount = JsonUtils.optString(binding.walletPicker.selectedWallet.json, "Account")
 
         requestBundle.putString("Payment_ID", paymentId)
         requestBundle.putString("Number", "${binding.spinnerSecond.selectedItem} ${binding.noteEdit.text}")
@@ -466,7 +463,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                     // shows result[1] as the error text.
                     if (result[0] == "1") {
                         val json = JsonUtils.parseJsonObject(result[1])
-                        val code = json.safeString("Code")
+                        val code = JsonUtils.optString(json, "Code")
                         val data = json.optJsonArray("Data")
 
                         val activity = ITSCore.currentActivity
@@ -512,12 +509,12 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
     }
 
     private fun applyPaymentData() {
-        val conditionsString = paymentData.safeString("Payment_Conditions")
+        val conditionsString = JsonUtils.optString(paymentData, "Payment_Conditions")
         // Parsed before setupWallets below, which uses paymentConditions to choose which wallets
         // are offered.
         paymentConditions = JsonUtils.parseJsonArray(conditionsString)
 
-        preRequestPay = paymentData.safeBoolean("Pre_Request_Pay")
+        preRequestPay = JsonUtils.optBoolean(paymentData, "Pre_Request_Pay")
 
         if (preRequestPay) {
             binding.button.text = ITSCore.getLocalizedString(375)
@@ -527,17 +524,17 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
 
         if (intent.getBooleanExtra("fill", false)) {
             val values = JsonUtils.parseJsonObject(intent.getStringExtra("values"))
-            binding.noteEdit.setText(values.safeString("Number"))
-            binding.phoneInput.setText(values.safeString("Sender_Sum").replace(" ", ""))
-            binding.phoneInput.setText(values.safeString("Sum"))
-            binding.phoneInput.setText(values.safeString("Summ"))
+            binding.noteEdit.setText(JsonUtils.optString(values, "Number"))
+            binding.phoneInput.setText(JsonUtils.optString(values, "Sender_Sum").replace(" ", ""))
+            binding.phoneInput.setText(JsonUtils.optString(values, "Sum"))
+            binding.phoneInput.setText(JsonUtils.optString(values, "Summ"))
             // Keeps the current sender account when the saved values have none.
             senderAccount = JsonUtils.optString(values, "Sender_Account", senderAccount)
         }
 
         setupWallets()
 
-        if (paymentData.safeBoolean("Info")) {
+        if (JsonUtils.optBoolean(paymentData, "Info")) {
             attachFocusListener()
         }
 
@@ -546,11 +543,11 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
         // Type_Number "02" allows text; any other value allows digits only.
         binding.layoutRow3.visibility = if (JsonUtils.isNotEmptyObject(numberExtraJson)) View.VISIBLE else View.GONE
 
-        val labelId = numberExtraJson.safeString("Label").toIntOrNull() ?: -1
+        val labelId = JsonUtils.optString(numberExtraJson, "Label").toIntOrNull() ?: -1
         val labelText = ITSCore.getLocalizedString(labelId)
         binding.detailLabelFive.text = labelText
 
-        val type_number = numberExtraJson.safeString("Type_Number")
+        val type_number = JsonUtils.optString(numberExtraJson, "Type_Number")
         if ("02" == type_number) {
             binding.amountInput.inputType = InputType.TYPE_CLASS_TEXT
         } else {
@@ -559,11 +556,11 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
 
         binding.amountInput.setText(intent.getStringExtra("fill_number_edition") ?: "")
 
-        val maxDigits = paymentData.safeInt("Max_Digits")
-        val minDigits = paymentData.safeInt("Min_Digits")
+        val maxDigits = JsonUtils.optInt(paymentData, "Max_Digits")
+        val minDigits = JsonUtils.optInt(paymentData, "Min_Digits")
 
         // Template 26 hides the number input and its labels.
-        if (paymentData.safeString("Template_ID") == "26") {
+        if (JsonUtils.optString(paymentData, "Template_ID") == "26") {
             binding.infoLabelFour.visibility = View.GONE
             binding.noteEdit.visibility = View.GONE
             binding.layoutRow4.visibility = View.GONE
@@ -574,8 +571,8 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
 
         // Missing or non-numeric limits become 0.0. With both missing, the range check passes only
         // an amount of 0.
-        val maxSum = paymentData.safeString("Max_Sum").toDoubleOrNull() ?: 0.0
-        val minSum = paymentData.safeString("Min_Sum").toDoubleOrNull() ?: 0.0
+        val maxSum = JsonUtils.optString(paymentData, "Max_Sum").toDoubleOrNull() ?: 0.0
+        val minSum = JsonUtils.optString(paymentData, "Min_Sum").toDoubleOrNull() ?: 0.0
 
         if (preRequestPay) {
             binding.button.text = ITSCore.getLocalizedString(375)
@@ -594,7 +591,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
             } else {
                 val noteLength = binding.noteEdit.text.toString().trim().length
                 val amount = ITSCore.parseAmount(binding.phoneInput.text.toString())
-                val isRequired = numberExtraJson.safeString("Require") == "1"
+                val isRequired = JsonUtils.optString(numberExtraJson, "Require") == "1"
 
                 // Only Min_Digits is enforced here; Max_Digits only fills #max in message 193.
                 if (noteLength >= minDigits) {
@@ -835,7 +832,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
     fun updateConversion(currencyCode: String) {
         for (i in 0 until exchangeRates.length()) {
             val rate = exchangeRates.optJsonObject(i)
-            if ("810" == rate.safeString("Curr")) {
+            if ("810" == JsonUtils.optString(rate, "Curr")) {
                 sellRate = JsonUtils.optString(rate, "Sell_Rate", "0.0000")
                 buyRate = JsonUtils.optString(rate, "Buy_Rate", "0.0000")
                 val isRU = paymentId == "034"

@@ -296,7 +296,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                 CallSoap("get_Payment_Service") { res ->
                     val jsonArray = JsonUtils.parseJsonArray(res.contentToString())
                     // The reply must hold at least two elements; element 1 becomes the chat title.
-                    ChatState.chatTitle = jsonArray.get(1).toString()
+                    ChatState.dialogTitle = jsonArray.get(1).toString()
                 }
                 // This runs right after get_Payment_Service is started, not when its reply
                 // arrives.

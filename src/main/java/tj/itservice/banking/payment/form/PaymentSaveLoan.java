@@ -159,12 +159,12 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
 
     /**
      * Lists only deposits of type "64" or "65" whose "Mnemonic" equals the loan currency, taken
-     * from the cached ChatState.depositsJson. It then selects the account passed in "from".
+     * from the cached ChatState.draftText. It then selects the account passed in "from".
      */
     private void populateSpinner() {
         try {
             AccountSpinnerAdapter adapter =
-                    new AccountSpinnerAdapter(this, filterByMnemonicAndType(ChatState.depositsJson, "64,65", currency), false, false);
+                    new AccountSpinnerAdapter(this, filterByMnemonicAndType(ChatState.draftText, "64,65", currency), false, false);
             depositSpinner.setAdapter(adapter);
             depositSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -239,7 +239,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
                 // message and restarts at Splash in a cleared task. Any other reply shows
                 // result[0] itself as the toast text.
                 if (result[0].equals("1")) {
-                    ChatState.depositsJson = result[1];
+                    ChatState.draftText = result[1];
                     populateSpinner();
                 } else if (result[0].equals("-1")) {
                     ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();

@@ -163,7 +163,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
 
         requiresPreRequest = JsonUtils.optBoolean(itemData, "Pre_Request_Pay", false)
 
-        OtherUtils.setupToolbar(this, binding.toolbar, JsonUtils.optString(itemData, "Name"))
+        OtherUtils.setupToolbarBinding(this, binding.toolbar, JsonUtils.optString(itemData, "Name"))
 
         binding.firstText.text = CardNumberMasker.maskCardNumber(accountNumber)
         val logoUrl = JsonUtils.optString(itemData, "Card_Logo")

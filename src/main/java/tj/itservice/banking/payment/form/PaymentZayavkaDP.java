@@ -156,7 +156,7 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
             }
         });
 
-        // Fills from the cached ChatState.depositsJson; the refresh button reloads that cache from
+        // Fills from the cached ChatState.draftText; the refresh button reloads that cache from
         // the server.
         populateSpinner();
 
@@ -218,7 +218,7 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
     private void populateSpinner() {
         try {
             AccountSpinnerAdapter adapter =
-                    new AccountSpinnerAdapter(this, filterByType(ChatState.depositsJson, "64,65"), false, false);
+                    new AccountSpinnerAdapter(this, filterByType(ChatState.draftText, "64,65"), false, false);
             depositSpinner.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -266,7 +266,7 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
                 // "1" refreshes the cache and the spinner. "-1" restarts at Splash. Anything else
                 // shows result[0] as the message.
                 if (result[0].equals("1")) {
-                    ChatState.depositsJson = result[1];
+                    ChatState.draftText = result[1];
                     populateSpinner();
                 } else if (result[0].equals("-1")) {
                     ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
