@@ -46,7 +46,8 @@ def unpack_classes(aar, z, out):
             import io
             with zipfile.ZipFile(io.BytesIO(z.read(name))) as j:
                 for e in j.namelist():
-                    if e.endswith('.class') and not e.startswith('META-INF/'):
+                    # a Kotlin library's META-INF/*.kotlin_module lists its top-level functions (bundleOf ...)
+                    if (e.endswith('.class') and not e.startswith('META-INF/')) or e.endswith('.kotlin_module'):
                         j.extract(e, out)
 
 
