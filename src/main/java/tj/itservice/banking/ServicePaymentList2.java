@@ -39,7 +39,7 @@ import tj.itservice.banking.adapter.PaymentItemAdapter;
 import tj.itservice.banking.counterparty.CounterPartyApplicationActivity;
 import tj.itservice.banking.deposit.DepositNewActivity;
 import tj.itservice.banking.deposit.credit.ApplicationCreditActivity;
-import tj.itservice.banking.dragGrid.GridItem;
+import model.ChatMessage;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 import tj.itservice.banking.money_transfer.TransferActivity;
@@ -78,8 +78,8 @@ public class ServicePaymentList2 extends AppCompatActivity {
      * then mergeFavorites appends server favorites not yet present. For stored ids B, A and a
      * server list A, B, C the result is B, A, C.
      */
-    private ArrayList<GridItem> loadFavorites() {
-        ArrayList<GridItem> favorites = new ArrayList<>();
+    private ArrayList<ChatMessage> loadFavorites() {
+        ArrayList<ChatMessage> favorites = new ArrayList<>();
         String[] favarray = new String[0];
         try {
             // If the key is absent or the read fails, favarray stays empty and the list follows
@@ -95,7 +95,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
             // skipped.
             JSONObject obj = findById(pos);
             if(obj!=null){
-            favorites.add(new GridItem(obj.getString("ID"), obj.getString("Name"), obj.getString("Icon"), obj.getString("Template_ID"),obj.toString()));}
+            favorites.add(new ChatMessage(obj.getString("ID"), obj.getString("Name"), obj.getString("Icon"), obj.getString("Template_ID"),obj.toString()));}
 
         } catch (Exception e) {
             // entries that cannot be resolved are skipped
@@ -105,9 +105,9 @@ public class ServicePaymentList2 extends AppCompatActivity {
 
     private void onFavoriteItemClick(FavoriteGridAdapter adapter, AdapterView parent , View v, int pos, long id) {
         Intent it = null;
-        GridItem item = (GridItem) adapter.getItem(pos);
+        ChatMessage item = (ChatMessage) adapter.getItem(pos);
         try {
-            // item.data is the item JSON stored in the GridItem when the favorites list was built.
+            // item.data is the item JSON stored in the ChatMessage when the favorites list was built.
             // If it does not parse, the exception is caught and nothing opens.
             JSONObject obj = new JSONObject(item.data);
             // Items lacking either Enabled or InformMessage do nothing on tap. When Enabled is
@@ -258,7 +258,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                     if (it != null) {
                         it.putExtra("data", item.data);
                         it.putExtra("id", item.id);
-                        it.putExtra("title", item.name);
+                        it.putExtra("title", item.title);
                         // onActivityResult ignores request code 0, so finishing a payment started
                         // from a favorite never closes this screen.
                         startActivityForResult(it, 0);
@@ -696,7 +696,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
      * given. If favoritesJson does not parse as a JSON array, the exception is caught and fav
      * comes back unchanged.
      */
-    public ArrayList<GridItem> mergeFavorites(ArrayList<GridItem> fav) {
+    public ArrayList<ChatMessage> mergeFavorites(ArrayList<ChatMessage> fav) {
         try {
             JSONArray contacts = new JSONArray(favoritesJson);
             // favoritePayments is reset only when the server list is non-empty, so an empty reply
@@ -706,7 +706,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
             for (int i = 0; i < contacts.length(); i++) {
                 JSONObject c = contacts.getJSONObject(i);
                 if (!containsId(fav, c.getString("ID")))
-                    fav.add(new GridItem(c.getString("ID"), c.getString("Name"),c.getString("Icon"), c.getString("Template_ID"), c.toString()));
+                    fav.add(new ChatMessage(c.getString("ID"), c.getString("Name"),c.getString("Icon"), c.getString("Template_ID"), c.toString()));
                 ITSCore.favoritePayments.put(contacts.get(i));
             }
         } catch (JSONException ex) {
@@ -868,7 +868,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
      * Linear scan comparing ids with equals. A list entry with a null id throws
      * NullPointerException.
      */
-    public Boolean containsId(final ArrayList<GridItem> list, final String id) {
+    public Boolean containsId(final ArrayList<ChatMessage> list, final String id) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).id.equals(id)) return true;
         }
