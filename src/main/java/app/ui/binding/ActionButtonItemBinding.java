@@ -67,7 +67,7 @@ public final class ActionButtonItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params match it, and the view is added
     // separately below. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.actionButtonItem, parent, false);
+    View root = inflater.inflate(R.layout.action_button_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

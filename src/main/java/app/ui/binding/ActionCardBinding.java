@@ -138,7 +138,7 @@ public final class ActionCardBinding implements ViewBinding {
     public static ActionCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated without attaching so the card root is what gets bound. z true requires a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.actionCard, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.action_card, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -18,7 +18,7 @@ import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.EditTextAmonat;
 
 /**
- * Holds references to the views of R.layout.amountForm. Only bind creates it, and only once all
+ * Holds references to the views of R.layout.amount_form. Only bind creates it, and only once all
  * six children were found, so none of the public fields is null.
  */
 public final class AmountFormBinding implements ViewBinding {
@@ -72,7 +72,7 @@ public final class AmountFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching happens through addView below,
     // which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R.layout.amountForm, parent, false);
+    View root = inflater.inflate(R.layout.amount_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -60,7 +60,7 @@ public final class AvatarRowBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attach set to false lets the inflater build layout params from it.
     // Attaching, if requested, happens separately below.
-    View root = inflater.inflate(R.layout.avatarRow, parent, false);
+    View root = inflater.inflate(R.layout.avatar_row, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws.
       parent.addView(root);

@@ -68,7 +68,7 @@ public final class ButtonBarBinding implements ViewBinding {
         // Inflation always uses attachToRoot false, and the view is added by addView so that bind
         // receives the inflated bar. A null parent with attachToParent true throws here at
         // addView.
-        View root = inflater.inflate(R.layout.buttonBar, parent, false);
+        View root = inflater.inflate(R.layout.button_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -103,7 +103,7 @@ public final class CaptureActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach, so the root is added once at most. Passing parent
     // still lets it build layout params for the root.
-    View root = inflater.inflate(R.layout.activityCapture, parent, false);
+    View root = inflater.inflate(R.layout.activity_capture, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true. In that case parent must be non-null, or this
       // throws NullPointerException.

@@ -104,7 +104,7 @@ public final class CardItemBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root layout params from parent; adding
     // it is done separately below. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.card_item, parent, false);
+    View root = inflater.inflate(R.layout.card_item3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

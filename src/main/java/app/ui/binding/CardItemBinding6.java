@@ -106,7 +106,7 @@ public final class CardItemBinding6 implements ViewBinding {
         // attachToRoot is false, so the call returns the inflated card itself rather than
         // viewGroup, and bind gets the layout root. viewGroup still supplies the layout
         // parameters.
-        View inflate = layoutInflater.inflate(R.layout.cardItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.card_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -64,7 +64,7 @@ public final class CardItemBinding7 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind receives the layout root. When attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(R.layout.cardItem7, parent, false);
+    View root = inflater.inflate(R.layout.card_item7, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

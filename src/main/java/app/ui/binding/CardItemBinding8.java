@@ -67,7 +67,7 @@ public final class CardItemBinding8 implements ViewBinding {
   @NonNull
   public static CardItemBinding8 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.card_item, parent, false);
+    View root = inflater.inflate(R.layout.card_item8, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

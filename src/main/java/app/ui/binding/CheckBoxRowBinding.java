@@ -53,7 +53,7 @@ public final class CheckBoxRowBinding implements ViewBinding {
   public static CheckBoxRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.checkBoxRow, parent, false);
+    View root = inflater.inflate(R.layout.check_box_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -132,7 +132,7 @@ public final class ChipListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that bind receives the layout root. When attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(R.layout.chipList, parent, false);
+    View root = inflater.inflate(R.layout.chip_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

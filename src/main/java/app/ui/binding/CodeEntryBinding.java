@@ -85,7 +85,7 @@ public final class CodeEntryBinding implements ViewBinding {
   @NonNull
   public static CodeEntryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.codeEntry, parent, false);
+    View root = inflater.inflate(R.layout.code_entry, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

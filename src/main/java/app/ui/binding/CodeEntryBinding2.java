@@ -122,7 +122,7 @@ public final class CodeEntryBinding2 implements b_2 {
     // Inflating with attachment would return the parent, not the new root, and bind needs the
     // root. So this always passes false and adds the view below. The parent is still passed so
     // that layout parameters are generated for it.
-    View root = inflater.inflate(R.layout.code_entry, parent, false);
+    View root = inflater.inflate(R.layout.code_entry2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -80,7 +80,7 @@ public final class ConstraintBinding2 implements ViewBinding {
       boolean attachToParent) {
     // Inflating unattached returns the new root rather than parent, and parent only supplies
     // layout params. attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.constraintScreen, parent, false);
+    View root = inflater.inflate(R.layout.constraint_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -102,7 +102,7 @@ public final class DetailPanelBinding2 implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent without attaching gives the root LayoutParams suited to that parent.
     // Attaching needs a non-null parent.
-    View root = inflater.inflate(R.layout.detailPanel, parent, false);
+    View root = inflater.inflate(R.layout.detail_panel2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

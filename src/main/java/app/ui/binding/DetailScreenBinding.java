@@ -77,7 +77,7 @@ public final class DetailScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the returned view as the layout's own root. Passing
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R.layout.detailScreen, parent, false);
+    View root = inflater.inflate(R.layout.detail_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

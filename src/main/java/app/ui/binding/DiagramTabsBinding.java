@@ -93,7 +93,7 @@ public final class DiagramTabsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and the view is added afterwards. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.diagramTabs, parent, false);
+    View root = inflater.inflate(R.layout.diagram_tabs, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

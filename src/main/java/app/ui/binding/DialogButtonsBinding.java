@@ -58,7 +58,7 @@ public final class DialogButtonsBinding implements b_2 {
   public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching is done below when asked.
-    View root = inflater.inflate(R.layout.dialogButtons, parent, false);
+    View root = inflater.inflate(R.layout.dialog_buttons, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

@@ -18,7 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import tj.itservice.banking.R;
 
 /**
- * Binds R.layout.A4 with a DrawerLayout root, and drawerLayout is the same object as the root. The
+ * Binds R.layout.a4 with a DrawerLayout root, and drawerLayout is the same object as the root. The
  * toolbar section is exposed as its own binding rather than as a view.
  */
 public final class DrawerScreenBinding implements ViewBinding {
@@ -81,7 +81,7 @@ public final class DrawerScreenBinding implements ViewBinding {
   @NonNull
   public static DrawerScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.A4, parent, false);
+    View root = inflater.inflate(R.layout.a4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

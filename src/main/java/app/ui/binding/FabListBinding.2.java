@@ -77,7 +77,7 @@ public final class FabListBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root layout params derived from
     // parent. Attaching happens below only on request.
-    View root = inflater.inflate(R.layout.fabList, parent, false);
+    View root = inflater.inflate(R.layout.fab_list, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

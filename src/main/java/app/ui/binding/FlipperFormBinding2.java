@@ -176,7 +176,7 @@ public final class FlipperFormBinding2 implements ViewBinding {
         // Inflation always uses attachToRoot false so that parent only supplies layout params.
         // Passing attachToParent through here would make inflate return parent instead of the
         // inflated root, and bind would then run on the wrong view.
-        View root = inflater.inflate(R.layout.flipperForm, parent, false);
+        View root = inflater.inflate(R.layout.flipper_form2, parent, false);
         if (attachToParent) {
             // If attachToParent is true and parent is null, this line throws NullPointerException.
             // The @Nullable on parent holds only when attachToParent is false.

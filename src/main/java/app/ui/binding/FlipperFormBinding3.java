@@ -398,7 +398,7 @@ public final class FlipperFormBinding3 implements ViewBinding {
             boolean attachToParent) {
         // The parent is used only to build layout params; attaching is done below so the same bind
         // path runs either way. A true attachToParent requires a non-null parent.
-        View root = inflater.inflate(R.layout.flipperForm, parent, false);
+        View root = inflater.inflate(R.layout.flipper_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

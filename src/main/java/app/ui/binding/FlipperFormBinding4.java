@@ -121,7 +121,7 @@ public final class FlipperFormBinding4 implements ViewBinding {
     // Always inflates with attachToRoot false, so the returned view is the layout root rather than
     // the parent. The parent is still passed so it can supply layout params. Attaching is done
     // separately below so that bind always receives that root.
-    View root = inflater.inflate(R.layout.flipperForm4, parent, false);
+    View root = inflater.inflate(R.layout.flipper_form4, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent; with a null parent this call throws.
       parent.addView(root);

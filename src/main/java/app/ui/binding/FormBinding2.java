@@ -164,7 +164,7 @@ public final class FormBinding2 implements ViewBinding {
             boolean attachToRoot) {
         // Inflating unattached keeps the layout root as the result. attachToRoot true then adds it
         // to parent, which must be non-null.
-        View root = inflater.inflate(R.layout.form, parent, false);
+        View root = inflater.inflate(R.layout.form2, parent, false);
         if (attachToRoot) parent.addView(root);
         return bind(root);
     }

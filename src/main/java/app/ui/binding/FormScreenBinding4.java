@@ -233,7 +233,7 @@ public final class FormScreenBinding4 implements o1.b_2 {
         // The inflater is always called with attach set to false, so it returns the layout root
         // that bind expects, not the parent. Passing parent still gives the root its layout
         // params. With attachToParent true, parent must be non-null or addView throws.
-        View view = inflater.inflate(R.layout.form_screen, parent, false);
+        View view = inflater.inflate(R.layout.form_screen4, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

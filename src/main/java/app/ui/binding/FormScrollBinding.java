@@ -110,7 +110,7 @@ public final class FormScrollBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root fitting LayoutParams. The
     // addView below needs a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(R.layout.formScroll, parent, false);
+    View root = inflater.inflate(R.layout.form_scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -94,7 +94,7 @@ public final class GridLayoutBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so the new root is returned; parent, if given, only supplies layout
     // params. attachToParent with a null parent throws.
-    View root = inflater.inflate(R.layout.gridScreen, parent, false);
+    View root = inflater.inflate(R.layout.grid_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

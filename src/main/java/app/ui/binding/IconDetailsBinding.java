@@ -70,7 +70,7 @@ public final class IconDetailsBinding implements b_2 {
   public static IconDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflating with the parent but without attaching gives the root layout params from it.
-    View root = inflater.inflate(R.layout.iconDetails, parent, false);
+    View root = inflater.inflate(R.layout.icon_details, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

@@ -15,7 +15,7 @@ import tj.itservice.banking.R;
 
 
 /**
- * Holds references to the views of R.layout.iconText. It is created only by bind, after all three
+ * Holds references to the views of R.layout.icon_text. It is created only by bind, after all three
  * children were found, so the fields are non-null.
  */
 public final class IconTextBinding implements ViewBinding {
@@ -55,7 +55,7 @@ public final class IconTextBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent is used only for layout params. attachToParent true requires a non-null parent
     // for the addView below.
-    View root = inflater.inflate(R.layout.iconText, parent, false);
+    View root = inflater.inflate(R.layout.icon_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

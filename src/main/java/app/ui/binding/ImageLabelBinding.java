@@ -49,7 +49,7 @@ public final class ImageLabelBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. attachToParent with a null parent fails at
     // addView.
-    View root = inflater.inflate(R.layout.imageLabel, parent, false);
+    View root = inflater.inflate(R.layout.image_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

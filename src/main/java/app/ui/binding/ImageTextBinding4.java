@@ -48,7 +48,7 @@ public final class ImageTextBinding4 implements ViewBinding {
   @NonNull
   public static ImageTextBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.imageText4, parent, false);
+    View root = inflater.inflate(R.layout.image_text4, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

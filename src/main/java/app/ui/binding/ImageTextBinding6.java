@@ -80,7 +80,7 @@ public final class ImageTextBinding6 implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot stays false so the inflated root, not parent, is bound; attaching is done by
     // hand and needs a non-null parent.
-    View root = inflater.inflate(R.layout.imageTextItem, parent, false);
+    View root = inflater.inflate(R.layout.image_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

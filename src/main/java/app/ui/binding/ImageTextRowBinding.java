@@ -65,7 +65,7 @@ public final class ImageTextRowBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation always uses attachToRoot false so that bind gets the inflated row and not
         // parent. A null parent with attachToParent true throws at addView.
-        View root = inflater.inflate(R.layout.imageTextRow, parent, false);
+        View root = inflater.inflate(R.layout.image_text_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -66,7 +66,7 @@ public final class ImageTextRowBinding2 implements ViewBinding {
             boolean attachToParent) {
         // Passing parent with false lets the parent supply layout params while attaching stays
         // under attachToParent. A true attachToParent requires a non-null parent.
-        View root = inflater.inflate(R.layout.imageTextRow, parent, false);
+        View root = inflater.inflate(R.layout.image_text_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

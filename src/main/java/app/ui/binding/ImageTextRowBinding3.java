@@ -66,7 +66,7 @@ public final class ImageTextRowBinding3 implements ViewBinding {
 
     @NonNull
     public static ImageTextRowBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.image_text_row, parent, false);
+        View root = inflater.inflate(R.layout.image_text_row3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

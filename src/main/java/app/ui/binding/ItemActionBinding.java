@@ -71,7 +71,7 @@ public final class ItemActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached. Attaching happens below, and only when requested, which then needs
     // a non-null parent.
-    View root = inflater.inflate(R.layout.itemAction, parent, false);
+    View root = inflater.inflate(R.layout.item_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

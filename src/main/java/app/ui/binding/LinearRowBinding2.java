@@ -65,7 +65,7 @@ public final class LinearRowBinding2 implements ViewBinding {
     public static LinearRowBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so that bind gets the row itself. With z true, viewGroup must be
         // non-null.
-        View inflate = layoutInflater.inflate(R.layout.linearRow, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.linear_row, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

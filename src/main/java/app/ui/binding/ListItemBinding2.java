@@ -63,7 +63,7 @@ public final class ListItemBinding2 implements ViewBinding {
     public static ListItemBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflates without attaching so bind receives the item root. Passing z true with a null
         // viewGroup fails.
-        View inflate = layoutInflater.inflate(R.layout.listItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.list_item2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

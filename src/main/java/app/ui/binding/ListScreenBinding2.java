@@ -48,7 +48,7 @@ public final class ListScreenBinding2 implements ViewBinding {
   @NonNull
   public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.listScreen, parent, false);
+    View root = inflater.inflate(R.layout.list_screen2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

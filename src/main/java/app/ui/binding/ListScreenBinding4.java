@@ -88,7 +88,7 @@ public final class ListScreenBinding4 implements ViewBinding {
    */
   @NonNull
   public static ListScreenBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.list_screen, parent, false);
+    View root = inflater.inflate(R.layout.list_screen4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

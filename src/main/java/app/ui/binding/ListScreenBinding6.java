@@ -62,7 +62,7 @@ public final class ListScreenBinding6 implements ViewBinding {
     public static ListScreenBinding6 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The inflated root is returned rather than viewGroup, and z true needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.listScreen, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.list_screen6, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -43,7 +43,7 @@ public final class ListViewBinding implements ViewBinding {
     @NonNull
     public static ListViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.listView, parent, false);
+        View root = inflater.inflate(R.layout.list_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

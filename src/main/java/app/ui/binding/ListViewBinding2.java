@@ -60,7 +60,7 @@ public final class ListViewBinding2 implements ViewBinding {
       boolean attachToParent) {
     // Inflating unattached keeps root as the returned view; attachToParent requires a non-null
     // parent.
-    View root = inflater.inflate(R.layout.listViewScreen, parent, false);
+    View root = inflater.inflate(R.layout.list_view_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -186,7 +186,7 @@ public final class MainScreenBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so bind receives the layout's own root. Attaching happens
     // below, and attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R.layout.mainScreen, parent, false);
+    View root = inflater.inflate(R.layout.main_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

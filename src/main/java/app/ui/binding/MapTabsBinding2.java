@@ -64,7 +64,7 @@ public final class MapTabsBinding2 implements ViewBinding {
     public static MapTabsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
         // attachToRoot false makes inflate return the new root rather than parent.
-        View root = inflater.inflate(R.layout.Z2, parent, false);
+        View root = inflater.inflate(R.layout.map_tabs2, parent, false);
         // A non-null parent is required when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

@@ -73,7 +73,7 @@ public final class NestedListBinding implements ViewBinding {
   public static NestedListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.nestedList, parent, false);
+    View root = inflater.inflate(R.layout.nested_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

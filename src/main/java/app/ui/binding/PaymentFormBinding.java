@@ -314,7 +314,7 @@ public final class PaymentFormBinding implements ViewBinding {
     // The parent is passed only so the root's layout params are resolved against it. Attaching is
     // done separately so the inflated root, not the parent, is what gets bound. If attachToParent
     // is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R.layout.paymentForm, parent, false);
+    View root = inflater.inflate(R.layout.payment_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

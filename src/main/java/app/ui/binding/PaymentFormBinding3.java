@@ -476,7 +476,7 @@ public final class PaymentFormBinding3 implements ViewBinding {
     ) {
         // Inflating with attach set to false returns the layout's own root rather than the parent.
         // bind needs that root. A non-null parent still supplies layout params for the root.
-        View root = inflater.inflate(R.layout.payment_form, parent, false);
+        View root = inflater.inflate(R.layout.payment_form3, parent, false);
         // Attaching happens before bind. If bind throws, the inflated view has already been added
         // to parent.
         if (attachToRoot) {

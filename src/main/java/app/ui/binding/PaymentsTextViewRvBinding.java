@@ -38,7 +38,7 @@ public final class PaymentsTextViewRvBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false, then added by hand. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(R.layout.paymentsTextViewRv, parent, false);
+    View root = inflater.inflate(R.layout.payments_text_view_rv, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -103,7 +103,7 @@ public final class ProfileCardBinding implements ViewBinding {
     public static ProfileCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so that the inflated root, not viewGroup, is returned and bound.
         // With z true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.profileCard, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.profile_card, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

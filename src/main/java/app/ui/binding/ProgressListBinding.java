@@ -64,7 +64,7 @@ public final class ProgressListBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. Attaching happens below, and only when asked,
     // which needs a non-null parent.
-    View root = inflater.inflate(R.layout.progressList, parent, false);
+    View root = inflater.inflate(R.layout.progress_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -66,7 +66,7 @@ public final class RadioItemBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached afterwards only when requested. In that case parent must not
     // be null.
-    View root = inflater.inflate(R.layout.radioItem, parent, false);
+    View root = inflater.inflate(R.layout.radio_item4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

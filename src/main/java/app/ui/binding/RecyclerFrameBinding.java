@@ -51,7 +51,7 @@ public final class RecyclerFrameBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent only supplies layout params. A true attachToParent requires a non-null
         // parent.
-        View root = inflater.inflate(R.layout.recyclerFrame, parent, false);
+        View root = inflater.inflate(R.layout.recycler_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

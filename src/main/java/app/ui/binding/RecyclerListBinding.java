@@ -48,7 +48,7 @@ public final class RecyclerListBinding implements ViewBinding {
     @NonNull
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                           boolean attachToParent) {
-        View root = inflater.inflate(R.layout.recycler_list, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import tj.itservice.banking.R;
 
 
 /**
- * Holds references to the views of R.layout.recyclerList2. It is created only by bind, after both
+ * Holds references to the views of R.layout.recycler_list2. It is created only by bind, after both
  * the list and the empty-text view were found.
  */
 public final class RecyclerListBinding2 implements ViewBinding {
@@ -51,7 +51,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is left to addView below, which needs a
     // non-null parent.
-    View root = inflater.inflate(R.layout.recyclerList2, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

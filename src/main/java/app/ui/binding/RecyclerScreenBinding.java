@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
- * Binds R.layout.A3, which is a different resource from R.layout.a3 because resource names are
+ * Binds R.layout.recycler_screen, which is a different resource from R.layout.a3 because resource names are
  * case-sensitive. The root is a ConstraintLayout, and both child views are required.
  */
 public final class RecyclerScreenBinding implements ViewBinding {
@@ -49,7 +49,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
   @NonNull
   public static RecyclerScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.A3, parent, false);
+    View root = inflater.inflate(R.layout.recycler_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -43,7 +43,7 @@ public final class RecyclerScreenBinding2 implements ViewBinding {
   @NonNull
   public static RecyclerScreenBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.recyclerScreen2, parent, false);
+    View root = inflater.inflate(R.layout.recycler_screen2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

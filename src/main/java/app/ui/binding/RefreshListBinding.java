@@ -64,7 +64,7 @@ public final class RefreshListBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes LayoutParams here. attachToParent with a null parent fails at
     // addView.
-    View root = inflater.inflate(R.layout.refreshList, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

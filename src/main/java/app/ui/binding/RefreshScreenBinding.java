@@ -142,7 +142,7 @@ public final class RefreshScreenBinding implements ViewBinding {
     public static RefreshScreenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the SwipeRefreshLayout root is returned and bound. With z true,
         // viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.refreshScreen, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.refresh_screen, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

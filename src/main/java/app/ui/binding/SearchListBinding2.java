@@ -80,7 +80,7 @@ public final class SearchListBinding2 implements ViewBinding {
         boolean attachToParent) {
         // With attachToRoot false, the call returns the inflated root rather than parent. parent
         // only sets up layout params.
-        View root = inflater.inflate(R.layout.Z1, parent, false);
+        View root = inflater.inflate(R.layout.search_list2, parent, false);
         // Requires a non-null parent when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

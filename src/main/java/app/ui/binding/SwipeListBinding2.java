@@ -54,7 +54,7 @@ public final class SwipeListBinding2 implements ViewBinding {
   @NonNull
   public static SwipeListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.swipeList2, parent, false);
+    View root = inflater.inflate(R.layout.swipe_list2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

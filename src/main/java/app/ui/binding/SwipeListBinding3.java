@@ -125,7 +125,7 @@ public final class SwipeListBinding3 implements ViewBinding {
   public static SwipeListBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null, or addView below throws.
-    View root = inflater.inflate(R.layout.swipe_list, parent, false);
+    View root = inflater.inflate(R.layout.swipe_list3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -56,7 +56,7 @@ public final class SwipeListBinding5 implements ViewBinding {
         boolean attachToParent) {
         // attachToRoot stays false so the inflater returns the inflated root rather than parent.
         // The parent is passed only so the root gets layout params generated for it.
-        View root = inflater.inflate(R.layout.Y0, parent, false);
+        View root = inflater.inflate(R.layout.y0, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);

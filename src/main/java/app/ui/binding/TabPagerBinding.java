@@ -18,7 +18,7 @@ import tj.itservice.banking.R;
 
 
 /**
- * Holds references to the views of R.layout.tabPager. It is built only by bind, after every
+ * Holds references to the views of R.layout.tab_pager. It is built only by bind, after every
  * required view was found, so the public fields are never null.
  */
 public final class TabPagerBinding implements ViewBinding {
@@ -67,7 +67,7 @@ public final class TabPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params of its type. Adding is done below by addView, and
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(R.layout.tabPager, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

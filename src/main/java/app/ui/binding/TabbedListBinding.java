@@ -74,7 +74,7 @@ public final class TabbedListBinding implements ViewBinding {
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent while never attaching still lets the inflater build matching
     // LayoutParams. If attachToParent is true with a null parent, addView fails.
-    View root = inflater.inflate(R.layout.tabbedList, parent, false);
+    View root = inflater.inflate(R.layout.tabbed_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -55,7 +55,7 @@ public final class TextImageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation always uses attachToRoot false so that bind gets the inflated view. A null
         // parent with attachToParent true throws at addView.
-        View root = inflater.inflate(R.layout.textImage, parent, false);
+        View root = inflater.inflate(R.layout.text_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -60,7 +60,7 @@ public final class TextQuadBinding implements ViewBinding {
         // Parent only supplies layout params. Attaching is done by addView so that bind receives
         // the inflated view and not parent. A null parent with attachToParent true throws at
         // addView.
-        View root = inflater.inflate(R.layout.textQuad, parent, false);
+        View root = inflater.inflate(R.layout.text_quad, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import tj.itservice.banking.R;
 
 /**
- * R.layout.a4 is a single TextView, so root and textView are the same object and there is no
+ * R.layout.text_view is a single TextView, so root and textView are the same object and there is no
  * missing-view path.
  */
 public final class TextViewBinding implements ViewBinding {
@@ -41,7 +41,7 @@ public final class TextViewBinding implements ViewBinding {
   @NonNull
   public static TextViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.a4, parent, false);
+    View root = inflater.inflate(R.layout.text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

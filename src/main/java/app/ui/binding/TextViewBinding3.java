@@ -40,7 +40,7 @@ public final class TextViewBinding3 implements ViewBinding {
   @NonNull
   public static TextViewBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.textView3, parent, false);
+    View root = inflater.inflate(R.layout.text_view3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -70,7 +70,7 @@ public final class ThreeTextRowBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent, if given, only supplies layout params here; adding happens below. A true
         // attachToParent requires a non-null parent.
-        View root = inflater.inflate(R.layout.threeTextRow, parent, false);
+        View root = inflater.inflate(R.layout.three_text_row, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

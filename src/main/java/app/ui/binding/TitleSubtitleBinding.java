@@ -51,7 +51,7 @@ public final class TitleSubtitleBinding implements b_2 {
   @NonNull
   public static TitleSubtitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.titleSubtitle, parent, false);
+    View root = inflater.inflate(R.layout.title_subtitle, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

@@ -92,7 +92,7 @@ public final class ToolbarHeaderBinding implements b_2 {
   public static ToolbarHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but not attaching gives the root layout params from it.
-    View root = inflater.inflate(R.layout.toolbarHeader, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_header, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);

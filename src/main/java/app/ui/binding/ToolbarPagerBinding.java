@@ -80,7 +80,7 @@ public final class ToolbarPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and the view is added afterwards. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.toolbarPager, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -48,7 +48,7 @@ public final class ToolbarRecyclerBinding implements b_2 {
   public static ToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used for layout params only; attaching is done below when asked.
-    View root = inflater.inflate(R.layout.toolbarRecycler, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_recycler, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

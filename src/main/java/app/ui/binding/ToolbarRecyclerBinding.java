@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to the views of R.layout.toolbar_recycler. The root must be a
+ * Holds typed references to the views of R.layout.toolbar_recycler_2. The root must be a
  * LinearLayout, and every field is set once in the constructor and is never null.
  */
 public final class ToolbarRecyclerBinding implements ViewBinding {
@@ -93,7 +93,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
     // Passing false still lets parent supply layout params, and it returns the layout's own root,
     // so bind() gets that root rather than parent. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R.layout.toolbar_recycler, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_recycler_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -68,7 +68,7 @@ public final class TransactionRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never asked to attach. With attachToRoot true it would return the parent,
     // and bind would then search the wrong root, so attaching is done separately below.
-    View root = inflater.inflate(R.layout.transactionRow, parent, false);
+    View root = inflater.inflate(R.layout.transaction_row, parent, false);
     // When attachToParent is true the parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {

@@ -335,7 +335,7 @@ public final class TransferFormBinding2 implements ViewBinding {
         // false is passed even when attaching, because with true, inflate returns the parent
         // instead of the new root and bind would then search the parent. Passing parent still lets
         // the root's layout_ attributes become LayoutParams.
-        View root = inflater.inflate(R.layout.transfer_form, parent, false);
+        View root = inflater.inflate(R.layout.transfer_form2, parent, false);
         if (attachToParent) {
             // Added after inflation so that the returned binding's root is the inflated view.
             parent.addView(root);

@@ -135,7 +135,7 @@ public final class TransferFormBinding3 implements ViewBinding {
     // Inflating against parent but passing false lets parent supply layout params without adding
     // the view. It is added only when attachToParent is true, and in that case parent must be
     // non-null or addView fails.
-    View root = inflater.inflate(R.layout.transferForm3, parent, false);
+    View root = inflater.inflate(R.layout.transfer_form3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

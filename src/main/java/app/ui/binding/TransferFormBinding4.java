@@ -128,7 +128,7 @@ public final class TransferFormBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached so that the root is never added twice. Passing parent still
     // supplies layout params for the root.
-    View root = inflater.inflate(R.layout.transferForm, parent, false);
+    View root = inflater.inflate(R.layout.transfer_form4, parent, false);
     if (attachToParent) {
       // Runs only when attachToParent is true, which then requires a non-null parent.
       parent.addView(root);

@@ -14,7 +14,7 @@ import tj.itservice.banking.R;
 
 
 /**
- * Holds references to the views of R.layout.twoLabel. It is created only by bind, once both text
+ * Holds references to the views of R.layout.two_label. It is created only by bind, once both text
  * views were found.
  */
 public final class TwoLabelBinding implements ViewBinding {
@@ -52,7 +52,7 @@ public final class TwoLabelBinding implements ViewBinding {
   @NonNull
   public static TwoLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.twoLabel, parent, false);
+    View root = inflater.inflate(R.layout.two_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

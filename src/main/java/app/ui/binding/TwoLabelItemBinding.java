@@ -49,7 +49,7 @@ public final class TwoLabelItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and the view is added afterwards. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.twoLabelItem, parent, false);
+    View root = inflater.inflate(R.layout.two_label_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -73,7 +73,7 @@ public final class TwoLineItemBinding2 implements ViewBinding {
     ) {
         // Inflates with attach set to false so bind receives this layout's root. When attachToRoot
         // is true, parent must be non-null.
-        View root = inflater.inflate(R.layout.two_line_item, parent, false);
+        View root = inflater.inflate(R.layout.two_line_item2, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

@@ -202,7 +202,7 @@ public final class WalletFormBinding2 implements ViewBinding {
     @NonNull
     public static WalletFormBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                      boolean attachToParent) {
-        View root = inflater.inflate(R.layout.wallet_form, parent, false);
+        View root = inflater.inflate(R.layout.wallet_form2, parent, false);
         // The view is added before bind runs, so if bind throws, the inflated root stays attached
         // to parent.
         if (attachToParent) {

@@ -90,7 +90,7 @@ public final class WalletFormBinding6 implements ViewBinding {
                                              boolean attachToParent) {
         // attachToRoot is false so the inflater returns the form's own root, not the parent.
         // Passing the parent still gives the root params of the parent's type.
-        View root = inflater.inflate(R.layout.walletForm, parent, false);
+        View root = inflater.inflate(R.layout.wallet_form, parent, false);
         if (attachToParent) {
             // The parent must be non-null whenever attachToParent is true.
             parent.addView(root);

@@ -173,7 +173,7 @@ public final class WalletFormBinding7 implements ViewBinding {
   @NonNull
   public static WalletFormBinding7 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.wallet_form, parent, false);
+    View root = inflater.inflate(R.layout.wallet_form7, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -24,7 +24,7 @@ import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
- * Holds direct references to the views of the R.layout.walletTransfer layout. Instances come only
+ * Holds direct references to the views of the R.layout.wallet_transfer layout. Instances come only
  * from bind, which returns only after every required view was found, so every public field is
  * non-null.
  */
@@ -156,7 +156,7 @@ public final class WalletTransferBinding implements ViewBinding {
     // The parent is passed only so the inflater can build layout params of the parent's type.
     // Attaching is always left to the explicit addView below, so bind sees the same root either
     // way. Passing attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R.layout.walletTransfer, parent, false);
+    View root = inflater.inflate(R.layout.wallet_transfer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

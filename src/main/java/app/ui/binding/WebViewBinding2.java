@@ -48,7 +48,7 @@ public final class WebViewBinding2 implements ViewBinding {
   public static WebViewBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. Attaching happens only on request, and then parent must be non-null.
-    View root = inflater.inflate(R.layout.webViewPage, parent, false);
+    View root = inflater.inflate(R.layout.web_view_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -43,7 +43,7 @@ public final class ZoomImageBinding implements ViewBinding {
     public static ZoomImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
         boolean attachToParent) {
         // attachToRoot false so inflate returns the new root, not parent.
-        View root = inflater.inflate(R.layout.Z3, parent, false);
+        View root = inflater.inflate(R.layout.zoom_image, parent, false);
         // parent must be non-null when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
