@@ -138,7 +138,7 @@ public final class FabListBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent supplies layout parameters without the root being attached yet. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R.layout.fab_list_2, parent, false);
+    View root = inflater.inflate(R.layout.fab_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to the views of R.layout.toolbar_recycler_2. The root must be a
+ * Holds typed references to the views of R.layout.toolbar_recycler. The root must be a
  * LinearLayout, and every field is set once in the constructor and is never null.
  */
 public final class ToolbarRecyclerBinding implements ViewBinding {
@@ -56,12 +56,20 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final RecyclerView recycler;
+
+  /** The included header, found by the toolbar id, wrapped in a nested binding. */
+  @NonNull
+  public final IncludedLayoutBinding headerBinding;
+
   private ToolbarRecyclerBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull LinearLayout leftLayout,
       @NonNull LinearLayout rightLayout, @NonNull LinearLayout footerLayout,
       @NonNull RecyclerView recyclerView, @NonNull TextView emptyText,
-      @NonNull TextView amountText, @NonNull TextView statusText, @NonNull Toolbar toolbar) {
+      @NonNull TextView amountText, @NonNull TextView statusText, @NonNull Toolbar toolbar,
+      @NonNull RecyclerView recycler, @NonNull IncludedLayoutBinding headerBinding) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.titleText = titleText;
@@ -74,6 +82,8 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
     this.amountText = amountText;
     this.statusText = statusText;
     this.toolbar = toolbar;
+    this.recycler = recycler;
+    this.headerBinding = headerBinding;
   }
 
   @Override
@@ -93,7 +103,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
     // Passing false still lets parent supply layout params, and it returns the layout's own root,
     // so bind() gets that root rather than parent. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R.layout.toolbar_recycler_2, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -171,10 +181,17 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
+      IncludedLayoutBinding binding_headerBinding = IncludedLayoutBinding.bind(toolbar);
+
+      id = R.id.toolbarRecyclerList;
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
 
       return new ToolbarRecyclerBinding((LinearLayout) rootView, contentLayout, titleText,
           subtitleText, leftLayout, rightLayout, footerLayout, recyclerView, emptyText, amountText,
-          statusText, toolbar);
+          statusText, toolbar, recycler, binding_headerBinding);
     }
     // id still holds the last id tried, which is the one that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.binding.FragmentBannersBinding
+import app.ui.binding.SwipeListBinding3
 import org.json.JSONArray
 import tj.itservice.banking.adapter.ContentListAdapter
 
 class BannersFragment : Fragment() {
-    private lateinit var binding: FragmentBannersBinding
+    private lateinit var binding: SwipeListBinding3
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        this.binding = FragmentBannersBinding.inflate(inflater, container, false)
+        this.binding = SwipeListBinding3.inflate(inflater, container, false)
         return this.binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding: FragmentBannersBinding = this.binding
+        val binding: SwipeListBinding3 = this.binding
         super.onViewCreated(view, savedInstanceState)
         binding.titleView.text = ITSCore.getWordById(607)
         binding.recyclerView.setHasFixedSize(true)

@@ -36,7 +36,7 @@ class AutopayList : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = MainScreenBinding4.inflate(layoutInflater)
         setContentView(binding.root)
-        OtherUtils.setupToolbarBinding(this, binding.toolbar, intent.getStringExtra("title"), null)
+        OtherUtils.setupToolbarBinding(this, binding.headerBinding, intent.getStringExtra("title"), null)
 
         progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         binding.subtitleText.setText(ITSCore.getLocalizedStringOrDefault(757, "Список автоплатежей пуст"))
@@ -170,7 +170,7 @@ class AutopayList : AppCompatActivity() {
             Log.e("#get_Auto_Payment", stringResponses.contentToString())
             // The empty-state block is used only for "fazo", "ssb" and "emin"; for everything else
             // it stays hidden. This first pass uses only the result code.
-            binding.llAutopayEmpty.visibility = if (StringChecks.isMatch("fazo") || StringChecks.isMatch("ssb") || StringChecks.isMatch("emin")) {
+            binding.listContainer.visibility = if (StringChecks.isMatch("fazo") || StringChecks.isMatch("ssb") || StringChecks.isMatch("emin")) {
                 if (stringResponses[0].toInt() == 1) View.GONE else View.VISIBLE
             } else {
                 View.GONE
@@ -183,7 +183,7 @@ class AutopayList : AppCompatActivity() {
                     ChatState.soundEnabled = false
                     autopayItems = JSONArray(stringResponses[1])
                     // Пустое состояние показывается только для пустого списка
-                    binding.llAutopayEmpty.visibility = if (StringChecks.isMatch("fazo") || StringChecks.isMatch("ssb") || StringChecks.isMatch("emin")) {
+                    binding.listContainer.visibility = if (StringChecks.isMatch("fazo") || StringChecks.isMatch("ssb") || StringChecks.isMatch("emin")) {
                         if (autopayItems.length() == 0) View.VISIBLE else View.GONE
                     } else {
                         View.GONE

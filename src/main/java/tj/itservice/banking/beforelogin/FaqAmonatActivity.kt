@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import databinding.FaqBinding
+import app.ui.binding.ToolbarListBinding
 import org.json.JSONArray
 import tj.itservice.banking.adapter.FaqRecyclerAdapter
 import tj.itservice.banking.utils.InsetsUtils
@@ -14,12 +14,12 @@ import tj.itservice.banking.utils.InsetsUtils
  * extra, as sent by HelpAmonatActivity.openFaqDetail.
  */
 class FaqAmonatActivity : AppCompatActivity() {
-    private lateinit var binding: FaqBinding
+    private lateinit var binding: ToolbarListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        binding = FaqBinding.inflate(layoutInflater)
+        binding = ToolbarListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val title = intent.getStringExtra("groupName")

@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.FrameActionBinding
 import app.ui.binding.ImageTextBinding6
-import databinding.PhoneItemBinding
 import app.ui.binding.ToolbarRecyclerBinding
 import org.json.JSONArray
 import tj.itservice.banking.ITSCore
@@ -110,7 +109,7 @@ class HelpAmonatActivity : AppCompatActivity() {
             for (index in 0 until list.length()) {
                 val phone = list.getString(index)
 
-                val inflatedView = PhoneItemBinding.inflate(
+                val inflatedView = ImageTextBinding6.inflate(
                     layoutInflater,
                     binding.contentLayout,
                     false

@@ -139,7 +139,7 @@ class PaymentExchange : AppCompatActivity(), SoapListener {
         binding = ActivityPaymentExchangeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         OtherUtils.setupToolbar(
-            this, binding.sectionBinding,
+            this, binding.stubToolbar.toolbar,
             ITSCore.getLocalizedString(120)
         )
 

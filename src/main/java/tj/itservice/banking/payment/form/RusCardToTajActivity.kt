@@ -392,7 +392,7 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
     fun readIntentData() {
         requestData = JsonUtils.parseJsonObject(intent.getStringExtra("data"))
         // Set toolbar title
-        OtherUtils.setupToolbarWithTitle(this, binding.includedLayout.toolbarActionbar, JsonUtils.optString(requestData, "Name"))
+        OtherUtils.setupToolbarWithTitle(this, binding.includedLayout.toolbar, JsonUtils.optString(requestData, "Name"))
 
         // Read additional fields
         paymentId = JsonUtils.optString(requestData, "ID")

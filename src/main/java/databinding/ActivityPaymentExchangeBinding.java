@@ -1,4 +1,4 @@
-package app.ui.binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.ui.binding.ToolbarBinding;
 import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
@@ -25,7 +26,7 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * Holds the required children of R.layout.settings_form, plus a nested ToolbarBinding for the
  * stubToolbar include. Every field is non-null because bind is the only caller of the constructor.
  */
-public final class SettingsFormBinding implements ViewBinding {
+public final class ActivityPaymentExchangeBinding implements ViewBinding {
   @NonNull private final RelativeLayout rootView;
 
   @NonNull public final TextInputEditText amountInput;
@@ -90,7 +91,7 @@ public final class SettingsFormBinding implements ViewBinding {
    * RelativeLayouts, eight LinearLayouts and ten TextViews. A swapped pair compiles and silently
    * puts one view behind the other's field.
    */
-  private SettingsFormBinding(@NonNull RelativeLayout rootView,
+  private ActivityPaymentExchangeBinding(@NonNull RelativeLayout rootView,
       @NonNull TextInputEditText amountInput, @NonNull AppCompatButton submitButton,
       @NonNull LinearLayout balanceRow, @NonNull LinearLayout buttonRow,
       @NonNull RelativeLayout headerLayout, @NonNull ImageView iconImage,
@@ -141,12 +142,12 @@ public final class SettingsFormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsFormBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityPaymentExchangeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SettingsFormBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityPaymentExchangeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false and adds the view by hand, so the returned root is the
     // inflated view. Passing parent still lets its layout params apply. attachToParent true
@@ -159,7 +160,7 @@ public final class SettingsFormBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsFormBinding bind(@NonNull View rootView) {
+  public static ActivityPaymentExchangeBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     // The lookup order decides which ID is reported when several are missing. Only the first one
@@ -344,7 +345,7 @@ public final class SettingsFormBinding implements ViewBinding {
 
       // The root must be a RelativeLayout. Otherwise this cast throws ClassCastException after all
       // 28 lookups have succeeded.
-      return new SettingsFormBinding((RelativeLayout) rootView, amountInput, submitButton,
+      return new ActivityPaymentExchangeBinding((RelativeLayout) rootView, amountInput, submitButton,
           balanceRow, buttonRow, headerLayout, iconImage, scrollView, contentRow, autoSwitch,
           balanceLabel, dateText, feeRow, limitRow, feeText, nameInput, noteInput,
           optionsContainer, walletRow, notifySwitch, hintText, limitText, statusText, timeText,

@@ -1,9 +1,10 @@
-package app.ui.binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.ui.binding.ToolbarBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -24,7 +26,7 @@ import tj.itservice.banking.R;
  * error_text, label_one, label_two, summary_layout) also appear in wallet_form_3. An id only has
  * to be unique within one layout, and each binding resolves it against its own root.
  */
-public final class ScrollFormBinding2 implements ViewBinding {
+public final class ActivityRusCardToTajBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final ScrollView scrollRoot;
     @androidx.annotation.NonNull
@@ -84,13 +86,17 @@ public final class ScrollFormBinding2 implements ViewBinding {
     public final TextView eighthText;
     @androidx.annotation.NonNull
     public final TextView ninthText;
+    @androidx.annotation.NonNull
+    public final TextView tvPurposeTitle;
+    @androidx.annotation.NonNull
+    public final EditText ePurposeValue;
 
     /**
      * Private so bind() is the only creator, which keeps every field non-null. Parameter order
      * must match the call in bind. Many TextView and LinearLayout parameters share a type, so a
      * swapped pair still compiles.
      */
-    private ScrollFormBinding2(@androidx.annotation.NonNull ScrollView scrollRoot, @androidx.annotation.NonNull ImageView logoImage, @androidx.annotation.NonNull AppCompatButton submitButton, @androidx.annotation.NonNull AutoCompleteTextView dropdownInput, @androidx.annotation.NonNull TextInputEditText firstInput, @androidx.annotation.NonNull TextInputEditText secondInput, @androidx.annotation.NonNull TextInputEditText thirdInput, @androidx.annotation.NonNull LinearLayout sectionOneLayout, @androidx.annotation.NonNull LinearLayout sectionTwoLayout, @androidx.annotation.NonNull LinearLayout sectionThreeLayout, @androidx.annotation.NonNull LinearLayout sectionFourLayout, @androidx.annotation.NonNull LinearLayout sectionFiveLayout, @androidx.annotation.NonNull ProgressBar progressBar, @androidx.annotation.NonNull Spinner firstSpinner, @androidx.annotation.NonNull Spinner secondSpinner, @androidx.annotation.NonNull ScrollView scrollContent, @androidx.annotation.NonNull ToolbarBinding includedLayout, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView thirdText, @androidx.annotation.NonNull TextView fourthText, @androidx.annotation.NonNull TextView fifthText, @androidx.annotation.NonNull TextView sixthText, @androidx.annotation.NonNull TextView seventhText, @androidx.annotation.NonNull TextView eighthText, @androidx.annotation.NonNull TextView ninthText) {
+    private ActivityRusCardToTajBinding(@androidx.annotation.NonNull ScrollView scrollRoot, @androidx.annotation.NonNull ImageView logoImage, @androidx.annotation.NonNull AppCompatButton submitButton, @androidx.annotation.NonNull AutoCompleteTextView dropdownInput, @androidx.annotation.NonNull TextInputEditText firstInput, @androidx.annotation.NonNull TextInputEditText secondInput, @androidx.annotation.NonNull TextInputEditText thirdInput, @androidx.annotation.NonNull LinearLayout sectionOneLayout, @androidx.annotation.NonNull LinearLayout sectionTwoLayout, @androidx.annotation.NonNull LinearLayout sectionThreeLayout, @androidx.annotation.NonNull LinearLayout sectionFourLayout, @androidx.annotation.NonNull LinearLayout sectionFiveLayout, @androidx.annotation.NonNull ProgressBar progressBar, @androidx.annotation.NonNull Spinner firstSpinner, @androidx.annotation.NonNull Spinner secondSpinner, @androidx.annotation.NonNull ScrollView scrollContent, @androidx.annotation.NonNull ToolbarBinding includedLayout, @androidx.annotation.NonNull TextView firstText, @androidx.annotation.NonNull TextView secondText, @androidx.annotation.NonNull TextView thirdText, @androidx.annotation.NonNull TextView fourthText, @androidx.annotation.NonNull TextView fifthText, @androidx.annotation.NonNull TextView sixthText, @androidx.annotation.NonNull TextView seventhText, @androidx.annotation.NonNull TextView eighthText, @androidx.annotation.NonNull TextView ninthText, @androidx.annotation.NonNull TextView tvPurposeTitle, @androidx.annotation.NonNull EditText ePurposeValue) {
         this.scrollRoot = scrollRoot;
         this.logoImage = logoImage;
         this.submitButton = submitButton;
@@ -117,6 +123,8 @@ public final class ScrollFormBinding2 implements ViewBinding {
         this.seventhText = seventhText;
         this.eighthText = eighthText;
         this.ninthText = ninthText;
+        this.tvPurposeTitle = tvPurposeTitle;
+        this.ePurposeValue = ePurposeValue;
     }
 
     /**
@@ -124,7 +132,7 @@ public final class ScrollFormBinding2 implements ViewBinding {
      * The first missing id in lookup order is the one reported.
      */
     @androidx.annotation.NonNull
-    public static ScrollFormBinding2 bind(@androidx.annotation.NonNull View rootView) {
+    public static ActivityRusCardToTajBinding bind(@androidx.annotation.NonNull View rootView) {
         // i always holds the id of the lookup just attempted. When the chain falls through, it
         // names the first missing view for the exception below.
         int i = R.id.logo_image;
@@ -217,7 +225,15 @@ public final class ScrollFormBinding2 implements ViewBinding {
                                                                                                         // scrollContent is passed twice: once as the root
                                                                                                         // returned by getRoot and once as the public field,
                                                                                                         // so both refer to one view.
-                                                                                                        return new ScrollFormBinding2(scrollContent, logoImage, submitButton, dropdownInput, firstInput, secondInput, thirdInput, sectionOneLayout, sectionTwoLayout, sectionThreeLayout, sectionFourLayout, sectionFiveLayout, progressBar, firstSpinner, secondSpinner, scrollContent, binding, firstText, secondText, thirdText, fourthText, fifthText, sixthText, seventhText, eighthText, ninthText);
+                                                                                                        i = R.id.tvPurposeTitle;
+                                                                                                        TextView tvPurposeTitle = ViewBindings.findChildViewById(rootView, i);
+                                                                                                        if (tvPurposeTitle != null) {
+                                                                                                            i = R.id.ePurposeValue;
+                                                                                                            EditText ePurposeValue = ViewBindings.findChildViewById(rootView, i);
+                                                                                                            if (ePurposeValue != null) {
+                                                                                                                return new ActivityRusCardToTajBinding(scrollContent, logoImage, submitButton, dropdownInput, firstInput, secondInput, thirdInput, sectionOneLayout, sectionTwoLayout, sectionThreeLayout, sectionFourLayout, sectionFiveLayout, progressBar, firstSpinner, secondSpinner, scrollContent, binding, firstText, secondText, thirdText, fourthText, fifthText, sixthText, seventhText, eighthText, ninthText, tvPurposeTitle, ePurposeValue);
+                                                                                                            }
+                                                                                                        }
                                                                                                     }
                                                                                                 }
                                                                                             }
@@ -249,14 +265,14 @@ public final class ScrollFormBinding2 implements ViewBinding {
     }
 
     @androidx.annotation.NonNull
-    public static ScrollFormBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    public static ActivityRusCardToTajBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
         // With no parent, the root element's layout_ attributes produce no LayoutParams. Whoever
         // adds the root to a container later must supply them.
         return inflate(inflater, null, false);
     }
 
     @androidx.annotation.NonNull
-    public static ScrollFormBinding2 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    public static ActivityRusCardToTajBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is given only so LayoutParams of its type are generated; attaching happens
         // below, so root is the inflated ScrollView itself.
         View root = inflater.inflate(R.layout.scroll_form_2, parent, false);

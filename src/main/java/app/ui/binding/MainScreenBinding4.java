@@ -22,7 +22,7 @@ import tj.itservice.banking.R;
  * Binds the FAB list layout. Every field is checked non-null before construction, so none is null
  * afterwards.
  */
-public final class FabListBinding implements ViewBinding {
+public final class MainScreenBinding4 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -39,7 +39,7 @@ public final class FabListBinding implements ViewBinding {
   public final LinearLayout listContainer;
 
   @NonNull
-  public final IncludedLayoutBinding headerBinding;
+  public final ToolbarBinding headerBinding;
 
   @NonNull
   public final TextView titleText;
@@ -47,9 +47,9 @@ public final class FabListBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private FabListBinding(@NonNull RelativeLayout rootView, @NonNull FloatingActionButton fab,
+  private MainScreenBinding4(@NonNull RelativeLayout rootView, @NonNull FloatingActionButton fab,
       @NonNull ImageView icon, @NonNull ListView list, @NonNull LinearLayout listContainer,
-      @NonNull IncludedLayoutBinding headerBinding, @NonNull TextView titleText,
+      @NonNull ToolbarBinding headerBinding, @NonNull TextView titleText,
       @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.fab = fab;
@@ -68,16 +68,16 @@ public final class FabListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FabListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static MainScreenBinding4 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FabListBinding inflate(@NonNull LayoutInflater inflater,
+  public static MainScreenBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root layout params derived from
     // parent. Attaching happens below only on request.
-    View root = inflater.inflate(R.layout.fab_list, parent, false);
+    View root = inflater.inflate(R.layout.main_screen4, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -86,7 +86,7 @@ public final class FabListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FabListBinding bind(@NonNull View rootView) {
+  public static MainScreenBinding4 bind(@NonNull View rootView) {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
@@ -121,7 +121,7 @@ public final class FabListBinding implements ViewBinding {
       if (headerBinding == null) {
         break missingId;
       }
-      IncludedLayoutBinding binding_headerBinding = IncludedLayoutBinding.bind(headerBinding);
+      ToolbarBinding binding_headerBinding = ToolbarBinding.bind(headerBinding);
 
       id = R.id.fabListTitle;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -137,7 +137,7 @@ public final class FabListBinding implements ViewBinding {
 
       // If the layout root is not a RelativeLayout, this cast throws ClassCastException instead of
       // the missing-view error.
-      return new FabListBinding((RelativeLayout) rootView, fab, icon, list, listContainer,
+      return new MainScreenBinding4((RelativeLayout) rootView, fab, icon, list, listContainer,
           binding_headerBinding, titleText, subtitleText);
     }
     // The message names the first view not found, following the lookup order above.
