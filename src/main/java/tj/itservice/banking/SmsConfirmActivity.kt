@@ -224,17 +224,17 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
 
     private fun setupKeypad() {
         val keyButtons = arrayOf(
-            binding.footer.key0,
-            binding.footer.key1,
-            binding.footer.key2,
-            binding.footer.key3,
-            binding.footer.key4,
-            binding.footer.key5,
-            binding.footer.key6,
-            binding.footer.key7,
-            binding.footer.key8,
-            binding.footer.key9,
-            binding.footer.key10,
+            binding.footer.btn1,
+            binding.footer.btn2,
+            binding.footer.btn3,
+            binding.footer.btn4,
+            binding.footer.btn5,
+            binding.footer.btn6,
+            binding.footer.btn7,
+            binding.footer.btn8,
+            binding.footer.btn9,
+            binding.footer.btn10,
+            binding.footer.btn11,
         )
 
         keyButtons.forEach { button ->
@@ -245,7 +245,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 setSmsCode(digit)
             }
         }
-        binding.footer.clearKey.setOnClickListener {
+        binding.footer.btnBackspace.setOnClickListener {
             binding.codeField.deleteLastDigit()
             updateSubmitState(binding.submitSMSNotif, binding.codeField.result.length)
         }

@@ -358,7 +358,7 @@ class PinCodeFragment : Fragment() {
         val digitButtons = listOf(
             keypad.btn1, keypad.btn2, keypad.btn3, keypad.btn4,
             keypad.btn5, keypad.btn6, keypad.btn7, keypad.btn8,
-            keypad.btn9, keypad.btn0
+            keypad.btn9, keypad.btn11
         )
 
         // Назначаем каждой кнопке обработчик клика
@@ -369,7 +369,7 @@ class PinCodeFragment : Fragment() {
         binding.reset.setOnClickListener { onLogoutClick() }
 
         // Кнопка удаления (очистка последнего символа)
-        keypad.btnDelete.setOnClickListener { onClearClick() }
+        keypad.btnBackspace.setOnClickListener { onClearClick() }
 
         // Отображение кнопки биометрии в зависимости от возможности
         keypad.btn10.visibility =

@@ -233,12 +233,12 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
 
     }
     private fun setupKeypad() {
-        val keypad = binding.includedPanel
+        val keypad = binding.footer
         arrayOf(
-            keypad.key1, keypad.key2, keypad.key3,
-            keypad.key4, keypad.key5, keypad.key6,
-            keypad.key7, keypad.key8, keypad.key9,
-            keypad.key10, keypad.key11
+            keypad.btn1, keypad.btn2, keypad.btn3,
+            keypad.btn4, keypad.btn5, keypad.btn6,
+            keypad.btn7, keypad.btn8, keypad.btn9,
+            keypad.btn10, keypad.btn11
         ).forEach { row ->
             row.setOnClickListener {
                 // Each key's digit is read from its first child, which must be a TextView.
@@ -246,7 +246,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
             }
         }
 
-        keypad.deleteKey.setOnClickListener {
+        keypad.btnBackspace.setOnClickListener {
             binding.codeField.removeDigit()
             setConfirmEnabled(binding.buttonSuccess, binding.codeField.result.length)
         }

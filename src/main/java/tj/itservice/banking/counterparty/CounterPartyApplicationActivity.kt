@@ -379,7 +379,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setDisplayShowHomeEnabled(true)
             supportActionBar!!.setTitle("")
-            binding.includedHeader.headerTitle.text = ITSCore.getWordById(513)
+            binding.includedHeader.titleText.text = ITSCore.getWordById(513)
         }
         proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
         initViews()

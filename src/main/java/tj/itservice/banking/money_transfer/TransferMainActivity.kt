@@ -40,7 +40,7 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
         binding = ActivityTransferMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbarBinding.toolbarActionbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         // Order matters here. initData must set the templates before setupViews decides button
         // visibility, and setupViews creates progressDialog, which loadRequests uses.
         initData()
@@ -52,7 +52,7 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
         // Without the extra, no templates are found and both buttons stay hidden.
         dataJson = JSONObject(intent.getStringExtra(DATA_KEY) ?: "{}")
 
-        val toolbar = binding.toolbarBinding.toolbarActionbar
+        val toolbar = binding.toolbarBinding.toolbar
         val title = JsonUtils.optString2(dataJson, "Name")
 
         OtherUtils.setupToolbar(this, toolbar, title)

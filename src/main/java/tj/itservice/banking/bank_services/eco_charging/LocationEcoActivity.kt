@@ -253,7 +253,7 @@ class LocationEcoActivity : AppCompatActivity() {
         val officesSheetBinding: ListScreenBinding =
             ListScreenBinding.inflate(LayoutInflater.from(this))
         offisesSheetDialog.setContentView(officesSheetBinding.getRoot())
-        officesSheetBinding.detailsSection.contentView.setVisibility(View.GONE)
+        officesSheetBinding.detailsSection.root.setVisibility(View.GONE)
         officesSheetBinding.getRoot().setBackgroundResource(R.drawable.bottom_sheet_background)
         // These lists are shared with the adapter and the filter watcher. The watcher refills them
         // in place, so officeObjects[pos] always matches list row pos.

@@ -143,7 +143,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         binding = ActionBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.includedView.toolbarActionbar)
+        setSupportActionBar(binding.includedView.toolbar)
 
         if (StringChecks.isMatch("zudamal") || StringChecks.isMatch("amonatbonk")) {
             OtherUtils.setWindowStyle(0)
@@ -151,7 +151,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         OtherUtils.setupToolbar(
             this,
-            binding.includedView.toolbarActionbar,
+            binding.includedView.toolbar,
             ITSCore.getWordById(482)
         )
 
@@ -163,7 +163,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         // the data was read.
         OtherUtils.setupToolbar(
             this,
-            binding.includedView.toolbarActionbar,
+            binding.includedView.toolbar,
             ITSCore.getWordById(482) + " №" + JsonUtils.optString2(receiptData, "Key")
         )
 

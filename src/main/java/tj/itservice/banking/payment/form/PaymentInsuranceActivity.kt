@@ -667,7 +667,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
 
                 dialogBinding.titleText.text = ITSCore.getLocalizedString(116)
                 dialogBinding.cancelButton.text = ITSCore.getLocalizedString(217)
-                dialogBinding.saveButton.text = ITSCore.getLocalizedString(25)
+                dialogBinding.confirmButton.text = ITSCore.getLocalizedString(25)
 
                 val dialog = builder.create()
                 dialog.show()
@@ -683,8 +683,8 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                     }
                 }
 
-                dialogBinding.saveButton.setOnClickListener {
-                    val inputText = dialogBinding.inputEdit.text.toString()
+                dialogBinding.confirmButton.setOnClickListener {
+                    val inputText = dialogBinding.nameInput.text.toString()
                     // An empty name keeps the dialog open with error 335.
                     if (inputText.isNotEmpty()) {
                         dialog.dismiss()
@@ -692,7 +692,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                         binding.infoLabelEight.visibility = View.VISIBLE
                         binding.layoutRow5.visibility = View.VISIBLE
                     } else {
-                        dialogBinding.inputLayout.error = ITSCore.getLocalizedString(335)
+                        dialogBinding.nameInputLayout.error = ITSCore.getLocalizedString(335)
                     }
                 }
 

@@ -241,7 +241,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
 
                 dialogBinding.titleText.text = ITSCore.getWordById(116)
                 dialogBinding.cancelButton.text = ITSCore.getWordById(217)
-                dialogBinding.sendButton.text = ITSCore.getWordById(25)
+                dialogBinding.confirmButton.text = ITSCore.getWordById(25)
 
                 val builder = MaterialAlertDialogBuilder(
                     activity,
@@ -261,7 +261,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                     }
                 }
 
-                dialogBinding.sendButton.setOnClickListener {
+                dialogBinding.confirmButton.setOnClickListener {
                     val checkText = dialogBinding.nameInput.text.toString()
                     //@formatter:off
                     if (checkText.isNotEmpty()) {
@@ -272,7 +272,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                         binding.codeInput.setText(checkText)
                         binding.sixthLabel.visibility = View.VISIBLE
                         binding.secondRow.visibility = View.VISIBLE
-                    }else dialogBinding.nameLayout.error = ITSCore.getWordById(335)
+                    }else dialogBinding.nameInputLayout.error = ITSCore.getWordById(335)
                     //@formatter:on
                 }
             } else {

@@ -118,7 +118,7 @@ class PizzaActivity : AppCompatActivity() {
         if (ab != null) {
             ab.setTitle("")
         }
-        binding.included.toolbarTitle.setText("")
+        binding.included.titleText.setText("")
     }
 
     /**
@@ -147,7 +147,7 @@ class PizzaActivity : AppCompatActivity() {
     }
 
     private fun setSubtitle(sub_title: String) {
-        binding.included.toolbarTitle.setText(sub_title)
+        binding.included.titleText.setText(sub_title)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
