@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import tj.itservice.banking.R;
+import tj.itservice.banking.utils.components.ZoomImageView;
 
 
 @SuppressWarnings("unused")
@@ -29,7 +30,7 @@ public class FullScreenImage extends AppCompatActivity {
         setContentView(R.layout.activity_full_screen_image);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        TouchImageView image = findViewById(R.id.full_screen_image);
+        ZoomImageView image = findViewById(R.id.full_screen_image);
         Button close = findViewById(R.id.close_button);
         close.setOnClickListener(this::onCloseClick);
 

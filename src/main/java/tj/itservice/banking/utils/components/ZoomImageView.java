@@ -1,4 +1,4 @@
-package tj.itservice.banking.identification_and_limit.identification;
+package tj.itservice.banking.utils.components;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * ImageView that fits its drawable at zoom 1, pans when the content is larger than the view, and
  * pinch-zooms between minZoom and maxZoom.
  */
-public class TouchImageView extends AppCompatImageView {
+public class ZoomImageView extends AppCompatImageView {
   static final int MODE_NONE = 0;
   static final int MODE_DRAG = 1;
   static final int MODE_ZOOM = 2;
@@ -37,12 +37,12 @@ public class TouchImageView extends AppCompatImageView {
   int prevViewHeight;
   float[] matrixValues;
 
-  public TouchImageView(Context context) {
+  public ZoomImageView(Context context) {
     super(context);
     this.init(context);
   }
 
-  public TouchImageView(Context context, AttributeSet attrs) {
+  public ZoomImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
     this.init(context);
   }
@@ -60,7 +60,7 @@ public class TouchImageView extends AppCompatImageView {
       public boolean onTouch(View v, MotionEvent event) {
         // The scale detector sees every event first and sets mode 2 (MODE_ZOOM) when a pinch
         // starts, which stops drag panning.
-        TouchImageView.this.scaleDetector.onTouchEvent(event);
+        ZoomImageView.this.scaleDetector.onTouchEvent(event);
         PointF curr = new PointF(event.getX(), event.getY());
         float deltaX;
         float deltaY;
@@ -70,31 +70,31 @@ public class TouchImageView extends AppCompatImageView {
         // equal MODE_NONE and MODE_DRAG.
         switch(event.getAction()) {
           case 0:
-            TouchImageView.this.lastPoint.set(curr);
-            TouchImageView.this.startPoint.set(TouchImageView.this.lastPoint);
-            TouchImageView.this.mode = 1;
+            ZoomImageView.this.lastPoint.set(curr);
+            ZoomImageView.this.startPoint.set(ZoomImageView.this.lastPoint);
+            ZoomImageView.this.mode = 1;
             break;
           case 1:
-            TouchImageView.this.mode = 0;
+            ZoomImageView.this.mode = 0;
             // A release within 3 px of the down point on both axes counts as a tap and fires the
             // click listener.
-            int xDiff = (int) Math.abs(curr.x - TouchImageView.this.startPoint.x);
-            int yDiff = (int) Math.abs(curr.y - TouchImageView.this.startPoint.y);
+            int xDiff = (int) Math.abs(curr.x - ZoomImageView.this.startPoint.x);
+            int yDiff = (int) Math.abs(curr.y - ZoomImageView.this.startPoint.y);
             if (xDiff < 3 && yDiff < 3) {
-              TouchImageView.this.performClick();
+              ZoomImageView.this.performClick();
             }
           // Up falls through into this block, but mode is already 0, so no pan is applied.
           case 2:
-            if (TouchImageView.this.mode == 1) {
-              deltaX = curr.x - TouchImageView.this.lastPoint.x;
-              deltaY = curr.y - TouchImageView.this.lastPoint.y;
+            if (ZoomImageView.this.mode == 1) {
+              deltaX = curr.x - ZoomImageView.this.lastPoint.x;
+              deltaY = curr.y - ZoomImageView.this.lastPoint.y;
               // Panning is blocked on an axis where the zoomed content fits. For example, content
               // 800 in a view of 1000 gives 0, while at zoom 2 (1600) the delta passes.
-              fixTransX = TouchImageView.this.getFixDragTrans(deltaX, (float) TouchImageView.this.viewWidth, TouchImageView.this.contentWidth * TouchImageView.this.currentZoom);
-              fixTransY = TouchImageView.this.getFixDragTrans(deltaY, (float) TouchImageView.this.viewHeight, TouchImageView.this.contentHeight * TouchImageView.this.currentZoom);
-              TouchImageView.this.imageMatrix.postTranslate(fixTransX, fixTransY);
-              TouchImageView.this.fixTrans();
-              TouchImageView.this.lastPoint.set(curr.x, curr.y);
+              fixTransX = ZoomImageView.this.getFixDragTrans(deltaX, (float) ZoomImageView.this.viewWidth, ZoomImageView.this.contentWidth * ZoomImageView.this.currentZoom);
+              fixTransY = ZoomImageView.this.getFixDragTrans(deltaY, (float) ZoomImageView.this.viewHeight, ZoomImageView.this.contentHeight * ZoomImageView.this.currentZoom);
+              ZoomImageView.this.imageMatrix.postTranslate(fixTransX, fixTransY);
+              ZoomImageView.this.fixTrans();
+              ZoomImageView.this.lastPoint.set(curr.x, curr.y);
             }
           case 3:
           case 4:
@@ -102,11 +102,11 @@ public class TouchImageView extends AppCompatImageView {
           default:
             break;
           case 6:
-            TouchImageView.this.mode = 0;
+            ZoomImageView.this.mode = 0;
         }
 
-        TouchImageView.this.setImageMatrix(TouchImageView.this.imageMatrix);
-        TouchImageView.this.invalidate();
+        ZoomImageView.this.setImageMatrix(ZoomImageView.this.imageMatrix);
+        ZoomImageView.this.invalidate();
         return true;
       }
     });
@@ -206,7 +206,7 @@ public class TouchImageView extends AppCompatImageView {
     }
 
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-      TouchImageView.this.mode = 2;
+      ZoomImageView.this.mode = 2;
       return true;
     }
 
@@ -215,27 +215,27 @@ public class TouchImageView extends AppCompatImageView {
      */
     public boolean onScale(ScaleGestureDetector detector) {
       float scaleFactor = detector.getScaleFactor();
-      float origScale = TouchImageView.this.currentZoom;
-      TouchImageView.this.currentZoom *= scaleFactor;
-      if (TouchImageView.this.currentZoom > TouchImageView.this.maxZoom) {
-        TouchImageView.this.currentZoom = TouchImageView.this.maxZoom;
+      float origScale = ZoomImageView.this.currentZoom;
+      ZoomImageView.this.currentZoom *= scaleFactor;
+      if (ZoomImageView.this.currentZoom > ZoomImageView.this.maxZoom) {
+        ZoomImageView.this.currentZoom = ZoomImageView.this.maxZoom;
         // The factor is recomputed so the matrix stops exactly at the bound. For example, zoom 2.8
         // times 1.2 becomes 3 with factor 3/2.8.
-        scaleFactor = TouchImageView.this.maxZoom / origScale;
-      } else if (TouchImageView.this.currentZoom < TouchImageView.this.minZoom) {
-        TouchImageView.this.currentZoom = TouchImageView.this.minZoom;
-        scaleFactor = TouchImageView.this.minZoom / origScale;
+        scaleFactor = ZoomImageView.this.maxZoom / origScale;
+      } else if (ZoomImageView.this.currentZoom < ZoomImageView.this.minZoom) {
+        ZoomImageView.this.currentZoom = ZoomImageView.this.minZoom;
+        scaleFactor = ZoomImageView.this.minZoom / origScale;
       }
 
       // While the content fits the view on either axis, it scales around the view centre;
       // otherwise, it scales around the fingers.
-      if (TouchImageView.this.contentWidth * TouchImageView.this.currentZoom <= (float) TouchImageView.this.viewWidth || TouchImageView.this.contentHeight * TouchImageView.this.currentZoom <= (float) TouchImageView.this.viewHeight) {
-        TouchImageView.this.imageMatrix.postScale(scaleFactor, scaleFactor, TouchImageView.this.viewWidth / 2, TouchImageView.this.viewHeight / 2);
+      if (ZoomImageView.this.contentWidth * ZoomImageView.this.currentZoom <= (float) ZoomImageView.this.viewWidth || ZoomImageView.this.contentHeight * ZoomImageView.this.currentZoom <= (float) ZoomImageView.this.viewHeight) {
+        ZoomImageView.this.imageMatrix.postScale(scaleFactor, scaleFactor, ZoomImageView.this.viewWidth / 2, ZoomImageView.this.viewHeight / 2);
       } else {
-        TouchImageView.this.imageMatrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
+        ZoomImageView.this.imageMatrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
       }
 
-      TouchImageView.this.fixTrans();
+      ZoomImageView.this.fixTrans();
       return true;
     }
   }
