@@ -51,12 +51,12 @@ public class InsetsUtils {
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, windowInsets) -> {
             androidx.core.graphics.Insets insets;
 
-            // Bottom padding follows the Type.d() insets while they are visible, and the Type.i()
+            // Bottom padding follows the Type.ime() insets while they are visible, and the Type.systemBars()
             // insets otherwise. The top padding ends up 0.
-            if (windowInsets.isVisible(WindowInsetsCompat.Type.d()))
-                insets = windowInsets.f(WindowInsetsCompat.Type.d());
+            if (windowInsets.isVisible(WindowInsetsCompat.Type.ime()))
+                insets = windowInsets.getInsets(WindowInsetsCompat.Type.ime());
             else
-                insets = windowInsets.f(WindowInsetsCompat.Type.i());
+                insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
             v.setPadding(v.getPaddingLeft(), v.getPaddingTop() - v.getPaddingTop(), v.getPaddingRight(), insets.bottom);
             return windowInsets;
@@ -141,11 +141,11 @@ public class InsetsUtils {
     }
 
     /**
-     * Only the bottom padding changes, taken from the Type.i() insets.
+     * Only the bottom padding changes, taken from the Type.systemBars() insets.
      */
     public static void applyNavBarBottomPadding(View root) {
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, windowInsets) -> {
-            androidx.core.graphics.Insets insets = windowInsets.f(WindowInsetsCompat.Type.i());
+            androidx.core.graphics.Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), insets.bottom);
             return windowInsets;
         });
@@ -153,7 +153,7 @@ public class InsetsUtils {
 
     public static void applyVerticalInsets(View root) {
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
-            androidx.core.graphics.Insets systemBars = insets.f(WindowInsetsCompat.Type.i());
+            androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), systemBars.bottom);
             return insets;
         });
@@ -165,8 +165,8 @@ public class InsetsUtils {
      */
     public static void applyInsetsToTwoViews(View topView, View bottomView) {
         ViewCompat.setOnApplyWindowInsetsListener(topView, (v, windowInsets) -> {
-            Log.e("😊😊😊", windowInsets.f(WindowInsetsCompat.Type.i()).toString());
-            androidx.core.graphics.Insets systemInsets = windowInsets.f(WindowInsetsCompat.Type.i());
+            Log.e("😊😊😊", windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).toString());
+            androidx.core.graphics.Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
             topView.setPadding(
                     topView.getPaddingLeft(),
@@ -188,10 +188,10 @@ public class InsetsUtils {
 
     public static void applyImeBottomPadding(View root) {
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, windowInsets) -> {
-            androidx.core.graphics.Insets imeInsets = windowInsets.f(WindowInsetsCompat.Type.d());
-            androidx.core.graphics.Insets systemBarsInsets = windowInsets.f(WindowInsetsCompat.Type.g());
+            androidx.core.graphics.Insets imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime());
+            androidx.core.graphics.Insets systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
-            // Example: with a Type.d() bottom of 900 and a Type.g() bottom of 120, the padding is
+            // Example: with a Type.ime() bottom of 900 and a Type.navigationBars() bottom of 120, the padding is
             // 780. With 0 and 120 it is floored to 0.
             int bottomPadding = Math.max(0, imeInsets.bottom - systemBarsInsets.bottom);
 
@@ -254,12 +254,12 @@ public class InsetsUtils {
     }
 
     /**
-     * Only the top padding is set, from the Type.i() insets.
+     * Only the top padding is set, from the Type.systemBars() insets.
      */
     public static void applyTopInsetPadding(View root) {
         ViewCompat.setOnApplyWindowInsetsListener(root, (v, windowInsets) -> {
-            Log.e("😊😊😊", windowInsets.f(WindowInsetsCompat.Type.i()).toString());
-            androidx.core.graphics.Insets systemInsets = windowInsets.f(WindowInsetsCompat.Type.i());
+            Log.e("😊😊😊", windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).toString());
+            androidx.core.graphics.Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
             v.setPadding(
                     v.getPaddingLeft(),
