@@ -13,16 +13,16 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.button.MaterialButton;
 
-import o1.b_2;
-import o1.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import tj.itservice.banking.AppResources;
+import tj.itservice.banking.R;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
  * View binding for the wallet form layout with a {@link LinearLayout} root.
  */
-public final class WalletFormBinding implements b_2 {
+public final class WalletFormBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -153,75 +153,75 @@ public final class WalletFormBinding implements b_2 {
         {
             // Lookups run in this fixed order; with several views missing, only the first in this
             // order is named.
-            id = AppResources.ViewIds.submit_button;
+            id = R.id.submit_button;
             // A view present under this id with the wrong class fails with ClassCastException, not
             // the missing-view message.
-            MaterialButton submitButton = (MaterialButton) c_2.a(rootView, id);
+            MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton != null) {
-                id = AppResources.ViewIds.container_layout;
-                LinearLayout containerLayout = (LinearLayout) c_2.a(rootView, id);
+                id = R.id.container_layout;
+                LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (containerLayout != null) {
-                    id = AppResources.ViewIds.card_view;
-                    CardView cardView = (CardView) c_2.a(rootView, id);
+                    id = R.id.card_view;
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                     if (cardView != null) {
-                        id = AppResources.ViewIds.first_input;
-                        EditText firstInput = (EditText) c_2.a(rootView, id);
+                        id = R.id.first_input;
+                        EditText firstInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                         if (firstInput != null) {
-                            id = AppResources.ViewIds.second_input;
-                            EditText secondInput = (EditText) c_2.a(rootView, id);
+                            id = R.id.second_input;
+                            EditText secondInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                             if (secondInput != null) {
                                 // No lookup here: the root is reused, so this step cannot fail
                                 // with a missing id. A root that is not a LinearLayout throws
                                 // ClassCastException here, before the header and labels are
                                 // checked.
                                 LinearLayout secondLayout = (LinearLayout) rootView;
-                                id = AppResources.ViewIds.header;
+                                id = R.id.header;
                                 // The header is found as a plain View and wrapped in its own
                                 // toolbar binding.
-                                View headerBinding = c_2.a(rootView, id);
+                                View headerBinding = ViewBindings.findChildViewById(rootView, id);
                                 if (headerBinding != null) {
                                     // Exceptions from ToolbarBinding.bind propagate from here,
                                     // ahead of the detail label and wallet picker checks.
                                     ToolbarBinding binding_headerBinding = ToolbarBinding.bind(headerBinding);
                                     // Eleven detail labels follow, each required; the first absent
                                     // one ends the chain.
-                                    id = AppResources.ViewIds.detail_label1;
-                                    TextView detailLabel1 = (TextView) c_2.a(rootView, id);
+                                    id = R.id.detail_label1;
+                                    TextView detailLabel1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (detailLabel1 != null) {
-                                        id = AppResources.ViewIds.detail_label2;
-                                        TextView detailLabel2 = (TextView) c_2.a(rootView, id);
+                                        id = R.id.detail_label2;
+                                        TextView detailLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (detailLabel2 != null) {
-                                            id = AppResources.ViewIds.detail_label3;
-                                            TextView detailLabel3 = (TextView) c_2.a(rootView, id);
+                                            id = R.id.detail_label3;
+                                            TextView detailLabel3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (detailLabel3 != null) {
-                                                id = AppResources.ViewIds.detail_label4;
-                                                TextView detailLabel4 = (TextView) c_2.a(rootView, id);
+                                                id = R.id.detail_label4;
+                                                TextView detailLabel4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (detailLabel4 != null) {
-                                                    id = AppResources.ViewIds.detail_label5;
-                                                    TextView detailLabel5 = (TextView) c_2.a(rootView, id);
+                                                    id = R.id.detail_label5;
+                                                    TextView detailLabel5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (detailLabel5 != null) {
-                                                        id = AppResources.ViewIds.detail_label6;
-                                                        TextView detailLabel6 = (TextView) c_2.a(rootView, id);
+                                                        id = R.id.detail_label6;
+                                                        TextView detailLabel6 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (detailLabel6 != null) {
-                                                            id = AppResources.ViewIds.detail_label7;
-                                                            TextView detailLabel7 = (TextView) c_2.a(rootView, id);
+                                                            id = R.id.detail_label7;
+                                                            TextView detailLabel7 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (detailLabel7 != null) {
-                                                                id = AppResources.ViewIds.detail_label8;
-                                                                TextView detailLabel8 = (TextView) c_2.a(rootView, id);
+                                                                id = R.id.detail_label8;
+                                                                TextView detailLabel8 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (detailLabel8 != null) {
-                                                                    id = AppResources.ViewIds.detail_label9;
-                                                                    TextView detailLabel9 = (TextView) c_2.a(rootView, id);
+                                                                    id = R.id.detail_label9;
+                                                                    TextView detailLabel9 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (detailLabel9 != null) {
-                                                                        id = AppResources.ViewIds.detail_label10;
-                                                                        TextView detailLabel10 = (TextView) c_2.a(rootView, id);
+                                                                        id = R.id.detail_label10;
+                                                                        TextView detailLabel10 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (detailLabel10 != null) {
-                                                                            id = AppResources.ViewIds.detail_label11;
-                                                                            TextView detailLabel11 = (TextView) c_2.a(rootView, id);
+                                                                            id = R.id.detail_label11;
+                                                                            TextView detailLabel11 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (detailLabel11 != null) {
-                                                                                id = AppResources.ViewIds.wallet_picker;
+                                                                                id = R.id.wallet_picker;
                                                                                 // The layout must declare WalletPicker or a subclass
                                                                                 // under wallet_picker, or this cast throws.
-                                                                                WalletPicker walletPicker = (WalletPicker) c_2.a(rootView, id);
+                                                                                WalletPicker walletPicker = (WalletPicker) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (walletPicker != null) {
                                                                                     // secondLayout appears twice: once as the root and
                                                                                     // once as the separately exposed field.
@@ -275,7 +275,7 @@ public final class WalletFormBinding implements b_2 {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Inflated with attach false, so root serves only for layout params; attaching is done
         // separately below.
-        View view = inflater.inflate(AppResources.LayoutIds.wallet_form, root, false);
+        View view = inflater.inflate(R.layout.wallet_form, root, false);
         // A null root with attachToRoot true throws NullPointerException here.
         if (attachToRoot) {
             root.addView(view);
