@@ -21,6 +21,8 @@ import android.view.ViewOutlineProvider;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import tj.itservice.banking.ITSCore;
+
 /**
  * Each ViewCompat insets listener replaces any earlier one on the same view. If two of these
  * helpers are applied to one view, only the last one applied takes effect.
@@ -214,8 +216,8 @@ public class InsetsUtils {
      */
     public static void highlightViewWithRadius(View root, View targetView, float targetCornerRadius, float offset) {
 
-        float cornerRadiusPx = DimensionUtils.dpToPx(root.getContext(), targetCornerRadius);
-        float offsetPx = DimensionUtils.dpToPx(root.getContext(), offset);
+        float cornerRadiusPx = ITSCore.getPxByDp((int) targetCornerRadius);
+        float offsetPx = ITSCore.getPxByDp((int) offset);
 
         root.post(() -> {
             int[] location = new int[2];

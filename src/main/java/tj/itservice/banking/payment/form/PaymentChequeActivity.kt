@@ -16,7 +16,6 @@ import app.ui.binding.TwoLabelBinding
 import java.util.Locale
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.R
-import tj.itservice.banking.utils.DimensionUtils
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
@@ -43,9 +42,9 @@ class PaymentChequeActivity : AppCompatActivity() {
             rowBinding.root.setBackgroundResource(R.drawable.chequeRowBackground)
             rowBinding.root.setPadding(
                 0,
-                DimensionUtils.dpToPx(this, 8),
+                ITSCore.getPxByDp(8),
                 0,
-                DimensionUtils.dpToPx(this, 8)
+                ITSCore.getPxByDp(8)
             )
         }
 

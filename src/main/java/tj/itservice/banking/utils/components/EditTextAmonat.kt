@@ -51,7 +51,7 @@ class EditTextAmonat @JvmOverloads constructor(
             orientation = HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
             setPadding(padding, 0, padding, 0)
-            setBackgroundResource(R.drawable.inputBackground)
+            setBackgroundResource(R.drawable.input_background)
         }
         startIcon = ImageView(context).apply {
             layoutParams = LayoutParams(dpToPx(48), dpToPx(48))
@@ -157,7 +157,7 @@ class EditTextAmonat @JvmOverloads constructor(
                     isFocusable = false
                     isFocusableInTouchMode = false
                     isClickable = true
-                    inputType = InputType.TYPE_NULL
+                    this.inputType = InputType.TYPE_NULL
                 }
             }
             // Recycled only after the last attribute has been read.

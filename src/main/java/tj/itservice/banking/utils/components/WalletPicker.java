@@ -116,7 +116,7 @@ public class WalletPicker extends CardView {
         int id = (!StringChecks.containsMatch(new String[]{"amonatbonk", "sanduk"})) ? -1 : -16777216;
         titleView = createTextView(16f, ITSCore.getLocalizedStringOrDefault(189, "Счёт не выбран"), id);
         subtitleView = createTextView(14f, "", id);
-        iconView.setImageResource(StringChecks.isMatch("amonatbonk") ? R.drawable.walletPlaceholderAlt : R.drawable.walletPlaceholder);
+        iconView.setImageResource(StringChecks.isMatch("amonatbonk") ? R.drawable.wallet_placeholder_alt : R.drawable.wallet_placeholder);
         subtitleView.setVisibility(GONE);
         rowLayout.addView(titleView);
         rowLayout.addView(subtitleView);
@@ -143,7 +143,7 @@ public class WalletPicker extends CardView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = 17;
         imageView.setLayoutParams(layoutParams);
-        imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.pickerArrow));
+        imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.picker_arrow));
         // The arrow is tinted with the primary color for these flavors and white otherwise.
         imageView.setColorFilter(StringChecks.containsMatch(new String[]{"amonatbonk", "sanduk", "zudamal"})
             ? ContextCompat.getColor(getContext(), R.color.primary) : -1, PorterDuff.Mode.SRC_IN);
@@ -211,7 +211,7 @@ public class WalletPicker extends CardView {
 
     public void showWallets(ArrayList<WalletItem> wallets, String title) {
         this.wallets = wallets;
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.walletSheet, null);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.wallet_sheet, null);
         // A fresh dialog is built on each call so rows from an earlier list are not kept.
         this.sheetDialog = new BottomSheetDialog(getContext());
         this.sheetDialog.setContentView(inflate);
@@ -366,7 +366,7 @@ public class WalletPicker extends CardView {
             titleView.setText(ITSCore.getLocalizedStringOrDefault(189, "Счёт не выбран"));
             subtitleView.setText("");
             subtitleView.setVisibility(GONE);
-            iconView.setImageResource(StringChecks.isMatch("amonatbonk") ? R.drawable.walletPlaceholderAlt : R.drawable.walletPlaceholder);
+            iconView.setImageResource(StringChecks.isMatch("amonatbonk") ? R.drawable.wallet_placeholder_alt : R.drawable.wallet_placeholder);
         } else {
             selectedWallet = wallets.get(i);
             selectedIndex = i;

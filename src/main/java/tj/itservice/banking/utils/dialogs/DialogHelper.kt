@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.R
 
@@ -16,21 +18,21 @@ object DialogHelper {
         val iconRes =
             if (code == "1") R.drawable.dialog_code_one_icon
             else R.drawable.dialog_default_icon
-        val dialog = MessageDialog.Builder(context)
+        val dialog = MaterialAlertDialogBuilder(context)
             .setTitle(message ?: "")
-            .setLogo(iconRes)
+            .setIcon(iconRes)
             .setPositiveButton(
                 ITSCore.getLocalizedStringOrDefault(
                     515,
                     "На главную"
                 )
-            ) {
+            ) { _, _ ->
                 ITSCore.getCurrentActivity().setResult(
                     Activity.RESULT_OK,
                     Intent()
                 )
                 ITSCore.getCurrentActivity().finish()
-            }.getDialog()
+            }.create()
         // Back and outside taps are ignored, so the button is the only way out.
         dialog.setCancelable(false)
 
