@@ -2,7 +2,7 @@ package tj.itservice.banking
 
 import org.json.JSONException
 import org.json.JSONObject
-import tj.itservice.banking.utils.OtherUtils
+import tj.itservice.banking.utils.OtherUtils.logLongMessage
 
 class DictionaryHolder {
 
@@ -18,12 +18,11 @@ class DictionaryHolder {
             else {
                 JSONObject("{}")
             }
-            OtherUtils.logLongMessage(
-                dictionary,
+            dictionary.logLongMessage(
                 "\uD83D\uDD30\uD83D\uDD30\uD83D\uDD30DICTIONARY IS RELOADED\uD83D\uDD30\uD83D\uDD30\uD83D\uDD30"
             )
         } catch (e: Exception) {
-            OtherUtils.logLongMessage(dictionary, "\uD83D\uDD30\uD83D\uDD30\uD83D\uDD30DICTIONARY IS RELOADED WITH EXCEPTION $e\uD83D\uDD30\uD83D\uDD30\uD83D\uDD30")
+            dictionary.logLongMessage("\uD83D\uDD30\uD83D\uDD30\uD83D\uDD30DICTIONARY IS RELOADED WITH EXCEPTION $e\uD83D\uDD30\uD83D\uDD30\uD83D\uDD30")
             dictionary = JSONObject("{}")
         }
     }
