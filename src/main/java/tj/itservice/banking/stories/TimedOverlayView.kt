@@ -49,7 +49,7 @@ constructor(
 
     init {
         this.context = context
-        LayoutInflater.from(context).inflate(R.layout.viewTimedOverlay, this)
+        LayoutInflater.from(context).inflate(R.layout.view_timed_overlay, this)
 
         animatedView = findViewById(R.id.overlayProgress)
         backgroundView = findViewById(R.id.overlayBackground)
