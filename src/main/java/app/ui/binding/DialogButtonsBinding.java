@@ -31,11 +31,11 @@ public final class DialogButtonsBinding implements ViewBinding {
   public final ListView list;
 
   @NonNull
-  public final IncludedLayoutBinding footerBinding;
+  public final ToolbarBinding footerBinding;
 
   private DialogButtonsBinding(@NonNull RelativeLayout rootView, @NonNull Button positiveButton,
       @NonNull Button negativeButton, @NonNull ListView list,
-      @NonNull IncludedLayoutBinding footerBinding) {
+      @NonNull ToolbarBinding footerBinding) {
     this.rootView = rootView;
     this.positiveButton = positiveButton;
     this.negativeButton = negativeButton;
@@ -96,7 +96,7 @@ public final class DialogButtonsBinding implements ViewBinding {
       if (footerBinding == null) {
         break missingId;
       }
-      IncludedLayoutBinding binding_footerBinding = IncludedLayoutBinding.bind(footerBinding);
+      ToolbarBinding binding_footerBinding = ToolbarBinding.bind(footerBinding);
 
       // If the root is not a RelativeLayout, the cast throws ClassCastException, which bypasses
       // the missing-view message.

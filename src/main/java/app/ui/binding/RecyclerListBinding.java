@@ -25,10 +25,10 @@ public final class RecyclerListBinding implements ViewBinding {
     public final RecyclerView itemList;
 
     @NonNull
-    public final IncludedLayoutBinding footer;
+    public final ToolbarBinding footer;
 
     private RecyclerListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView itemList,
-                               @NonNull IncludedLayoutBinding footer) {
+                               @NonNull ToolbarBinding footer) {
         this.root = rootView;
         this.itemList = itemList;
         this.footer = footer;
@@ -68,12 +68,12 @@ public final class RecyclerListBinding implements ViewBinding {
 
             id = R.id.toolbar;
             // The include is found by the toolbar id. Its root View is then bound through
-            // IncludedLayoutBinding, so the footer field is a binding, not a view.
+            // ToolbarBinding, so the footer field is a binding, not a view.
             View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
-            IncludedLayoutBinding footerBinding = IncludedLayoutBinding.bind(footer);
+            ToolbarBinding footerBinding = ToolbarBinding.bind(footer);
 
             return new RecyclerListBinding((ConstraintLayout) rootView, itemList, footerBinding);
         }

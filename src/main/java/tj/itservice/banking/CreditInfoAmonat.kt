@@ -199,7 +199,7 @@ class CreditInfoAmonat : AppCompatActivity() {
         )
         // Without an "app" extra, appId stays empty and is still sent with the requests.
         appId = intent.getStringExtra("app") ?: ""
-        OtherUtils.setupToolbarBinding(this, binding.toolbar, appId)
+        OtherUtils.setupToolbarBinding(this, binding.header, appId)
 
         requestLoanProperty()
 

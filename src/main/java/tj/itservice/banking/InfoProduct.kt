@@ -45,7 +45,7 @@ class InfoProduct : AppCompatActivity() {
         binding = ListScreenBinding3.inflate(layoutInflater)
         setContentView(binding.root)
 
-        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getWordById(265))
+        OtherUtils.setupToolbar(this, binding.innerBinding.toolbar, ITSCore.getWordById(265))
 
         // A read failure is only logged. An empty array also leaves the list without an adapter or
         // click handler, so the screen stays blank.

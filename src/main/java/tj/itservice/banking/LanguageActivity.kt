@@ -44,7 +44,7 @@ class LanguageActivity : AppCompatActivity() {
         binding = ContentRowBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getWordById(18))
+        OtherUtils.setupToolbar(this, binding.includedView.toolbar, ITSCore.getWordById(18))
         proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
         loadLanguages()
     }

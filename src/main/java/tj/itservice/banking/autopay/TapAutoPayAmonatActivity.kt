@@ -35,7 +35,7 @@ class TapAutoPayAmonatActivity : AppCompatActivity() {
     }
 
     private fun initTabs() {
-        OtherUtils.setupToolbarBinding(this, binding.toolbar,
+        OtherUtils.setupToolbarBinding(this, binding.includedToolbar,
             ITSCore.getLocalizedStringOrDefault(921, "Автоплатеж и избранные"), null)
         // Добавление вкладок программно
         binding.tabs.addTab(

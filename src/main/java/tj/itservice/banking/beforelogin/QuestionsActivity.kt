@@ -25,7 +25,7 @@ class QuestionsActivity : AppCompatActivity() {
 
         val faqDetails = JsonUtils.optJsonArray(`object`, "FaqDetails")
 
-        OtherUtils.setupToolbarBinding(this, binding.toolbar, JsonUtils.optString(`object`, "GroupName"))
+        OtherUtils.setupToolbarBinding(this, binding.toolbarCommon3, JsonUtils.optString(`object`, "GroupName"))
 
         val headerSpace = View(this)
         // Set in pixels, not dp, so the spacing is 16 px on every screen density.

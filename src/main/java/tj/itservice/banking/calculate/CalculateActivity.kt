@@ -165,7 +165,7 @@ class CalculateActivity : AppCompatActivity() {
         @SuppressLint("SetTextI18n")
         private fun setupLabels()
         {
-                OtherUtils.setupToolbarBinding(this, binding.toolbar,
+                OtherUtils.setupToolbarBinding(this, binding.detailsSection,
                         if (type=="credit")ITSCore.getLocalizedString(776)  else ITSCore.getLocalizedString(777) , null);
                 if(type == "credit") {
                         binding.valueLabel5.text = ITSCore.getLocalizedString(778) + " :"

@@ -136,7 +136,7 @@ class IdentificationOptionActivity : AppCompatActivity() {
 
         binding = CardItemBinding3.inflate(layoutInflater)
         setContentView(binding.root)
-        OtherUtils.setupActionBar(this, binding.toolbar, ITSCore.getWordById(403))
+        OtherUtils.setupActionBar(this, binding.headerBinding, ITSCore.getWordById(403))
 
         // Only the value "0" hides the online row. A missing extra (null) keeps it visible.
         val isKaschet = intent.getStringExtra("code")

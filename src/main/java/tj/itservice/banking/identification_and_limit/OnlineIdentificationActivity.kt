@@ -458,7 +458,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = SummaryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getWordById(400))
+        OtherUtils.setupToolbar(this, binding.toolbarCommon122.toolbar, ITSCore.getWordById(400))
         // Missing extra defaults to 0, which is treated like type 2 for the photo count but still
         // shows the fourth slot.
         identificationType = intent.getIntExtra( "type", 0)

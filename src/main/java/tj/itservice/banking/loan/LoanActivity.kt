@@ -113,7 +113,7 @@ class LoanActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        binding.toolbar.toolbar.addView(text)
+        binding.includedHeader.toolbar.addView(text)
     }
 
     private fun showLoans(result: Array<String>, nonScrollListView: RecyclerView) {
@@ -171,7 +171,7 @@ class LoanActivity : AppCompatActivity() {
 
         binding = ScrollDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val j = binding.toolbar
+        val j = binding.includedHeader
         OtherUtils.setupToolbarBinding(this, j, ITSCore.getWordById(465, "Займы"))
         type = intent.getStringExtra("type")
 

@@ -55,7 +55,7 @@ class OrderCardProductActivity : AppCompatActivity() {
         
         OtherUtils.setupToolbarBinding(
             this, 
-            binding.toolbar, 
+            binding.footer, 
             JsonUtils.optString(dataTemplate, "Name")
         )
         

@@ -208,7 +208,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
         currency = JsonUtils.optString(paymentData, "Currency", "972")
         preRequestPay = JsonUtils.optBoolean(paymentData, "Pre_Request_Pay")
 
-        OtherUtils.setupToolbarBinding(this, binding.toolbar, JsonUtils.optString(paymentData, "Name"))
+        OtherUtils.setupToolbarBinding(this, binding.includedLayout, JsonUtils.optString(paymentData, "Name"))
         binding.labelFive.text = ITSCore.getWordById(95)
         binding.actionButton.text = if (preRequestPay) ITSCore.getWordById(375) else ITSCore.getWordById(118)
         binding.labelSix.text = ITSCore.getDictionaryValueOrDefault(label, "Введите номер счёта")

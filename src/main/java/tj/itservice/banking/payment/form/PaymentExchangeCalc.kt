@@ -56,7 +56,7 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
 
         OtherUtils.setupToolbarBinding(
             this,
-            binding.toolbar,
+            binding.footerBinding,
             ITSCore.getWordById(120)
         )
 

@@ -51,7 +51,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
     private fun initViews() {
         OtherUtils.setupToolbar(
             baseActivity = this,
-            bind = binding.toolbar,
+            bind = binding.includedFooter,
             title = ""
         )
         proDialog = LoadingDialog(
