@@ -62,7 +62,7 @@ class BankRatesAdapter(private val bankData: JSONArray) :
             val rate = JsonUtils.optJsonObject(currencyRates, i)
             // The container is passed only for layout params (attach is false). addView below does
             // the attaching.
-            val rateView = ItemCurrencyRateBinding.inflateWithParent(
+            val rateView = ItemCurrencyRateBinding.inflate(
                 LayoutInflater.from(holder.itemView.context),
                 holder.ratesContainer,
                 false

@@ -155,7 +155,7 @@ class CurrencyExchangeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = FragmentExchangeBinding.inflateWithParent(inflater, container, false)
+        binding = FragmentExchangeBinding.inflate(inflater, container, false)
 
         // Must run before setupViews, which reads currencies and buyCurrencies at index 0.
         loadRates()
