@@ -626,7 +626,7 @@ object OtherUtils {
     @JvmName("reformatDateWithFormatsOf") fun reformatDateWithFormats(
         date: String?,
         inFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()),
-        outFormat: SimpleDateFormat = SimpleDateFormat("d MMMM", ITSCore.getLocale())
+        outFormat: SimpleDateFormat = SimpleDateFormat("d MMMM", ITSCore.getAppLocale())
     ) = date.reformatDateWithFormats(inFormat, outFormat)
     @JvmName("reformatDateStringsOf") fun reformatDateStrings(date: String?, inForm: String, outForm: String) =
         date.reformatDateStrings(inForm, outForm)

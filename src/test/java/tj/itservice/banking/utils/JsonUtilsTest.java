@@ -23,6 +23,9 @@ public class JsonUtilsTest {
         assertEquals("Card", json.optString(row, "Name", ""));
         assertEquals("-", json.optString(row, "Note", "-"));
         assertNull(json.optStringOrNull(row, "Note"));
+        // the static form JsonUtils.optString(row, key) that the Kotlin screens call
+        assertEquals("", json.optStringOf(row, "Note"));
+        assertEquals("Card", json.optStringOf(row, "Name", "-"));
         assertTrue(json.optBoolean(row, "Main", false));
         assertFalse(json.optBoolean(row, "Closed", true));
         assertTrue(json.optBoolean(row, "Missing", true));
