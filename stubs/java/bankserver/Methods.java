@@ -1,0 +1,36 @@
+package bankserver;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Replacement bank server: its method table. Each SOAP method (the local name of the body's
+ * first element) has one handler, registered here in one line; a part of the app that brings
+ * its screens adds its methods here and its handlers beside them. A handler returns the text of
+ * the reply's Result element (see Call for the ways to answer).
+ */
+final class Methods {
+
+    interface Handler {
+        String handle(Call c) throws Exception;
+    }
+
+    static final Map<String, Handler> TABLE = new HashMap<>();
+
+    static {
+        // start-up and the login family (issue 7)
+        TABLE.put("get_Content", Content::getContent);
+        TABLE.put("get_Currency_Rate", Content::getCurrencyRate);
+        TABLE.put("Change_Language", Content::changeLanguage);
+        TABLE.put("login", Auth::login); // also the client's "sms": it sends <login> with the code
+        TABLE.put("Registration_User", Auth::registrationUser);
+        TABLE.put("Reset_Password", Auth::resetPassword);
+        TABLE.put("change_User_Password", Auth::changeUserPassword);
+        TABLE.put("Validate_Token", Auth::validateToken);
+        TABLE.put("Refresh_Token", Auth::refreshToken);
+        TABLE.put("Refresh_Mobile_Token", Auth::refreshMobileToken);
+    }
+
+    private Methods() {
+    }
+}
