@@ -104,11 +104,11 @@ public final class BankServer {
     public static String lastSmsCode(String phoneOrLogin) {
         Map<String, String> sms = (Map<String, String>) shared().get("sms");
         if (sms == null) return null;
-        String code = sms.get(phoneOrLogin);
-        if (code == null) code = sms.get(Bank.digits(phoneOrLogin));
-        for (Map.Entry<String, String> e : sms.entrySet())
-            if (code == null && !Bank.digits(phoneOrLogin).isEmpty() && e.getKey().endsWith(Bank.digits(phoneOrLogin)))
-                code = e.getValue();
+        String code = sms.get(phoneOrLogin), digits = Bank.digits(phoneOrLogin);
+        synchronized (sms) {
+            for (Map.Entry<String, String> e : sms.entrySet())
+                if (code == null && !digits.isEmpty() && e.getKey().endsWith(digits)) code = e.getValue();
+        }
         return code;
     }
 
