@@ -77,6 +77,8 @@ public class BankServerTest {
                 + "<v:Header><n0:MyHeader xmlns:n0=\"MB/\"><n0:Request>" + DATE_TOKEN.replace(">", "&gt;") + "</n0:Request></n0:MyHeader></v:Header>"
                 + "<v:Body><" + method + " xmlns=\"MB/\">" + body + "</" + method + "></v:Body></v:Envelope>";
         HttpsURLConnection c = (HttpsURLConnection) new URL("https://mobile.examplebank.example/v35/mainservice.asmx").openConnection();
+        c.setConnectTimeout(10_000);
+        c.setReadTimeout(10_000);
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/soap+xml;charset=utf-8");
         if (cookie != null) c.setRequestProperty("Cookie", cookie);
