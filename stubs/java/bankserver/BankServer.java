@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -57,6 +59,8 @@ public final class BankServer {
 
     private final Bank bank;
     private final List<ServerSocket> sockets = new ArrayList<>();
+    /** Open client connections, closed by stop() so that no kept-alive one reaches the old state. */
+    private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "bankserver");
         t.setDaemon(true);
@@ -161,6 +165,12 @@ public final class BankServer {
             } catch (IOException ignored) {
             }
         }
+        for (Socket s : connections) {
+            try {
+                s.close();
+            } catch (IOException ignored) {
+            }
+        }
         pool.shutdownNow();
     }
 
@@ -181,6 +191,7 @@ public final class BankServer {
      * next request until the client closes it.
      */
     private void serve(Socket socket) {
+        connections.add(socket);
         try (Socket s = socket) {
             s.setSoTimeout(65_000);
             InputStream in = new BufferedInputStream(s.getInputStream());
@@ -213,6 +224,8 @@ public final class BankServer {
             }
         } catch (Exception e) {
             // the client went away
+        } finally {
+            connections.remove(socket);
         }
     }
 
