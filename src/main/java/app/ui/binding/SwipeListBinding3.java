@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import tj.itservice.banking.ic.R;
+import tj.itservice.banking.R;
 
 /**
  * Binding for the swipe_list layout. Most ids carry a swipe prefix that the field names lack, so
@@ -125,7 +125,7 @@ public final class SwipeListBinding3 implements ViewBinding {
   public static SwipeListBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null, or addView below throws.
-    View root = inflater.inflate(R.layout.swipe_list, parent, false);
+    View root = inflater.inflate(R.layout.swipe_list3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,15 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o1.b_2;
-import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Binds a title and a subtitle held in a LinearLayout root.
  */
-public final class TitleSubtitleBinding implements b_2 {
+public final class TitleSubtitleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -52,7 +51,7 @@ public final class TitleSubtitleBinding implements b_2 {
   @NonNull
   public static TitleSubtitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.titleSubtitle, parent, false);
+    View root = inflater.inflate(R.layout.title_subtitle, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -69,14 +68,14 @@ public final class TitleSubtitleBinding implements b_2 {
       // therefore fails with ClassCastException rather than the missing-view error.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.titleSubtitleTitle;
-      TextView title = (TextView) c_2.a(rootView, id);
+      id = R.id.titleSubtitleTitle;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.titleSubtitleSubtitle;
-      TextView subtitle = (TextView) c_2.a(rootView, id);
+      id = R.id.titleSubtitleSubtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.components.LoadingDialog
-import tj.itservice.banking.utils.isMatch
+import tj.itservice.banking.utils.StringChecks.isMatch
 
 /**
  * Both list refreshes call notifyDataSetChanged on the whole list.
@@ -42,38 +42,38 @@ class AccountsActivity : AppCompatActivity() {
      * Open account details based on its type and data.
      */
     private fun openAccount(data: JSONObject) {
-        val strAccount = JsonUtils.optString2(data, "Account")
+        val strAccount = JsonUtils.optString(data, "Account")
         // AccountInfoActivity is the default target. For types "66" and "65" this intent is
         // replaced, so the data and title extras set next are dropped for them.
         var intent = Intent(ITSCore.getCurrentActivity(), AccountInfoActivity::class.java)
         intent.putExtra("data", data.toString())
         intent.putExtra("title", strAccount)
 
-        when (JsonUtils.optString2(data, "Type")) {
+        when (JsonUtils.optString(data, "Type")) {
             "66" -> intent = Intent(ITSCore.getCurrentActivity(), DepositInfo::class.java)
 
             "65" -> {
                 intent = Intent(ITSCore.getCurrentActivity(), CardInfo::class.java)
-                intent.putExtra("Card_Number", JsonUtils.optString2(data, "Card_Number"))
-                intent.putExtra("Card_Valid_Month", JsonUtils.optString2(data, "Card_Valid_Month"))
-                intent.putExtra("Card_Valid_Year", JsonUtils.optString2(data, "Card_Valid_Year"))
+                intent.putExtra("Card_Number", JsonUtils.optString(data, "Card_Number"))
+                intent.putExtra("Card_Valid_Month", JsonUtils.optString(data, "Card_Valid_Month"))
+                intent.putExtra("Card_Valid_Year", JsonUtils.optString(data, "Card_Valid_Year"))
                 // Cards use Type_Name as the title instead of the account number.
-                intent.putExtra("title", JsonUtils.optString2(data, "Type_Name"))
-                intent.putExtra("Card_Holder_Name", JsonUtils.optString2(data, "Card_Holder_Name"))
+                intent.putExtra("title", JsonUtils.optString(data, "Type_Name"))
+                intent.putExtra("Card_Holder_Name", JsonUtils.optString(data, "Card_Holder_Name"))
                 intent.putExtra("Card_Own", JsonUtils.optBoolean(data, "Card_Own"))
                 intent.putExtra("Card_Is_Lock", JsonUtils.optBoolean(data, "Card_Is_Lock"))
-                intent.putExtra("Card_Type", JsonUtils.optString2(data, "Card_Type"))
+                intent.putExtra("Card_Type", JsonUtils.optString(data, "Card_Type"))
             }
         }
 
         // These extras go on whichever intent was chosen above.
-        intent.putExtra("Card_Image", JsonUtils.optString2(data, "Card_Image"))
-        intent.putExtra("Type_Name", JsonUtils.optString2(data, "Type_Name"))
-        intent.putExtra("Font_Color", JsonUtils.optString2(data, "Font_Color"))
-        intent.putExtra("sum", JsonUtils.optString2(data, "Sum"))
+        intent.putExtra("Card_Image", JsonUtils.optString(data, "Card_Image"))
+        intent.putExtra("Type_Name", JsonUtils.optString(data, "Type_Name"))
+        intent.putExtra("Font_Color", JsonUtils.optString(data, "Font_Color"))
+        intent.putExtra("sum", JsonUtils.optString(data, "Sum"))
         intent.putExtra("app", strAccount)
-        intent.putExtra("mnemonic", JsonUtils.optString2(data, "Mnemonic"))
-        intent.putExtra("type", JsonUtils.optString2(data, "Type"))
+        intent.putExtra("mnemonic", JsonUtils.optString(data, "Mnemonic"))
+        intent.putExtra("type", JsonUtils.optString(data, "Type"))
 
         ITSCore.getCurrentActivity().startActivity(intent)
     }
@@ -197,12 +197,12 @@ class AccountsActivity : AppCompatActivity() {
             isCardVisible = !isCardVisible
         }
         if (isCardVisible) {
-            visibilityMenuItem?.setIcon(AppResources.DrawableIds.iconEyeOff)
+            visibilityMenuItem?.setIcon(R.drawable.iconEyeOff)
             // After the toggle, the stored flag is the opposite of isCardVisible. A stored false
             // always pairs with the eye-off icon, which matches onCreateOptionsMenu.
             editor.putBoolean("card_visible", false)
         } else {
-            visibilityMenuItem?.setIcon(AppResources.DrawableIds.iconEyeOn)
+            visibilityMenuItem?.setIcon(R.drawable.iconEyeOn)
             editor.putBoolean("card_visible", true)
         }
         editor.apply()
@@ -229,12 +229,12 @@ class AccountsActivity : AppCompatActivity() {
             // with the new list, but only on success.
             loadAccountList()
         }
-        binding.swipeRefresh.setColorSchemeResources(AppResources.ColorIds.swipeColorPrimary, AppResources.ColorIds.swipeColorAccent)
+        binding.swipeRefresh.setColorSchemeResources(R.color.swipeColorPrimary, R.color.swipeColorAccent)
         if (isMatch("businesscapital")) {
             adapterAccount = AccountRecyclerNewAdapter(accounts, object : AccountRecyclerNewAdapter.AccountClickListener {
                 // Positions index into accounts, the same list the adapter holds.
                 override fun onAccountOpened(account: Int) = openAccount(accounts[account])
-                override fun onDetailsRequested(account: Int) = loadRequisites(JsonUtils.optString2(accounts[account], "Account"))
+                override fun onDetailsRequested(account: Int) = loadRequisites(JsonUtils.optString(accounts[account], "Account"))
             })
             binding.recyclerView.adapter = adapterAccount
         } else {
@@ -251,18 +251,18 @@ class AccountsActivity : AppCompatActivity() {
         if (isMatch("emin") || isMatch("businesscapital")) {
             val sharedPreferences = ITSCore.getCurrentActivity().getSharedPreferences("main", 0)
             val isCardVisible = sharedPreferences.getBoolean("card_visible", true)
-            inflater.inflate(AppResources.Menu2.menuAccountsWithVisibility, menu)
+            inflater.inflate(R.menu.menuAccountsWithVisibility, menu)
             // The hidden item is always hidden in this menu.
-            menu.findItem(AppResources.ViewIds.menuHidden).isVisible = false
-            visibilityMenuItem = menu.findItem(AppResources.ViewIds.menuVisibility)
+            menu.findItem(R.id.menuHidden).isVisible = false
+            visibilityMenuItem = menu.findItem(R.id.menuVisibility)
             if (!isCardVisible) {
-                visibilityMenuItem?.setIcon(AppResources.DrawableIds.iconEyeOff)
+                visibilityMenuItem?.setIcon(R.drawable.iconEyeOff)
             } else {
-                visibilityMenuItem?.setIcon(AppResources.DrawableIds.iconEyeOn)
+                visibilityMenuItem?.setIcon(R.drawable.iconEyeOn)
             }
         } else {
-            inflater.inflate(AppResources.Menu2.menuAccountsDefault, menu)
-            val addItem = menu.findItem(AppResources.ViewIds.menuAddCard)
+            inflater.inflate(R.menu.menuAccountsDefault, menu)
+            val addItem = menu.findItem(R.id.menuAddCard)
             val spannableTitle = SpannableString(ITSCore.getWordById(334))
             spannableTitle.setSpan(ForegroundColorSpan(Color.parseColor("#0D7BC5")), 0, spannableTitle.length, 0)
             addItem.setTitle(spannableTitle)
@@ -277,10 +277,10 @@ class AccountsActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            AppResources.ViewIds.menuAddCard -> addPaymentCard()
+            R.id.menuAddCard -> addPaymentCard()
 
             // Menu taps pass false, so every tap flips the stored flag.
-            AppResources.ViewIds.menuVisibility -> toggleCardVisibility(false)
+            R.id.menuVisibility -> toggleCardVisibility(false)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -30,6 +30,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -39,11 +40,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.regex.Pattern;
 
-import ru.tinkoff.decoro.f_2;
-import ru.tinkoff.decoro.parser.c_2;
+import ru.tinkoff.decoro.MaskImpl;
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser;
 import ru.tinkoff.decoro.slots.PredefinedSlots;
 import ru.tinkoff.decoro.watchers.FormatWatcher;
-import ru.tinkoff.decoro.watchers.d_2;
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher;
 
 import scan.intent.Card;
 import scan.intent.ScanCardCallback;
@@ -56,9 +57,9 @@ import tj.itservice.banking.http.CallSoap;
  * Add_Payment_Card.
  */
 public class AddNationalCard extends AppCompatActivity{
-    FormatWatcher numberWatcher = new d_2(f_2.g(PredefinedSlots.d));
-    FormatWatcher expiryWatcher = new d_2(f_2.g(new c_2().a("__/__")));
-    FormatWatcher cvvWatcher = new d_2(f_2.g(new c_2().a("___")));
+    FormatWatcher numberWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(PredefinedSlots.CARD_NUMBER_STANDARD));
+    FormatWatcher expiryWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(new UnderscoreDigitSlotsParser().parseSlots("__/__")));
+    FormatWatcher cvvWatcher = new MaskFormatWatcher(MaskImpl.createTerminated(new UnderscoreDigitSlotsParser().parseSlots("___")));
     LinearLayout cardLayout;
     TextView numberView,expiryView,holderView,cvvView,hintView;
     Button backButton;
@@ -88,7 +89,7 @@ public class AddNationalCard extends AppCompatActivity{
         // Result launchers must be registered before the activity reaches STARTED; registering in
         // the constructor meets that.
         intentLauncher =
-                registerForActivityResult(new b.b_2.m_2(), scanLauncher);
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), scanLauncher);
     }
 
     private void setupCameraDistance() {
@@ -103,22 +104,22 @@ public class AddNationalCard extends AppCompatActivity{
     }
 
     private void bindViews() {
-        cardLayout = findViewById(AppResources.ViewIds.card_layout);
-        numberView = findViewById(AppResources.ViewIds.card_number);
-        expiryView = findViewById(AppResources.ViewIds.card_expiry);
-        holderView = findViewById(AppResources.ViewIds.card_holder);
+        cardLayout = findViewById(R.id.card_layout);
+        numberView = findViewById(R.id.card_number);
+        expiryView = findViewById(R.id.card_expiry);
+        holderView = findViewById(R.id.card_holder);
         // holderHint must already be set; onCreate assigns it before calling bindViews.
         holderView.setText(holderHint);
-        cvvView = findViewById(AppResources.ViewIds.card_cvv);
-        inputField = findViewById(AppResources.ViewIds.card_input);
-        hintView = findViewById(AppResources.ViewIds.scan_card);
+        cvvView = findViewById(R.id.card_cvv);
+        inputField = findViewById(R.id.card_input);
+        hintView = findViewById(R.id.scan_card);
         hintView.setText(ITSCore.getLocalizedString(644));
         hintView.setOnClickListener(this::scanCard);
         // The scan hint starts hidden, and steps 2 to 4 hide it again.
         hintView.setVisibility(View.GONE);
-        cardIcon = findViewById(AppResources.ViewIds.card_icon);
+        cardIcon = findViewById(R.id.card_icon);
         try{
-            Glide.with(this).load(getIntent().getStringExtra("Icon")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(AppResources.DrawableIds.card_icon_error).into(cardIcon);
+            Glide.with(this).load(getIntent().getStringExtra("Icon")).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.card_icon_error).into(cardIcon);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -225,7 +226,7 @@ public class AddNationalCard extends AppCompatActivity{
     private void showMessage(String message, boolean valid) {
         try {
             // The dialog is built on ITSCore.getCurrentActivity() rather than on this activity.
-            AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.dialog_style);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.dialog_style);
             builder.setMessage(message);
             builder.setPositiveButton("OK", this::onDialogOk);
             Dialog al = builder.create();
@@ -256,7 +257,7 @@ public class AddNationalCard extends AppCompatActivity{
                 super.onAnimationEnd(animation);
                 if(frontSide) {
                     frontSide = false;
-                    cardLayout.setBackgroundResource(AppResources.DrawableIds.card_back);
+                    cardLayout.setBackgroundResource(R.drawable.card_back);
                     cvvView.setVisibility(View.VISIBLE);
                     numberView.setVisibility(View.GONE);
                     expiryView.setVisibility(View.GONE);
@@ -264,7 +265,7 @@ public class AddNationalCard extends AppCompatActivity{
                     cardIcon.setVisibility(View.INVISIBLE);
                 } else {
                     frontSide = true;
-                    cardLayout.setBackgroundResource(AppResources.DrawableIds.card_front);
+                    cardLayout.setBackgroundResource(R.drawable.card_front);
                     cvvView.setVisibility(View.INVISIBLE);
                     numberView.setVisibility(View.VISIBLE);
                     expiryView.setVisibility(View.VISIBLE);
@@ -280,9 +281,9 @@ public class AddNationalCard extends AppCompatActivity{
      * Detaches every mask so that only the current step's mask is on the field.
      */
     void clearWatchers(){
-        numberWatcher.o();
-        cvvWatcher.o();
-        expiryWatcher.o();
+        numberWatcher.removeFromTextView();
+        cvvWatcher.removeFromTextView();
+        expiryWatcher.removeFromTextView();
     }
 
     /**
@@ -295,7 +296,7 @@ public class AddNationalCard extends AppCompatActivity{
             case 1:
                 inputField.setHint("XXXX XXXX XXXX XXXX");
                 inputField.setInputType(InputType.TYPE_CLASS_PHONE);
-                numberWatcher.h(inputField);
+                numberWatcher.installOn(inputField);
                 // If the preview still shows its placeholder, the field is emptied so its hint
                 // shows.
                 if (numberView.getText().toString().equals("XXXX XXXX XXXX XXXX")) {
@@ -309,7 +310,7 @@ public class AddNationalCard extends AppCompatActivity{
                 hintView.setVisibility(View.GONE);
                 inputField.setHint("MM/YY");
                 inputField.setInputType(InputType.TYPE_CLASS_PHONE);
-                expiryWatcher.h(inputField);
+                expiryWatcher.installOn(inputField);
                 if (expiryView.getText().toString().equals("MM/DD")) {
                     inputField.setText("");
                 } else {
@@ -331,7 +332,7 @@ public class AddNationalCard extends AppCompatActivity{
                 hintView.setVisibility(View.GONE);
                 inputField.setHint("XXX");
                 inputField.setInputType(InputType.TYPE_CLASS_PHONE);
-                cvvWatcher.h(inputField);
+                cvvWatcher.installOn(inputField);
                 if (cvvView.getText().toString().equals("XXX")) {
                     inputField.setText("");
                 } else {
@@ -419,21 +420,21 @@ public class AddNationalCard extends AppCompatActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_add_national_card);
-        Toolbar toolbar = findViewById(AppResources.ViewIds.toolbar);
+        setContentView(R.layout.activity_add_national_card);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (A() != null) {
-            A().S(true);
-            A().W(true);
-            A().u0("");
-            TextView txtName = toolbar.findViewById(AppResources.ViewIds.txtName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("");
+            TextView txtName = toolbar.findViewById(R.id.txtName);
             txtName.setText(getIntent().getStringExtra("Name"));
         }
         // This must run before bindViews and updateInputForStep, since both read holderHint.
         holderHint = ITSCore.getLocalizedString(174) + " " + ITSCore.getLocalizedString(175);
-        nextButton = findViewById(AppResources.ViewIds.next_button);
+        nextButton = findViewById(R.id.next_button);
         nextButton.setText(ITSCore.getLocalizedString(121));
-        backButton = findViewById(AppResources.ViewIds.back_button);
+        backButton = findViewById(R.id.back_button);
         backButton.setText(ITSCore.getLocalizedString(343));
         cardId = getIntent().getStringExtra("ID");
         bindViews();

@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.FragmentPinCodeBinding
 import kotlin.math.abs
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.MainActivity
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.beforelogin.AuthAmonatActivity
 import tj.itservice.banking.http.CallSoap
@@ -358,7 +358,7 @@ class PinCodeFragment : Fragment() {
         val digitButtons = listOf(
             keypad.btn1, keypad.btn2, keypad.btn3, keypad.btn4,
             keypad.btn5, keypad.btn6, keypad.btn7, keypad.btn8,
-            keypad.btn9, keypad.btn0
+            keypad.btn9, keypad.btn11
         )
 
         // Назначаем каждой кнопке обработчик клика
@@ -369,7 +369,7 @@ class PinCodeFragment : Fragment() {
         binding.reset.setOnClickListener { onLogoutClick() }
 
         // Кнопка удаления (очистка последнего символа)
-        keypad.btnDelete.setOnClickListener { onClearClick() }
+        keypad.btnBackspace.setOnClickListener { onClearClick() }
 
         // Отображение кнопки биометрии в зависимости от возможности
         keypad.btn10.visibility =
@@ -486,7 +486,7 @@ class PinCodeFragment : Fragment() {
                 ITSCore.getCurrentActivity().finish()
             } else {
                 // для всех остальных случаев — стандартный поток
-                val logoutButton = binding.root.findViewById<View>(AppResources.ViewIds.logoutButton)
+                val logoutButton = binding.root.findViewById<View>(R.id.logoutButton)
                 logoutButton?.performClick()
             }
         }
@@ -531,7 +531,7 @@ class PinCodeFragment : Fragment() {
         binding.codeField.numeric = false
         // Отдельный логотип для некоторых сборок
         if(StringChecks.isMatch("arvand") || StringChecks.isMatch("matin")) {
-            binding.logo.setImageResource(AppResources.DrawableIds.pinLogo)
+            binding.logo.setImageResource(R.drawable.pinLogo)
         }
 
         return binding.root

@@ -14,10 +14,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ScrollDetailBinding
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.CreditInfo
 import tj.itservice.banking.CreditInfoAmonat
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.LoanAdapterRecycler
 import tj.itservice.banking.calculate.CalculateActivity
@@ -95,7 +95,7 @@ class LoanActivity : AppCompatActivity() {
 
         text.text = ITSCore.getWordById(63, "Погашенные кредиты")
         text.textSize = 14f
-        text.setTextColor(ContextCompat.getColor(this, AppResources.ColorIds.toolbarText))
+        text.setTextColor(ContextCompat.getColor(this, R.color.toolbarText))
         text.maxLines = 1
         text.gravity = Gravity.END
 
@@ -113,7 +113,7 @@ class LoanActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        binding.toolbar.toolbar.addView(text)
+        binding.includedHeader.toolbar.addView(text)
     }
 
     private fun showLoans(result: Array<String>, nonScrollListView: RecyclerView) {
@@ -127,7 +127,7 @@ class LoanActivity : AppCompatActivity() {
                 else activeLoans = JSONArray(result[1])
                 nonScrollListView.adapter = LoanAdapterRecycler(
                             if (listLoaded) oldLoans else activeLoans,
-                            AppResources.DrawableIds.loanIcon, "loan"
+                            R.drawable.loanIcon, "loan"
                         ) { _, jsData ->
                             Log.e("#jsData", jsData.toString())
                             val intent = if (StringChecks.isMatch("amonatbonk")) {
@@ -136,10 +136,10 @@ class LoanActivity : AppCompatActivity() {
                                 Intent(this, CreditInfo::class.java)
                             }
                             // The title and "app" extras both take the APP field.
-                            intent.putExtra("title", JsonUtils.optString2(jsData, "APP"))
-                            intent.putExtra("app", JsonUtils.optString2(jsData, "APP"))
-                            intent.putExtra("mnemonic", JsonUtils.optString2(jsData, "Mnemonic"))
-                            intent.putExtra("status", JsonUtils.optString2(jsData, "Status"))
+                            intent.putExtra("title", JsonUtils.optString(jsData, "APP"))
+                            intent.putExtra("app", JsonUtils.optString(jsData, "APP"))
+                            intent.putExtra("mnemonic", JsonUtils.optString(jsData, "Mnemonic"))
+                            intent.putExtra("status", JsonUtils.optString(jsData, "Status"))
                             intent.putExtra("ID", "55")
                             startActivity(intent)
                         }
@@ -171,7 +171,7 @@ class LoanActivity : AppCompatActivity() {
 
         binding = ScrollDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val j = binding.toolbar
+        val j = binding.includedHeader
         OtherUtils.setupToolbarBinding(this, j, ITSCore.getWordById(465, "Займы"))
         type = intent.getStringExtra("type")
 

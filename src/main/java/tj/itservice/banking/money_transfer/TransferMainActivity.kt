@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ActivityTransferMainBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
@@ -40,7 +40,7 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
         binding = ActivityTransferMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbarBinding.toolbarActionbar)
+        setSupportActionBar(binding.toolbarBinding.toolbar)
         // Order matters here. initData must set the templates before setupViews decides button
         // visibility, and setupViews creates progressDialog, which loadRequests uses.
         initData()
@@ -52,8 +52,8 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
         // Without the extra, no templates are found and both buttons stay hidden.
         dataJson = JSONObject(intent.getStringExtra(DATA_KEY) ?: "{}")
 
-        val toolbar = binding.toolbarBinding.toolbarActionbar
-        val title = JsonUtils.optString2(dataJson, "Name")
+        val toolbar = binding.toolbarBinding.toolbar
+        val title = JsonUtils.optString(dataJson, "Name")
 
         OtherUtils.setupToolbar(this, toolbar, title)
 
@@ -96,7 +96,7 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
         binding.lvMoneyTransfer.addOnScrollListener(ScrollListener(binding))
 
         binding.swipeRefresh.apply {
-            setColorSchemeResources(AppResources.ColorIds.refresh_primary, AppResources.ColorIds.refresh_secondary)
+            setColorSchemeResources(R.color.refresh_primary, R.color.refresh_secondary)
             setOnRefreshListener {
                 onRefreshRequested()
             }

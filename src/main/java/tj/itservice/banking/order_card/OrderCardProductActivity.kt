@@ -55,8 +55,8 @@ class OrderCardProductActivity : AppCompatActivity() {
         
         OtherUtils.setupToolbarBinding(
             this, 
-            binding.toolbar, 
-            JsonUtils.optString2(dataTemplate, "Name")
+            binding.footer, 
+            JsonUtils.optString(dataTemplate, "Name")
         )
         
         proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))

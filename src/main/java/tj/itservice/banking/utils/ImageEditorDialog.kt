@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.ui.binding.ImageCropBinding
-import tj.itservice.banking.AppResources
+import tj.itservice.banking.R
 
 /**
  * Создание класс для отображение диалог окна для обрязки и показа изображении
@@ -26,7 +26,7 @@ class ImageEditorDialog(
     private val saveBitmap: (Bitmap?) -> Unit = {
         // Default Implementation
     }
-) : Dialog(context, AppResources.StyleIds.imageEditorDialog) {
+) : Dialog(context, R.style.imageEditorDialog) {
 
     private val binding: ImageCropBinding
 
@@ -41,9 +41,9 @@ class ImageEditorDialog(
         window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         InsetsUtils.applyTopInsetPadding(binding.root)
         binding.image.setOnClickListener { dismiss() }
-        binding.thumbnail.setOnClickListener { binding.cropImageView.k() }
-        binding.overlay.setOnClickListener { binding.cropImageView.E(-90) }
-        binding.icon.setOnClickListener { binding.cropImageView.E(90) }
+        binding.thumbnail.setOnClickListener { binding.cropImageView.flipImageHorizontally() }
+        binding.overlay.setOnClickListener { binding.cropImageView.rotateImage(-90) }
+        binding.icon.setOnClickListener { binding.cropImageView.rotateImage(90) }
     }
 
     // The crop view, cut button and crop tools always toggle together, and the zoom view always

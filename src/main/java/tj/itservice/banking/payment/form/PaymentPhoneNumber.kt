@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.adapter.AutoCompleteAdapter
 import tj.itservice.banking.chat.ChatState
@@ -210,7 +210,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                 val confirmationMsg = ITSCore.getWordById(228)
                 val builder = MaterialAlertDialogBuilder(
                     this,
-                    AppResources.StyleRes.alertDialogTheme
+                    R.style.alertDialogTheme
                 )
                 builder.setMessage(confirmationMsg)
                 builder.setPositiveButton(ITSCore.getWordById(73), listener)
@@ -241,11 +241,11 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
 
                 dialogBinding.titleText.text = ITSCore.getWordById(116)
                 dialogBinding.cancelButton.text = ITSCore.getWordById(217)
-                dialogBinding.sendButton.text = ITSCore.getWordById(25)
+                dialogBinding.confirmButton.text = ITSCore.getWordById(25)
 
                 val builder = MaterialAlertDialogBuilder(
                     activity,
-                    AppResources.StyleRes.inputDialogTheme
+                    R.style.inputDialogTheme
                 )
                     .setView(dialogBinding.root)
                     .setCancelable(false)
@@ -261,7 +261,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                     }
                 }
 
-                dialogBinding.sendButton.setOnClickListener {
+                dialogBinding.confirmButton.setOnClickListener {
                     val checkText = dialogBinding.nameInput.text.toString()
                     //@formatter:off
                     if (checkText.isNotEmpty()) {
@@ -272,7 +272,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                         binding.codeInput.setText(checkText)
                         binding.sixthLabel.visibility = View.VISIBLE
                         binding.secondRow.visibility = View.VISIBLE
-                    }else dialogBinding.nameLayout.error = ITSCore.getWordById(335)
+                    }else dialogBinding.nameInputLayout.error = ITSCore.getWordById(335)
                     //@formatter:on
                 }
             } else {

@@ -5,8 +5,10 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 
-import tj.itservice.banking.AppResources
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 
 object DialogHelper {
     /**
@@ -14,23 +16,23 @@ object DialogHelper {
      */
     fun createErrorDialog(context: Context, message: String?, code: String?): Dialog {
         val iconRes =
-            if (code == "1") AppResources.DrawableIds.dialog_code_one_icon
-            else AppResources.DrawableIds.dialog_default_icon
-        val dialog = MessageDialog.Builder(context)
+            if (code == "1") R.drawable.dialog_code_one_icon
+            else R.drawable.dialog_default_icon
+        val dialog = MaterialAlertDialogBuilder(context)
             .setTitle(message ?: "")
-            .setLogo(iconRes)
+            .setIcon(iconRes)
             .setPositiveButton(
                 ITSCore.getLocalizedStringOrDefault(
                     515,
                     "На главную"
                 )
-            ) {
+            ) { _, _ ->
                 ITSCore.getCurrentActivity().setResult(
                     Activity.RESULT_OK,
                     Intent()
                 )
                 ITSCore.getCurrentActivity().finish()
-            }.getDialog()
+            }.create()
         // Back and outside taps are ignored, so the button is the only way out.
         dialog.setCancelable(false)
 

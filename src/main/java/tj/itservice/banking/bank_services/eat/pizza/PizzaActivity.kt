@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.ui.binding.MainActivityBinding
 import org.json.JSONObject
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.StringChecks
@@ -51,19 +51,19 @@ class PizzaActivity : AppCompatActivity() {
         bottomNav = binding.bottomNavigation
         // A missing "data" extra becomes an empty object rather than a crash.
         this.itemData = JSONObject(this.getIntent().getStringExtra("data") ?: "{}")
-        title = JsonUtils.optString2(itemData, "Name")
-        currentId = JsonUtils.optString2(itemData, "ID")
+        title = JsonUtils.optString(itemData, "Name")
+        currentId = JsonUtils.optString(itemData, "ID")
 
         showFragment(menuFragment)
 
         // All three fragments share one container, tagged "1" to "3"; history and cart get an
         // extra call before commit that the list fragment does not.
-        fragmentManager.u()
-            .c(AppResources.ViewIds.fragmentContainer, dessertsFragment,"3").u(dessertsFragment).m()
-        fragmentManager.u()
-            .c(AppResources.ViewIds.fragmentContainer, sidesFragment,"2").u(sidesFragment).m()
-        fragmentManager.u()
-            .c(AppResources.ViewIds.fragmentContainer, menuFragment,"1").m()
+        fragmentManager.beginTransaction()
+            .add(R.id.fragmentContainer, dessertsFragment,"3").hide(dessertsFragment).commit()
+        fragmentManager.beginTransaction()
+            .add(R.id.fragmentContainer, sidesFragment,"2").hide(sidesFragment).commit()
+        fragmentManager.beginTransaction()
+            .add(R.id.fragmentContainer, menuFragment,"1").commit()
 
         // Titles follow the menu order list, history, cart; words 805 and 806 are reused as the
         // subtitles of the last two tabs.
@@ -81,7 +81,7 @@ class PizzaActivity : AppCompatActivity() {
     private fun onNavItemSelected(item: MenuItem): Boolean {
         val id: Int = item.getItemId()
         when (id) {
-            AppResources.ViewIds.navList -> {
+            R.id.navList -> {
                 showFragment(menuFragment)
                 activeFragment = menuFragment
                 menuFragment.getAdapter()?.notifyDataSetChanged()
@@ -90,7 +90,7 @@ class PizzaActivity : AppCompatActivity() {
                 return true
             }
 
-            AppResources.ViewIds.navHistory -> {
+            R.id.navHistory -> {
                 showFragment(sidesFragment)
                 activeFragment = sidesFragment
                 sidesFragment.loadHistory()
@@ -99,7 +99,7 @@ class PizzaActivity : AppCompatActivity() {
                 return true
             }
 
-            AppResources.ViewIds.navCart -> {
+            R.id.navCart -> {
                 showFragment(dessertsFragment)
                 activeFragment = dessertsFragment
                 dessertsFragment.loadCart()
@@ -116,9 +116,9 @@ class PizzaActivity : AppCompatActivity() {
         setActionBarVisible(true)
         val ab = supportActionBar
         if (ab != null) {
-            ab.u0("")
+            ab.setTitle("")
         }
-        binding.included.toolbarTitle.setText("")
+        binding.included.titleText.setText("")
     }
 
     /**
@@ -126,10 +126,10 @@ class PizzaActivity : AppCompatActivity() {
      * never before.
      */
     private fun showFragment(fragment: Fragment) {
-        fragmentManager.u()
-            .u(activeFragment)
-            .P(fragment)
-            .m()
+        fragmentManager.beginTransaction()
+            .hide(activeFragment)
+            .show(fragment)
+            .commit()
     }
 
     /**
@@ -138,16 +138,16 @@ class PizzaActivity : AppCompatActivity() {
     private fun setActionBarVisible(show: Boolean) {
         val ab = supportActionBar
         if (ab != null) {
-            ab.S(show)
+            ab.setDisplayHomeAsUpEnabled(show)
         }
         val ab2 = supportActionBar
         if (ab2 != null) {
-            ab2.W(show)
+            ab2.setDisplayShowHomeEnabled(show)
         }
     }
 
     private fun setSubtitle(sub_title: String) {
-        binding.included.toolbarTitle.setText(sub_title)
+        binding.included.titleText.setText(sub_title)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
