@@ -79,8 +79,10 @@ public final class BankServer {
                 Path dir = Paths.get(System.getProperty("bankserver.dir", "stubs/resources/bankserver"));
                 BankServer s = new BankServer(new Bank(dir.resolve("seed.json")));
                 SSLContext tls = tls(dir.resolve("server.p12"));
+                // Bound where the hosts file points the app's host name (a loopback address of this machine)
+                InetAddress at = InetAddress.getByName("mobile.examplebank.example");
                 for (int port : new int[]{PORT, RATES_PORT}) {
-                    ServerSocket ss = tls.getServerSocketFactory().createServerSocket(port, 50, InetAddress.getLoopbackAddress());
+                    ServerSocket ss = tls.getServerSocketFactory().createServerSocket(port, 50, at);
                     s.sockets.add(ss);
                     Thread t = new Thread(() -> s.accept(ss), "bankserver-" + port);
                     t.setDaemon(true);
