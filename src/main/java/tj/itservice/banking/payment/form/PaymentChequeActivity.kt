@@ -16,7 +16,6 @@ import app.ui.binding.TwoLabelBinding
 import java.util.Locale
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.R
-import tj.itservice.banking.utils.DimensionUtils
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
@@ -43,9 +42,9 @@ class PaymentChequeActivity : AppCompatActivity() {
             rowBinding.root.setBackgroundResource(R.drawable.chequeRowBackground)
             rowBinding.root.setPadding(
                 0,
-                DimensionUtils.dpToPx(this, 8),
+                ITSCore.getPxByDp(8),
                 0,
-                DimensionUtils.dpToPx(this, 8)
+                ITSCore.getPxByDp(8)
             )
         }
 
@@ -143,7 +142,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         binding = ActionBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.includedView.toolbarActionbar)
+        setSupportActionBar(binding.includedView.toolbar)
 
         if (StringChecks.isMatch("zudamal") || StringChecks.isMatch("amonatbonk")) {
             OtherUtils.setWindowStyle(0)
@@ -151,7 +150,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         OtherUtils.setupToolbar(
             this,
-            binding.includedView.toolbarActionbar,
+            binding.includedView.toolbar,
             ITSCore.getWordById(482)
         )
 
@@ -163,7 +162,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         // the data was read.
         OtherUtils.setupToolbar(
             this,
-            binding.includedView.toolbarActionbar,
+            binding.includedView.toolbar,
             ITSCore.getWordById(482) + " №" + JsonUtils.optString(receiptData, "Key")
         )
 

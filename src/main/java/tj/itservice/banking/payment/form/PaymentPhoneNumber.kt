@@ -241,7 +241,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
 
                 dialogBinding.titleText.text = ITSCore.getWordById(116)
                 dialogBinding.cancelButton.text = ITSCore.getWordById(217)
-                dialogBinding.sendButton.text = ITSCore.getWordById(25)
+                dialogBinding.confirmButton.text = ITSCore.getWordById(25)
 
                 val builder = MaterialAlertDialogBuilder(
                     activity,
@@ -261,7 +261,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                     }
                 }
 
-                dialogBinding.sendButton.setOnClickListener {
+                dialogBinding.confirmButton.setOnClickListener {
                     val checkText = dialogBinding.nameInput.text.toString()
                     //@formatter:off
                     if (checkText.isNotEmpty()) {
@@ -272,7 +272,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                         binding.codeInput.setText(checkText)
                         binding.sixthLabel.visibility = View.VISIBLE
                         binding.secondRow.visibility = View.VISIBLE
-                    }else dialogBinding.nameLayout.error = ITSCore.getWordById(335)
+                    }else dialogBinding.nameInputLayout.error = ITSCore.getWordById(335)
                     //@formatter:on
                 }
             } else {
@@ -296,7 +296,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                 CallSoap("get_Payment_Service") { res ->
                     val jsonArray = JsonUtils.parseJsonArray(res.contentToString())
                     // The reply must hold at least two elements; element 1 becomes the chat title.
-                    ChatState.chatTitle = jsonArray.get(1).toString()
+                    ChatState.dialogTitle = jsonArray.get(1).toString()
                 }
                 // This runs right after get_Payment_Service is started, not when its reply
                 // arrives.
