@@ -686,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 // Check if the user selected "Don't ask again"
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
-                    PublicMain.Companion.showPermissionDeniedDialog(this);
+                    PublicMain.Companion.showPermissionDialog(this);
                 }
             }
         }

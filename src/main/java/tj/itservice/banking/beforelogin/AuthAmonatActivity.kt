@@ -87,7 +87,7 @@ class AuthAmonatActivity : AppCompatActivity() {
             // length check.
             this.binding.fab.performClick()
         } else {
-            PublicMain.onPermissionDenied(this)
+            PublicMain.showPermissionDialog(this)
         }
     }
 

@@ -34,6 +34,20 @@ class HelpFragment : Fragment() {
 
     private lateinit var root: View
     var supportButton: Button? = null
+    /** False as PublicMain's tab, one of the public screens; true on a screen of its own. */
+    private var standalone = true
+    /** Shown from MainActivity's toolbar: the user is logged in, so the support chat is offered. */
+    private var openedFromMain = false
+
+    fun setStandalone(standalone: Boolean) {
+        this.standalone = standalone
+    }
+
+    fun setOpenedFromMain(openedFromMain: Boolean) {
+        this.openedFromMain = openedFromMain
+        setSupportButtonVisible(standalone && openedFromMain)
+    }
+
     private fun showPhoneNumbers()
     {
         // Any failure reading or parsing the stored "phones" array is only printed, and the text
@@ -103,6 +117,7 @@ class HelpFragment : Fragment() {
         }
         supportButton = root.findViewById(R.id.supportButton)
         supportButton?.text = ITSCore.getLocalizedString(449)
+        if (!standalone || !openedFromMain) supportButton?.visibility = View.GONE
         supportButton?.setOnClickListener { v: View? ->
             startActivity(
                 Intent(
@@ -156,6 +171,9 @@ class HelpFragment : Fragment() {
     }
 
     companion object {
+        /** The support channels (the messengers), from any screen's help or support action. */
+        fun showHelp() = showMessengerDialog()
+
         private fun openUrl(ur: String, elementView: View) {
             try {
                 val link = Uri.parse(ur)

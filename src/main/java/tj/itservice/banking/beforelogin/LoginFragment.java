@@ -345,7 +345,7 @@ public class LoginFragment extends Fragment {
      */
     private void onPermissionResult(Boolean isGranted) {
         if (!isGranted) {
-            PublicMain.Companion.onPermissionDenied(requireContext());
+            PublicMain.Companion.showPermissionDialog(requireContext());
         } else {
             loginButton.performClick();
         }

@@ -20,6 +20,7 @@ import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 
@@ -88,6 +89,7 @@ class PublicMain : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_public_main)
+        rootLayout = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
         toolbar = findViewById(R.id.toolbar)
             when {
                 isMatch("ssb") || isMatch("cbt") || isMatch("sanduk") || isMatch("businesscapital") -> OtherUtils.setWindowStyle(0)
@@ -630,6 +632,10 @@ class PublicMain : AppCompatActivity() {
     companion object {
 
         private var bottomNav: BottomNavigationView? = null
+        private var rootLayout: View? = null
+
+        /** The content of the last PublicMain; MainActivity shows it again when it goes back. */
+        fun getRootLayout(): View? = rootLayout
         fun getBottomNav(): BottomNavigationView? {
             return bottomNav
         }
@@ -655,6 +661,7 @@ class PublicMain : AppCompatActivity() {
          * In the companion object so it can be shown with any Context. Here it is used when the
          * phone-state permission is denied without a rationale.
          */
+        @JvmStatic
         fun showPermissionDialog(context: Context) {
             val builder =
                 AlertDialog.Builder(context, R.style.StyledDialog)

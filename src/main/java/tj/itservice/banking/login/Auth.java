@@ -70,7 +70,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 	 */
 	private void handlePermissionResult(Boolean isGranted) {
 		if (!isGranted) {
-			PublicMain.onPermissionDenied(this);
+			PublicMain.showPermissionDialog(this);
 		} else loginButton.performClick();
 	}
 

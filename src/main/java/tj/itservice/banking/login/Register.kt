@@ -73,7 +73,7 @@ class Register : AppCompatActivity(), SoapListener {
      */
     private val smsPermissionLauncher = registerForActivityResult(RequestPermission()) { isGranted ->
         if (!isGranted) {
-            PublicMain.onPermissionDenied(this)
+            PublicMain.showPermissionDialog(this)
         } else {
             // Разрешение предоставлено, продолжаем логику отправки кода
             binding.submitButton.performClick()

@@ -33,7 +33,7 @@ import tj.itservice.banking.utils.StringChecks
  * Pre-login screen with a strip of rate-type buttons, the rates of the selected type, a product
  * card and the stored news list.
  */
-class NewsFrg : Fragment() {
+class NewsFragment : Fragment() {
     private lateinit var binding: ScrollableContentBinding
 
     private var selectedButton: Button? = null
