@@ -160,7 +160,7 @@ class NewsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = ScrollableContentBinding.inflate(layoutInflater, container, false)
+        binding = ScrollableContentBinding.inflateWithParent(layoutInflater, container, false)
         return binding.root
     }
 

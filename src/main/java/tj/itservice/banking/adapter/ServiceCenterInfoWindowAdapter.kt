@@ -17,7 +17,7 @@ import tj.itservice.banking.utils.JsonUtils
  * Map popup for one service center. position is a string index into the cached "service_center"
  * array.
  */
-class InfoWindowAdapter(
+class ServiceCenterInfoWindowAdapter(
     infoName: String?,
     position: String?,
     context: Context?
