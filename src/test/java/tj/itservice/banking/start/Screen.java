@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -132,8 +134,10 @@ public class Screen {
         }
         Class<? extends Activity> cls;
         try {
-            cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
+            // an activity-alias (the launcher's) stands for its target activity
+            ActivityInfo info = app.getPackageManager().getActivityInfo(c, 0);
+            cls = Class.forName(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class);
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             System.out.println("(no such activity: " + c.getClassName() + ")");
             return;
         }
