@@ -13,7 +13,7 @@ class TemplateIndex {
      * Filled once here; later source changes are not seen.
      */
     init {
-        val array = ITSCore.newJSonArray(ChatState.dialogTitle)
+        val array = ITSCore.parseJsonArray(ChatState.dialogTitle)
         collect(array)
     }
 

@@ -67,7 +67,7 @@ class AccountInfoActivity : AppCompatActivity() {
         val moshi = Moshi.Builder().add(JsonAdapterFactory()).build()
         accountAdapter = moshi.adapter(Account::class.java)
 
-        pbDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        pbDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         binding.refreshContainer.setColorSchemeResources(
             R.color.statusBarDefault,
             R.color.svetlo_seryy
@@ -200,7 +200,7 @@ class AccountInfoActivity : AppCompatActivity() {
 
                     val intent = Intent(this, GroupPaymentActivity::class.java)
                     intent.putExtra("data", jArr.toString().toByteArray())
-                    intent.putExtra("title", ITSCore.getWordById(656))
+                    intent.putExtra("title", ITSCore.getLocalizedString(656))
                     ITSCore.getCurrentActivity().startActivity(intent)
                 } else {
                     ITSCore.createStyledToast(
@@ -248,7 +248,7 @@ class AccountInfoActivity : AppCompatActivity() {
         if (bankService == null) {
             ITSCore.createStyledToast(
                 this,
-                ITSCore.getWordById(499),
+                ITSCore.getLocalizedString(499),
                 Toast.LENGTH_SHORT
             ).show()
             return
@@ -300,7 +300,7 @@ class AccountInfoActivity : AppCompatActivity() {
                         1 -> {
                             loadDeposits()
                             ITSCore.createStyledToast(this, message, Toast.LENGTH_LONG).show()
-                            ITSCore.ready = true
+                            ITSCore.isReady = true
                         }
                         else -> ITSCore.createStyledToast(this, message, Toast.LENGTH_LONG).show()
                     }
@@ -312,15 +312,15 @@ class AccountInfoActivity : AppCompatActivity() {
 
     private fun bindViews() {
         binding.apply {
-            labelFifth.text = ITSCore.getWordById(118)
-            labelSixth.text = ITSCore.getWordById(281)
-            labelSecond.text = ITSCore.getWordById(282)
-            labelSeventh.text = ITSCore.getWordById(283)
-            labelFirst.text = ITSCore.getWordById(853)
-            primaryText.text = ITSCore.getWordById(438)
-            labelNinth.text = ITSCore.getWordById(324)
-            labelFourth.text = ITSCore.getWordById(670)
-            labelEighth.text = ITSCore.getWordById(703)
+            labelFifth.text = ITSCore.getLocalizedString(118)
+            labelSixth.text = ITSCore.getLocalizedString(281)
+            labelSecond.text = ITSCore.getLocalizedString(282)
+            labelSeventh.text = ITSCore.getLocalizedString(283)
+            labelFirst.text = ITSCore.getLocalizedString(853)
+            primaryText.text = ITSCore.getLocalizedString(438)
+            labelNinth.text = ITSCore.getLocalizedString(324)
+            labelFourth.text = ITSCore.getLocalizedString(670)
+            labelEighth.text = ITSCore.getLocalizedString(703)
         }
 
         intent.getStringExtra("data")?.let {
@@ -406,7 +406,7 @@ class AccountInfoActivity : AppCompatActivity() {
                     // dialog.
                     if (StringChecks.isMatch("zudamal") && account.typeAlias == "80") {
                         iconSixth.setImageResource(R.drawable.ic_b5_button_white)
-                        labelSixth.text = ITSCore.getWordById(827)
+                        labelSixth.text = ITSCore.getLocalizedString(827)
                     }
                 }
 
@@ -418,7 +418,7 @@ class AccountInfoActivity : AppCompatActivity() {
 
     private fun updateHideBalanceLabel() {
         val isHide = account.isHideMainScreen == 1
-        val label = if (isHide) ITSCore.getWordById(706) else ITSCore.getWordById(705)
+        val label = if (isHide) ITSCore.getLocalizedString(706) else ITSCore.getLocalizedString(705)
         // Fallback for when the dictionary entry is empty.
         val labelText = label.toString().ifEmpty {
             if (isHide) "Показать на главном экране" else "Скрыть с главного экрана"
@@ -453,17 +453,17 @@ class AccountInfoActivity : AppCompatActivity() {
 
     private fun showHideOptionsDialog() {
         val message = if (account.isHideBalance == 0)
-            ITSCore.getWordById(768)
+            ITSCore.getLocalizedString(768)
         else
-            ITSCore.getWordById(767)
+            ITSCore.getLocalizedString(767)
 
         MaterialAlertDialogBuilder(this, R.style.v_material_borderless).apply {
             setTitle(message)
-            setPositiveButton(ITSCore.getWordById(73)) { _, _ ->
+            setPositiveButton(ITSCore.getLocalizedString(73)) { _, _ ->
                 val newVal = if (account.isHideBalance == 1) 0 else 1
                 requestAccountRule("isHideBalance", newVal)
             }
-            setNegativeButton(ITSCore.getWordById(217)) { dialog, _ ->
+            setNegativeButton(ITSCore.getLocalizedString(217)) { dialog, _ ->
                 dialog.dismiss()
             }
         }.create().show()
@@ -471,8 +471,8 @@ class AccountInfoActivity : AppCompatActivity() {
 
     private fun showInfoDialog() {
         MaterialAlertDialogBuilder(this, R.style.v_material_borderless).apply {
-            setTitle(ITSCore.getWordById(306))
-            setMessage(ITSCore.getWordById(284))
+            setTitle(ITSCore.getLocalizedString(306))
+            setMessage(ITSCore.getLocalizedString(284))
             setCancelable(true)
             setPositiveButton("OK") { dialog, _ ->
                 dialog.dismiss()

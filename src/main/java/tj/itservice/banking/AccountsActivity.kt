@@ -85,7 +85,7 @@ class AccountsActivity : AppCompatActivity() {
         // Only the exact value "1" enables adding a card. Any other value, including a missing
         // setting, shows the toast.
         if ("1" != ITSCore.getSetting("Add_Payment_Card")) {
-            ITSCore.createStyledToast(this, ITSCore.getWordById(345), Toast.LENGTH_SHORT).show()
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(345), Toast.LENGTH_SHORT).show()
             return
         }
         AccountRecyclerAdapter2.addCard(ChatState.pendingJson)
@@ -214,16 +214,16 @@ class AccountsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = AccountsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
-        OtherUtils.setupToolbarBinding(this, binding.toolbar, ITSCore.getWordById(64))
-        binding.addButton.setText(ITSCore.getWordById(334))
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
+        OtherUtils.setupToolbarBinding(this, binding.toolbar, ITSCore.getLocalizedString(64))
+        binding.addButton.setText(ITSCore.getLocalizedString(334))
         binding.addButton.setOnClickListener { addPaymentCard() }
         if (isMatch("zudamal")) {
             binding.addButton.visibility = View.GONE
         }
         binding.swipeRefresh.setOnRefreshListener {
             // Once ready is true, onResume also reloads.
-            ITSCore.ready = true
+            ITSCore.isReady = true
             reloadAccounts()
             // The saved list is shown at once. The reload callback calls loadAccountList again
             // with the new list, but only on success.
@@ -263,7 +263,7 @@ class AccountsActivity : AppCompatActivity() {
         } else {
             inflater.inflate(AppResources.Menu2.menuAccountsDefault, menu)
             val addItem = menu.findItem(AppResources.ViewIds.menuAddCard)
-            val spannableTitle = SpannableString(ITSCore.getWordById(334))
+            val spannableTitle = SpannableString(ITSCore.getLocalizedString(334))
             spannableTitle.setSpan(ForegroundColorSpan(Color.parseColor("#0D7BC5")), 0, spannableTitle.length, 0)
             addItem.setTitle(spannableTitle)
             // The add item is shown only for "zudamal". The add button is GONE there, so only one
@@ -289,7 +289,7 @@ class AccountsActivity : AppCompatActivity() {
         super.onResume()
         // The list is reloaded on resume only after ready has been set, which this file does on
         // pull-to-refresh.
-        if (ITSCore.ready) {
+        if (ITSCore.isReady) {
             reloadAccounts()
             loadAccountList()
         }

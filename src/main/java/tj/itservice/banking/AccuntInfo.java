@@ -105,7 +105,7 @@ public class AccuntInfo extends AppCompatActivity {
      * Asks for card requisites of the given account; the reply goes to onRequisitesResult.
      */
     private void requestRequisites(String account) {
-        ITSCore.currentActivity().getIntent().putExtra("Account", account);
+        ITSCore.getCurrentActivity().getIntent().putExtra("Account", account);
         progressDialog.show();
         new CallSoap("get_Payment_Card_Requisite", this::onRequisitesResult);
     }
@@ -153,9 +153,9 @@ public class AccuntInfo extends AppCompatActivity {
                 Intent B = new Intent(this, GroupPaymentActivity.class);
                 B.putExtra("data", a.toString());
                 B.putExtra("title", ITSCore.getLocalizedString(656));
-                ITSCore.currentActivity().startActivity(B);
+                ITSCore.getCurrentActivity().startActivity(B);
             } else
-                ITSCore.makeToast(ITSCore.currentActivity(), result[1], Toast.LENGTH_SHORT).show();
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_SHORT).show();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -168,11 +168,11 @@ public class AccuntInfo extends AppCompatActivity {
     private void onRequisitesResult(String[] result) {
         progressDialog.dismiss();
         if (result[0].equals("1")) {
-            Intent intent = new Intent(ITSCore.currentActivity(), RequisitesActivity.class);
+            Intent intent = new Intent(ITSCore.getCurrentActivity(), RequisitesActivity.class);
             intent.putExtra("data", result[1]);
             startActivity(intent);
         } else
-            ITSCore.makeToast(ITSCore.currentActivity(), result[1], Toast.LENGTH_SHORT).show();
+            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -190,10 +190,10 @@ public class AccuntInfo extends AppCompatActivity {
         try {
             switch (Integer.parseInt(result[0])) {
                 case -2:
-                    ITSCore.makeToast(this, result[1], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show();
                     break;
                 case -1:
-                    ITSCore.makeToast(this, result[1], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show();
                     // NEW_TASK with CLEAR_TASK drops every activity in the task, so Back cannot
                     // return here after the restart at Splash.
                     Intent B = new Intent(this, Splash.class);
@@ -320,7 +320,7 @@ public class AccuntInfo extends AppCompatActivity {
                     String from = DepositInfo.findSourceAccount(getIntent().getStringExtra("mnemonic"), accountNumber);
                     // No source account: show a localized message and stay on this screen.
                     if (from == null) {
-                        ITSCore.makeToast(this, ITSCore.getLocalizedString(463), Toast.LENGTH_SHORT).show();
+                        ITSCore.createStyledToast(this, ITSCore.getLocalizedString(463), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     mainTransfer.putExtra("title", title);
@@ -346,7 +346,7 @@ public class AccuntInfo extends AppCompatActivity {
                     // example, a frame 1080 px wide gives 864 px. It is set after show(), since
                     // the dialog window applies its own layout when shown.
                     Rect displayRectangle = new Rect();
-                    Window window = ITSCore.currentActivity().getWindow();
+                    Window window = ITSCore.getCurrentActivity().getWindow();
                     window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                     alert.getWindow().setLayout((int) (displayRectangle.width() * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
                 }
@@ -389,7 +389,7 @@ public class AccuntInfo extends AppCompatActivity {
                     Intent mainTransfer = new Intent(this, PaymentPerevod.class);
                     String from = DepositInfo.findSourceAccount(getIntent().getStringExtra("mnemonic"), accountNumber);
                     if (from == null) {
-                        ITSCore.makeToast(this, ITSCore.getLocalizedString(463), Toast.LENGTH_SHORT).show();
+                        ITSCore.createStyledToast(this, ITSCore.getLocalizedString(463), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     mainTransfer.putExtra("title", title);
@@ -412,7 +412,7 @@ public class AccuntInfo extends AppCompatActivity {
                     alert.show();
 
                     Rect displayRectangle = new Rect();
-                    Window window = ITSCore.currentActivity().getWindow();
+                    Window window = ITSCore.getCurrentActivity().getWindow();
                     window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                     alert.getWindow().setLayout((int) (displayRectangle.width() * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
                 }
@@ -512,7 +512,7 @@ public class AccuntInfo extends AppCompatActivity {
                             }
                             hideBalanceItem.setIcon(drawable);
                         } else
-                            ITSCore.makeToast(this, message, Toast.LENGTH_LONG).show();
+                            ITSCore.createStyledToast(this, message, Toast.LENGTH_LONG).show();
                         break;
                 }
             } catch (JSONException e) {
@@ -520,7 +520,7 @@ public class AccuntInfo extends AppCompatActivity {
             }
             ITSCore.accountsChanged = true;
         } else
-            ITSCore.makeToast(this, result[1], Toast.LENGTH_LONG).show();
+            ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -528,9 +528,9 @@ public class AccuntInfo extends AppCompatActivity {
      * key as the operation.
      */
     private void saveAccountSetting(String account, String key, String value) {
-        ITSCore.currentActivity().getIntent().putExtra("Account", account);
-        ITSCore.currentActivity().getIntent().putExtra("Parameter", key);
-        ITSCore.currentActivity().getIntent().putExtra("Value", value);
+        ITSCore.getCurrentActivity().getIntent().putExtra("Account", account);
+        ITSCore.getCurrentActivity().getIntent().putExtra("Parameter", key);
+        ITSCore.getCurrentActivity().getIntent().putExtra("Value", value);
         progressDialog.show();
         new CallSoap("Rule_Account_Settings", result -> onRuleSettingsResult(key, result));
     }
@@ -541,7 +541,7 @@ public class AccuntInfo extends AppCompatActivity {
      */
     void loadReplenishmentService() {
         progressDialog.show();
-        ITSCore.currentActivity().getIntent().putExtra("Node", ITSCore.getSetting("ReplenishmentWallet"));
+        ITSCore.getCurrentActivity().getIntent().putExtra("Node", ITSCore.getSetting("ReplenishmentWallet"));
 
         new CallSoap("get_Payment_Service", this::onGroupPaymentResult);
     }
@@ -555,10 +555,10 @@ public class AccuntInfo extends AppCompatActivity {
      * stays on the intent.
      */
     public void loadTransactions(boolean replace) {
-        ITSCore.currentActivity().getIntent().putExtra("sel_acc", accountNumber);
+        ITSCore.getCurrentActivity().getIntent().putExtra("sel_acc", accountNumber);
 
         if (replace) {
-            ITSCore.currentActivity().getIntent().putExtra("Last", "0");
+            ITSCore.getCurrentActivity().getIntent().putExtra("Last", "0");
             ((ViewFlipper) findViewById(AppResources.ViewIds.view_flipper)).setDisplayedChild(1);
         } else {
             progressDialog.show();
@@ -567,7 +567,7 @@ public class AccuntInfo extends AppCompatActivity {
                 JSONObject lastRow = accountList.getJSONObject(accountList.length() - 1);
                 if (lastRow.has("Key")) {
                     String lastKey = lastRow.getString("Key");
-                    ITSCore.currentActivity().getIntent().putExtra("Last", lastKey);
+                    ITSCore.getCurrentActivity().getIntent().putExtra("Last", lastKey);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -859,9 +859,9 @@ public class AccuntInfo extends AppCompatActivity {
      * Fetches deposits with status "A" for this account and type; the reply refreshes the balance.
      */
     public void reloadDeposits() {
-        ITSCore.currentActivity().getIntent().putExtra("account", accountNumber);
-        ITSCore.currentActivity().getIntent().putExtra("type", accountType);
-        ITSCore.currentActivity().getIntent().putExtra("status", "A");
+        ITSCore.getCurrentActivity().getIntent().putExtra("account", accountNumber);
+        ITSCore.getCurrentActivity().getIntent().putExtra("type", accountType);
+        ITSCore.getCurrentActivity().getIntent().putExtra("status", "A");
         new tj.itservice.banking.http.CallSoap("get_Deposit_List", this::onDepositListLoaded);
     }
 

@@ -238,14 +238,14 @@ class AllOperationActivity : AppCompatActivity() {
 
         // recentPaymentCount stays -1 when the option is absent, and scroll paging is then off.
         if (UserOptions.getNameById("RecentPaymentCount").isNotEmpty()) {
-            val settingValue = ITSCore.getOptionById("RecentPaymentCount")
+            val settingValue = ITSCore.getSetting("RecentPaymentCount")
             recentPaymentCount = settingValue.toInt()
         }
 
-        OtherUtils.setupToolbarBinding(this, binding.toolbar, if (overdraft) "История погашения" else ITSCore.getWordById(148))
+        OtherUtils.setupToolbarBinding(this, binding.toolbar, if (overdraft) "История погашения" else ITSCore.getLocalizedString(148))
 
-        progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
-        binding.tvEmptyLabel.text = ITSCore.getWordById(253)
+        progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
+        binding.tvEmptyLabel.text = ITSCore.getLocalizedString(253)
 
         adapter = OperationHistoryAdapter(this, operations)
         binding.list.adapter = adapter

@@ -51,7 +51,7 @@ class BankInfoActivity : AppCompatActivity() {
       -2 -> {
         run {
           val error = ss!![1]!!
-          ITSCore.showStyledToast(this, error, Toast.LENGTH_LONG).show();
+          ITSCore.createStyledToast(this, error, Toast.LENGTH_LONG).show();
         }
       }
       1 -> {
@@ -99,7 +99,7 @@ class BankInfoActivity : AppCompatActivity() {
       -2 -> {
         run {
           val error = ss!![1]!!
-          ITSCore.showStyledToast(this, error, Toast.LENGTH_LONG).show();
+          ITSCore.createStyledToast(this, error, Toast.LENGTH_LONG).show();
         }
       }
       1 -> {
@@ -143,7 +143,7 @@ class BankInfoActivity : AppCompatActivity() {
       -2 -> {
         run {
           val error = ss!![1]!!
-          ITSCore.showStyledToast(this, error, Toast.LENGTH_LONG).show();
+          ITSCore.createStyledToast(this, error, Toast.LENGTH_LONG).show();
         }
       }
       1 -> {

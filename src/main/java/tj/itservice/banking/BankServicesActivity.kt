@@ -56,7 +56,7 @@ class BankServicesActivity : AppCompatActivity() {
   ): Boolean {
     val jsonObject = JsonUtils.optJsonObject(jsonData!!, position)
     val title = JsonUtils.optString(jsonObject, "Name")
-    ITSCore.showStyledToast(this, title, Toast.LENGTH_LONG).show()
+    ITSCore.createStyledToast(this, title, Toast.LENGTH_LONG).show()
     // Returning false leaves the long press unconsumed.
     return false
   }

@@ -20,7 +20,7 @@ class BannersFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding: FragmentBannersBinding = this.binding
         super.onViewCreated(view, savedInstanceState)
-        binding.titleView.text = ITSCore.getWordById(607)
+        binding.titleView.text = ITSCore.getLocalizedString(607)
         binding.recyclerView.setHasFixedSize(true)
         try {
             // Banners come from the local database under "banners". If that entry is absent, !!

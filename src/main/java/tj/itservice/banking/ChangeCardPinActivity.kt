@@ -67,7 +67,7 @@ class ChangeCardPinActivity : AppCompatActivity() {
       startActivityForResult(i, 0)
       return
     }
-    ITSCore.showStyledToast(this, ss[1], Toast.LENGTH_LONG).show()
+    ITSCore.createStyledToast(this, ss[1], Toast.LENGTH_LONG).show()
   }
 
   private fun readIntentData() {
@@ -120,7 +120,7 @@ class ChangeCardPinActivity : AppCompatActivity() {
           // PIN.
           requestPinChange()
         } else {
-          ITSCore.showStyledToast(applicationContext, ITSCore.getLocalizedString(333), Toast.LENGTH_SHORT).show()
+          ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(333), Toast.LENGTH_SHORT).show()
           binding.footerText.text = ITSCore.getLocalizedString(249)
           // On a mismatch both entries are discarded, and the user starts again from the first
           // entry.
@@ -204,10 +204,10 @@ class ChangeCardPinActivity : AppCompatActivity() {
         // success с message
         showMessageDialog(data.getStringExtra("mess"))
       } else {
-        ITSCore.showStyledToast(this, data.getStringExtra("mess"), Toast.LENGTH_SHORT).show()
+        ITSCore.createStyledToast(this, data.getStringExtra("mess"), Toast.LENGTH_SHORT).show()
       }
     } else {
-      ITSCore.showStyledToast(this, data.getStringExtra("mess"), Toast.LENGTH_SHORT).show()
+      ITSCore.createStyledToast(this, data.getStringExtra("mess"), Toast.LENGTH_SHORT).show()
     }
   }
   //</editor-fold>

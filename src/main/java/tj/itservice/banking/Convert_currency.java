@@ -78,11 +78,11 @@ public class Convert_currency extends AppCompatActivity {
         getSupportActionBar().W(true);
         getSupportActionBar().u0("");
         TextView mTitle = (TextView) toolbar.findViewById(ViewIds.toolbarTitle);
-        mTitle.setText(ITSCore.getLabel(227));
+        mTitle.setText(ITSCore.getLocalizedString(227));
         initViews();
 
-        ((TextView)findViewById(ViewIds.fromLabel)).setText(ITSCore.getLabel(19));
-        ((TextView)findViewById(ViewIds.toLabel)).setText(ITSCore.getLabel(20));
+        ((TextView)findViewById(ViewIds.fromLabel)).setText(ITSCore.getLocalizedString(19));
+        ((TextView)findViewById(ViewIds.toLabel)).setText(ITSCore.getLocalizedString(20));
 
         amountView = findViewById(ViewIds.amountInput);
         resultView = findViewById(ViewIds.resultInput);
@@ -112,7 +112,7 @@ public class Convert_currency extends AppCompatActivity {
 
 
 
-        String tempData = "[{\"Icon\":\""+ITSCore.getConfigValue("National_Flag")+"\",\"Mnemonic\":\"TJS\",\"Interest_Rate\":1\"}]";
+        String tempData = "[{\"Icon\":\""+ITSCore.getSetting("National_Flag")+"\",\"Mnemonic\":\"TJS\",\"Interest_Rate\":1\"}]";
         try {
             defaultCurrencies = new JSONArray(tempData);
         } catch (JSONException e) {

@@ -34,18 +34,18 @@ class CreditInfo : AppCompatActivity() {
         binding = CreditInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
         val toolbar = binding.toolbar
-        OtherUtils.setupToolbar(this, toolbar, ITSCore.getWordById(45))
+        OtherUtils.setupToolbar(this, toolbar, ITSCore.getLocalizedString(45))
 
-        binding.tvAmountLabel.text = "${ITSCore.getWordById(316)}: "
-        binding.tvBalanceLabel.text = "${ITSCore.getWordById(317)}: "
-        binding.tvPeriodLabel.text = "${ITSCore.getWordById(318)}: "
-        binding.tvWord323.text = ITSCore.getWordById(323)
-        binding.tvWord324.text = ITSCore.getWordById(324)
-        binding.tvHistory.text = ITSCore.getWordById(325)
-        binding.tvSchedule.text = ITSCore.getWordById(326)
+        binding.tvAmountLabel.text = "${ITSCore.getLocalizedString(316)}: "
+        binding.tvBalanceLabel.text = "${ITSCore.getLocalizedString(317)}: "
+        binding.tvPeriodLabel.text = "${ITSCore.getLocalizedString(318)}: "
+        binding.tvWord323.text = ITSCore.getLocalizedString(323)
+        binding.tvWord324.text = ITSCore.getLocalizedString(324)
+        binding.tvHistory.text = ITSCore.getLocalizedString(325)
+        binding.tvSchedule.text = ITSCore.getLocalizedString(326)
         binding.tvEarlyPayment.text = ITSCore.getLocalizedStringOrDefault(1119, "Досрочный погашение")
         binding.ivIcon.visibility = if (StringChecks.isMatch("emin")) View.VISIBLE else View.GONE
 
@@ -91,7 +91,7 @@ class CreditInfo : AppCompatActivity() {
             // For arvand only the part before the first underscore is shown, so "ABC_12" becomes
             // "ABC". A value with no underscore is kept whole.
             val selAPPForTitle = if (StringChecks.isMatch("arvand")) selectedApp!!.substringBefore("_") else selectedApp
-            intent.putExtra("title", "${ITSCore.getWordById(326)} $selAPPForTitle")
+            intent.putExtra("title", "${ITSCore.getLocalizedString(326)} $selAPPForTitle")
             // This stays empty until get_Loan_Shedule returns code 1. The schedule request does
             // not use the flipper, so the report can open before that happens.
             intent.putExtra("data", loanSchedule)
@@ -194,7 +194,7 @@ class CreditInfo : AppCompatActivity() {
             }
 
             1 -> {
-                val paymentData = ITSCore.newJSonObject(result[1])
+                val paymentData = ITSCore.parseJsonObject(result[1])
                 // If no payment screen can be built from the settings, nothing opens.
                 val paymentIntent = PaymentRouter.buildIntent(this, paymentData) ?: return
                 paymentIntent.putExtra("selAPP", selectedApp)
@@ -231,7 +231,7 @@ class CreditInfo : AppCompatActivity() {
         proDialog.dismiss()
         if (result[0] == "1") {
             val intent = Intent(this, History::class.java)
-            intent.putExtra("title", "${ITSCore.getWordById(325)} $selectedApp")
+            intent.putExtra("title", "${ITSCore.getLocalizedString(325)} $selectedApp")
             intent.putExtra("data", result[1])
             intent.putExtra("mnemonic", mnemonic)
             startActivity(intent)
@@ -291,7 +291,7 @@ class CreditInfo : AppCompatActivity() {
                     // on the same line.
                     binding.tvProduct.text = """
                                 ${JsonUtils.optString(data, "Product_Name")}
-                                ${ITSCore.getWordById(834)}: 
+                                ${ITSCore.getLocalizedString(834)}: 
                             """.trimIndent() + JsonUtils.optString(data, "APP")
                 } else {
                     binding.tvProduct.text = """
@@ -304,11 +304,11 @@ class CreditInfo : AppCompatActivity() {
                 binding.tvBalance.text =
                     "${JsonUtils.optString(data, "Balance")} ${JsonUtils.optString(data, "Mnemonic")}"
                 binding.tvPeriod.text =
-                    "${JsonUtils.optString(data, "Period")} ${ITSCore.getWordById(327)}"
+                    "${JsonUtils.optString(data, "Period")} ${ITSCore.getLocalizedString(327)}"
                 binding.tvDateDisburse.text = JsonUtils.optString(data, "Date_Disburse")
                 binding.tvDateFinish.text = JsonUtils.optString(data, "Date_Finish")
                 if (StringChecks.isMatch("emin")) {
-                    binding.tvInterestRateLabel.text = ITSCore.getWordById(856)
+                    binding.tvInterestRateLabel.text = ITSCore.getLocalizedString(856)
                     val mnemonic = JsonUtils.optString(data, "Mnemonic")
                     // For emin, the rate is followed by the currency mnemonic instead of a percent
                     // sign.

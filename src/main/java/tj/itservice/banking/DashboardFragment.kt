@@ -147,18 +147,18 @@ class DashboardFragment : Fragment() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (data != null && resultCode == 2) {
-            ITSCore.getActivity().finish()
+            ITSCore.getCurrentActivity().finish()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        progressDialog = LoadingDialog(requireContext(), false, ITSCore.getWordById(90))
-        preferences = ITSCore.getActivity().getSharedPreferences("main", Context.MODE_PRIVATE)
+        progressDialog = LoadingDialog(requireContext(), false, ITSCore.getLocalizedString(90))
+        preferences = ITSCore.getCurrentActivity().getSharedPreferences("main", Context.MODE_PRIVATE)
         paymentService = ContactsServices(requireContext())
         windowFrame = Rect()
         // Captured once at creation; it is not updated if the window later changes size.
-        ITSCore.getActivity().getWindow().getDecorView()
+        ITSCore.getCurrentActivity().getWindow().getDecorView()
             .getWindowVisibleDisplayFrame(windowFrame)
     }
 
@@ -182,7 +182,7 @@ class DashboardFragment : Fragment() {
         // The pending transaction id is consumed once: details open and the token is cleared, so
         // recreating the view does not reopen them.
         if (ITSCore.pendingToken != "") {
-            val intent = Intent(ITSCore.getActivity(), LastOperationsDetails::class.java)
+            val intent = Intent(ITSCore.getCurrentActivity(), LastOperationsDetails::class.java)
             intent.putExtra("transID", ITSCore.pendingToken)
             startActivity(intent)
             ITSCore.pendingToken = ""
@@ -192,7 +192,7 @@ class DashboardFragment : Fragment() {
         if (ITSCore.booleanFlag) {
             startActivity(
                 Intent(
-                    ITSCore.getActivity(),
+                    ITSCore.getCurrentActivity(),
                     NotificationAndNewsActivity::class.java
                 )
             )
@@ -222,7 +222,7 @@ class DashboardFragment : Fragment() {
     @SuppressLint("WrongViewCast")
     fun initViews() {
         if (StringChecks.isMatch("ssb")) {
-            dynamicContainer = LinearLayout(ITSCore.getActivity())
+            dynamicContainer = LinearLayout(ITSCore.getCurrentActivity())
             dynamicContainer!!.setLayoutParams(
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -255,12 +255,12 @@ class DashboardFragment : Fragment() {
         }
 
         val textview = rootView!!.findViewById<TextView>(R.id.payments_title)
-        textview.setText(ITSCore.getWordById(132))
+        textview.setText(ITSCore.getLocalizedString(132))
         val template = rootView!!.findViewById<TextView>(R.id.templates_link)
-        template.setText(ITSCore.getWordById(606))
+        template.setText(ITSCore.getLocalizedString(606))
         template.setOnClickListener {
             val intent = Intent(requireContext(), TemplateList::class.java)
-            intent.putExtra("title", ITSCore.getWordById(131))
+            intent.putExtra("title", ITSCore.getLocalizedString(131))
             startActivity(intent)
         }
 
@@ -294,15 +294,15 @@ class DashboardFragment : Fragment() {
                         // The title reflects the current state: "0" means the balance is shown
                         // now, so the dialog offers to hide it.
                         if ((hideBalance[0] == "0")) {
-                            builder.setTitle(ITSCore.getWordById(768))
+                            builder.setTitle(ITSCore.getLocalizedString(768))
                         } else {
-                            builder.setTitle(ITSCore.getWordById(767))
+                            builder.setTitle(ITSCore.getLocalizedString(767))
                         }
 
                         // Toggles the flag. "1" becomes "0"; any other value, null included,
                         // becomes "1".
                         builder.setPositiveButton(
-                            ITSCore.getWordById(73)
+                            ITSCore.getLocalizedString(73)
                         ) { dialog, which ->
                             if ((hideBalance[0] == "1")) {
                                 hideBalance[0] = "0"
@@ -316,7 +316,7 @@ class DashboardFragment : Fragment() {
                                 "isHideBalance"
                             )
                         }.setNegativeButton(
-                            ITSCore.getWordById(217)
+                            ITSCore.getLocalizedString(217)
                         ) { dialog, which -> dialog.dismiss() }
 
                         val dialog1 = builder.create()
@@ -355,16 +355,16 @@ class DashboardFragment : Fragment() {
         bannerRecycler = rootView!!.findViewById<RecyclerView>(R.id.banners_recycler)
         serviceRecycler = rootView!!.findViewById<RecyclerView>(R.id.services_recycler)
         val pays = rootView!!.findViewById<TextView>(R.id.payments_label)
-        pays.setText(ITSCore.getWordById(132))
+        pays.setText(ITSCore.getLocalizedString(132))
         val auto = rootView!!.findViewById<TextView>(R.id.autopay_label)
-        auto.setText(ITSCore.getWordById(272))
+        auto.setText(ITSCore.getLocalizedString(272))
         val template1 = rootView!!.findViewById<TextView>(R.id.templates_label)
-        template1.setText(ITSCore.getWordById(131))
+        template1.setText(ITSCore.getLocalizedString(131))
         val operations = rootView!!.findViewById<TextView>(R.id.operations_label)
-        operations.setText(ITSCore.getWordById(136))
+        operations.setText(ITSCore.getLocalizedString(136))
         val showAll = rootView!!.findViewById<TextView>(R.id.operations_show_all)
         showAll.setOnClickListener{
-            val in1 = Intent(ITSCore.getActivity(), AllOperationActivity::class.java)
+            val in1 = Intent(ITSCore.getCurrentActivity(), AllOperationActivity::class.java)
             in1.putExtra("dataLastOperation", lastOperations.toString())
             startActivity(in1)
 
@@ -383,7 +383,7 @@ class DashboardFragment : Fragment() {
         autopayCard = rootView!!.findViewById<CardView>(R.id.autopay_card)
         val autopayClickListener = View.OnClickListener {
             val intent = Intent(requireContext(), AutopayList::class.java)
-            intent.putExtra("title", ITSCore.getWordById(272))
+            intent.putExtra("title", ITSCore.getLocalizedString(272))
             startActivity(intent)
         }
         autopayCard!!.setOnClickListener(autopayClickListener)
@@ -391,7 +391,7 @@ class DashboardFragment : Fragment() {
         exchangeCard = rootView!!.findViewById<CardView>(R.id.scan_card)
         val exchangeClickListener: View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View?) {
-                (ITSCore.getActivity() as MainActivity).startQrScan()
+                (ITSCore.getCurrentActivity() as MainActivity).startQrScan()
             }
         }
         exchangeCard!!.setOnClickListener(exchangeClickListener)
@@ -403,13 +403,13 @@ class DashboardFragment : Fragment() {
                     startActivity(Intent(requireContext(), LoanActivity::class.java))
                 } else
                     ITSCore.createStyledToast(
-                        ITSCore.getActivity(),
-                        ITSCore.getWordById(398),
+                        ITSCore.getCurrentActivity(),
+                        ITSCore.getLocalizedString(398),
                         Toast.LENGTH_SHORT
                     ).show()
             } else {
                 val intent = Intent(requireContext(), TemplateList::class.java)
-                intent.putExtra("title", ITSCore.getWordById(131))
+                intent.putExtra("title", ITSCore.getLocalizedString(131))
                 startActivity(intent)
             }
         }
@@ -417,9 +417,9 @@ class DashboardFragment : Fragment() {
 
         mnemonicView = rootView!!.findViewById<TextView>(R.id.mnemonic_text)
         if (StringChecks.isMatch("ssb")) {
-            mnemonicView!!.text = ITSCore.getWordByKey("Mnemonic")
+            mnemonicView!!.text = ITSCore.getDictionaryValue("Mnemonic")
         } else {
-            mnemonicView!!.text = ITSCore.getWordById(40)
+            mnemonicView!!.text = ITSCore.getLocalizedString(40)
         }
 
 
@@ -427,38 +427,38 @@ class DashboardFragment : Fragment() {
         val convertClickListener = View.OnClickListener {
             val intent =
                 Intent(
-                    ITSCore.getActivity(),
+                    ITSCore.getCurrentActivity(),
                     ConvertCurrencyActivity::class.java
                 )
             intent.putExtra("pos", 1)
-            ITSCore.getActivity().startActivity(intent)
+            ITSCore.getCurrentActivity().startActivity(intent)
         }
         convertCard!!.setOnClickListener(convertClickListener)
 
         paymentTitleView = rootView!!.findViewById<TextView>(R.id.autopay_title)
-        paymentTitleView!!.setText(ITSCore.getWordById(272))
+        paymentTitleView!!.setText(ITSCore.getLocalizedString(272))
 
         subtitleView = rootView!!.findViewById<TextView>(R.id.card_subtitle)
-        subtitleView!!.setText(ITSCore.getWordById(534))
+        subtitleView!!.setText(ITSCore.getLocalizedString(534))
 
         templateTitleView = rootView!!.findViewById<TextView>(R.id.template_title)
         if (StringChecks.isMatch("amonatbonk")) {
-            templateTitleView!!.setText(ITSCore.getWordById(677))
+            templateTitleView!!.setText(ITSCore.getLocalizedString(677))
         } else {
-            templateTitleView!!.setText(ITSCore.getWordById(131))
+            templateTitleView!!.setText(ITSCore.getLocalizedString(131))
         }
 
         val autoPayments = rootView!!.findViewById<CardView>(R.id.autopay_payments_card)
         autoPayments.setOnClickListener{
             val intent = Intent(requireContext(), AutopayList::class.java)
-            intent.putExtra("title", ITSCore.getWordById(272))
+            intent.putExtra("title", ITSCore.getLocalizedString(272))
             startActivity(intent)
         }
 
         val templates = rootView!!.findViewById<CardView>(R.id.templates_card)
         templates.setOnClickListener{
             val intent = Intent(requireContext(), TemplateList::class.java)
-            intent.putExtra("title", ITSCore.getWordById(131))
+            intent.putExtra("title", ITSCore.getLocalizedString(131))
             startActivity(intent)
         }
         if (StringChecks.isMatch("arvand") || StringChecks.isMatch("azizimoliya")) {
@@ -468,7 +468,7 @@ class DashboardFragment : Fragment() {
             moreImage = rootView!!.findViewById<ImageView>(R.id.more_button)
             moreImage!!.visibility = View.GONE
             moreImage!!.setOnClickListener{
-                val in1 = Intent(ITSCore.getActivity(), AllOperationActivity::class.java)
+                val in1 = Intent(ITSCore.getCurrentActivity(), AllOperationActivity::class.java)
                 in1.putExtra("dataLastOperation", lastOperations.toString())
                 startActivity(in1)
             }
@@ -476,20 +476,20 @@ class DashboardFragment : Fragment() {
             moreCard = rootView!!.findViewById<CardView>(R.id.more_button)
             moreCard!!.visibility = View.GONE
             moreCard!!.setOnClickListener {
-                val intent = Intent(ITSCore.getActivity(), AllOperationActivity::class.java)
+                val intent = Intent(ITSCore.getCurrentActivity(), AllOperationActivity::class.java)
                 intent.putExtra("dataLastOperation", lastOperations.toString())
                 startActivity(intent)
             }
         }
 
         showAllLabel = rootView!!.findViewById<TextView>(R.id.show_all_label)
-        showAllLabel!!.setText(ITSCore.getWordById(67))
+        showAllLabel!!.setText(ITSCore.getLocalizedString(67))
         showAllView = rootView!!.findViewById<TextView>(R.id.show_all_text)
         showAllView!!.visibility = View.GONE
-        showAllView!!.setText(ITSCore.getWordById(67))
+        showAllView!!.setText(ITSCore.getLocalizedString(67))
         showAllView!!.setOnClickListener{
             val intent =
-                Intent(ITSCore.getActivity(), AllOperationActivity::class.java)
+                Intent(ITSCore.getCurrentActivity(), AllOperationActivity::class.java)
             intent.putExtra("dataLastOperation", lastOperations.toString())
             startActivity(intent)
         }
@@ -510,7 +510,7 @@ class DashboardFragment : Fragment() {
         progressDialog!!.show()
         // The service node for this request is placed on the host activity's intent just before
         // the call.
-        ITSCore.getActivity().getIntent().putExtra("Node", ITSCore.getOptionById("ReplenishmentWallet"))
+        ITSCore.getCurrentActivity().getIntent().putExtra("Node", ITSCore.getSetting("ReplenishmentWallet"))
         CallSoap("get_Payment_Service") { result ->
             progressDialog!!.hide()
             try {
@@ -522,11 +522,11 @@ class DashboardFragment : Fragment() {
                     // "data".
                     intent.putExtra("data", services.toString().toByteArray())
                     intent.putExtra("isByteArray", true)
-                    intent.putExtra("title", ITSCore.getWordById(656))
-                    ITSCore.getActivity().startActivity(intent)
+                    intent.putExtra("title", ITSCore.getLocalizedString(656))
+                    ITSCore.getCurrentActivity().startActivity(intent)
                 } else {
                     ITSCore.createStyledToast(
-                        ITSCore.getActivity(),
+                        ITSCore.getCurrentActivity(),
                         result[1], Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -557,7 +557,7 @@ class DashboardFragment : Fragment() {
         } else {
             serviceContainer.visibility = View.GONE
         }
-        (ITSCore.getActivity() as MainActivity).refreshCardFragment()
+        (ITSCore.getCurrentActivity() as MainActivity).refreshCardFragment()
         gridAdapter = ItemListAdapter(ChatState.dialogItems)
         serviceRecycler!!.setAdapter(gridAdapter)
         val helper = ItemTouchHelper(dragCallback)
@@ -574,7 +574,7 @@ class DashboardFragment : Fragment() {
                             service
                         )
                     if (intent != null) {
-                        ITSCore.getActivity().startActivity(intent)
+                        ITSCore.getCurrentActivity().startActivity(intent)
                     }
                 } else {
                     ITSCore.createStyledToast(
@@ -698,14 +698,14 @@ class DashboardFragment : Fragment() {
                         if (JsonUtils.getBoolean(obj, "Has_Convert")) {
                             val intent: Intent =
                                 Intent(
-                                    ITSCore.getActivity(), ConvertCurrencyActivity::class.java
+                                    ITSCore.getCurrentActivity(), ConvertCurrencyActivity::class.java
                                 )
                             intent.putExtra("pos", i)
                             intent.putExtra(
                                 "currency_rates",
                                 JsonUtils.getJsonArray(obj, "CurrencyRates").toString()
                             )
-                            ITSCore.getActivity().startActivity(intent)
+                            ITSCore.getCurrentActivity().startActivity(intent)
                         }
                     }
                 })
@@ -721,7 +721,7 @@ class DashboardFragment : Fragment() {
         isHideBalance: String?,
         label: String?
     ) {
-        val intent = ITSCore.getActivity().getIntent()
+        val intent = ITSCore.getCurrentActivity().getIntent()
 
         intent.putExtra("Account", account)
         intent.putExtra("Parameter", label)
@@ -863,7 +863,7 @@ class DashboardFragment : Fragment() {
     // Builds one block per service group that has children, each with a grid of its main services
     @SuppressLint("InflateParams")
     private fun fetchGroupPayments() {
-        ITSCore.getActivity().getIntent().putExtra("Node", "001")
+        ITSCore.getCurrentActivity().getIntent().putExtra("Node", "001")
         CallSoap("get_Payment_Service") { result ->
             try {
                 // Arrays.toString wraps the raw result as "[a, b]" so it parses as one JSON array.
@@ -881,7 +881,7 @@ class DashboardFragment : Fragment() {
                         // Only groups with a non-null "Child" get a block; leaf services at the
                         // top level are skipped.
                         if (!JsonUtils.getJsonObject(services, i).isNull("Child")) {
-                            val row = LayoutInflater.from(ITSCore.getActivity())
+                            val row = LayoutInflater.from(ITSCore.getCurrentActivity())
                                 .inflate(R.layout.item_payment_group, null, false) as RelativeLayout
                             row.findViewById<TextView>(R.id.group_title)
                                 .setText(JsonUtils.getString(JsonUtils.getJsonObject(services, i), "Name"))
@@ -905,7 +905,7 @@ class DashboardFragment : Fragment() {
                                 }
                             }
                             grid.setAdapter(
-                                PaymentGridAdapter(ITSCore.getActivity(), mainChildren, true) { position ->
+                                PaymentGridAdapter(ITSCore.getCurrentActivity(), mainChildren, true) { position ->
                                     try {
                                         val intent = ServiceIntents.buildIntent(
                                             requireContext(),
@@ -914,7 +914,7 @@ class DashboardFragment : Fragment() {
                                         if (intent != null) {
                                             // Started through the host activity with request code
                                             // 33, so the result is delivered to the activity.
-                                            ITSCore.getActivity().startActivityForResult(intent, 33)
+                                            ITSCore.getCurrentActivity().startActivityForResult(intent, 33)
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -938,10 +938,10 @@ class DashboardFragment : Fragment() {
         val cardVisible = preferences!!.getBoolean("card_visible", true)
         // All earlier extras on the host activity's intent are dropped before this call's keys are
         // set. This keeps keys like "Node" or "Account" from earlier requests out of this one.
-        ITSCore.getActivity().getIntent().replaceExtras(Bundle())
-        ITSCore.getActivity().getIntent().putExtra("account", "")
-        ITSCore.getActivity().getIntent().putExtra("type", "ALL")
-        ITSCore.getActivity().getIntent().putExtra("status", "A")
+        ITSCore.getCurrentActivity().getIntent().replaceExtras(Bundle())
+        ITSCore.getCurrentActivity().getIntent().putExtra("account", "")
+        ITSCore.getCurrentActivity().getIntent().putExtra("type", "ALL")
+        ITSCore.getCurrentActivity().getIntent().putExtra("status", "A")
 
         // This callback starts a chain that ends the refresh cycle. Favorites are fetched first,
         // then the grid and last operations are rebuilt, then currency rates load (except for
@@ -980,7 +980,7 @@ class DashboardFragment : Fragment() {
                             }
                         }
                         cardAdapter!!.notifyDataSetChanged()
-                        (ITSCore.getActivity() as MainActivity).refreshDeposits()
+                        (ITSCore.getCurrentActivity() as MainActivity).refreshDeposits()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -988,13 +988,13 @@ class DashboardFragment : Fragment() {
             } else if (result[0] == "-1") {
                 // Status "-1" shows the server message, then restarts at Splash in a cleared task
                 // and finishes this activity.
-                ITSCore.createStyledToast(ITSCore.getActivity(), result[1], Toast.LENGTH_LONG).show()
-                val intent = Intent(ITSCore.getActivity(), Splash::class.java)
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
+                val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                ITSCore.getActivity().startActivity(intent)
-                ITSCore.getActivity().finish()
+                ITSCore.getCurrentActivity().startActivity(intent)
+                ITSCore.getCurrentActivity().finish()
             } else {
-                ITSCore.createStyledToast(ITSCore.getActivity(), result[1], Toast.LENGTH_LONG).show()
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
             }
             if (StringChecks.isMatch("ssb")) {
                 fetchGroupPayments()
@@ -1084,14 +1084,14 @@ class DashboardFragment : Fragment() {
 
 
     private fun showCardRequisites(account: String) {
-        val intent = ITSCore.getActivity().getIntent()
+        val intent = ITSCore.getCurrentActivity().getIntent()
         intent.putExtra("Account", account)
 
         progressDialog!!.show()
         CallSoap("get_Payment_Card_Requisite") { result ->
             progressDialog!!.dismiss()
             if ((result[0] == "1")) {
-                val i = Intent(ITSCore.getActivity(), RequisitesActivity::class.java)
+                val i = Intent(ITSCore.getCurrentActivity(), RequisitesActivity::class.java)
                 i.putExtra("data", result[1])
                 i.putExtra("Account", account)
                 startActivity(i)
@@ -1111,13 +1111,13 @@ class DashboardFragment : Fragment() {
         lastOperationsList!!.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, i, iclick ->
                 val details =
-                    Intent(ITSCore.getActivity(), LastOperationsDetails::class.java)
+                    Intent(ITSCore.getCurrentActivity(), LastOperationsDetails::class.java)
                 details.putExtra("title", "")
                 details.putExtra("data", JsonUtils.getJsonObject(lastOperations, i).toString())
-                ITSCore.getActivity().startActivity(details)
+                ITSCore.getCurrentActivity().startActivity(details)
             }
 
-        val intent = ITSCore.getActivity().getIntent()
+        val intent = ITSCore.getCurrentActivity().getIntent()
 
         intent.putExtra("sel_acc", "")
         intent.putExtra("Last", "0")
@@ -1142,15 +1142,15 @@ class DashboardFragment : Fragment() {
                 when ((result[0].toInt())) {
                     -1 -> {
                         ITSCore.createStyledToast(
-                            ITSCore.getActivity(),
+                            ITSCore.getCurrentActivity(),
                             result[1], Toast.LENGTH_LONG
                         ).show()
                         val serv = Intent(
-                            ITSCore.getActivity(),
+                            ITSCore.getCurrentActivity(),
                             Splash::class.java
                         )
                         serv.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        ITSCore.getActivity().startActivity(serv)
+                        ITSCore.getCurrentActivity().startActivity(serv)
                     }
 
                     0 -> {
@@ -1185,7 +1185,7 @@ class DashboardFragment : Fragment() {
                                 moreImage!!.visibility = View.GONE
                             }
                             listAdapter = OperationHistoryAdapter(
-                                ITSCore.getActivity(),
+                                ITSCore.getCurrentActivity(),
                                 lastOperations
                             )
                         } else {
@@ -1199,7 +1199,7 @@ class DashboardFragment : Fragment() {
                             }
                             listAdapter =
                                 OperationHistoryAdapter(
-                                    ITSCore.getActivity(),
+                                    ITSCore.getCurrentActivity(),
                                     takeFirstItems(lastOperations, 3)
                                 )
                         }
@@ -1267,7 +1267,7 @@ class DashboardFragment : Fragment() {
 
     private fun setupPaymentByNumber() {
         // The pay-by-number card is shown only when the "PaymentByNumber" option is configured.
-        if (ITSCore.getOptionById("PaymentByNumber") != null) {
+        if (ITSCore.getSetting("PaymentByNumber") != null) {
             val phoneCard = rootView!!.findViewById<CardView>(R.id.pay_by_number_card)
 
             try {
@@ -1280,7 +1280,7 @@ class DashboardFragment : Fragment() {
 
                 val payButton = rootView!!.findViewById<LinearLayout>(R.id.pay_by_number_button)
                 payButton.setOnClickListener {
-                    val item = TemplateIndex().findById(ITSCore.getOptionById("PaymentByNumber"))
+                    val item = TemplateIndex().findById(ITSCore.getSetting("PaymentByNumber"))
                     Log.e("initPayPhoneNumber: ", item.toString())
                     val intent =
                         Intent(
@@ -1329,10 +1329,10 @@ class DashboardFragment : Fragment() {
     @SuppressLint("NotifyDataSetChanged")
     fun refreshDepositList() {
         preferences!!.getBoolean("card_visible", true)
-        ITSCore.getActivity().getIntent().replaceExtras(Bundle())
-        ITSCore.getActivity().getIntent().putExtra("account", "")
-        ITSCore.getActivity().getIntent().putExtra("type", "ALL")
-        ITSCore.getActivity().getIntent().putExtra("status", "A")
+        ITSCore.getCurrentActivity().getIntent().replaceExtras(Bundle())
+        ITSCore.getCurrentActivity().getIntent().putExtra("account", "")
+        ITSCore.getCurrentActivity().getIntent().putExtra("type", "ALL")
+        ITSCore.getCurrentActivity().getIntent().putExtra("status", "A")
 
         CallSoap("get_Deposit_List") { result ->
             if ((result[0] == "1")) {
@@ -1342,16 +1342,16 @@ class DashboardFragment : Fragment() {
                     depositCards.clear()
                     ChatState.sessionCache = result[1]!!
                     cardAdapter!!.notifyDataSetChanged()
-                    (ITSCore.getActivity() as MainActivity).refreshDeposits()
+                    (ITSCore.getCurrentActivity() as MainActivity).refreshDeposits()
                 }
             } else if (result[0] == "-1") {
-                ITSCore.createStyledToast(ITSCore.getActivity(), result[1], Toast.LENGTH_LONG).show()
-                val intent = Intent(ITSCore.getActivity(), Splash::class.java)
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
+                val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                ITSCore.getActivity().startActivity(intent)
-                ITSCore.getActivity().finish()
+                ITSCore.getCurrentActivity().startActivity(intent)
+                ITSCore.getCurrentActivity().finish()
             } else {
-                ITSCore.createStyledToast(ITSCore.getActivity(), result[1], Toast.LENGTH_LONG).show()
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
             }
             swipeRefresh!!.isRefreshing = false
         }
@@ -1387,10 +1387,10 @@ class DashboardFragment : Fragment() {
          */
         fun openDepositDetails(jsonObject: JSONObject) {
             try {
-                val intent = ServiceIntents.buildIntent(ITSCore.getActivity(), jsonObject)
+                val intent = ServiceIntents.buildIntent(ITSCore.getCurrentActivity(), jsonObject)
                 if (intent != null)
                 {
-                    ITSCore.getActivity().startActivityForResult(intent, 0)
+                    ITSCore.getCurrentActivity().startActivityForResult(intent, 0)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -50,7 +50,7 @@ class DeepLinkActivity : AppCompatActivity() {
                 return
             }
 
-            if (backgroundSeconds >= sessionTimeoutSeconds && ITSCore.secureStorage.contains("pin")) {
+            if (backgroundSeconds >= sessionTimeoutSeconds && ITSCore.secureStorage.hasSetting("pin")) {
                 Handler(Looper.getMainLooper()).postDelayed({ launchPinCode() }, 250)
                 return
             }
@@ -126,7 +126,7 @@ class DeepLinkActivity : AppCompatActivity() {
                     if (id == null) {
                         finish()
                     }
-                    val name = ITSCore.getWordById(
+                    val name = ITSCore.getLocalizedString(
                         (uri.getQueryParameter("dicID") ?: "607").toInt()
                     )
                     editPrefs { saveServicePrefs(id, name, it) }
@@ -153,7 +153,7 @@ class DeepLinkActivity : AppCompatActivity() {
                     if (typeId == "01") {
                         val intent = Intent(ITSCore.getCurrentActivity(), AddNationalCard::class.java)
                         intent.putExtra("ID", "01")
-                        intent.putExtra("Name", ITSCore.getWordById(646))
+                        intent.putExtra("Name", ITSCore.getLocalizedString(646))
                         intent.putExtra("Icon", "")
                         intent.putExtra("Background_Color", "")
                         ITSCore.getCurrentActivity().startActivity(intent)
@@ -193,7 +193,7 @@ class DeepLinkActivity : AppCompatActivity() {
     }
 
     private fun confirmMerchant(qrCode: String?, sumAutoFocus: String) {
-        ITSCore.payByQrCode(qrCode, sumAutoFocus)
+        ITSCore.handleQrResult(qrCode, sumAutoFocus)
     }
 
     private fun openService(serviceId: String?, serviceName: String?) {

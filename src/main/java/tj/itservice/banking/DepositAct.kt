@@ -33,7 +33,7 @@ class DepositAct : AppCompatActivity(), SoapListener {
         binding = ActivityDepositBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        OtherUtils.setupToolbarBinding(this, binding.toolbar, ITSCore.getWordById(266))
+        OtherUtils.setupToolbarBinding(this, binding.toolbar, ITSCore.getLocalizedString(266))
 
         if (StringChecks.isMatch("amonatbonk")) {
             OtherUtils.setWindowStyle(0)
@@ -63,7 +63,7 @@ class DepositAct : AppCompatActivity(), SoapListener {
         proDialog = LoadingDialog(
             this,
             false,
-            ITSCore.getWordById(90),
+            ITSCore.getLocalizedString(90),
         )
         proDialog.show()
 

@@ -124,12 +124,12 @@ public class DepositInfo extends AppCompatActivity {
                             optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, AppResources.DrawableIds.balanceShownIcon));
                         }
                     } else {
-                        ITSCore.makeToast(this, msg, Toast.LENGTH_LONG).show();
+                        ITSCore.createStyledToast(this, msg, Toast.LENGTH_LONG).show();
                     }
                 } else if (parameter.equals("isHide")) {
                     hideMainScreen = value;
                     updateHideMainLabel();
-                    ITSCore.makeToast(this, msg, Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(this, msg, Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -138,7 +138,7 @@ public class DepositInfo extends AppCompatActivity {
             // through.
             ITSCore.isReady = true;
         }else {
-            ITSCore.makeToast(this, res[1], Toast.LENGTH_LONG).show();
+            ITSCore.createStyledToast(this, res[1], Toast.LENGTH_LONG).show();
         }
     }
 
@@ -172,7 +172,7 @@ public class DepositInfo extends AppCompatActivity {
         String anotherAccount = findOtherAccount(getIntent().getStringExtra("mnemonic"), account);
 
         if (anotherAccount == null){
-            ITSCore.makeToast(this, ITSCore.getLocalizedString(463), Toast.LENGTH_SHORT).show();
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(463), Toast.LENGTH_SHORT).show();
         } else {
             // With "amonatbonk", template "349" opens a payment form instead. If the template is
             // not found, nothing happens.
@@ -456,7 +456,7 @@ public class DepositInfo extends AppCompatActivity {
             intent.putExtra("Account", paymentCardID);
             startActivity(intent);
         }else {
-            ITSCore.makeToast(ITSCore.getCurrentActivity(), res[1], Toast.LENGTH_SHORT).show();
+            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), res[1], Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -470,7 +470,7 @@ public class DepositInfo extends AppCompatActivity {
             if(res[0].equals("1")){
                 try {
                     JSONObject jsonObject = new JSONObject(res[1]);
-                    ITSCore.logLong("#jsonObjectDeposit", String.valueOf(jsonObject));
+                    ITSCore.logLongMessage("#jsonObjectDeposit", String.valueOf(jsonObject));
                     TextView interestSum = findViewById(AppResources.ViewIds.interestSumValue);
                     TextView periodDeposit = findViewById(AppResources.ViewIds.periodValue);
                     TextView dateStartDeposit = findViewById(AppResources.ViewIds.dateStartValue);
@@ -577,7 +577,7 @@ public class DepositInfo extends AppCompatActivity {
                     e.printStackTrace();
                 }
             } else {
-                ITSCore.makeToast(this, res[1], Toast.LENGTH_SHORT).show();
+                ITSCore.createStyledToast(this, res[1], Toast.LENGTH_SHORT).show();
             }
             // Runs for both branches and logs the message or the payload.
             Log.e("res", res[1]);
@@ -633,7 +633,7 @@ public class DepositInfo extends AppCompatActivity {
                 }
 
                 case -2: {
-                    ITSCore.makeToast(this, res[1], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(this, res[1], Toast.LENGTH_LONG).show();
                     break;
                 }
             }
@@ -663,7 +663,7 @@ public class DepositInfo extends AppCompatActivity {
                     break;
                 }
                 case -2: {
-                    ITSCore.makeToast(this, res[1], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(this, res[1], Toast.LENGTH_LONG).show();
                     break;
                 }
             }

@@ -92,15 +92,15 @@ class EmailActivity : AppCompatActivity() {
         // as non-empty.
         if (email.length > 0) {
             val loadingDialog: LoadingDialog = LoadingDialog(
-                ITSCore.getActivity(), false, ITSCore.getWordById(90)
+                ITSCore.getCurrentActivity(), false, ITSCore.getLocalizedString(90)
             )
             loadingDialog.show()
 
             // These extras are written before the request is sent, and they go on the intent of
-            // ITSCore.getActivity(), not on this activity's intent.
-            ITSCore.getActivity().getIntent().putExtra("is_Bind", 1)
-            ITSCore.getActivity().getIntent().putExtra("Email", email)
-            ITSCore.getActivity().getIntent().putExtra("Code", "")
+            // ITSCore.getCurrentActivity(), not on this activity's intent.
+            ITSCore.getCurrentActivity().getIntent().putExtra("is_Bind", 1)
+            ITSCore.getCurrentActivity().getIntent().putExtra("Email", email)
+            ITSCore.getCurrentActivity().getIntent().putExtra("Code", "")
 
             CallSoap("Email_Verification", SoapListener { result ->
                 handleEmailVerificationResult(
@@ -108,7 +108,7 @@ class EmailActivity : AppCompatActivity() {
                 )
             })
         } else {
-            Toast.makeText(this@EmailActivity, ITSCore.getWordById(335), Toast.LENGTH_SHORT)
+            Toast.makeText(this@EmailActivity, ITSCore.getLocalizedString(335), Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -132,12 +132,12 @@ class EmailActivity : AppCompatActivity() {
                 "1" -> {
                     UserProfile.setEmail(email)
                     ITSCore.createStyledToast(
-                        ITSCore.getActivity(), message, Toast.LENGTH_LONG
+                        ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG
                     ).show()
                 }
 
                 "3", "-2" -> ITSCore.createStyledToast(
-                    ITSCore.getActivity(), message, Toast.LENGTH_LONG
+                    ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG
                 ).show()
 
                 "2" -> {
@@ -154,15 +154,15 @@ class EmailActivity : AppCompatActivity() {
 
                 "-1" -> {
                     ITSCore.createStyledToast(
-                        ITSCore.getActivity(), message, Toast.LENGTH_LONG
+                        ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG
                     ).show()
-                    val intent = Intent(ITSCore.getActivity(), Splash::class.java)
+                    val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
                     // CLEAR_TASK together with NEW_TASK removes every activity in the task, so
                     // Back cannot return to this screen.
                     intent.addFlags(
                         Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     )
-                    ITSCore.getActivity().startActivity(intent)
+                    ITSCore.getCurrentActivity().startActivity(intent)
                 }
             }
         } catch (e: JSONException) {

@@ -153,7 +153,7 @@ class FragmentDrawer : Fragment() {
         // with the date reordered to day.month.year.
         timeStr = OtherUtils.reformatDateStrings(timeStr, "M/dd/yyyy hh:mm:ss a", "dd.MM.yyyy HH:mm")
 
-        tvLastEntry.text = ITSCore.getWordById(166) + " " + timeStr
+        tvLastEntry.text = ITSCore.getLocalizedString(166) + " " + timeStr
         tvName.setOnClickListener { onTitleClick(it) }
     }
 

@@ -93,7 +93,7 @@ public class GroupPaymentActivity extends AppCompatActivity {
      * issued.
      */
     private void startPaymentServiceFlow(String nodeId, String title) {
-        LoadingDialog pd = new LoadingDialog(ITSCore.getCurrentActivity(), false, ITSCore.localize(90));
+        LoadingDialog pd = new LoadingDialog(ITSCore.getCurrentActivity(), false, ITSCore.getLocalizedString(90));
         Rect r = new Rect();
 
         ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
@@ -234,7 +234,7 @@ public class GroupPaymentActivity extends AppCompatActivity {
                 return;
             }
         }
-        ITSCore.makeToast(ITSCore.getCurrentActivity(), args[1], Toast.LENGTH_LONG).show();
+        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), args[1], Toast.LENGTH_LONG).show();
     }
 
     private void onScanResult(ScanIntentResult result) {
@@ -242,13 +242,13 @@ public class GroupPaymentActivity extends AppCompatActivity {
         // still put a decoded value in the "qrResult" extra. With no original intent at all, the
         // scan was cancelled.
         if (result.getContents() != null) {
-            ITSCore.handleQrCode(result.getContents(), "0");
+            ITSCore.handleQrResult(result.getContents(), "0");
         } else if (result.getOriginalIntent() != null) {
             if (result.getOriginalIntent().hasExtra("qrResult")) {
                 String qrResult = result.getOriginalIntent().getStringExtra("qrResult");
-                ITSCore.handleQrCode(qrResult, "0");
+                ITSCore.handleQrResult(qrResult, "0");
             } else {
-                ITSCore.makeToast(this, ITSCore.localize(485), Toast.LENGTH_SHORT).show();
+                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(485), Toast.LENGTH_SHORT).show();
             }
         } else {
             Log.e("barcodeLauncher_Scanned", "Cancelled");
@@ -345,9 +345,9 @@ public class GroupPaymentActivity extends AppCompatActivity {
         listView = findViewById(R.id.listPayment);
         Button mResetSearchButton = findViewById(R.id.reset_search_button);
         EditText editText = findViewById(R.id.search_edittext);
-        progressDialog = new LoadingDialog(this, false, ITSCore.localize(90));
+        progressDialog = new LoadingDialog(this, false, ITSCore.getLocalizedString(90));
         progressBar = findViewById(R.id.progress_bar);
-        editText.setHint(ITSCore.localizeOrDefault(387, "Название услуги"));
+        editText.setHint(ITSCore.getLocalizedStringOrDefault(387, "Название услуги"));
         InputFilter[] FilterArray = new InputFilter[1];
         // Search text is capped at 40 characters.
         FilterArray[0] = new InputFilter.LengthFilter(40);
@@ -399,13 +399,13 @@ public class GroupPaymentActivity extends AppCompatActivity {
             } else {
                 items = filterVisibleItems(new JSONArray(getIntent().getStringExtra("data")));
             }
-            ITSCore.logDebug("#jsonArray_da", items.toString());
+            ITSCore.logLongMessage("#jsonArray_da", items.toString());
             if (hasQr) {
                 // The QR entry goes first and has no Visible field, so filtering keeps it at index
                 // 0.
                 JSONObject qrEntry = new JSONObject();
                 qrEntry.put("ID", "-1");
-                qrEntry.put("Name", ITSCore.localize(587));
+                qrEntry.put("Name", ITSCore.getLocalizedString(587));
                 qrEntry.put("Icon", "qr");
                 qrEntry.put("Enabled", "true");
                 qrItems.put(qrEntry);

@@ -165,7 +165,7 @@ public class GroupServicesActivity extends AppCompatActivity {
 
         // Loading dialog setup
         loadingDialog = new ProgressDialog(this);
-        loadingDialog.setMessage(ITSCore.localize(90));
+        loadingDialog.setMessage(ITSCore.getLocalizedString(90));
         loadingDialog.setCancelable(false);
 
         if (StringChecks.isMatch("cbt")) {
@@ -186,7 +186,7 @@ public class GroupServicesActivity extends AppCompatActivity {
 
         // Search field
         EditText searchField = findViewById(R.id.search_EditText);
-        searchField.setHint(ITSCore.localize(349));
+        searchField.setHint(ITSCore.getLocalizedString(349));
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(40);
 

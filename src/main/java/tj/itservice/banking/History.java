@@ -36,8 +36,8 @@ public class History extends AppCompatActivity {
         TextView tvHistory_Date = findViewById(R.id.history_date);
         TextView tvHistory_Card = findViewById(R.id.history_card);
 
-        tvHistory_Date.setText(ITSCore.localize(49));
-        tvHistory_Card.setText(ITSCore.localize(48) + "(" + getIntent().getStringExtra("mnemonic") + ")");
+        tvHistory_Date.setText(ITSCore.getLocalizedString(49));
+        tvHistory_Card.setText(ITSCore.getLocalizedString(48) + "(" + getIntent().getStringExtra("mnemonic") + ")");
 
         ExpandableListView expandableListView = findViewById(R.id.expandable_list_view);
 

@@ -25,7 +25,7 @@ class InfoProduct : AppCompatActivity() {
          */
         private fun openNewsDetails(jsonArray: JSONArray?, product: InfoProduct, adapterView: AdapterView<*>?, view: View, position: Int, id: Long) {
             val jsonObject = JsonUtils.optJsonObject(jsonArray!!, position)
-            val intent = Intent(ITSCore.getActivity(), NewsDetails::class.java)
+            val intent = Intent(ITSCore.getCurrentActivity(), NewsDetails::class.java)
             intent.putExtra(
                 "action_title",
                 JsonUtils.optString(jsonObject, "Title")
@@ -45,14 +45,14 @@ class InfoProduct : AppCompatActivity() {
         binding = ListScreenBinding3.inflate(layoutInflater)
         setContentView(binding.root)
 
-        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getWordById(265))
+        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getLocalizedString(265))
 
         // A read failure is only logged. An empty array also leaves the list without an adapter or
         // click handler, so the screen stays blank.
         try {
             val jsonArray = ITSCore.getDatabase().getObject("info_product", JSONArray::class.java)
             if (jsonArray.length() > 0) {
-                binding.listView.adapter = ProductAdapter2(ITSCore.getActivity())
+                binding.listView.adapter = ProductAdapter2(ITSCore.getCurrentActivity())
                 val product = this@InfoProduct
                 binding.listView.onItemClickListener = AdapterView.OnItemClickListener { adapterView: AdapterView<*>?, view: View, position: Int, id: Long ->
                     openNewsDetails(jsonArray, product, adapterView, view, position, id)

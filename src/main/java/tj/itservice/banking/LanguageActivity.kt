@@ -44,8 +44,8 @@ class LanguageActivity : AppCompatActivity() {
         binding = ContentRowBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getWordById(18))
-        proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getLocalizedString(18))
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         loadLanguages()
     }
 
@@ -60,7 +60,7 @@ class LanguageActivity : AppCompatActivity() {
     }
 
     private fun addLanguageViews(jsonArray: JSONArray) {
-        val inflater = LayoutInflater.from(ITSCore.getActivity())
+        val inflater = LayoutInflater.from(ITSCore.getCurrentActivity())
         val size = jsonArray.length()
         for (i in 0 until size) {
             val itemBinding = LanguageItemBinding.inflate(inflater, binding.contentLayout, false)

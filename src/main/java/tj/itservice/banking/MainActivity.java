@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
             if (result.getOriginalIntent().hasExtra("qrResult")) {
                 ITSCore.handleQrResult(result.getOriginalIntent().getStringExtra("qrResult"), "0");
             }else{
-                ITSCore.makeToast(this, ITSCore.getLocalizedString(485), 0).show();
+                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(485), 0).show();
             }
         } else {
             Log.e("barcodeLauncher_Scanned", "Cancelled");
@@ -467,8 +467,8 @@ public class MainActivity extends AppCompatActivity {
         // A signed-in session without a stored PIN gets one of two paths. If "PinObligatory" is
         // "1", PIN creation is forced. Otherwise an optional dialog is offered. If the setting
         // cannot be read, pinObligatory stays null and the optional dialog is used.
-        if (ITSCore.secureStorage.contains("Access_Token")
-                && !ITSCore.secureStorage.contains("pin")){
+        if (ITSCore.secureStorage.hasSetting("Access_Token")
+                && !ITSCore.secureStorage.hasSetting("pin")){
             try {
                 pinObligatory = ITSCore.getSetting("PinObligatory");
             } catch (Exception e) {
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity {
         actionBar.W(true);
         actionBar.u0("");
         bankNameView = toolbar.findViewById(R.id.toolbar_title);
-        String bankName = ITSCore.getParam("Bank_Name");
+        String bankName = ITSCore.getSetting("Bank_Name");
         bankNameView.setText(bankName);
 
         bottomNav = findViewById(R.id.bottom_navigation);
@@ -540,7 +540,7 @@ public class MainActivity extends AppCompatActivity {
             if (!task.isSuccessful()) {
                 return;
             }
-            ITSCore.saveFirebaseToken(task.getResult());
+            ITSCore.saveRegId(task.getResult());
         });
         // The topic subscriptions run only after the Refresh_Mobile_Token call answers, whatever
         // its result. The call is delayed by 2000 ms.
@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity {
                         return true;
                     }
                     backPressedOnce = true;
-                    ITSCore.makeToast(this, ITSCore.getLocalizedString(13), 0).show();
+                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(13), 0).show();
 
                     new Handler().postDelayed(this::resetBackPress, 2000);
                     return false;

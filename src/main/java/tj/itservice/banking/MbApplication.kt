@@ -104,7 +104,7 @@ class MbApplication : Application() {
                     // Restart after a long time in background, otherwise lock with the PIN screen
                     if (secondsInBackground >= 349) {
                         restartApp(activity)
-                    } else if (secondsInBackground >= timeout && ITSCore.secureStorage.hasKey("pin")) {
+                    } else if (secondsInBackground >= timeout && ITSCore.secureStorage.hasSetting("pin")) {
                         // Login, PIN, recovery, registration and entry screens are excluded, so
                         // the lock screen is never stacked on them.
                         if (activity !is AuthAmonatActivity &&

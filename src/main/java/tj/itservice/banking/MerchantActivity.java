@@ -346,8 +346,8 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
     private void loadPaymentInfo() {
         // Payment_ID and Account are put on the current activity's intent before the request is
         // created.
-        ITSCore.currentActivity().getIntent().putExtra("Payment_ID", formPaymentId);
-        ITSCore.currentActivity().getIntent().putExtra("Account", toAccount);
+        ITSCore.getCurrentActivity().getIntent().putExtra("Payment_ID", formPaymentId);
+        ITSCore.getCurrentActivity().getIntent().putExtra("Account", toAccount);
         findViewById(R.id.merchantInfoLayout).setVisibility(View.VISIBLE);
         LinearLayout infoContainer = findViewById(R.id.merchantInfoContainer);
         // The container is emptied first so a repeated load does not duplicate rows.
@@ -402,7 +402,7 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
                 JSONObject responseJson = new JSONObject(response[1]);
                 String responseCode = responseJson.getString("Code");
                 JSONArray responseData = responseJson.getJSONArray("Data");
-                PaymentSelectionDialog selectionDialog = new PaymentSelectionDialog(ITSCore.currentActivity(), responseData, paymentData, responseCode, "");
+                PaymentSelectionDialog selectionDialog = new PaymentSelectionDialog(ITSCore.getCurrentActivity(), responseData, paymentData, responseCode, "");
             } catch (JSONException err) {
                 err.printStackTrace();
             }
@@ -446,10 +446,10 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
             // here. An empty form URL does nothing.
             case 10:
                 if (!TextUtils.isEmpty(response[3])) {
-                    Intent formIntent = new Intent(ITSCore.currentActivity(), AddOtherCard.class);
+                    Intent formIntent = new Intent(ITSCore.getCurrentActivity(), AddOtherCard.class);
                     formIntent.putExtra("FormURL", response[3]);
                     formIntent.putExtra("title", ITSCore.getLocalizedString(455) + " " + getIntent().getStringExtra("title"));
-                    ITSCore.currentActivity().startActivityForResult(formIntent, 3);
+                    ITSCore.getCurrentActivity().startActivityForResult(formIntent, 3);
                 }
                 break;
         }
@@ -475,7 +475,7 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
         paymentBundle.putString("Merchant_ID", merchantId);
         // The request parameters travel as extras on the current activity's intent, so they must
         // be in place before the CallSoap below is created.
-        ITSCore.currentActivity().getIntent().putExtras(paymentBundle);
+        ITSCore.getCurrentActivity().getIntent().putExtras(paymentBundle);
         if (preRequestPay) {
             try {
                 JSONObject preRequestData = new JSONObject();
@@ -494,13 +494,13 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
                 preRequestData.put("Merchant_ID", merchantId);
                 // Besides the JSON body, the pre-request path also places sender, receiver, sum
                 // and number on the intent.
-                ITSCore.currentActivity().getIntent().putExtra("Account_Sender", senderAccount);
-                ITSCore.currentActivity().getIntent().putExtra("Account_Receiver", toAccount);
+                ITSCore.getCurrentActivity().getIntent().putExtra("Account_Sender", senderAccount);
+                ITSCore.getCurrentActivity().getIntent().putExtra("Account_Receiver", toAccount);
                 // This overwrites the Payment_ID that putExtras set from paymentId just above, so
                 // in the pre-request path the intent carries formPaymentId instead.
-                ITSCore.currentActivity().getIntent().putExtra("Payment_ID", formPaymentId);
-                ITSCore.currentActivity().getIntent().putExtra("Sum", ITSCore.parseAmount(sumInput.getText().toString()) + "");
-                ITSCore.currentActivity().getIntent().putExtra("Number", toAccount + "");
+                ITSCore.getCurrentActivity().getIntent().putExtra("Payment_ID", formPaymentId);
+                ITSCore.getCurrentActivity().getIntent().putExtra("Sum", ITSCore.parseAmount(sumInput.getText().toString()) + "");
+                ITSCore.getCurrentActivity().getIntent().putExtra("Number", toAccount + "");
                 progressDialog.show();
                 new CallSoap("get_Pre_Request_Payment", result -> onPreRequestResponse(preRequestData, result));
             } catch (JSONException err) {
@@ -525,7 +525,7 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
         Dialog successDialog = dialogBuilder.create();
         successDialog.show();
         Rect displayRect = new Rect();
-        View decorView = ITSCore.currentActivity().getWindow().getDecorView();
+        View decorView = ITSCore.getCurrentActivity().getWindow().getDecorView();
         decorView.getWindowVisibleDisplayFrame(displayRect);
         // The layout is set after show() so the dialog's own sizing does not replace it. Width is
         // 90% of the visible frame, e.g. 1080 px gives 972. -2 is WRAP_CONTENT height.

@@ -59,16 +59,16 @@ class MultiHistoryAmonat : AppCompatActivity() {
         setContentView(binding.root)
         OtherUtils.setWindowStyle(0)
 
-        binding.toolbar.title = ITSCore.getWordById(148)
+        binding.toolbar.title = ITSCore.getLocalizedString(148)
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
-        proDialog = LoadingDialog(this,false, ITSCore.getWordById(90))
+        proDialog = LoadingDialog(this,false, ITSCore.getLocalizedString(90))
 
         setStateVisibility(
             true,
-            ITSCore.getWordById(1017, "Выписка не сформирована"),
-            ITSCore.getWordById(1018, "Для получения выписки операций, нажмите на кнопку «Сфомировать выписку».")
+            ITSCore.getLocalizedString(1017, "Выписка не сформирована"),
+            ITSCore.getLocalizedString(1018, "Для получения выписки операций, нажмите на кнопку «Сфомировать выписку».")
         )
 
         ITSCore.setCurrentActivity(this)
@@ -90,16 +90,16 @@ class MultiHistoryAmonat : AppCompatActivity() {
         val cal1 = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -7) }
         val weekAgoText = isoDateFormat.format(cal1.time)
 
-        binding.rbToday.text = ITSCore.getWordById(85, "Сегодня")
-        binding.rbWeek.text = ITSCore.getWordById(86, "Неделя")
-        binding.rbPeriod.text = ITSCore.getWordById(87, "Период")
-        binding.tvPeriodLabel.text = ITSCore.getWordById(937, "За период:")
-        binding.tvStartBalanceLabel.text = ITSCore.getWordByKey("Bo_Start")
-        binding.tvEndBalanceLabel.text = ITSCore.getWordByKey("Bo_End")
-        binding.tvDebitLabel.text = ITSCore.getWordByKey("Debet")
-        binding.tvCreditLabel.text = ITSCore.getWordByKey("Credit")
+        binding.rbToday.text = ITSCore.getLocalizedString(85, "Сегодня")
+        binding.rbWeek.text = ITSCore.getLocalizedString(86, "Неделя")
+        binding.rbPeriod.text = ITSCore.getLocalizedString(87, "Период")
+        binding.tvPeriodLabel.text = ITSCore.getLocalizedString(937, "За период:")
+        binding.tvStartBalanceLabel.text = ITSCore.getDictionaryValue("Bo_Start")
+        binding.tvEndBalanceLabel.text = ITSCore.getDictionaryValue("Bo_End")
+        binding.tvDebitLabel.text = ITSCore.getDictionaryValue("Debet")
+        binding.tvCreditLabel.text = ITSCore.getDictionaryValue("Credit")
 
-        binding.btnCreateStatement.text = ITSCore.getWordById(936, "Сформировать выписку")
+        binding.btnCreateStatement.text = ITSCore.getLocalizedString(936, "Сформировать выписку")
         binding.btnCreateStatement.setOnClickListener {
             // The picker is non-blocking, so this immediately shows the previous picked range (the
             // empty state on first use). The new range is shown later by the picker's callback.
@@ -110,7 +110,7 @@ class MultiHistoryAmonat : AppCompatActivity() {
             )
         }
 
-        binding.btnShare.text = ITSCore.getWordById(1144, "Поделится выпиской")
+        binding.btnShare.text = ITSCore.getLocalizedString(1144, "Поделится выпиской")
         binding.btnShare.setOnClickListener {
             val dialog = createLanguageSheet()
             dialog.show()
@@ -188,7 +188,7 @@ class MultiHistoryAmonat : AppCompatActivity() {
 
         val table = view.findViewById<LinearLayout>(R.id.table)
         view.findViewById<TextView>(R.id.tvTitle).text =
-            ITSCore.getWordById(1143, "Выберите язык выписки")
+            ITSCore.getLocalizedString(1143, "Выберите язык выписки")
 
         for (i in 0 until languages.length()) {
             val items = JsonUtils.optJsonObject(languages, i)
@@ -252,7 +252,7 @@ class MultiHistoryAmonat : AppCompatActivity() {
                     JsonUtils.getStringOrDefault(
                         data,
                         "Message",
-                        ITSCore.getWordById(1146, "Не удалось скачать реквизиты")
+                        ITSCore.getLocalizedString(1146, "Не удалось скачать реквизиты")
                     ),
                     Toast.LENGTH_SHORT
                 ).show()
@@ -307,8 +307,8 @@ class MultiHistoryAmonat : AppCompatActivity() {
         if (jsonArray == null) {
             setStateVisibility(
                 true,
-                ITSCore.getWordById(1017, "Выписка не сформирована"),
-                ITSCore.getWordById(1016, "Для получения выписки операций, выберите переод.")
+                ITSCore.getLocalizedString(1017, "Выписка не сформирована"),
+                ITSCore.getLocalizedString(1016, "Для получения выписки операций, выберите переод.")
             )
             return
         }
@@ -318,8 +318,8 @@ class MultiHistoryAmonat : AppCompatActivity() {
         if (JsonUtils.optJsonArray(detail, "History").length() == 0) {
             setStateVisibility(
                 true,
-                ITSCore.getWordById(934, "Список операций на данный переод пуст"),
-                ITSCore.getWordById(935, "Попробуйте выбрать другой период")
+                ITSCore.getLocalizedString(934, "Список операций на данный переод пуст"),
+                ITSCore.getLocalizedString(935, "Попробуйте выбрать другой период")
             )
             return
         }
@@ -366,14 +366,14 @@ class MultiHistoryAmonat : AppCompatActivity() {
             setTitle("Детали операции")
             Log.e("dataObject", dataObject.toString())
             val message = """
-                ${ITSCore.getWordByKey("Date")}: ${
+                ${ITSCore.getDictionaryValue("Date")}: ${
                 OtherUtils.reformatDateWithFormats(
                     dataObject.optString("Date"),
                     inputFormat,
                     outputFormat
                 )
             }
-                ${ITSCore.getWordByKey("Purpose")}: ${dataObject.optString("Purpose")}
+                ${ITSCore.getDictionaryValue("Purpose")}: ${dataObject.optString("Purpose")}
                 """.trimIndent()
             setMessage(message)
             setPositiveButton("OK") { dialog, _ ->
@@ -394,9 +394,9 @@ class MultiHistoryAmonat : AppCompatActivity() {
 
         // MaterialDatePicker.Builder.dateRangePicker() — говорим какой тип использовать
         val picker = MaterialDatePicker.Builder.dateRangePicker()
-            .setTitleText(ITSCore.getWordById(1051,"Выберите период"))
+            .setTitleText(ITSCore.getLocalizedString(1051,"Выберите период"))
             .setPositiveButtonText("ОК")
-            .setNegativeButtonText(ITSCore.getWordById(217,"Отмена"))
+            .setNegativeButtonText(ITSCore.getLocalizedString(217,"Отмена"))
             .setTheme(R.style.ThemeOverlay_App_DatePicker) // тема внутри пикера
             .apply { setSelection(Pair(startMillis, endMillis)) }
             .build()

@@ -66,7 +66,7 @@ class MultiHistoryDetails : AppCompatActivity() {
                 if (key.startsWith("Date"))
                 {
                     val fromdf = SimpleDateFormat("M/dd/yyyy hh:mm:ss a", Locale.getDefault())
-                    val todf = SimpleDateFormat("dd.MM.yyyy HH:mm", ITSCore.getLocale())
+                    val todf = SimpleDateFormat("dd.MM.yyyy HH:mm", ITSCore.getAppLocale())
                     keysArray.add(ITSCore.getDictionaryValue(key))
                     valueArray.add(OtherUtils.reformatDateWithFormats(value, fromdf,todf))
                 }

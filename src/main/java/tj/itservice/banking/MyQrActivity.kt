@@ -55,7 +55,7 @@ class MyQrActivity : AppCompatActivity() {
                             put("Mnemonic", displayName)
                             put("Purpose", "")
                         }
-                        qrBitmap = ITSCore.createQrBitmap(qrObject.toString())
+                        qrBitmap = ITSCore.generateQrBitmap(qrObject.toString())
                         findViewById<ImageView>(ViewIds.qrImage).setImageBitmap(qrBitmap)
                     }
                 }

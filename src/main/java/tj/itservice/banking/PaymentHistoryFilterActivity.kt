@@ -41,9 +41,9 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
      * and sent back.
      */
     var operationItems = arrayOf(
-        ITSCore.getWordById(606),
-        ITSCore.getWordById(637),
-        ITSCore.getWordById(630)
+        ITSCore.getLocalizedString(606),
+        ITSCore.getLocalizedString(637),
+        ITSCore.getLocalizedString(630)
     )
     private var operationAdapter: ArrayAdapter<String>? = null
     private var operationIndex = 0
@@ -52,10 +52,10 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
      * The order must match the stored "filter_method_type" values "0" to "3".
      */
     var methodItems = arrayOf(
-        ITSCore.getWordById(606),
-        ITSCore.getWordById(653),
-        ITSCore.getWordById(651),
-        ITSCore.getWordById(652)
+        ITSCore.getLocalizedString(606),
+        ITSCore.getLocalizedString(653),
+        ITSCore.getLocalizedString(651),
+        ITSCore.getLocalizedString(652)
     )
     private var methodAdapter: ArrayAdapter<String>? = null
     private var methodIndex = 0
@@ -88,7 +88,7 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
             if (dateFrom != 0L && dateTo != 0L) {
                 val builder = MaterialDatePicker.Builder.dateRangePicker()
                 builder.setSelection(Pair(dateFrom, dateTo))
-                builder.setTitleText(ITSCore.getWordById(530))
+                builder.setTitleText(ITSCore.getLocalizedString(530))
                 materialDatePicker = builder.build()
                 binding.thirdInput.setText(
                     formatDateRange(dateFrom, dateTo)
@@ -161,7 +161,7 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
         // toolbar
         var head = ""
         when {
-            StringChecks.isMatch("ssb") -> head = ITSCore.getWordById(80)
+            StringChecks.isMatch("ssb") -> head = ITSCore.getLocalizedString(80)
             StringChecks.isMatch("businesscapital") -> head =
                 ITSCore.getLocalizedStringOrDefault(802, "Фильтр")
             StringChecks.isMatch("emin") -> head = "Фильтр платежей"
@@ -190,9 +190,9 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
         }
 
         // selectDate
-        binding.thirdInput.hint = ITSCore.getWordById(634)
+        binding.thirdInput.hint = ITSCore.getLocalizedString(634)
         val builder = MaterialDatePicker.Builder.dateRangePicker()
-        builder.setTitleText(ITSCore.getWordById(530))
+        builder.setTitleText(ITSCore.getLocalizedString(530))
         materialDatePicker = builder.build()
         binding.thirdInput.setOnClickListener {
             if (!materialDatePicker.isAdded) materialDatePicker.show(supportFragmentManager, "MATERIAL_DATE_PICKER")
@@ -206,23 +206,23 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
         }
 
         // labels
-        binding.labelOne.text = ITSCore.getWordById(48)
-        binding.labelThree.text = ITSCore.getWordById(307)
-        binding.labelFour.text = ITSCore.getWordById(87)
-        binding.labelTwo.text = ITSCore.getWordById(625)
+        binding.labelOne.text = ITSCore.getLocalizedString(48)
+        binding.labelThree.text = ITSCore.getLocalizedString(307)
+        binding.labelFour.text = ITSCore.getLocalizedString(87)
+        binding.labelTwo.text = ITSCore.getLocalizedString(625)
 
         //nums
-        binding.firstEdit.hint = ITSCore.getWordById(317)
+        binding.firstEdit.hint = ITSCore.getLocalizedString(317)
         // Caps each amount field at 10 characters.
         binding.firstEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
-        binding.secondEdit.hint = ITSCore.getWordById(318)
+        binding.secondEdit.hint = ITSCore.getLocalizedString(318)
         binding.secondEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
 
         //buttons
         if (StringChecks.isMatch("zudamal")) {
             binding.firstButton.setTextColor(Color.BLACK)
         }
-        binding.firstButton.text = ITSCore.getWordById(626)
+        binding.firstButton.text = ITSCore.getLocalizedString(626)
         binding.firstButton.setOnClickListener {
             val intent = Intent()
             val amountFrom: String = binding.firstEdit.text.toString()
@@ -259,7 +259,7 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
             setResult(RESULT_OK, intent)
             finish()
         }
-        binding.secondButton.text = ITSCore.getWordById(658)
+        binding.secondButton.text = ITSCore.getLocalizedString(658)
         // Returns RESULT_OK with no extras, so the caller gets no "isFilter" flag.
         binding.secondButton.setOnClickListener { v: View? ->
             clearFilterPrefs()

@@ -90,13 +90,13 @@ class PaymentHistoryFragment : Fragment() {
         binding = SwipeListBinding3.inflate(inflater, container, false)
         val fragmentView = binding.root
 
-        binding.titleView.text = ITSCore.getWordById(43)
+        binding.titleView.text = ITSCore.getLocalizedString(43)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         adapter = ItemAdapter(items)
         binding.recyclerView.adapter = adapter
 
-        progressDialog = LoadingDialog(requireContext(), false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(requireContext(), false, ITSCore.getLocalizedString(90))
         binding.refreshLayout.setColorSchemeResources(
             ColorIds.refreshColorPrimary,
             ColorIds.refreshColorSecondary
@@ -107,8 +107,8 @@ class PaymentHistoryFragment : Fragment() {
 
         // pageLimit stays -1 when the option is absent. toInt throws if the option is not a whole
         // number.
-        if (ITSCore.getOptionById("RecentPaymentCount") != null) {
-            pageLimit = ITSCore.getOptionById("RecentPaymentCount").toInt()
+        if (ITSCore.getSetting("RecentPaymentCount") != null) {
+            pageLimit = ITSCore.getSetting("RecentPaymentCount").toInt()
         }
 
         // Loads the next page once the list is scrolled to its end

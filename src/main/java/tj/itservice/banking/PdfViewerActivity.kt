@@ -83,7 +83,7 @@ class PdfViewerActivity : AppCompatActivity() {
         }
 
         val shareBtn = findViewById<Button>(ViewIds.btn_share)
-        shareBtn.text = ITSCore.getWordById(213)
+        shareBtn.text = ITSCore.getLocalizedString(213)
         shareBtn.setOnClickListener {
             // The authority must match a FileProvider declared for the app, and the file must sit
             // under one of its configured paths.

@@ -48,11 +48,11 @@ class ReportActivity : AppCompatActivity() {
     }
 
     private fun initUi() = with(binding) {
-        OtherUtils.setupToolbarBinding(this@ReportActivity, toolbar, ITSCore.getWordById(638))
-        proDialog = LoadingDialog(this@ReportActivity, false, ITSCore.getWordById(90))
+        OtherUtils.setupToolbarBinding(this@ReportActivity, toolbar, ITSCore.getLocalizedString(638))
+        proDialog = LoadingDialog(this@ReportActivity, false, ITSCore.getLocalizedString(90))
         cal = Calendar.getInstance()
 
-        label4.text = ITSCore.getWordById(635)
+        label4.text = ITSCore.getLocalizedString(635)
 
         val z637 = ITSCore.getLocalizedStringOrDefault(637, "Приходы")
         val z630 = ITSCore.getLocalizedStringOrDefault(630, "Расходы")
@@ -257,7 +257,7 @@ class ReportActivity : AppCompatActivity() {
                 itemView.setOnClickListener {
                     binding.label6.text = "${JsonUtils.optString2(jo, "Percent")}%"
                     binding.label6.setTextColor(Color.parseColor(JsonUtils.optString2(jo, "Color")))
-                    binding.label5.text = ITSCore.getWordById(636)
+                    binding.label5.text = ITSCore.getLocalizedString(636)
                 }
 
                 binding.container.addView(itemView)

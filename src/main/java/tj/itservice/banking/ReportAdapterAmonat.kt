@@ -27,7 +27,7 @@ class ReportAdapterAmonat(
 
     // Parses the raw Date in the default locale, while the header text uses the ITSCore locale.
     private val dateTimeFormat = SimpleDateFormat("M/dd/yyyy hh:mm:ss a", Locale.getDefault())
-    private val displayDateFormat = SimpleDateFormat("d MMMM, EEEE", ITSCore.getLocale())
+    private val displayDateFormat = SimpleDateFormat("d MMMM, EEEE", ITSCore.getAppLocale())
 
     // Replaces the array instead of emptying it, so the JSONArray given to the constructor is left
     // unchanged.

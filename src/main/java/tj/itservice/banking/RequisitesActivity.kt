@@ -32,7 +32,7 @@ class RequisitesActivity : AppCompatActivity() {
         binding = TabPagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        OtherUtils.setupToolbarBinding(this, binding.toolbar, ITSCore.getWordById(703))
+        OtherUtils.setupToolbarBinding(this, binding.toolbar, ITSCore.getLocalizedString(703))
         // For "amonatbonk" the button is hidden here and made visible again below at full width.
         // Empty data can still hide it afterwards.
         if (StringChecks.isMatch("arvand") ||

@@ -108,7 +108,7 @@ class SearchPayByNumActivity : AppCompatActivity() {
 		loadingDialog = LoadingDialog(
 			context = this,
 			cancelable = false,
-			msg = ITSCore.getWordById(
+			msg = ITSCore.getLocalizedString(
 				90
 			)
 		)
@@ -211,7 +211,7 @@ class SearchPayByNumActivity : AppCompatActivity() {
 			}
 		)
 
-		binding.button.text = ITSCore.getWordById(
+		binding.button.text = ITSCore.getLocalizedString(
 			349
 		)
 
@@ -436,7 +436,7 @@ class SearchPayByNumActivity : AppCompatActivity() {
 				json,
 				"Prefix"
 			)
-			label = ITSCore.getWordById(
+			label = ITSCore.getLocalizedString(
 				JsonUtils.optInt(
 					json,
 					"Label"

@@ -46,7 +46,7 @@ public class ServicePaymentList extends AppCompatActivity {
             getSupportActionBar().W(true);
             getSupportActionBar().u0("");
             TextView mTitle = (TextView) toolbar.findViewById(ViewIds.toolbarTitle);
-            mTitle.setText(ITSCore.getLabel(144));
+            mTitle.setText(ITSCore.getLocalizedString(144));
         }
 
         loadGroups();
@@ -144,7 +144,7 @@ public class ServicePaymentList extends AppCompatActivity {
                     @Override
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                         try {
-                            ITSCore.makeToast(ServicePaymentList.this, childItems.getJSONObject(position).getString("Name"), 1).show();
+                            ITSCore.createStyledToast(ServicePaymentList.this, childItems.getJSONObject(position).getString("Name"), 1).show();
                         }
                         catch (JSONException e) {
                             e.printStackTrace();

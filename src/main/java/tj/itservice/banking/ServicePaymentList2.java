@@ -264,7 +264,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                         startActivityForResult(it, 0);
                     }
                 }} else {
-                    ITSCore.makeToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (JSONException e) {
@@ -460,7 +460,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                         // reaches onActivityResult.
                         startActivity(i);
                     }} else {
-                    ITSCore.makeToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (JSONException e) {
@@ -662,7 +662,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                         }
                     }
                 } else {
-                    ITSCore.makeToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (JSONException e) {
@@ -675,7 +675,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
      */
     private boolean showItemName(JSONArray items, AdapterView<?> parent, View view, int position, long id) {
         try {
-            ITSCore.makeToast(this, items.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
+            ITSCore.createStyledToast(this, items.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -806,7 +806,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                     try {
-                        ITSCore.makeToast(ITSCore.getCurrentActivity(), filteredItems.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
+                        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), filteredItems.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }

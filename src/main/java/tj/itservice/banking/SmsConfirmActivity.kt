@@ -107,7 +107,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         this.intentExtras = intent.extras ?: Bundle()
 
         // initViews must run before startSmsRetriever2 because it makes this activity the current
-        // one, and the receiver is registered on ITSCore.getActivity().
+        // one, and the receiver is registered on ITSCore.getCurrentActivity().
         initViews()
 
         startSmsRetriever2(this)
@@ -117,7 +117,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
 
         startCountdown(timeWait)
 
-        binding.submitSMSNotif.text = ITSCore.getWordById(10)
+        binding.submitSMSNotif.text = ITSCore.getLocalizedString(10)
         binding.submitSMSNotif.setOnClickListener { v: View? -> this.onSubmitClick(v) }
 
         binding.button.setOnClickListener { v: View? -> this.onResendClick(v) }
@@ -148,18 +148,18 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         // startSmsRetriever2 overwrites mSmsBroadcastReceiver, so the old receiver is unregistered
         // first. Otherwise it would stay registered with no reference left to remove it.
         unregisterSmsReceiver(mSmsBroadcastReceiver)
-        startSmsRetriever2(ITSCore.getActivity())
+        startSmsRetriever2(ITSCore.getCurrentActivity())
       proDialog.show()
 
         if (emailVerification) {
             // Resend repeats the same MethodName call with an empty code.
-            ITSCore.getActivity().intent.putExtra("Code", "")
+            ITSCore.getCurrentActivity().intent.putExtra("Code", "")
             if (intent.hasExtra("is_Bind")) {
                 // is_Bind is overwritten with 2 whenever the caller supplied it at all.
-                ITSCore.getActivity().intent.putExtra("is_Bind", 2)
+                ITSCore.getCurrentActivity().intent.putExtra("is_Bind", 2)
             }
         } else {
-            ITSCore.getActivity().intent.putExtra("Security_SMS", "")!!
+            ITSCore.getCurrentActivity().intent.putExtra("Security_SMS", "")!!
         }
         val methodName = intent.extras!!.getString("MethodName")
         CallSoap(methodName, this@SmsConfirmActivity)
@@ -170,17 +170,17 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
             copyExtrasToIntent()
             proDialog.show()
             if (emailVerification) {
-                ITSCore.getActivity().intent.putExtra("Code", codeInput?.text.toString())
+                ITSCore.getCurrentActivity().intent.putExtra("Code", codeInput?.text.toString())
                 if (intent.hasExtra("is_Bind")) {
-                    ITSCore.getActivity().intent.putExtra("is_Bind", 2)
+                    ITSCore.getCurrentActivity().intent.putExtra("is_Bind", 2)
                 }
             } else {
-                ITSCore.getActivity().intent.putExtra("Security_SMS", codeInput?.text.toString())!!
+                ITSCore.getCurrentActivity().intent.putExtra("Security_SMS", codeInput?.text.toString())!!
             }
             val methodName = intent.extras!!.getString("MethodName")
             CallSoap(methodName, this@SmsConfirmActivity)
         } else {
-            ITSCore.createStyledToast(this, ITSCore.getWordById(476), Toast.LENGTH_LONG).show()
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(476), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -190,7 +190,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
      */
     private fun unregisterSmsReceiver(code : BroadcastReceiver){
         try {
-            ITSCore.getActivity().unregisterReceiver(code)
+            ITSCore.getCurrentActivity().unregisterReceiver(code)
         } catch (e: Exception) {
             // the receiver may not be registered
         }
@@ -202,17 +202,17 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
             copyExtrasToIntent()
             proDialog.show()
             if (emailVerification) {
-                ITSCore.getActivity().intent.putExtra("Code", binding.codeField.result)
+                ITSCore.getCurrentActivity().intent.putExtra("Code", binding.codeField.result)
                 if (intent.hasExtra("is_Bind")) {
-                    ITSCore.getActivity().intent.putExtra("is_Bind", 2)
+                    ITSCore.getCurrentActivity().intent.putExtra("is_Bind", 2)
                 }
             } else {
-                ITSCore.getActivity().intent.putExtra("Security_SMS", binding.codeField.result)!!
+                ITSCore.getCurrentActivity().intent.putExtra("Security_SMS", binding.codeField.result)!!
             }
             val methodName = intent.extras!!.getString("MethodName")
             CallSoap(methodName, this@SmsConfirmActivity)
         } else {
-            ITSCore.createStyledToast(this, ITSCore.getWordById(476), Toast.LENGTH_LONG).show()
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(476), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -255,7 +255,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         proDialog = LoadingDialog(
             this,
             false,
-            ITSCore.getWordById(90)
+            ITSCore.getLocalizedString(90)
         )
 
         if (StringChecks.isMatch("cbt")) {
@@ -264,12 +264,12 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 "Пожалуйста, введите смс код который мы отправили на номер :"
             )
             binding.subtitleView.text = UserProfile.getCellPhone()
-            binding.errorView.text = ITSCore.getWordById(11)
+            binding.errorView.text = ITSCore.getLocalizedString(11)
             binding.hintView.text = "00:00"
         }
         ITSCore.setCurrentActivity(this)
 
-        binding.button.text = ITSCore.getWordById(11)
+        binding.button.text = ITSCore.getLocalizedString(11)
         // Resend stays disabled until the countdown reaches zero.
         binding.button.isEnabled = false
         if (StringChecks.isMatch("amonatbonk")) {
@@ -291,7 +291,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         }
         binding.header.titleText.text = intentExtras.getString("title")
         codeInput = findViewById(R.id.M9)
-        codeInput?.hint = ITSCore.getWordById(184)
+        codeInput?.hint = ITSCore.getLocalizedString(184)
         // A missing or non-numeric SMS_Length leaves the input length unlimited.
         UserOptions.getNameById("SMS_Length")?.toIntOrNull()?.let { smscodeLength ->
             codeInput?.filters = arrayOf(InputFilter.LengthFilter(smscodeLength))
@@ -325,11 +325,11 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                         }
                     } else {
                         if (remainingSeconds > 0) {
-                            val btnText = ITSCore.getWordById(11).toString() + " (" + remainingSeconds + " " + ITSCore.getWordById(12) + ")"
+                            val btnText = ITSCore.getLocalizedString(11).toString() + " (" + remainingSeconds + " " + ITSCore.getLocalizedString(12) + ")"
                             binding.button.text = btnText
                             remainingSeconds--
                         } else {
-                            binding.button.text = ITSCore.getWordById(11)
+                            binding.button.text = ITSCore.getLocalizedString(11)
                             binding.button.isEnabled = true
                             timer.cancel()
                         }
@@ -343,7 +343,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         for (key in intentExtras.keySet()) {
             // Every extra is copied as a String. Extras stored under another type read as null and
             // are written as "".
-            ITSCore.getActivity().intent.putExtra(key, intentExtras.getString(key) ?: "")
+            ITSCore.getCurrentActivity().intent.putExtra(key, intentExtras.getString(key) ?: "")
         }
     }
 
@@ -381,7 +381,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
                 // Puts PrepareProperty.tempBundle back onto the current activity's intent before
                 // the next call.
-                ITSCore.getActivity().intent.putExtras(PrepareProperty.tempBundle)
+                ITSCore.getCurrentActivity().intent.putExtras(PrepareProperty.tempBundle)
                 // The third element is the new wait in seconds, so this branch needs at least
                 // three elements.
                 startCountdown(result[2].toInt())
@@ -391,21 +391,21 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 }
 
                 ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
-                startSmsRetriever2(ITSCore.getActivity())
+                startSmsRetriever2(ITSCore.getCurrentActivity())
             }
             3,-2-> {
                 if(StringChecks.isMatch("amonatbonk")) {
                     binding.codeField.shakeError()
                 }
                 ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
-                startSmsRetriever2(ITSCore.getActivity())
+                startSmsRetriever2(ITSCore.getCurrentActivity())
             }
             10 -> {
                 // The fourth element is required here. An empty value leaves the screen unchanged.
                 if (result[3].isNotEmpty()) {
-                    val intent = Intent(ITSCore.getActivity(), AddOtherCard::class.java)
+                    val intent = Intent(ITSCore.getCurrentActivity(), AddOtherCard::class.java)
                     intent.putExtra("FormURL", result[3])
-                    intent.putExtra("title", ITSCore.getWordById(373))
+                    intent.putExtra("title", ITSCore.getLocalizedString(373))
                     resultLauncher.launch(intent)
                 }
             }
@@ -480,9 +480,9 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         // From Android 13 an export flag is passed. The receiver is exported so the Play services
         // broadcast can reach it. SEND_PERMISSION limits senders to holders of that permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ITSCore.getActivity().registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
+            ITSCore.getCurrentActivity().registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
         } else {
-            ITSCore.getActivity().registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
+            ITSCore.getCurrentActivity().registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
         }
     }
 }

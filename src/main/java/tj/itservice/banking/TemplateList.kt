@@ -49,13 +49,13 @@ class TemplateList : AppCompatActivity() {
         // cbt and businesscapital use word 132 as the title. Other builds use the "title" extra,
         // which may be null.
         val headerTitle = if (StringChecks.isMatch("cbt") || StringChecks.isMatch("businesscapital")) {
-            ITSCore.getWordById(132)
+            ITSCore.getLocalizedString(132)
         } else {
             intent.getStringExtra("title")
         }
         OtherUtils.setupToolbar(this, my_toolBar, headerTitle)
         // Setup loading dialog
-        progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
         val pay_op_root_view = findViewById<LinearLayout>(AppResources.Ids.pay_op_root_view)
 
@@ -71,9 +71,9 @@ class TemplateList : AppCompatActivity() {
 
         // Initialize UI components
         emptyTitle = findViewById(AppResources.Ids.error_layout_title)
-        emptyTitle.text = ITSCore.getWordById(654)
+        emptyTitle.text = ITSCore.getLocalizedString(654)
         emptyMessage = findViewById(AppResources.Ids.error_layout_message)
-        emptyMessage.text = ITSCore.getWordById(655)
+        emptyMessage.text = ITSCore.getLocalizedString(655)
         listView = findViewById(AppResources.Ids.template_view)
 
         // Setup divider styling for certain configurations
@@ -181,12 +181,12 @@ class TemplateList : AppCompatActivity() {
     private fun showOptionsDialog(position: Int) {
         try {
             val builder = AlertDialog.Builder(this, AppResources.Styles.AppDialogTheme)
-            builder.setTitle(ITSCore.getWordById(366))
+            builder.setTitle(ITSCore.getLocalizedString(366))
             builder.setItems(
                 arrayOf<CharSequence>(
-                    ITSCore.getWordById(622),
-                    ITSCore.getWordById( 130),
-                    ITSCore.getWordById( 220)
+                    ITSCore.getLocalizedString(622),
+                    ITSCore.getLocalizedString( 130),
+                    ITSCore.getLocalizedString( 220)
                 )
             ) { _: DialogInterface?, which: Int ->
                 try {
@@ -216,8 +216,8 @@ class TemplateList : AppCompatActivity() {
      */
     private fun confirmRemove(template: JSONObject) {
         val builder = AlertDialog.Builder(this, AppResources.Styles.AppDialogTheme)
-        builder.setMessage(ITSCore.getWordById(225))
-            .setPositiveButton(ITSCore.getWordById(73)) { _: DialogInterface?, _: Int ->
+        builder.setMessage(ITSCore.getLocalizedString(225))
+            .setPositiveButton(ITSCore.getLocalizedString(73)) { _: DialogInterface?, _: Int ->
                 ChatState.notifyEnabled = true
                 progressDialog.show()
                 // The template name goes on the intent of ITSCore.getCurrentActivity(), because
@@ -244,7 +244,7 @@ class TemplateList : AppCompatActivity() {
                     finish()
                 }
             }
-            .setNegativeButton(ITSCore.getWordById( 74)) { _: DialogInterface?, _: Int -> }
+            .setNegativeButton(ITSCore.getLocalizedString( 74)) { _: DialogInterface?, _: Int -> }
         // Create the AlertDialog object
         val dialog = builder.create()
         dialog.show()

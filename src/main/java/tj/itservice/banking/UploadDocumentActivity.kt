@@ -97,7 +97,7 @@ class UploadDocumentActivity : AppCompatActivity() {
         binding = UploadDocumentBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
         if (StringChecks.isMatch("amonatbonk")) {
             OtherUtils.setWindowStyle(0)
@@ -109,7 +109,7 @@ class UploadDocumentActivity : AppCompatActivity() {
 
         renderDocuments()
 
-        binding.submitButton.text = ITSCore.getWordById(114)
+        binding.submitButton.text = ITSCore.getLocalizedString(114)
         binding.submitButton.setOnClickListener { onSubmitClick() }
     }
 
@@ -147,7 +147,7 @@ class UploadDocumentActivity : AppCompatActivity() {
         val txtName = view.findViewById<TextView>(R.id.txt_name)
         val imgView = view.findViewById<ImageView>(R.id.img_view)
         val txtSample = view.findViewById<TextView>(R.id.txt_sample)
-        txtSample.text = ITSCore.getWordById(412)
+        txtSample.text = ITSCore.getLocalizedString(412)
         Log.e("addDocumentItem: ", document.toString())
         val name = document.optString("Name")
 
@@ -309,11 +309,11 @@ class UploadDocumentActivity : AppCompatActivity() {
 
         // Добавляем опцию "Посмотреть фото", если нужно
         if (countDocumentMap[documentIndex] == documentType) {
-            options.add(ITSCore.getWordById(622, "Посмотреть фото"))
+            options.add(ITSCore.getLocalizedString(622, "Посмотреть фото"))
         }
-        options.add(ITSCore.getWordById(238, "Камера"))
+        options.add(ITSCore.getLocalizedString(238, "Камера"))
         if (isGalleryRequired == "True") {
-            options.add(ITSCore.getWordById(236, "Галерея"))
+            options.add(ITSCore.getLocalizedString(236, "Галерея"))
         }
 
         MaterialAlertDialogBuilder(this)
@@ -322,7 +322,7 @@ class UploadDocumentActivity : AppCompatActivity() {
                 when (options[which]) {
                     // Options are matched by their localized text. If two of these words were
                     // equal, the first branch would always win.
-                    ITSCore.getWordById(622, "Посмотреть фото") -> {
+                    ITSCore.getLocalizedString(622, "Посмотреть фото") -> {
                         // uploadedFiles is keyed by type, so items sharing a Document_Type show
                         // the most recent upload.
                         val uploadedFile = uploadedFiles[documentType]
@@ -332,8 +332,8 @@ class UploadDocumentActivity : AppCompatActivity() {
                             Toast.makeText(this, "Фото не выбрано или отсутствует", Toast.LENGTH_SHORT).show()
                         }
                     }
-                    ITSCore.getWordById(238, "Камера") -> launchCamera()
-                    ITSCore.getWordById(236, "Галерея") -> launchGallery()
+                    ITSCore.getLocalizedString(238, "Камера") -> launchCamera()
+                    ITSCore.getLocalizedString(236, "Галерея") -> launchGallery()
                 }
             }
             .show()
@@ -358,7 +358,7 @@ class UploadDocumentActivity : AppCompatActivity() {
             intent.putExtra("app", actionId)
             startActivityForResult(intent, 0)
         } else {
-            ITSCore.createStyledToast(this, ITSCore.getWordById(452), Toast.LENGTH_SHORT).show()
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(452), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -49,13 +49,13 @@ class WebPaymentActivity : AppCompatActivity() {
 
     private fun showExitDialog() {
         val builder = AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.ExitDialogTheme)
-        builder.setTitle(ITSCore.getWordById(179))
-        builder.setPositiveButton(ITSCore.getWordById(17)) { dialog, which ->
+        builder.setTitle(ITSCore.getLocalizedString(179))
+        builder.setPositiveButton(ITSCore.getLocalizedString(17)) { dialog, which ->
             dialog.dismiss()
             finish()
         }
         builder.setNegativeButton(
-            ITSCore.getWordById(74)
+            ITSCore.getLocalizedString(74)
         ) { dialog, which -> dialog.dismiss() }
         val alert = builder.create()
         alert.show()
@@ -69,7 +69,7 @@ class WebPaymentActivity : AppCompatActivity() {
                 if (StringChecks.isMatch("cbt")) {
                     showSuccessDialog()
                 } else {
-                    showToast(ITSCore.getWordById(457))
+                    showToast(ITSCore.getLocalizedString(457))
                     setResult(Activity.RESULT_OK, Intent())
                     finish()
                 }
@@ -101,7 +101,7 @@ class WebPaymentActivity : AppCompatActivity() {
             if (error.errorCode != -10) {
                 ITSCore.createStyledToast(
                     this@WebPaymentActivity,
-                    ITSCore.getWordById(14),
+                    ITSCore.getLocalizedString(14),
                     Toast.LENGTH_LONG
                 ).show()
             }
@@ -259,7 +259,7 @@ class WebPaymentActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = WebViewBinding3.inflate(layoutInflater)
         setContentView(binding.root)
-        progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         configureWebView()
         if (ContextCompat.checkSelfPermission(
                 this,
@@ -299,7 +299,7 @@ class WebPaymentActivity : AppCompatActivity() {
     fun showSuccessDialog() {
         val itemView = View.inflate(this, R.layout.dialog_payment_result, null)
         itemView.findViewById<TextView>(R.id.tvMessage).apply {
-            text = ITSCore.getWordById(457)
+            text = ITSCore.getLocalizedString(457)
         }
         val closeButton = itemView.findViewById<Button>(R.id.btnClose)
         val alertDialog = AlertDialog.Builder(this, R.style.ResultDialogTheme)

@@ -202,7 +202,7 @@ class PinCodeFragment : Fragment() {
             // Если PIN неправильный
             if (failedAttempts < maxAttempts) {
                 showError(
-                    ITSCore.getWordById(475) + " " +
+                    ITSCore.getLocalizedString(475) + " " +
                             (abs(maxAttempts - failedAttempts)).toString()
                 )
             } else {
@@ -219,7 +219,7 @@ class PinCodeFragment : Fragment() {
             val biometricAuth = BiometricAuthManager(requireContext(), object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationFailed() {
                     super.onAuthenticationFailed()
-                    showError(ITSCore.getWordById(251))
+                    showError(ITSCore.getLocalizedString(251))
                     binding.codeField.shakeError()
                 }
 
@@ -365,7 +365,7 @@ class PinCodeFragment : Fragment() {
         digitButtons.forEach { it.setOnClickListener(::onKeyClick) }
 
         // Кнопка сброса открывает диалог выхода
-        binding.reset.text = ITSCore.getWordById(348)
+        binding.reset.text = ITSCore.getLocalizedString(348)
         binding.reset.setOnClickListener { onLogoutClick() }
 
         // Кнопка удаления (очистка последнего символа)
@@ -461,9 +461,9 @@ class PinCodeFragment : Fragment() {
         }
 
         val builder = MaterialAlertDialogBuilder(requireContext()).apply {
-            setMessage(ITSCore.getWordById(347))
-            setPositiveButton(ITSCore.getWordById(73), listener)
-            setNegativeButton(ITSCore.getWordById(74), listener)
+            setMessage(ITSCore.getLocalizedString(347))
+            setPositiveButton(ITSCore.getLocalizedString(73), listener)
+            setNegativeButton(ITSCore.getLocalizedString(74), listener)
         }
 
         val dialog = builder.create()

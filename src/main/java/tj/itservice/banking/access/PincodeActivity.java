@@ -166,7 +166,7 @@ public class PincodeActivity extends AppCompatActivity
       updateDots();
       if (this.enteredPin.length() == 4)
       {
-        if (ITSCore.storage.get("pin").equals(this.enteredPin))
+        if (ITSCore.secureStorage.getSetting("pin").equals(this.enteredPin))
         {
           this.failedAttempts = 0;
           finish();
@@ -175,7 +175,7 @@ public class PincodeActivity extends AppCompatActivity
         {
           if (this.failedAttempts < this.maxAttempts)
           {
-            ITSCore.makeToast(this, ITSCore.localizedText(475) + " " + Math.abs(this.maxAttempts - this.failedAttempts), 0).show();
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(475) + " " + Math.abs(this.maxAttempts - this.failedAttempts), 0).show();
             this.enteredPin = "";
             updateDots();
           }
@@ -188,7 +188,7 @@ public class PincodeActivity extends AppCompatActivity
             finish();
           }
           this.failedAttempts += 1;
-          ((TextView)findViewById(AppResources.ViewIds.hintText)).setText(ITSCore.localizedText(247));
+          ((TextView)findViewById(AppResources.ViewIds.hintText)).setText(ITSCore.getLocalizedString(247));
           shakeView(this.pinDisplay);
         }
         this.enteredPin = "";
@@ -223,19 +223,19 @@ public class PincodeActivity extends AppCompatActivity
   {
     super.onCreate(paramBundle);
     setContentView(AppResources.LayoutIds.activityPincode);
-    ITSCore.setupActivity(this);
+    ITSCore.setCurrentActivity(this);
     this.dotsContainer = ((LinearLayout)findViewById(AppResources.ViewIds.dotsContainer));
     this.pinDisplay = ((TextView)findViewById(AppResources.ViewIds.pinDisplay));
     this.pinDisplay.setText("○ ○ ○ ○");
     this.dotsContainer.setVisibility(8);
     TextView localTextView = (TextView)findViewById(AppResources.ViewIds.hintText);
     resetHint(localTextView);
-    localTextView.setText(ITSCore.localizedText(249));
+    localTextView.setText(ITSCore.getLocalizedString(249));
     createLockTimer();
     if (Build.VERSION.SDK_INT < 23) {
       return;
     }
-    if (ITSCore.storage.get("fingerprint_enable").equals("1")) {
+    if (ITSCore.secureStorage.getSetting("fingerprint_enable").equals("1")) {
       startFingerprintAuth();
     }
   }
@@ -255,7 +255,7 @@ public class PincodeActivity extends AppCompatActivity
         return true;
       }
       this.exitPending = true;
-      ITSCore.makeToast(this, ITSCore.localizedText(13), 0).show();
+      ITSCore.createStyledToast(this, ITSCore.getLocalizedString(13), 0).show();
       new Handler().postDelayed(new Runnable()
       {
         @Override

@@ -41,7 +41,7 @@ public class PincodeValidate
       localInteger = Integer.valueOf(7);
     }
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(paramString);
-    int i = ITSCore.getAppContext().getResources().getColor(AppResources.ColorIds.accent);
+    int i = ITSCore.getCurrentActivity().getResources().getColor(AppResources.ColorIds.accent);
     localSpannableStringBuilder.setSpan(new ForegroundColorSpan(i), 0, localInteger.intValue(), 33);
     return localSpannableStringBuilder;
   }
@@ -90,7 +90,7 @@ public class PincodeValidate
       if (this.enteredPin.length() != 4) {
         return;
       }
-      if (ITSCore.storage.get("pin").equals(this.enteredPin))
+      if (ITSCore.secureStorage.getSetting("pin").equals(this.enteredPin))
       {
         this.failedAttempts = 0;
         if (this.mode.equals("change"))
@@ -108,12 +108,12 @@ public class PincodeValidate
             public void onFinished(String[] paramAnonymousArrayOfString)
             {
               Log.e("#result", Arrays.toString(paramAnonymousArrayOfString));
-              ITSCore.makeToast(PincodeValidate.this, paramAnonymousArrayOfString[1], 0).show();
+              ITSCore.createStyledToast(PincodeValidate.this, paramAnonymousArrayOfString[1], 0).show();
               if (paramAnonymousArrayOfString[0].equals("2"))
               {
-                ITSCore.storage.remove("Access_Token");
-                ITSCore.storage.remove("Refresh_Token");
-                ITSCore.storage.remove("pin");
+                ITSCore.secureStorage.deleteSetting("Access_Token");
+                ITSCore.secureStorage.deleteSetting("Refresh_Token");
+                ITSCore.secureStorage.deleteSetting("pin");
                 PincodeValidate.this.finish();
               }
             }
@@ -129,7 +129,7 @@ public class PincodeValidate
         this.failedAttempts += 1;
         TextView localTextView = (TextView)findViewById(AppResources.ViewIds.hintText);
         resetHint(localTextView);
-        localTextView.setText(ITSCore.localizedText(247));
+        localTextView.setText(ITSCore.getLocalizedString(247));
         shakeView(this.pinDisplay);
       }
       this.enteredPin = "";
@@ -142,7 +142,7 @@ public class PincodeValidate
   {
     super.onCreate(paramBundle);
     setContentView(AppResources.LayoutIds.activityPincodeValidate);
-    ITSCore.setupActivity(this);
+    ITSCore.setCurrentActivity(this);
     this.dotsContainer = ((LinearLayout)findViewById(AppResources.ViewIds.dotsContainer));
     RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(AppResources.ViewIds.pinLayout);
     ImageView localImageView = (ImageView)findViewById(AppResources.ViewIds.pinImage);
@@ -151,7 +151,7 @@ public class PincodeValidate
     this.dotsContainer.setVisibility(8);
     TextView localTextView = (TextView)findViewById(AppResources.ViewIds.hintText);
     resetHint(localTextView);
-    localTextView.setText(ITSCore.localizedText(249));
+    localTextView.setText(ITSCore.getLocalizedString(249));
     this.mode = getIntent().getStringExtra("mode");
   }
 }

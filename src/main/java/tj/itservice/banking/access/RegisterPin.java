@@ -77,12 +77,12 @@ public class RegisterPin
         if (this.firstPin.equals(""))
         {
           this.firstPin = this.enteredPin;
-          this.hintView.setText(ITSCore.localizedText(246));
+          this.hintView.setText(ITSCore.getLocalizedString(246));
         }
         else if (this.firstPin.equals(this.enteredPin))
         {
-          ITSCore.storage.put("pin", this.enteredPin);
-          ITSCore.storage.put("fingerprint_enable", "1");
+          ITSCore.secureStorage.putSetting("pin", this.enteredPin);
+          ITSCore.secureStorage.putSetting("fingerprint_enable", "1");
           new CallSoap("change_SMS_Notification", Boolean.valueOf(true), "Pin_Code", new SoapListener()
           {
             @Override
@@ -96,7 +96,7 @@ public class RegisterPin
         else
         {
           this.firstPin = "";
-          this.hintView.setText(ITSCore.localizedText(247) + "\n " + ITSCore.localizedText(245));
+          this.hintView.setText(ITSCore.getLocalizedString(247) + "\n " + ITSCore.getLocalizedString(245));
           Animation localAnimation = AnimationUtils.loadAnimation(this, AppResources.AnimIds.shake);
           ((TextView)findViewById(AppResources.ViewIds.pinDisplay)).startAnimation(localAnimation);
         }
@@ -111,7 +111,7 @@ public class RegisterPin
   {
     if ((this.pinObligatory != null) && (!this.canExist.booleanValue()) && (this.pinObligatory.equals("1")))
     {
-      ITSCore.makeToast(this, ITSCore.localizedText(331), 0).show();
+      ITSCore.createStyledToast(this, ITSCore.getLocalizedString(331), 0).show();
       return;
     }
     super.onBackPressed();
@@ -123,7 +123,7 @@ public class RegisterPin
   {
     super.onCreate(paramBundle);
     setContentView(AppResources.LayoutIds.activityRegisterPin);
-    ITSCore.setupActivity(this);
+    ITSCore.setCurrentActivity(this);
     this.dotsContainer = ((LinearLayout)findViewById(AppResources.ViewIds.dotsContainer));
     try
     {
@@ -141,7 +141,7 @@ public class RegisterPin
       RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(AppResources.ViewIds.pinLayout);
       this.hintView = ((TextView)findViewById(AppResources.ViewIds.hintText));
       resetHint(this.hintView);
-      this.hintView.setText(ITSCore.localizedText(245));
+      this.hintView.setText(ITSCore.getLocalizedString(245));
       this.pinDisplay = ((TextView)findViewById(AppResources.ViewIds.pinDisplay));
       this.pinDisplay.setText("○ ○ ○ ○");
       this.dotsContainer.setVisibility(8);

@@ -59,9 +59,9 @@ class InfoWindowAdapter(
         val scheduleText: TextView = view.findViewById(AppResources.ViewIds.schedule_label)
 
         titleText.text = title
-        topAddressTitleText.text = ITSCore.getWordById(492)
-        contactNumberTitleText.text = ITSCore.getWordById(105)
-        scheduleTitleText.text = ITSCore.getWordById(326)
+        topAddressTitleText.text = ITSCore.getLocalizedString(492)
+        contactNumberTitleText.text = ITSCore.getLocalizedString(105)
+        scheduleTitleText.text = ITSCore.getLocalizedString(326)
 
         // The index is fixed at construction, so every marker shows the same entry; the marker
         // argument is never read.

@@ -56,7 +56,7 @@ class KeyValueGroupsAdapter(private val rows: List<JSONArray>) :
             ClipData.newPlainText("Copied Text", JsonUtils.optString2(JsonUtils.optJsonObject(array, index), "Value"))
         clipboard.setPrimaryClip(clipboardData)
 
-        ITSCore.makeToast(
+        ITSCore.createStyledToast(
             context,
             ITSCore.getLocalizedString(218),
             0

@@ -37,20 +37,20 @@ class OrderCardAdapter(
             if (years.isNotEmpty()) {
                 // The localized template's "#cardTermInYears" placeholder is replaced with the raw
                 // year value.
-                label5.text = ITSCore.getWordById(864).replace("#cardTermInYears", years)
+                label5.text = ITSCore.getLocalizedString(864).replace("#cardTermInYears", years)
             }
             val interestOnBalance = item.optString2("InterestOnBalance")
             if (interestOnBalance.isNotEmpty()) {
-                label2.text = ITSCore.getWordById(865).replace("#interestOnBalance", interestOnBalance)
+                label2.text = ITSCore.getLocalizedString(865).replace("#interestOnBalance", interestOnBalance)
             }
             val mnemonic = item.optString2("Currency")
             if (mnemonic.isNotEmpty()) {
                 // Both Price and InsuranceDeposit are shown only when Currency is non-empty, each
                 // followed by the currency mnemonic.
-                label3.text = "${ITSCore.getWordById(859)}: ${item.optString2("Price")} $mnemonic"
+                label3.text = "${ITSCore.getLocalizedString(859)}: ${item.optString2("Price")} $mnemonic"
             }
             if (mnemonic.isNotEmpty()) {
-                label1.text = "${ITSCore.getWordById(858)}: ${item.optString2("InsuranceDeposit")} $mnemonic"
+                label1.text = "${ITSCore.getLocalizedString(858)}: ${item.optString2("InsuranceDeposit")} $mnemonic"
             }
 
             ImageUtils.loadImageOrDefault(ivOrderCard, item.optString2("IconUrl"))

@@ -42,7 +42,7 @@ class ProductAdapter(
         holder.description.text = JsonUtils.getString(product, "Description")
         holder.maxPercent.text = JsonUtils.getString(product, "MaxPercent")
 
-        holder.label.text = ITSCore.getDictionaryValueById(845)
+        holder.label.text = ITSCore.getLocalizedString(845)
 
         if (product.has("Replenishment")) {
             // Only the exact string "true" counts as replenishable. Any other value, such as "1"

@@ -62,7 +62,7 @@ class AutoPayNewAdapter(
             holder.status.setTextColor(if(JsonUtils.optBoolean(item, "Status",false)) 0 else  Color.parseColor("#F35C5C"))
             // A positive Summ is shown as its raw string, e.g. "150.5" gives "150.5 TJS".
             // Otherwise Amount_Due true shows word 394, and anything else shows "0 TJS".
-            amount = if(JsonUtils.optDouble(item, "Summ",0.0)>0.0)  JsonUtils.optString(item, "Summ")+" TJS" else if(JsonUtils.optBoolean(item, "Amount_Due",false))ITSCore.getWordById(394) else "0 TJS"
+            amount = if(JsonUtils.optDouble(item, "Summ",0.0)>0.0)  JsonUtils.optString(item, "Summ")+" TJS" else if(JsonUtils.optBoolean(item, "Amount_Due",false))ITSCore.getLocalizedString(394) else "0 TJS"
 
         } else {
             title = JsonUtils.optString(item, "Template_Name")

@@ -48,7 +48,7 @@ class AutopayHistory : AppCompatActivity() {
             }
         }
 
-        val mName = ITSCore.getWordById(90)
+        val mName = ITSCore.getLocalizedString(90)
         progressDialog = LoadingDialog(this,false,mName)
         progressDialog.show()
         // The dialog is dismissed for any result. The list gets an adapter only when result[0] is

@@ -31,7 +31,7 @@ class AutopayListAdapter(
 ) : BaseAdapter() {
 
     var header: LoadingDialog =
-        LoadingDialog( context,false, ITSCore.getWordById(90))
+        LoadingDialog( context,false, ITSCore.getLocalizedString(90))
 
     private var listener: OnAdapterItemClickListener = onAdapterItemClickListener
 
@@ -61,7 +61,7 @@ class AutopayListAdapter(
         } else if (payment.getBoolean("Amount_Due")) {
             binding.subtitleText.setTypeface(null, Typeface.BOLD_ITALIC)
             binding.subtitleText.textSize = 14f
-            subtitle = ITSCore.getWordById(394)
+            subtitle = ITSCore.getLocalizedString(394)
 
         } else {
             // This branch keeps the layout's default typeface and text size.
@@ -100,13 +100,13 @@ class AutopayListAdapter(
             AppResources.StyleIds.ALERT_DIALOG_STYLE
         )
             .setTitle(
-                ITSCore.getWordById(220) + " ?"
+                ITSCore.getLocalizedString(220) + " ?"
             )
             .setPositiveButton(
-                ITSCore.getWordById(73)
+                ITSCore.getLocalizedString(73)
             ) { di,i->onDeleteConfirmed(payment, di!!, i)}
             .setNegativeButton(
-                ITSCore.getWordById(217)
+                ITSCore.getLocalizedString(217)
             ) { di,i-> onCancelDialog(di,i)}
             .create()
             .show()

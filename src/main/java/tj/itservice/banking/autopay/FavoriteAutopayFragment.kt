@@ -138,9 +138,9 @@ class FavoriteAutopayFragment : Fragment() {
     private fun confirmDelete(templateName: String, position: Int) {
         val builder = MaterialAlertDialogBuilder(requireActivity(), AppResources.StyleIds.MATERIAL_DIALOG_STYLE)
         builder.setMessage(
-            ITSCore.getWordById(225)
+            ITSCore.getLocalizedString(225)
         )
-            .setPositiveButton(ITSCore.getWordById(73)) { _, _ ->
+            .setPositiveButton(ITSCore.getLocalizedString(73)) { _, _ ->
                 ChatState.notifyEnabled=true
                 // The template name is put on the current activity's intent before the request
                 // starts. CallSoap itself receives only the method name.
@@ -157,7 +157,7 @@ class FavoriteAutopayFragment : Fragment() {
 
                 }
             }
-            .setNegativeButton(ITSCore.getWordById(74)) { _, _ -> }
+            .setNegativeButton(ITSCore.getLocalizedString(74)) { _, _ -> }
 
         val dialog = builder.create()
         dialog.show()

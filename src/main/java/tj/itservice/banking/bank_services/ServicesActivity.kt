@@ -40,12 +40,12 @@ class ServicesActivity : AppCompatActivity() {
     }
 
     private fun setupViews() {
-        val servicesTitle = ITSCore.getWordById(676).ifEmpty { "Сервисы" }
+        val servicesTitle = ITSCore.getLocalizedString(676).ifEmpty { "Сервисы" }
         binding.apply {
             toolbar.title = servicesTitle
             toolbar.setNavigationOnClickListener(::onNavigationClick)
 
-            proDialog = LoadingDialog(this@ServicesActivity, false, ITSCore.getWordById(90))
+            proDialog = LoadingDialog(this@ServicesActivity, false, ITSCore.getLocalizedString(90))
 
             refreshLayout.setOnRefreshListener(::onRefresh)
             refreshLayout.setColorSchemeResources(AppResources.ColorIds.refreshPrimary, AppResources.ColorIds.refreshSecondary)

@@ -493,7 +493,7 @@ public class LoginFragment extends Fragment {
                 permissionLauncher.launch(permissions[0]);
 
             } else {
-                ITSCore.loaded = true;
+                ITSCore.isLoaded = true;
                 flipper.setDisplayedChild(1);
                 ITSCore.clearCachedPaymentService();
                 new CallSoap("login", soapListener);

@@ -69,7 +69,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
 
         // Registered before the extras are read, so SMS capture is already listening when the
         // screen appears.
-        registerSmsReceiver(ITSCore.currentActivity())
+        registerSmsReceiver(ITSCore.getCurrentActivity())
         // Must run before setupViews, which shows these fields and starts the timer from
         // resendTimeout.
         readIntentExtras()
@@ -89,10 +89,10 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
             // NumberFormatException.
             when (result[0].toInt()) {
                 -2 -> {
-                    ITSCore.makeToast(this, result[1], Toast.LENGTH_LONG).show()
+                    ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
                 }
                 -1 -> {
-                    ITSCore.makeToast(this, result[1], Toast.LENGTH_LONG).show()
+                    ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
                     val intent = Intent(this, Splash::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(intent)
@@ -100,7 +100,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
                 }
                 0,1 -> {
                     startActivity(Intent(this, AuthAmonatActivity::class.java))
-                    ITSCore.makeToast(this, result[1], Toast.LENGTH_LONG).show()
+                    ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
                     finish()
                 }
                 2 -> {
@@ -108,37 +108,37 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
                     // 000 ms countdown.
                     resendTimeout = result[2].toInt().toLong()
                     startResendTimer()
-                    registerSmsReceiver(ITSCore.currentActivity())
+                    registerSmsReceiver(ITSCore.getCurrentActivity())
                 }
                 3 -> {
-                    registerSmsReceiver(ITSCore.currentActivity())
+                    registerSmsReceiver(ITSCore.getCurrentActivity())
                     binding.codeField.resetInput()
                 }
                 4 -> {
                     try {
-                        ITSCore.database().put("login", phoneNumber)
+                        ITSCore.getDatabase().put("login", phoneNumber)
                     } catch (e: SnappydbException) {
                         e.printStackTrace()
                     }
                     startActivity(Intent(this, MainActivity::class.java))
-                    ITSCore.currentActivity().finish()
+                    ITSCore.getCurrentActivity().finish()
                 }
             }
 
             // Runs for every status, including those whose branch already showed result[1].
-            ITSCore.makeToast(this, result[1], Toast.LENGTH_LONG).show()
+            ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
         } else {
-            ITSCore.makeToast(this, ITSCore.textById(60), Toast.LENGTH_LONG).show()
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(60), Toast.LENGTH_LONG).show()
         }
     }
     private fun setupViews(): CountDownTimer {
         loadingDialog = LoadingDialog(this, false)
-        binding.toolbar.title = ITSCore.textOrDefault(472, "Подтверждение")
+        binding.toolbar.title = ITSCore.getLocalizedStringOrDefault(472, "Подтверждение")
 
         binding.toolbar.setNavigationOnClickListener { finish() }
 
-        binding.buttonSuccess.text = ITSCore.textOrDefault(10, "Подтвердить")
-        binding.cancelButton.text = ITSCore.textOrDefault(11, "Отправить повторно")
+        binding.buttonSuccess.text = ITSCore.getLocalizedStringOrDefault(10, "Подтвердить")
+        binding.cancelButton.text = ITSCore.getLocalizedStringOrDefault(11, "Отправить повторно")
 
         binding.subtitleText.text = message
         binding.titleText.text = codeCountry+phoneNumber
@@ -156,7 +156,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
             // The old receiver is dropped before registerSmsReceiver replaces the field with a new
             // one.
             unregisterSmsReceiver(smsBroadcastReceiver)
-            registerSmsReceiver(ITSCore.currentActivity())
+            registerSmsReceiver(ITSCore.getCurrentActivity())
             CallSoap("sms", this)
         }
 
@@ -193,10 +193,10 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // SEND_PERMISSION limits senders to Play services; the receiver must be exported
             // because the broadcast comes from outside this app.
-            ITSCore.currentActivity().registerReceiver(smsBroadcastReceiver, intentFilter,
+            ITSCore.getCurrentActivity().registerReceiver(smsBroadcastReceiver, intentFilter,
                     SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
         } else {
-            ITSCore.currentActivity().registerReceiver(smsBroadcastReceiver, intentFilter,
+            ITSCore.getCurrentActivity().registerReceiver(smsBroadcastReceiver, intentFilter,
                     SmsRetriever.SEND_PERMISSION, null)
         }
     }
@@ -257,7 +257,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
     }
     private fun unregisterSmsReceiver(receiver: BroadcastReceiver) {
         try {
-            ITSCore.currentActivity().unregisterReceiver(receiver)
+            ITSCore.getCurrentActivity().unregisterReceiver(receiver)
         } catch (_: Exception) {
         }
     }
@@ -282,7 +282,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
                     mls / 60,
                     mls % 60
             )
-            binding.cancelButton.text = "${ITSCore.textOrDefault(1001, "Отправить повторно через")} $formatttedTime"
+            binding.cancelButton.text = "${ITSCore.getLocalizedStringOrDefault(1001, "Отправить повторно через")} $formatttedTime"
             binding.cancelButton.background = null
         }
 
@@ -290,7 +290,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
         override fun onFinish() {
             // Back to the plain resend label once the countdown ends, with the button usable
             // again.
-            binding.cancelButton.text = ITSCore.textById(11)
+            binding.cancelButton.text = ITSCore.getLocalizedString(11)
             binding.cancelButton.setTextColor(
                 ContextCompat.getColor(activity, R.color.l_red_4)
             )

@@ -16,8 +16,8 @@ import org.json.JSONObject
 import tj.itservice.banking.AppResources.Menu2
 import tj.itservice.banking.AppResources.ViewIds
 import tj.itservice.banking.ITSCore.createStyledToast
-import tj.itservice.banking.ITSCore.getCurrentActivity
-import tj.itservice.banking.ITSCore.getWordById
+import tj.itservice.banking.ITSCore.getCurrentActivity()
+import tj.itservice.banking.ITSCore.getLocalizedString
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.components.LoadingDialog

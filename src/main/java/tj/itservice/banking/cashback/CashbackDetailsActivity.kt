@@ -30,8 +30,8 @@ import tj.itservice.banking.AppResources.ViewIds
 import tj.itservice.banking.CustomScannerActivity
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.ITSCore.createStyledToast
-import tj.itservice.banking.ITSCore.getCurrentActivity
-import tj.itservice.banking.ITSCore.getWordById
+import tj.itservice.banking.ITSCore.getCurrentActivity()
+import tj.itservice.banking.ITSCore.getLocalizedString
 import tj.itservice.banking.ITSCore.handleQrResult
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils

@@ -166,33 +166,33 @@ class CashbackFilterActivity : AppCompatActivity() {
         selectedCategory = intent.getStringExtra("categories")
         selectedSort = intent.getStringExtra("sorts")
 
-        binding.cityTitle.text = ITSCore.getWordById(516)
-        binding.categoryTitle.text = ITSCore.getWordById(749)
-        binding.filterTitle.text = ITSCore.getWordById(753)
-        binding.sortTitle.text = ITSCore.getWordById(755)
+        binding.cityTitle.text = ITSCore.getLocalizedString(516)
+        binding.categoryTitle.text = ITSCore.getLocalizedString(749)
+        binding.filterTitle.text = ITSCore.getLocalizedString(753)
+        binding.sortTitle.text = ITSCore.getLocalizedString(755)
 
         // A non-empty city gets no placeholder here; its label is set only when the reference
         // response contains the matching key.
         if (selectedCity!!.isEmpty()){
-            binding.cityValue.text = ITSCore.getWordById(750)
+            binding.cityValue.text = ITSCore.getLocalizedString(750)
         }
         if (selectedCategory!!.isEmpty()) {
-            binding.categoryValue.text = ITSCore.getWordById(750)
+            binding.categoryValue.text = ITSCore.getLocalizedString(750)
         } else {
             // This shows the raw key until the reference response replaces it with the matching
             // Value.
             binding.categoryValue.text = intent.getStringExtra("categories")
         }
         if (selectedFilter!!.isEmpty()) {
-            binding.filterValue.text = ITSCore.getWordById(750)
+            binding.filterValue.text = ITSCore.getLocalizedString(750)
         } else {
             binding.filterValue.text = intent.getStringExtra("filters")
         }
         if (selectedSort!!.isEmpty())
-            binding.sortValue.text = ITSCore.getWordById(750)
+            binding.sortValue.text = ITSCore.getLocalizedString(750)
         else binding.sortValue.text = intent.getStringExtra("sorts")
 
-        binding.applyButton.text = ITSCore.getWordById(751)
+        binding.applyButton.text = ITSCore.getLocalizedString(751)
         // Results use the singular keys city, category, filter and sort, unlike the plural keys
         // read from the incoming intent.
         binding.applyButton.setOnClickListener {
@@ -206,7 +206,7 @@ class CashbackFilterActivity : AppCompatActivity() {
             finish()
         }
 
-        binding.resetButton.text = ITSCore.getWordById(752)
+        binding.resetButton.text = ITSCore.getLocalizedString(752)
         // Reset returns RESULT_OK with empty strings, the same encoding used for no selection, so
         // the caller treats it as an ordinary apply.
         binding.resetButton.setOnClickListener {
@@ -271,7 +271,7 @@ class CashbackFilterActivity : AppCompatActivity() {
         // The dialog has to be created before loadCashbackReference, which calls it through !!.
         progressDialog = LoadingDialog(
             this, false,
-            ITSCore.getWordById(90)
+            ITSCore.getLocalizedString(90)
         )
         loadCashbackReference()
 

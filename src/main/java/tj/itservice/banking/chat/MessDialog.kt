@@ -139,7 +139,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
                 try {
                     val path = getFilePathFromUri(this, uri)
                     val compressed = OtherUtils.compressImageFile(path, false)
-                    if (compressed != null) sendMessage(compressed, "02") else ITSCore.createStyledToast(this, ITSCore.getWordById(239), 0).show()
+                    if (compressed != null) sendMessage(compressed, "02") else ITSCore.createStyledToast(this, ITSCore.getLocalizedString(239), 0).show()
                 } catch (e: URISyntaxException) {
                     e.printStackTrace()
                 }
@@ -151,7 +151,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         if (result.resultCode == RESULT_OK) {
             photoPath?.let { path ->
                 val compressed = OtherUtils.compressImageFile(path, true)
-                if (compressed != null) sendMessage(compressed, "02") else ITSCore.createStyledToast(this, ITSCore.getWordById(239), 0).show()
+                if (compressed != null) sendMessage(compressed, "02") else ITSCore.createStyledToast(this, ITSCore.getLocalizedString(239), 0).show()
             }
         }
     }
@@ -162,14 +162,14 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED &&
             ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
             val builder = AlertDialog.Builder(this, AppResources.StyleIds.alertDialogTheme)
-            builder.setTitle(ITSCore.getWordById(234))
-            builder.setMessage(ITSCore.getWordById(235))
-            builder.setPositiveButton(ITSCore.getWordById(236)) { _: DialogInterface, _: Int ->
+            builder.setTitle(ITSCore.getLocalizedString(234))
+            builder.setMessage(ITSCore.getLocalizedString(235))
+            builder.setPositiveButton(ITSCore.getLocalizedString(236)) { _: DialogInterface, _: Int ->
                 launchingPicker = true
                 val getIntent = Intent(Intent.ACTION_GET_CONTENT).apply { type = "image/*" }
-                galleryLauncher.launch(Intent.createChooser(getIntent, ITSCore.getWordById(237)))
+                galleryLauncher.launch(Intent.createChooser(getIntent, ITSCore.getLocalizedString(237)))
             }
-            builder.setNegativeButton(ITSCore.getWordById(238)) { _: DialogInterface, _: Int ->
+            builder.setNegativeButton(ITSCore.getLocalizedString(238)) { _: DialogInterface, _: Int ->
                 launchingPicker = true
                 val photoUri = createPhotoUri()
                 val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply { putExtra(MediaStore.EXTRA_OUTPUT, photoUri) }
@@ -382,7 +382,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         val newPosition = messages!!.size - 1
         adapter!!.notifyDataSetChanged()
         if (type == "01") updateLastMessage(formatTime(currentTime.toString()), cleanMessage)
-        else if (type == "02") updateLastMessage(formatTime(currentTime.toString()), ITSCore.getWordById(229))
+        else if (type == "02") updateLastMessage(formatTime(currentTime.toString()), ITSCore.getLocalizedString(229))
 
         // The request values are placed in ChatState right before the CallSoap is created, in the
         // same order as onItemAction.
@@ -397,7 +397,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
                 updateSentMessage(JsonUtils.getString(JSONObject(response!![1]), "Key"), "$currentTime", "$lid", newPosition)
                 moveDialogToTop()
             } else {
-                ITSCore.createStyledToast(this, ITSCore.getWordById(232), 0).show()
+                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(232), 0).show()
                 messages!![newPosition][3] = "0"
                 adapter!!.notifyDataSetChanged()
             }
@@ -464,7 +464,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
 
         dialogId = ChatState.token
         if (ChatState.userId != "A") binding.panel.visibility = View.GONE
-        binding.searchInput.hint = ITSCore.getWordById(240)
+        binding.searchInput.hint = ITSCore.getLocalizedString(240)
         messages = ArrayList()
         adapter = MessageAdapter(this, messages!!)
         binding.list.adapter = adapter
@@ -525,7 +525,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showAttachDialog()
                 } else {
-                    ITSCore.createStyledToast(this, ITSCore.getWordById(461), 0).show()
+                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(461), 0).show()
                 }
             }
         }
@@ -574,7 +574,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         // The last known server id is sent through ChatState.language.
         pendingRequests++
         ChatState.language = lastId
-        val message = ITSCore.getWordById(90)
+        val message = ITSCore.getLocalizedString(90)
         val progress = LoadingDialog(this, false, message)
         // The blocking progress dialog is shown only for the initial full fetch.
         if (lastId == "0") progress.show()
@@ -582,7 +582,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         // Result codes: -1 shows a generic error, 0 shows the server's text, 1 carries messages.
         CallSoap("get_Message_Comment") { response ->
             when (response[0].toInt()) {
-                -1 -> ITSCore.createStyledToast(this, ITSCore.getWordById(233), 1).show()
+                -1 -> ITSCore.createStyledToast(this, ITSCore.getLocalizedString(233), 1).show()
                 0 -> ITSCore.createStyledToast(this, response[1], 1).show()
                 1 -> {
                     try {
@@ -605,7 +605,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
                         messages?.lastOrNull()?.let { lastMess ->
                             when {
                                 lastMess.getOrNull(5) == "01" -> updateLastMessage(lastMess.getOrNull(4) ?: "", lastMess.getOrNull(1) ?: "")
-                                lastMess.getOrNull(5) == "02" -> updateLastMessage(lastMess.getOrNull(4) ?: "", ITSCore.getWordById(229))
+                                lastMess.getOrNull(5) == "02" -> updateLastMessage(lastMess.getOrNull(4) ?: "", ITSCore.getLocalizedString(229))
                             }
                         }
                         soundPool!!.play(soundId, 1f, 1f, 0, 0, 1f)

@@ -67,9 +67,9 @@ class MessageAdapter(
                 view.findViewById<CardView>(AppResources.ViewIds.messageImageCard).visibility = View.VISIBLE
                 val iv = view.findViewById<ImageView>(AppResources.ViewIds.messageImage)
                 val pb = view.findViewById<ProgressBar>(AppResources.ViewIds.messageProgress)
-                // Glide is bound to ITSCore.currentActivity rather than the adapter's activity, so
+                // Glide is bound to ITSCore.getCurrentActivity rather than the adapter's activity, so
                 // loads follow that activity's lifecycle.
-                Glide.with(ITSCore.currentActivity)
+                Glide.with(ITSCore.getCurrentActivity())
                     .load(row[1])
                     .apply(RequestOptions().error(AppResources.DrawableIds.imagePlaceholder)
                         .placeholder(AppResources.DrawableIds.imagePlaceholder).fitCenter())
@@ -131,7 +131,7 @@ class MessageAdapter(
                 view.findViewById<CardView>(AppResources.ViewIds.messageImageCard).visibility = View.VISIBLE
                 val iv = view.findViewById<ImageView>(AppResources.ViewIds.messageImage)
                 iv.setOnClickListener { onPreviewClickAlt(row, it) }
-                Glide.with(ITSCore.currentActivity)
+                Glide.with(ITSCore.getCurrentActivity())
                     .load(row[1])
                     .apply(RequestOptions().error(AppResources.DrawableIds.imagePlaceholder)
                         .placeholder(AppResources.DrawableIds.imagePlaceholder).fitCenter())

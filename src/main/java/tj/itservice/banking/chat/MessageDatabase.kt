@@ -18,13 +18,13 @@ class MessageDatabase(var context: Context) :
 
     var database: SQLiteDatabase? = null
     /**
-     * Preferences come from ITSCore.currentActivity, not from context, so construction needs a
+     * Preferences come from ITSCore.getCurrentActivity, not from context, so construction needs a
      * current activity.
      */
     var preferences: SharedPreferences =
-        ITSCore.currentActivity.getSharedPreferences(KEY_MAIN, Context.MODE_PRIVATE)
+        ITSCore.getCurrentActivity().getSharedPreferences(KEY_MAIN, Context.MODE_PRIVATE)
     var preferencesEditor: SharedPreferences.Editor =
-        ITSCore.currentActivity.getSharedPreferences(KEY_MAIN, Context.MODE_PRIVATE).edit()
+        ITSCore.getCurrentActivity().getSharedPreferences(KEY_MAIN, Context.MODE_PRIVATE).edit()
 
     private val databaseHook = object : SQLiteDatabaseHook {
         override fun a(sqLiteConnection: SQLiteConnection) {

@@ -34,7 +34,7 @@ public class ContactsAct extends AppCompatActivity {
     int tabPosition = 0;
     private void initSearch() {
         EditText searchForm = findViewById(AppResources.ViewIds.searchInput);
-        searchForm.setHint(ITSCore.localize(349));
+        searchForm.setHint(ITSCore.getLocalizedString(349));
         searchForm.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -98,7 +98,7 @@ public class ContactsAct extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("");
-        ((TextView) toolbar.findViewById(AppResources.ViewIds.toolbarTitle)).setText(ITSCore.localize(473));
+        ((TextView) toolbar.findViewById(AppResources.ViewIds.toolbarTitle)).setText(ITSCore.getLocalizedString(473));
 
         TabLayout tabs = findViewById(AppResources.ViewIds.contactsTabs);
         tabs.addTab(tabs.newTab().setText(AppResources.StringResources.primaryContactsTab));

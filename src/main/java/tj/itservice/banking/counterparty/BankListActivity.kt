@@ -84,7 +84,7 @@ class BankListActivity : AppCompatActivity() {
             val title: TextView = toolbar.findViewById(AppResources.ViewIds.toolbar_title)
             title.text = "Выберите Банк"
         }
-        progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         lvBankList = findViewById(AppResources.ViewIds.lv_bank_list)
         // The adapter reads banks directly, so every change to banks must be followed by
         // notifyDataSetChanged.
@@ -147,7 +147,7 @@ class BankListActivity : AppCompatActivity() {
             }
         } catch (e: JSONException) {
             ITSCore.createStyledToast(
-                ITSCore.getCurrentActivity(), ITSCore.getWordById(459),
+                ITSCore.getCurrentActivity(), ITSCore.getLocalizedString(459),
                 Toast.LENGTH_SHORT
             ).show()
             e.printStackTrace()
@@ -171,7 +171,7 @@ class BankListActivity : AppCompatActivity() {
                 } catch (e: JSONException) {
                     ITSCore.createStyledToast(
                         ITSCore.getCurrentActivity(),
-                        ITSCore.getWordById(459), Toast.LENGTH_SHORT
+                        ITSCore.getLocalizedString(459), Toast.LENGTH_SHORT
                     ).show()
                     e.printStackTrace()
                 }

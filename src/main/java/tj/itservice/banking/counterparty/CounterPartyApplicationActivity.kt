@@ -96,7 +96,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
             if (json.length() > 0) {
                 showTaxInfoDialog(json)
             } else {
-                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), ITSCore.getWordById(459), 0).show()
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), ITSCore.getLocalizedString(459), 0).show()
             }
         } else if ("-1" == result[0]) {
             ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
@@ -111,23 +111,23 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
 
     private fun initViews() {
         binding.label3.text = "Название предприятия"
-        binding.label5.text = ITSCore.getWordById(490)
+        binding.label5.text = ITSCore.getLocalizedString(490)
         binding.label2.text = "Банк"
         binding.label1.text = "Счет"
-        binding.label4.text = ITSCore.getWordById(105)
+        binding.label4.text = ITSCore.getLocalizedString(105)
 
         binding.input5.addTextChangedListener(taxNumberWatcher)
 
         try {
             // If the option is missing or not numeric, the exception is logged and no length
             // filter is applied, leaving taxNumberMaxLength at 0.
-            taxNumberMaxLength = ITSCore.getOptionById("LenTaxCounterparty").toInt()
+            taxNumberMaxLength = ITSCore.getSetting("LenTaxCounterparty").toInt()
             binding.input5.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(taxNumberMaxLength)))
         } catch (e: Exception) {
             Log.e("initView", e.toString())
         }
 
-        binding.input2.hint = ITSCore.getWordById(436)
+        binding.input2.hint = ITSCore.getLocalizedString(436)
         val drawable = ContextCompat.getDrawable(this, R.drawable.bank_select_start_icon)
         // Both icons are required; a missing resource stops initialisation here.
         if (drawable == null) throw IllegalStateException("Required value was null.")
@@ -147,13 +147,13 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         try {
             // Same fallback as the tax number: a bad option leaves input1 unlimited and
             // accountMaxLength at 0.
-            accountMaxLength = ITSCore.getOptionById("LenAccountCounterparty").toInt()
+            accountMaxLength = ITSCore.getSetting("LenAccountCounterparty").toInt()
             binding.input1.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(accountMaxLength)))
         } catch (e: Exception) {
             Log.e("initView", e.toString())
         }
 
-        binding.button2.text = ITSCore.getWordById(214)
+        binding.button2.text = ITSCore.getLocalizedString(214)
         binding.button2.setOnClickListener(submitClickListener)
 
         // The check button starts disabled and greyed, matching the watcher's state for an empty
@@ -179,7 +179,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         binding.input5.isEnabled = true
 
         val visibility = if (isShow) {
-            binding.button1.text = ITSCore.getWordById(23)
+            binding.button1.text = ITSCore.getLocalizedString(23)
             binding.input5.isEnabled = false
             View.VISIBLE
         } else {
@@ -232,7 +232,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         }
 
         if (numberAdditional.isEmpty()) {
-            val missingField: String = ITSCore.getWordById(173)
+            val missingField: String = ITSCore.getLocalizedString(173)
             showError(missingField)
             return
         }
@@ -315,16 +315,16 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
 
             val dialogBuilder = MaterialAlertDialogBuilder(ITSCore.getCurrentActivity(), R.style.CustomMaterialDialog)
             dialogBuilder.setView(dialogView)
-            dialogBuilder.setNegativeButton(ITSCore.getWordById(217)) { dialogInterface, i ->
+            dialogBuilder.setNegativeButton(ITSCore.getLocalizedString(217)) { dialogInterface, i ->
                 onTaxInfoNegative(dialogInterface, i)
             }
-            dialogBuilder.setPositiveButton(ITSCore.getWordById(375)) { dialogInterface, i ->
+            dialogBuilder.setPositiveButton(ITSCore.getLocalizedString(375)) { dialogInterface, i ->
                 onTaxInfoPositive(dialogInterface, i)
             }
             val alertDialog = dialogBuilder.create()
             alertDialog.show()
         } else {
-            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), ITSCore.getWordById(459), 0).show()
+            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), ITSCore.getLocalizedString(459), 0).show()
         }
     }
 
@@ -340,7 +340,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
     }
 
     private fun showError(fieldName: String) {
-        ITSCore.createStyledToast(this, "${ITSCore.getWordById(335)} - $fieldName", 0).show()
+        ITSCore.createStyledToast(this, "${ITSCore.getLocalizedString(335)} - $fieldName", 0).show()
     }
 
     private fun showResultDialog(message: String) {
@@ -352,7 +352,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
 
         val button = dialogView.findViewById<Button>(R.id.ok)
         button.setOnClickListener { p1 -> onResultDialogOk(p1) }
-        button.text = ITSCore.getWordById(429)
+        button.text = ITSCore.getLocalizedString(429)
 
         dialogView.findViewById<Button>(R.id.cancel).visibility = View.GONE
         dialogBuilder.setView(dialogView)
@@ -379,9 +379,9 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
             supportActionBar!!.S(true)
             supportActionBar!!.W(true)
             supportActionBar!!.u0("")
-            binding.includedHeader.headerTitle.text = ITSCore.getWordById(513)
+            binding.includedHeader.headerTitle.text = ITSCore.getLocalizedString(513)
         }
-        proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         initViews()
     }
 

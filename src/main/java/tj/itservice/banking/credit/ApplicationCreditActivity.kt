@@ -183,22 +183,22 @@ class ApplicationCreditActivity : AppCompatActivity() {
             OtherUtils.setupToolbar(this, toolbar, JsonUtils.optString2(data, "Name"))
 
             // Shown here and dismissed in the CallSoap callbacks.
-            loadingDialog = LoadingDialog(this ,false, ITSCore.getWordById(90))
+            loadingDialog = LoadingDialog(this ,false, ITSCore.getLocalizedString(90))
             loadingDialog!!.show()
 
             if (StringChecks.isMatch("ssb"))
                 binding.calculatorLayout.visibility = View.VISIBLE
 
-            binding.amountLabel.text = ITSCore.getWordById(778)
-            binding.periodLabel.text = ITSCore.getWordById(779)
+            binding.amountLabel.text = ITSCore.getLocalizedString(778)
+            binding.periodLabel.text = ITSCore.getLocalizedString(779)
 
-            binding.currencyLabel.text = ITSCore.getWordById(871)
+            binding.currencyLabel.text = ITSCore.getLocalizedString(871)
 
-            binding.productLabel.text = ITSCore.getWordById(867)
+            binding.productLabel.text = ITSCore.getLocalizedString(867)
 
-            binding.monthlyPaymentLabel.text = ITSCore.getWordById(889)
-            binding.totalAmountLabel.text = ITSCore.getWordById(890)
-            binding.calculatorTitle.text = ITSCore.getWordById(887)
+            binding.monthlyPaymentLabel.text = ITSCore.getLocalizedString(889)
+            binding.totalAmountLabel.text = ITSCore.getLocalizedString(890)
+            binding.calculatorTitle.text = ITSCore.getLocalizedString(887)
 
             binding.currencySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -215,12 +215,12 @@ class ApplicationCreditActivity : AppCompatActivity() {
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
 
-            binding.productInput.hint = ITSCore.getWordById(868)
+            binding.productInput.hint = ITSCore.getLocalizedString(868)
             binding.productInput.setOnClickListener {
                 showSelectionSheet("products", products)
             }
 
-            binding.officeInput.hint = ITSCore.getWordById(846)
+            binding.officeInput.hint = ITSCore.getLocalizedString(846)
             binding.officeInput.setOnClickListener {
                 showSelectionSheet("office", offices)
             }
@@ -247,17 +247,17 @@ class ApplicationCreditActivity : AppCompatActivity() {
                 override fun afterTextChanged(s: Editable) {}
             })
 
-            binding.submitButton.text = ITSCore.getWordById(375)
+            binding.submitButton.text = ITSCore.getLocalizedString(375)
             binding.submitButton.setOnClickListener(View.OnClickListener {
                 // Checks run in order: required fields, then period range, then amount range. The
                 // first failure shows a toast and stops the submit.
                 if (binding.amountInput.text.toString() == "" || binding.productInput.text.toString() == "" || binding.periodInput.text.toString() == "" || binding.officeInput.text.toString() == "") {
-                    ITSCore.createStyledToast(applicationContext, ITSCore.getWordById(335), Toast.LENGTH_LONG).show()
+                    ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(335), Toast.LENGTH_LONG).show()
                     return@OnClickListener
                 }
                 // Bounds come from the selected product option and are inclusive.
                 if (binding.periodInput.text.toString().toInt() < periodMin.toInt() || binding.periodInput.text.toString().toInt() > periodMax.toInt()) {
-                    val toastText = ITSCore.getWordById(869)
+                    val toastText = ITSCore.getLocalizedString(869)
                         .replace("#periodMin", "$periodMin")
                         .replace("#periodMax", "$periodMax")
                     ITSCore.createStyledToast(applicationContext, toastText, Toast.LENGTH_LONG).show()
@@ -266,7 +266,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
                 // The amount is compared after parseAmount, with both limits parsed as whole
                 // numbers.
                 if (ITSCore.parseAmount(binding.amountInput.text.toString()) < sumMin.toInt() || ITSCore.parseAmount(binding.amountInput.text.toString()) > sumMax.toInt()) {
-                    val toastText = ITSCore.getWordById(192)
+                    val toastText = ITSCore.getLocalizedString(192)
                         .replace("#min", "" + ITSCore.formatAmount(sumMin))
                         .replace("#max", "" + ITSCore.formatAmount(sumMax))
                     ITSCore.createStyledToast(applicationContext, toastText, Toast.LENGTH_LONG).show()
@@ -335,7 +335,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
 
             // Search functionality
             val search = sheetView.findViewById<EditText>(AppResources.ViewIds.searchInput)
-            search!!.hint = ITSCore.getWordById(349)
+            search!!.hint = ITSCore.getLocalizedString(349)
             // Search input is limited to 40 characters.
             search.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(40))
             search.addTextChangedListener(FilterWatcher(js, search, this, param))
@@ -488,11 +488,11 @@ class ApplicationCreditActivity : AppCompatActivity() {
             currencyId = options.getJSONObject(positionOptions).getString("CurrencyID")
 
             binding.periodInput.hint =
-                ITSCore.getWordById(869).replace("#periodMin", "$periodMin")
+                ITSCore.getLocalizedString(869).replace("#periodMin", "$periodMin")
                     .replace("#periodMax", "$periodMax")
 
             binding.amountInput.hint =
-                ITSCore.getWordById(870).replace("#sumMin", "$sumMin")
+                ITSCore.getLocalizedString(870).replace("#sumMin", "$sumMin")
                     .replace("#sumMax", "$sumMax")
 
             for (i in 0 until options.length()) {
@@ -515,7 +515,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
             if (StringChecks.isMatch("ssb"))
             {
                 rate = options.getJSONObject(positionOptions).getString("Rate")
-                binding.rateText.text = ITSCore.getWordById(888).replace("#rate", rate)
+                binding.rateText.text = ITSCore.getLocalizedString(888).replace("#rate", rate)
             }
 
         } catch (e: JSONException) {

@@ -142,7 +142,7 @@ class CreditLoanLine : AppCompatActivity() {
                             // MessageDictionaryID must be an integer string. If toInt fails, the
                             // exception is caught and no dialog is shown.
                             showMessageDialog(
-                                ITSCore.getWordById(
+                                ITSCore.getLocalizedString(
                                     JsonUtils.optString(parameters, "MessageDictionaryID").toInt()
                                 )
                             )
@@ -208,21 +208,21 @@ class CreditLoanLine : AppCompatActivity() {
             OtherUtils.setupToolbar(
                 this,
                 toolbar,
-                if (ITSCore.getWordById(-1) == ""
-                ) "Кредиты (Обычный кредит)" else ITSCore.getWordById(
+                if (ITSCore.getLocalizedString(-1) == ""
+                ) "Кредиты (Обычный кредит)" else ITSCore.getLocalizedString(
                     908
                 )
             )
         } else OtherUtils.setupToolbar(
             this, toolbar,
-            if (ITSCore.getWordById(908) == ""
-            ) "Кредиты (Кредитная линия)" else ITSCore.getWordById(
+            if (ITSCore.getLocalizedString(908) == ""
+            ) "Кредиты (Кредитная линия)" else ITSCore.getLocalizedString(
                 908
             )
         )
         val loadingDialog = LoadingDialog(
             this, false,
-            ITSCore.getWordById(90)
+            ITSCore.getLocalizedString(90)
         )
         this.loadingDialog = loadingDialog
         emptyText = findViewById(AppResources.ViewIds.empty_text)
@@ -233,7 +233,7 @@ class CreditLoanLine : AppCompatActivity() {
 
         agreeCheck = findViewById(AppResources.ViewIds.agree_check)
         submitButton = findViewById(AppResources.ViewIds.submit_button)
-        submitButton!!.text = ITSCore.getWordById(
+        submitButton!!.text = ITSCore.getLocalizedString(
             if (intent.hasExtra("key")) 375 else 10
         )
         infoList = findViewById(AppResources.ViewIds.info_list)
@@ -241,8 +241,8 @@ class CreditLoanLine : AppCompatActivity() {
         val headlineText =
             findViewById<TextView>(AppResources.ViewIds.info_title)
         headlineText.text =
-            if (ITSCore.getWordById(906) == ""
-            ) "Информация об остатках кредитной линии" else ITSCore.getWordById(
+            if (ITSCore.getLocalizedString(906) == ""
+            ) "Информация об остатках кредитной линии" else ITSCore.getLocalizedString(
                 906
             )
         // The check state only changes the button tint. The click listener below runs

@@ -62,7 +62,7 @@ class ProductRegularCreditActivity : AppCompatActivity() {
         progressDialog = LoadingDialog(
             this,
             false,
-            ITSCore.getWordById(90)
+            ITSCore.getLocalizedString(90)
         )
         requestProductNames()
     }

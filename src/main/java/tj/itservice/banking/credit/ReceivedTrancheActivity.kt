@@ -97,8 +97,8 @@ class ReceivedTrancheActivity : AppCompatActivity() {
                 maxOverdueDaysForIssue = getParameter("MaxOverdueDaysForTrancheIssue")
                 maxTrancheSum = getParameter("MaxTrancheSum")
                 minTrancheSum = getParameter("MinTrancheSum")
-                minDiscount = ITSCore.toAmount(getParameter("MinDiscount"))
-                maxDiscount = ITSCore.toAmount(getParameter("MaxDiscount"))
+                minDiscount = ITSCore.parseAmount(getParameter("MinDiscount"))
+                maxDiscount = ITSCore.parseAmount(getParameter("MaxDiscount"))
                 notUsedSum = getParameter("NotUsedSum")
                 // Both fields take the raw NotUsedSum value.
                 notUsedSumDisplay = getParameter("NotUsedSum")
@@ -299,7 +299,7 @@ class ReceivedTrancheActivity : AppCompatActivity() {
                             binding.amountInput.setText("0")
                         }
                     }
-                    if (ITSCore.toAmount(s.toString()) <= maxDiscount) {
+                    if (ITSCore.parseAmount(s.toString()) <= maxDiscount) {
                         binding.amountInput.setSelection(binding.amountInput.text.length)
                     }
 
@@ -360,7 +360,7 @@ class ReceivedTrancheActivity : AppCompatActivity() {
             )
             // Sum goes through toAmount and Double.toString, while Period and DiscountPeriod are
             // sent as the raw input text.
-            ITSCore.getCurrentActivity().intent.putExtra("Sum", ITSCore.toAmount(binding.codeInput.text.toString()).toString())
+            ITSCore.getCurrentActivity().intent.putExtra("Sum", ITSCore.parseAmount(binding.codeInput.text.toString()).toString())
             ITSCore.getCurrentActivity().intent.putExtra("Period", "" + binding.noteInput.text)
             ITSCore.getCurrentActivity().intent.putExtra(
                 "DiscountPeriod",

@@ -70,7 +70,7 @@ class WebCreditLineOrderActivity : AppCompatActivity() {
     private fun initViews() {
         activityName = intent.getStringExtra("activityName") ?: ""
 
-        proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         val toolbar = findViewById<Toolbar>(R.id.Kp)
         val tvContract = findViewById<TextView>(R.id.jv)
         setupContractLink(tvContract)
@@ -83,12 +83,12 @@ class WebCreditLineOrderActivity : AppCompatActivity() {
             OtherUtils.setupToolbar(
                 this,
                 toolbar,
-                if (ITSCore.getWordById(-1).isEmpty()) "Кредиты (Обычный кредит)" else ITSCore.getWordById(908)
+                if (ITSCore.getLocalizedString(-1).isEmpty()) "Кредиты (Обычный кредит)" else ITSCore.getLocalizedString(908)
             )
         } else OtherUtils.setupToolbar(
             this,
             toolbar,
-            ITSCore.getWordById(908).ifEmpty { "Кредиты (Кредитная линия)" }
+            ITSCore.getLocalizedString(908).ifEmpty { "Кредиты (Кредитная линия)" }
         )
 
         webView = findViewById(R.id.SB)
@@ -103,7 +103,7 @@ class WebCreditLineOrderActivity : AppCompatActivity() {
 
         sharedData = ITSCore.sharedData
 
-        btnNext.text = ITSCore.getWordById(10)
+        btnNext.text = ITSCore.getLocalizedString(10)
         btnCancel.text = ITSCore.getLocalizedStringOrDefault(217, "Отмена")
         ITSCore.logLongMessage("WebReceivedTrancheActivity", sharedData)
         // If "HTML" is missing, getString throws and htmlData stays empty, so the page loads
@@ -157,12 +157,12 @@ class WebCreditLineOrderActivity : AppCompatActivity() {
                 sendConfirmRequest()
             } else {
                 if (intent.hasExtra("key")) ITSCore.createStyledToast(
-                    this, ITSCore.getWordById(965).ifEmpty {
+                    this, ITSCore.getLocalizedString(965).ifEmpty {
                         "Необходимо Ваше согласие с условиями договоров (галочка внизу экрана)"
                     }, 0
                 ).show()
                 else ITSCore.createStyledToast(
-                    this, ITSCore.getWordById(1121).ifEmpty {
+                    this, ITSCore.getLocalizedString(1121).ifEmpty {
                         "Необходимо ваше согласие с условиями выплат (галочка внизу экрана)"
                     }, 0
                 ).show()

@@ -54,15 +54,15 @@ class ConfirmActivity : AppCompatActivity() {
             // Both placeholders in word 882 are replaced first, then each span covers the first
             // occurrence of word 884 and word 883 in the result, so each word must appear in the
             // text.
-            val privacyText = ITSCore.getWordById(882).replace("#privacy", ITSCore.getWordById(883)).replace("#oferta", ITSCore.getWordById(884))
+            val privacyText = ITSCore.getLocalizedString(882).replace("#privacy", ITSCore.getLocalizedString(883)).replace("#oferta", ITSCore.getLocalizedString(884))
             textView.text = privacyText
 
             val spannableString = SpannableString(textView.text.toString())
-            val ofertaStart = textView.text.indexOf(ITSCore.getWordById(884))
-            val ofertaEnd = ofertaStart + ITSCore.getWordById(884).length
+            val ofertaStart = textView.text.indexOf(ITSCore.getLocalizedString(884))
+            val ofertaEnd = ofertaStart + ITSCore.getLocalizedString(884).length
 
-            val privacyStart = textView.text.indexOf(ITSCore.getWordById(883))
-            val privacyEnd = privacyStart + ITSCore.getWordById(883).length
+            val privacyStart = textView.text.indexOf(ITSCore.getLocalizedString(883))
+            val privacyEnd = privacyStart + ITSCore.getLocalizedString(883).length
 
             spannableString.setSpan(OfertaLinkSpan(), ofertaStart, ofertaEnd, 0)
             spannableString.setSpan(PrivacyLinkSpan(), privacyStart, privacyEnd, 0)
@@ -165,7 +165,7 @@ class ConfirmActivity : AppCompatActivity() {
                 }
             }
         } else {
-            ITSCore.createStyledToast(this, ITSCore.getWordById(713), 0).show()
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(713), 0).show()
         }
     }
 
@@ -179,7 +179,7 @@ class ConfirmActivity : AppCompatActivity() {
                 templateData?.optString2("Name")
             )
 
-            val string = ITSCore.getWordById(90)
+            val string = ITSCore.getLocalizedString(90)
             progressDialog = LoadingDialog(this, false, string)
             // Shared JSON prepared by the caller; onDestroy resets it to "{}" so a later screen
             // does not parse this one's data.
@@ -229,7 +229,7 @@ class ConfirmActivity : AppCompatActivity() {
             binding.listView.adapter = KeyValueAdapter(
                 response!!.optJsonArray2("PrerequestData")
             )
-            binding.actionButton.text = ITSCore.getWordById(10)
+            binding.actionButton.text = ITSCore.getLocalizedString(10)
         } catch (e: JSONException) {
             e.printStackTrace()
         }}

@@ -382,20 +382,20 @@ class CreateNewDepositActivity : AppCompatActivity() {
                 binding.text3.text = currencyList[0]
                 selectOption(0)
             } else {
-                val width = ITSCore.dpToPx(65).toInt()
-                val height = ITSCore.dpToPx(45).toInt()
+                val width = ITSCore.getPxByDp(65).toInt()
+                val height = ITSCore.getPxByDp(45).toInt()
 
                 val layoutParams = LinearLayout.LayoutParams(width, height)
                 layoutParams.setMargins(
-                    ITSCore.dpToPx(4).toInt(),
-                    ITSCore.dpToPx(0).toInt(),
-                    ITSCore.dpToPx(4).toInt(),
-                    ITSCore.dpToPx(0).toInt()
+                    ITSCore.getPxByDp(4).toInt(),
+                    ITSCore.getPxByDp(0).toInt(),
+                    ITSCore.getPxByDp(4).toInt(),
+                    ITSCore.getPxByDp(0).toInt()
                 )
 
                 for (i in currencyList.indices) {
                     val button = MaterialButton(this).apply {
-                        cornerRadius = ITSCore.dpToPx(16).toInt()
+                        cornerRadius = ITSCore.getPxByDp(16).toInt()
                         maxLines = 1
                         id = View.generateViewId()
                         this.layoutParams = layoutParams

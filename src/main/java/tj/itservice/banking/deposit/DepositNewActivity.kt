@@ -72,15 +72,15 @@ class DepositNewActivity : AppCompatActivity() {
         }
 
         // Loading dialog
-        proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         // Shown once here and dismissed by the first list response. Pull-to-refresh relies on the
         // swipe indicator and never shows it again.
         proDialog.show()
 
         // Set label texts
-        binding.label2.text = ITSCore.getWordById(843)
-        binding.label1.text = ITSCore.getWordById(841)
-        binding.button.text = ITSCore.getWordById(842)
+        binding.label2.text = ITSCore.getLocalizedString(843)
+        binding.label1.text = ITSCore.getLocalizedString(841)
+        binding.button.text = ITSCore.getLocalizedString(842)
 
         // Setup SwipeRefreshLayout colors
         binding.refresh.setColorSchemeResources(AppResources.ColorIds.refreshPrimary, AppResources.ColorIds.refreshSecondary)

@@ -67,7 +67,7 @@ class DepositProductActivity : AppCompatActivity() {
         }
 
         // Loading dialog
-        proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
         // Product RecyclerView
         rvProduct = findViewById(AppResources.ViewIds.rvProduct)

@@ -114,9 +114,9 @@ public class CallSoap {
                 ITSCore.getCurrentActivity().getIntent().putExtras(PrepareProperty.tempBundle);
                 new CallSoap(METHOD, sList);
             } else if (res == 0) {
-                ITSCore.showSessionExpired(message);
+                ITSCore.showSessionExpiredDialog(message);
             } else {
-                ITSCore.makeToast(ITSCore.getCurrentActivity(), message, 0).show();
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), message, 0).show();
             }
         });
 
@@ -139,9 +139,9 @@ public class CallSoap {
                     if (ITSCore.headers.isEmpty()) ITSCore.headers.add(0, new HeaderProperty("ff", ""));
                     if (ITSCore.headers.size() == 1) ITSCore.headers.add(1, new HeaderProperty("dd", ""));
                     if (SessionUtils.needsNotificationToken(METHOD)) {
-                        if (ITSCore.storage.has("NotificationToken")) {
-                            Timber.tag("NotificationToken").d(ITSCore.storage.get("NotificationToken"));
-                            ITSCore.headers.set(1, new HeaderProperty("NotificationToken", ITSCore.encToken(ITSCore.storage.get("NotificationToken"))));
+                        if (ITSCore.secureStorage.hasSetting("NotificationToken")) {
+                            Timber.tag("NotificationToken").d(ITSCore.secureStorage.getSetting("NotificationToken"));
+                            ITSCore.headers.set(1, new HeaderProperty("NotificationToken", ITSCore.encToken(ITSCore.secureStorage.getSetting("NotificationToken"))));
                         } else {
                             Timber.tag("NotificationToken").d("nest");
                             ITSCore.headers.set(1, new HeaderProperty("NotificationToken", ITSCore.encToken("blabla")));
@@ -170,7 +170,7 @@ public class CallSoap {
                     Timber.tag("RequestException").d("\uD83C\uDF10" + e);
                     responseCode = 500;
                 }
-                ITSCore.log("envelope.bodyOut", envelope.bodyOut + "");
+                ITSCore.logLongMessage("envelope.bodyOut", envelope.bodyOut + "");
                 Timber.tag("envelope.bodyIn").d("" + envelope.bodyIn);
                 if (result != null) {
                     // Keep the session cookie for the following requests
@@ -214,8 +214,8 @@ public class CallSoap {
                         || METHOD.equals("get_Content")
                         || METHOD.equals("Reset_Password")
                         || METHOD.equals("Registration_User")
-                        || !ITSCore.storage.has("pin")
-                        || !ITSCore.storage.has("Access_Token"))
+                        || !ITSCore.secureStorage.hasSetting("pin")
+                        || !ITSCore.secureStorage.hasSetting("Access_Token"))
                     sList.onFinished(session);
                 else refreshAccessToken();
             } else if ("-2".equals(session[0])) sList.onFinished(session);

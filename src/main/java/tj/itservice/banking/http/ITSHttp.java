@@ -70,8 +70,8 @@ public class ITSHttp {
         FULL_URL = PROTOCOL + "api.bank.example/v29//";
 
         try {
-            ITSCore.getDb().put("URL", FULL_URL);
-            ITSCore.getDb().put("PROTOCOL", PROTOCOL);
+            ITSCore.getDatabase().put("URL", FULL_URL);
+            ITSCore.getDatabase().put("PROTOCOL", PROTOCOL);
         } catch (SnappydbException e) { e.printStackTrace(); }
     }
 

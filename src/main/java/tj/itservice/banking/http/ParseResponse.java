@@ -3117,9 +3117,9 @@ public class ParseResponse {
             try {
                 // A JSON null JWT_Token reads back as the text "null" and is skipped.
                 if (!jObj.getString("JWT_Token").equals("null")) {
-                    ITSCore.secureStorage.putString("Access_Token", jObj.getJSONObject("JWT_Token").getString("Access_Token"));
-                    ITSCore.secureStorage.putString("Refresh_Token", jObj.getJSONObject("JWT_Token").getString("Refresh_Token"));
-                    ITSCore.secureStorage.putString("Expire_Date", getBetween(jObj.getJSONObject("JWT_Token").getString("Expire_Date"), "(", ")"));
+                    ITSCore.secureStorage.putSetting("Access_Token", jObj.getJSONObject("JWT_Token").getString("Access_Token"));
+                    ITSCore.secureStorage.putSetting("Refresh_Token", jObj.getJSONObject("JWT_Token").getString("Refresh_Token"));
+                    ITSCore.secureStorage.putSetting("Expire_Date", getBetween(jObj.getJSONObject("JWT_Token").getString("Expire_Date"), "(", ")"));
                 }
             } catch (JSONException e) {
                 Timber.tag("JSONException#2").d(e.toString());
@@ -3730,14 +3730,14 @@ public class ParseResponse {
                     // getString as the text "null", which is what the equals checks filter out.
                     try {
                         if (!jRoot.getString("NotificationToken").equals("null")) {
-                            ITSCore.secureStorage.putString("NotificationToken", jRoot.getString("NotificationToken"));
+                            ITSCore.secureStorage.putSetting("NotificationToken", jRoot.getString("NotificationToken"));
                         }
                         if (!jRoot.getString("JWT_Token").equals("null")) {
-                            ITSCore.secureStorage.putString("Access_Token", jRoot.getJSONObject("JWT_Token").getString("Access_Token"));
-                            ITSCore.secureStorage.putString("Refresh_Token", jRoot.getJSONObject("JWT_Token").getString("Refresh_Token"));
+                            ITSCore.secureStorage.putSetting("Access_Token", jRoot.getJSONObject("JWT_Token").getString("Access_Token"));
+                            ITSCore.secureStorage.putSetting("Refresh_Token", jRoot.getJSONObject("JWT_Token").getString("Refresh_Token"));
                             // Only the text inside the first pair of parentheses of Expire_Date is
                             // stored.
-                            ITSCore.secureStorage.putString("Expire_Date", getBetween(jRoot.getJSONObject("JWT_Token").getString("Expire_Date"), "(", ")"));
+                            ITSCore.secureStorage.putSetting("Expire_Date", getBetween(jRoot.getJSONObject("JWT_Token").getString("Expire_Date"), "(", ")"));
                         }
                     } catch (JSONException e) {
                         Timber.tag("JSONException").d(e.toString());

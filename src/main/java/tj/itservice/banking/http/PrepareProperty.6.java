@@ -44,7 +44,7 @@ public class PrepareProperty {       //подготовка данных для 
 
                 final PropertyInfo APP = new PropertyInfo();
                 APP.setName("APP");
-                APP.setValue(ITSCore.encrypt(dataIntent.getStringExtra("APP"),ITSCore.encryptionKey));
+                APP.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("APP"),ITSCore.cipherKey));
                 // The extra is removed once read so a later request from the same activity does
                 // not pick up a stale value. A missing extra reaches encrypt as null.
                 dataIntent.removeExtra("APP");
@@ -106,7 +106,7 @@ public class PrepareProperty {       //подготовка данных для 
 
                 final PropertyInfo Subject_ID = new PropertyInfo();
                 Subject_ID.setName("Subject_ID");
-                Subject_ID.setValue(ITSCore.encrypt(ChatState.serverUrl,ITSCore.encryptionKey));
+                Subject_ID.setValue(ITSCore.rsaEncrypt(ChatState.serverUrl,ITSCore.cipherKey));
                 Subject_ID.setType(String.class);
                 req.addProperty(Subject_ID);
 
@@ -233,7 +233,7 @@ public class PrepareProperty {       //подготовка данных для 
 
                 final PropertyInfo PAN = new PropertyInfo();
                 PAN.setName("PAN");
-                PAN.setValue(ITSCore.encrypt(dataIntent.getStringExtra("PAN"),ITSCore.encryptionKey));
+                PAN.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("PAN"),ITSCore.cipherKey));
                 dataIntent.removeExtra("PAN");
                 PAN.setType(String.class);
                 req.addProperty(PAN);
@@ -267,19 +267,19 @@ public class PrepareProperty {       //подготовка данных для 
 
                 final PropertyInfo Chat_ID = new PropertyInfo();
                 Chat_ID.setName("Chat_ID");
-                Chat_ID.setValue(ITSCore.encrypt(ChatState.token,ITSCore.encryptionKey));
+                Chat_ID.setValue(ITSCore.rsaEncrypt(ChatState.token,ITSCore.cipherKey));
                 Chat_ID.setType(String.class);
                 req.addProperty(Chat_ID);
 
                 final PropertyInfo Comment_Text = new PropertyInfo();
                 Comment_Text.setName("Comment_Text");
-                Comment_Text.setValue(ITSCore.encrypt(ChatState.deviceId,ITSCore.encryptionKey));
+                Comment_Text.setValue(ITSCore.rsaEncrypt(ChatState.deviceId,ITSCore.cipherKey));
                 Comment_Text.setType(String.class);
                 req.addProperty(Comment_Text);
 
                 final PropertyInfo Type = new PropertyInfo();
                 Type.setName("Type");
-                Type.setValue(ITSCore.encrypt(ChatState.sessionId,ITSCore.encryptionKey));
+                Type.setValue(ITSCore.rsaEncrypt(ChatState.sessionId,ITSCore.cipherKey));
                 Type.setType(String.class);
                 req.addProperty(Type);
 
@@ -293,7 +293,7 @@ public class PrepareProperty {       //подготовка данных для 
 
                 final PropertyInfo Stiker_ID = new PropertyInfo();
                 Stiker_ID.setName("Stiker_ID");
-                Stiker_ID.setValue(ITSCore.encrypt(ChatState.password,ITSCore.encryptionKey));
+                Stiker_ID.setValue(ITSCore.rsaEncrypt(ChatState.password,ITSCore.cipherKey));
                 Stiker_ID.setType(String.class);
                 req.addProperty(Stiker_ID);
 
@@ -328,7 +328,7 @@ public class PrepareProperty {       //подготовка данных для 
 
                 final PropertyInfo Account_Sender = new PropertyInfo();
                 Account_Sender.setName("Account_Sender");
-                Account_Sender.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Account_Sender"),ITSCore.encryptionKey));
+                Account_Sender.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Account_Sender"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Account_Sender");
                 Account_Sender.setType(String.class);
                 req.addProperty(Account_Sender);
@@ -337,14 +337,14 @@ public class PrepareProperty {       //подготовка данных для 
                 Payment_ID.setName("Payment_ID");
                 // Unlike the other fields, this one reads the intent again through
                 // getCurrentActivity(). It then removes the extra from dataIntent.
-                Payment_ID.setValue(ITSCore.encrypt(ITSCore.getCurrentActivity().getIntent().getStringExtra("Payment_ID"),ITSCore.encryptionKey));
+                Payment_ID.setValue(ITSCore.rsaEncrypt(ITSCore.getCurrentActivity().getIntent().getStringExtra("Payment_ID"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Payment_ID");
                 Payment_ID.setType(String.class);
                 req.addProperty(Payment_ID);
 
                 final PropertyInfo Cell_Phone = new PropertyInfo();
                 Cell_Phone.setName("Cell_Phone");
-                Cell_Phone.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Cell_Phone"),ITSCore.encryptionKey));
+                Cell_Phone.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Cell_Phone"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Cell_Phone");
                 Cell_Phone.setType(String.class);
                 req.addProperty(Cell_Phone);
@@ -360,14 +360,14 @@ public class PrepareProperty {       //подготовка данных для 
 
                 final PropertyInfo Purpose = new PropertyInfo();
                 Purpose.setName("Purpose");
-                Purpose.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Purpose"),ITSCore.encryptionKey));
+                Purpose.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Purpose"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Purpose");
                 Purpose.setType(Double.class);
                 req.addProperty(Purpose);
 
                 final PropertyInfo Security_SMS = new PropertyInfo();
                 Security_SMS.setName("Security_SMS");
-                Security_SMS.setValue(ITSCore.encrypt(ITSCore.getCurrentActivity().getIntent().getStringExtra("Security_SMS"),ITSCore.encryptionKey));
+                Security_SMS.setValue(ITSCore.rsaEncrypt(ITSCore.getCurrentActivity().getIntent().getStringExtra("Security_SMS"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Security_SMS");
                 Security_SMS.setType(String.class);
                 req.addProperty(Security_SMS);
@@ -411,7 +411,7 @@ public class PrepareProperty {       //подготовка данных для 
 
                 final PropertyInfo ID = new PropertyInfo();
                 ID.setName("ID");
-                ID.setValue(ITSCore.encrypt(dataIntent.getStringExtra("ID"),ITSCore.encryptionKey));
+                ID.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("ID"),ITSCore.cipherKey));
                 dataIntent.removeExtra("ID");
                 ID.setType(String.class);
                 req.addProperty(ID);
@@ -454,21 +454,21 @@ public class PrepareProperty {       //подготовка данных для 
                 tempBundle = dataIntent.getExtras();
                 final PropertyInfo Account_DB = new PropertyInfo();
                 Account_DB.setName("Account_DB");
-                Account_DB.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Account_DB"),ITSCore.encryptionKey));
+                Account_DB.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Account_DB"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Account_DB");
                 Account_DB.setType(String.class);
                 req.addProperty(Account_DB);
 
                 final PropertyInfo Account_KR = new PropertyInfo();
                 Account_KR.setName("Account_KR");
-                Account_KR.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Account_KR"),ITSCore.encryptionKey));
+                Account_KR.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Account_KR"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Account_KR");
                 Account_KR.setType(String.class);
                 req.addProperty(Account_KR);
 
                 final PropertyInfo Sum = new PropertyInfo();
                 Sum.setName("Sum");
-                Sum.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Sum"),ITSCore.encryptionKey));
+                Sum.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Sum"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Sum");
                 Sum.setType(Double.class);
                 req.addProperty(Sum);
@@ -496,7 +496,7 @@ public class PrepareProperty {       //подготовка данных для 
 
                 final PropertyInfo Security_SMS = new PropertyInfo();
                 Security_SMS.setName("Security_SMS");
-                Security_SMS.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Security_SMS"),ITSCore.encryptionKey));
+                Security_SMS.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Security_SMS"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Security_SMS");
                 Security_SMS.setType(String.class);
                 req.addProperty(Security_SMS);
@@ -525,35 +525,35 @@ public class PrepareProperty {       //подготовка данных для 
 
                 final PropertyInfo Tax_number = new PropertyInfo();
                 Tax_number.setName("Tax_number");
-                Tax_number.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Tax_number"),ITSCore.encryptionKey));
+                Tax_number.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Tax_number"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Tax_number");
                 Tax_number.setType(String.class);
                 req.addProperty(Tax_number);
 
                 final PropertyInfo Name = new PropertyInfo();
                 Name.setName("Name");
-                Name.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Name"),ITSCore.encryptionKey));
+                Name.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Name"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Name");
                 Name.setType(String.class);
                 req.addProperty(Name);
 
                 final PropertyInfo Bank_BIC = new PropertyInfo();
                 Bank_BIC.setName("Bank_BIC");
-                Bank_BIC.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Bank_BIC"),ITSCore.encryptionKey));
+                Bank_BIC.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Bank_BIC"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Bank_BIC");
                 Bank_BIC.setType(String.class);
                 req.addProperty(Bank_BIC);
 
                 final PropertyInfo Bank_Account = new PropertyInfo();
                 Bank_Account.setName("Bank_Account");
-                Bank_Account.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Bank_Account"),ITSCore.encryptionKey));
+                Bank_Account.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Bank_Account"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Bank_Account");
                 Bank_Account.setType(String.class);
                 req.addProperty(Bank_Account);
 
                 final PropertyInfo Number_Additional = new PropertyInfo();
                 Number_Additional.setName("Number_Additional");
-                Number_Additional.setValue(ITSCore.encrypt(dataIntent.getStringExtra("Number_Additional"),ITSCore.encryptionKey));
+                Number_Additional.setValue(ITSCore.rsaEncrypt(dataIntent.getStringExtra("Number_Additional"),ITSCore.cipherKey));
                 dataIntent.removeExtra("Number_Additional");
                 Number_Additional.setType(String.class);
                 req.addProperty(Number_Additional);

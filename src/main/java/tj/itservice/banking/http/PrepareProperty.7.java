@@ -350,7 +350,7 @@ public class PrepareProperty {
                 obj_request.setName("Token");
                 // When secure storage has no Refresh_Token entry, an empty string is sent in its
                 // place.
-                obj_request.setValue((ITSCore.secureStorage.contains("Refresh_Token")) ? ITSCore.secureStorage.get("Refresh_Token") : "");
+                obj_request.setValue((ITSCore.secureStorage.hasSetting("Refresh_Token")) ? ITSCore.secureStorage.getSetting("Refresh_Token") : "");
                 obj_request.setType(String.class);
                 req.addProperty(obj_request);
                 obj_request = new PropertyInfo();

@@ -116,8 +116,8 @@ public class PrepareProperty {
                 // Falls back to an empty token when secure storage has no Access_Token, so the
                 // Token element is always present.
                 String access_token = "";
-                if(ITSCore.secureStorage.containsKey("Access_Token")){
-                    access_token = ITSCore.secureStorage.getValue("Access_Token");
+                if(ITSCore.secureStorage.hasSetting("Access_Token")){
+                    access_token = ITSCore.secureStorage.getSetting("Access_Token");
                 }
                 token.setValue(access_token);
                 token.setType(String.class);

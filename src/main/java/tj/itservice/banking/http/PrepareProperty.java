@@ -77,32 +77,32 @@ public class PrepareProperty {
 	}
 //*****************************************************************************START PROPERTY****************************************************************************
 	private void changePincode(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		// The snapshot must be taken before any removeExtra below, or the values sent would be
 		// missing from it.
 		tempBundle = i.getExtras();
         PropertyInfo pin = new PropertyInfo();
         pin.setName("Account");
-        // Each value is encrypted with ITSCore.cryptKey before it is sent. The properties go out
+        // Each value is encrypted with ITSCore.cipherKey before it is sent. The properties go out
         // in the order they are added: Account, Security_SMS, Pincode, Sum.
-        pin.setValue(ITSCore.encrypt(i.getStringExtra("Account"), ITSCore.cryptKey));
+        pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Account"), ITSCore.cipherKey));
         // The extra is removed once it has been read. A later request built from the same intent
         // then cannot send it again.
         i.removeExtra("Account");
         request.addProperty(pin);
         pin = new PropertyInfo();
         pin.setName("Security_SMS");
-        pin.setValue(ITSCore.encrypt(i.getStringExtra("Security_SMS"), ITSCore.cryptKey));
+        pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Security_SMS"), ITSCore.cipherKey));
         i.removeExtra("Security_SMS");
         request.addProperty(pin);
 		pin = new PropertyInfo();
 		pin.setName("Pincode");
-		pin.setValue(ITSCore.encrypt(i.getStringExtra("Pincode"), ITSCore.cryptKey));
+		pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Pincode"), ITSCore.cipherKey));
 		i.removeExtra("Pincode");
 		request.addProperty(pin);
 		pin = new PropertyInfo();
 		pin.setName("Sum");
-		pin.setValue(ITSCore.encrypt(i.getStringExtra("Sum"), ITSCore.cryptKey));
+		pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Sum"), ITSCore.cipherKey));
 		i.removeExtra("Sum");
 		request.addProperty(pin);
 		// ksoap2 settings: .NET-style serialization, no xsi:type attributes, and no id/root
@@ -116,11 +116,11 @@ public class PrepareProperty {
 	}
 
 	private void confirmAction(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "ActionID", request, true);
-        ITSCore.addExtraProperty(i, "Security_SMS", request, true);
-        ITSCore.addExtraProperty(i, "Type", request, true);
+        ITSCore.addIntentExtraProperty(i, "ActionID", request, true);
+        ITSCore.addIntentExtraProperty(i, "Security_SMS", request, true);
+        ITSCore.addIntentExtraProperty(i, "Type", request, true);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -130,10 +130,10 @@ public class PrepareProperty {
 	}
 
 	private void confirmLoanLineTranch(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "App", request, false);
-        ITSCore.addExtraProperty(i, "Security_SMS", request, false);
+        ITSCore.addIntentExtraProperty(i, "App", request, false);
+        ITSCore.addIntentExtraProperty(i, "Security_SMS", request, false);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -143,10 +143,10 @@ public class PrepareProperty {
 	}
 
 	private void confirmLoanRegular(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "App", request, false);
-        ITSCore.addExtraProperty(i, "Security_SMS", request, false);
+        ITSCore.addIntentExtraProperty(i, "App", request, false);
+        ITSCore.addIntentExtraProperty(i, "Security_SMS", request, false);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -156,10 +156,10 @@ public class PrepareProperty {
 	}
 
 	private void confirmOverdraftContract(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "Contract_Number", request, false);
-        ITSCore.addExtraProperty(i, "Security_SMS", request, false);
+        ITSCore.addIntentExtraProperty(i, "Contract_Number", request, false);
+        ITSCore.addIntentExtraProperty(i, "Security_SMS", request, false);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -169,10 +169,10 @@ public class PrepareProperty {
 	}
 
 	private void createAlias(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "AccountCard", request, true);
-        ITSCore.addExtraProperty(i, "Security_SMS", request, true);
+        ITSCore.addIntentExtraProperty(i, "AccountCard", request, true);
+        ITSCore.addIntentExtraProperty(i, "Security_SMS", request, true);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -182,13 +182,13 @@ public class PrepareProperty {
 	}
 
 	private void createLoanLineTranch(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "Account", request, false);
-        ITSCore.addExtraProperty(i, "Sum", request, false);
-        ITSCore.addExtraProperty(i, "Period", request, false);
-        ITSCore.addExtraProperty(i, "DiscountPeriod", request, false);
-        ITSCore.addExtraProperty(i, "CreditID", request, false);
+        ITSCore.addIntentExtraProperty(i, "Account", request, false);
+        ITSCore.addIntentExtraProperty(i, "Sum", request, false);
+        ITSCore.addIntentExtraProperty(i, "Period", request, false);
+        ITSCore.addIntentExtraProperty(i, "DiscountPeriod", request, false);
+        ITSCore.addIntentExtraProperty(i, "CreditID", request, false);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -198,14 +198,14 @@ public class PrepareProperty {
 	}
 
 	private void createLoanRegular(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "Account", request, false);
-        ITSCore.addExtraProperty(i, "Product_ID", request, false);
-        ITSCore.addExtraProperty(i, "Sum", request, false);
-        ITSCore.addExtraProperty(i, "Period", request, false);
-        ITSCore.addExtraProperty(i, "DiscountPeriod", request, false);
-        ITSCore.addExtraProperty(i, "PurposeID", request, false);
+        ITSCore.addIntentExtraProperty(i, "Account", request, false);
+        ITSCore.addIntentExtraProperty(i, "Product_ID", request, false);
+        ITSCore.addIntentExtraProperty(i, "Sum", request, false);
+        ITSCore.addIntentExtraProperty(i, "Period", request, false);
+        ITSCore.addIntentExtraProperty(i, "DiscountPeriod", request, false);
+        ITSCore.addIntentExtraProperty(i, "PurposeID", request, false);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -215,7 +215,7 @@ public class PrepareProperty {
 	}
 
 	private void createPaymentTemplate(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
 
         PropertyInfo pin = new PropertyInfo();
@@ -223,7 +223,7 @@ public class PrepareProperty {
 		// Trans_ID and Template_Name are declared as strings, so the encrypted values are typed as
 		// String in the request.
 		Log.e("#Trans_ID",i.getStringExtra("Trans_ID"));
-		pin.setValue(ITSCore.encrypt(i.getStringExtra("Trans_ID"), ITSCore.cryptKey));
+		pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Trans_ID"), ITSCore.cipherKey));
         i.removeExtra("Trans_ID");
 		pin.setType(String.class);
 		request.addProperty(pin);
@@ -231,7 +231,7 @@ public class PrepareProperty {
 		pin = new PropertyInfo();
 		pin.setName("Template_Name");
 		Log.e("#Template_Name",i.getStringExtra("Template_Name"));
-		pin.setValue(ITSCore.encrypt(i.getStringExtra("Template_Name"), ITSCore.cryptKey));
+		pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Template_Name"), ITSCore.cipherKey));
 		i.removeExtra("Template_Name");
 		pin.setType(String.class);
 		request.addProperty(pin);
@@ -245,13 +245,13 @@ public class PrepareProperty {
 	}
 
 	private void createPaymentTemplateSum(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
         // Sends the same two properties, in the same order, as createPaymentTemplate.
         PropertyInfo pin = new PropertyInfo();
         pin.setName("Trans_ID");
 		Log.e("#Trans_ID",i.getStringExtra("Trans_ID"));
-		pin.setValue(ITSCore.encrypt(i.getStringExtra("Trans_ID"), ITSCore.cryptKey));
+		pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Trans_ID"), ITSCore.cipherKey));
         i.removeExtra("Trans_ID");
 		pin.setType(String.class);
 		request.addProperty(pin);
@@ -259,7 +259,7 @@ public class PrepareProperty {
 		pin = new PropertyInfo();
 		pin.setName("Template_Name");
 		Log.e("#Template_Name",i.getStringExtra("Template_Name"));
-		pin.setValue(ITSCore.encrypt(i.getStringExtra("Template_Name"), ITSCore.cryptKey));
+		pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Template_Name"), ITSCore.cipherKey));
 		i.removeExtra("Template_Name");
 		pin.setType(String.class);
 		request.addProperty(pin);
@@ -273,9 +273,9 @@ public class PrepareProperty {
 	}
 
 	private void deleteAliasCredentials(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "Security_SMS", request, true);
+        ITSCore.addIntentExtraProperty(i, "Security_SMS", request, true);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -285,9 +285,9 @@ public class PrepareProperty {
 	}
 
 	private void deleteLoanLineTranch(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "App", request, false);
+        ITSCore.addIntentExtraProperty(i, "App", request, false);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -297,9 +297,9 @@ public class PrepareProperty {
 	}
 
 	private void deleteLoanRegular(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "App", request, false);
+        ITSCore.addIntentExtraProperty(i, "App", request, false);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -309,7 +309,7 @@ public class PrepareProperty {
 	}
 
 	private void emailVerification(final SoapObject request) {
-        final Intent i = ITSCore.getActivity().getIntent();
+        final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
         PropertyInfo pin = new PropertyInfo();
         pin.setName("is_Bind");
@@ -320,12 +320,12 @@ public class PrepareProperty {
         request.addProperty(pin);
         pin = new PropertyInfo();
         pin.setName("Email");
-        pin.setValue(ITSCore.encrypt(i.getStringExtra("Email"), ITSCore.cryptKey));
+        pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Email"), ITSCore.cipherKey));
         i.removeExtra("Email");
         request.addProperty(pin);
         pin = new PropertyInfo();
         pin.setName("Code");
-        pin.setValue(ITSCore.encrypt(i.getStringExtra("Code"), ITSCore.cryptKey));
+        pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Code"), ITSCore.cipherKey));
 		i.removeExtra("Code");
         request.addProperty(pin);
 		returnEnvelope.dotNet = true;
@@ -339,7 +339,7 @@ public class PrepareProperty {
 	private void getCarChargingInfo(final SoapObject request) {
 		// The request goes out exactly as passed in: no intent values are added. The extras are
 		// still snapshotted into tempBundle.
-		tempBundle = ITSCore.getActivity().getIntent().getExtras();
+		tempBundle = ITSCore.getCurrentActivity().getIntent().getExtras();
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -349,7 +349,7 @@ public class PrepareProperty {
 	}
 
 	private void getChargingStationsInfo(final SoapObject request) {
-		tempBundle = ITSCore.getActivity().getIntent().getExtras();
+		tempBundle = ITSCore.getCurrentActivity().getIntent().getExtras();
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -359,9 +359,9 @@ public class PrepareProperty {
 	}
 
 	private void getLoanContracts(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "App", request, false);
+        ITSCore.addIntentExtraProperty(i, "App", request, false);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -371,10 +371,10 @@ public class PrepareProperty {
 	}
 
 	private void getLoanProductNameOrPurpose(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
-        ITSCore.addExtraProperty(i, "NameOrPurpose", request, false);
-        ITSCore.addExtraProperty(i, "ProductID", request, false);
+        ITSCore.addIntentExtraProperty(i, "NameOrPurpose", request, false);
+        ITSCore.addIntentExtraProperty(i, "ProductID", request, false);
 		returnEnvelope.dotNet = true;
 		returnEnvelope.implicitTypes = true;
 		returnEnvelope.setAddAdornments(false);
@@ -384,11 +384,11 @@ public class PrepareProperty {
 	}
 
 	private void identificationPaymentNumber(final SoapObject request) {
-		final Intent i = ITSCore.getActivity().getIntent();
+		final Intent i = ITSCore.getCurrentActivity().getIntent();
 		tempBundle = i.getExtras();
         PropertyInfo pin = new PropertyInfo();
         pin.setName("Number");
-        pin.setValue(ITSCore.encrypt(i.getStringExtra("Number"), ITSCore.cryptKey));
+        pin.setValue(ITSCore.rsaEncrypt(i.getStringExtra("Number"), ITSCore.cipherKey));
 		i.removeExtra("Number");
         request.addProperty(pin);
 		returnEnvelope.dotNet = true;
@@ -411,14 +411,14 @@ public class PrepareProperty {
 				pin.setName("Old_Password");
 				// All three values come from the views on screen, not from intent extras. This
 				// builder never updates tempBundle.
-				TextView oldTxView = (TextView)ITSCore.getActivity().findViewById(AppResources.ViewIds.oldPasswordId);
-				pin.setValue(ITSCore.encrypt(oldTxView.getText().toString(),ITSCore.cryptKey));
+				TextView oldTxView = (TextView)ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.oldPasswordId);
+				pin.setValue(ITSCore.rsaEncrypt(oldTxView.getText().toString(),ITSCore.cipherKey));
 				pin.setType(String.class);
 				request.addProperty(pin);
 				pin = new PropertyInfo();
 				pin.setName("New_Password");
-				TextView passwordTextView = (TextView)ITSCore.getActivity().findViewById(AppResources.ViewIds.newPasswordId);
-				pin.setValue(ITSCore.encrypt(passwordTextView.getText().toString(),ITSCore.cryptKey));
+				TextView passwordTextView = (TextView)ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.newPasswordId);
+				pin.setValue(ITSCore.rsaEncrypt(passwordTextView.getText().toString(),ITSCore.cipherKey));
 				pin.setType(String.class);
 				request.addProperty(pin);
 				pin = new PropertyInfo();
@@ -426,11 +426,11 @@ public class PrepareProperty {
 				// For "pass", an encrypted empty string is sent in place of an SMS code. For any
 				// other type the property is still added, but no value is set.
 				if("sms".equals(type)){
-					TextView smsTextView = (TextView)ITSCore.getActivity().findViewById(AppResources.ViewIds.smsCodeId);
-					pin.setValue(ITSCore.encrypt(smsTextView.getText().toString(),ITSCore.cryptKey));
+					TextView smsTextView = (TextView)ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.smsCodeId);
+					pin.setValue(ITSCore.rsaEncrypt(smsTextView.getText().toString(),ITSCore.cipherKey));
 				}else{
 					if("pass".equals(type)){
-						pin.setValue(ITSCore.encrypt("",ITSCore.cryptKey));
+						pin.setValue(ITSCore.rsaEncrypt("",ITSCore.cipherKey));
 					}
 				}
 				pin.setType(String.class);

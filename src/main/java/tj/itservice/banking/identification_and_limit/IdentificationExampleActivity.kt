@@ -19,14 +19,14 @@ class IdentificationExampleActivity : AppCompatActivity() {
             "firstExample" -> {
                 if (passportType == 1) {
                     binding.secondText.visibility = View.VISIBLE
-                    binding.secondText.text = ITSCore.getWordById(409)
+                    binding.secondText.text = ITSCore.getLocalizedString(409)
                     binding.secondImage.visibility = View.VISIBLE
                     binding.secondImage.setImageResource(R.drawable.example_first_passport_type1)
                     binding.firstText.visibility = View.GONE
                     binding.firstImage.visibility = View.GONE
                 } else {
                     binding.firstText.visibility = View.VISIBLE
-                    binding.firstText.text = ITSCore.getWordById(408)
+                    binding.firstText.text = ITSCore.getLocalizedString(408)
                     binding.firstImage.visibility = View.VISIBLE
                     binding.firstImage.setImageResource(R.drawable.example_first_passport)
                     binding.secondText.visibility = View.GONE
@@ -44,14 +44,14 @@ class IdentificationExampleActivity : AppCompatActivity() {
             "secondExample" -> {
                 if (passportType == 1) {
                     binding.secondText.visibility = View.VISIBLE
-                    binding.secondText.text = ITSCore.getWordById(406)
+                    binding.secondText.text = ITSCore.getLocalizedString(406)
                     binding.secondImage.visibility = View.VISIBLE
                     binding.secondImage.setImageResource(R.drawable.example_second_passport_type1)
                     binding.firstText.visibility = View.GONE
                     binding.firstImage.visibility = View.GONE
                 } else {
                     binding.firstText.visibility = View.VISIBLE
-                    binding.firstText.text = ITSCore.getWordById(404)
+                    binding.firstText.text = ITSCore.getLocalizedString(404)
                     binding.firstImage.visibility = View.VISIBLE
                     binding.firstImage.setImageResource(R.drawable.example_second_passport)
                     binding.secondText.visibility = View.GONE
@@ -92,7 +92,7 @@ class IdentificationExampleActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding= ActivityIdentificationExampleBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        OtherUtils.setupActionBar(this,binding.toolbar,ITSCore.getWordById(412))
+        OtherUtils.setupActionBar(this,binding.toolbar,ITSCore.getLocalizedString(412))
         // A missing "whichExample" extra returns from onCreate after the toolbar is set, so
         // showExample never runs. A missing "type" falls back to 0, which selects the first-slot
         // layouts.

@@ -50,10 +50,10 @@ class IdentificationOptionActivity : AppCompatActivity() {
         fun showDialog() {
             val bnd = ActionCardBinding.inflate(LayoutInflater.from(ITSCore.getCurrentActivity()))
 
-            bnd.label3.text = ITSCore.getWordById(541)
-            bnd.label2.text = ITSCore.getWordById(543)
-            bnd.label1.text = ITSCore.getWordById(542)
-            bnd.button.text = ITSCore.getWordById(375)
+            bnd.label3.text = ITSCore.getLocalizedString(541)
+            bnd.label2.text = ITSCore.getLocalizedString(543)
+            bnd.label1.text = ITSCore.getLocalizedString(542)
+            bnd.button.text = ITSCore.getLocalizedString(375)
             bnd.button.setOnClickListener { startOnlineIdentification(it) }
 
             // This converts 12dp to pixels for the card corner radius. For example, at density 2.0
@@ -119,7 +119,7 @@ class IdentificationOptionActivity : AppCompatActivity() {
                 // Web identification
                 activity.startActivityForResult(
                     Intent(activity, WebIdentificationActivity::class.java).apply {
-                        putExtra("title", ITSCore.getWordById(400))
+                        putExtra("title", ITSCore.getLocalizedString(400))
                         putExtra("url", url)
                         putExtra("success_url", ITSCore.getSetting("OnlineSuccessURL"))
                     }, 40
@@ -136,7 +136,7 @@ class IdentificationOptionActivity : AppCompatActivity() {
 
         binding = CardItemBinding3.inflate(layoutInflater)
         setContentView(binding.root)
-        OtherUtils.setupActionBar(this, binding.toolbar, ITSCore.getWordById(403))
+        OtherUtils.setupActionBar(this, binding.toolbar, ITSCore.getLocalizedString(403))
 
         // Only the value "0" hides the online row. A missing extra (null) keeps it visible.
         val isKaschet = intent.getStringExtra("code")
@@ -145,11 +145,11 @@ class IdentificationOptionActivity : AppCompatActivity() {
         binding.firstRow.setOnClickListener { openLocation(this, it) }
 
         if (isKaschet == "0") binding.secondRow.visibility = View.GONE
-        binding.priceText.text = ITSCore.getWordById(400)
-        binding.subtitleText.text = ITSCore.getWordById(401)
-        binding.dateText.text = ITSCore.getWordById(399)
-        binding.statusText.text = ITSCore.getWordById(413)
-        binding.titleText.text = ITSCore.getWordById(414)
+        binding.priceText.text = ITSCore.getLocalizedString(400)
+        binding.subtitleText.text = ITSCore.getLocalizedString(401)
+        binding.dateText.text = ITSCore.getLocalizedString(399)
+        binding.statusText.text = ITSCore.getLocalizedString(413)
+        binding.titleText.text = ITSCore.getLocalizedString(414)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -26,7 +26,7 @@ class IdentificationResultActivity : AppCompatActivity() {
         // Without "msg", the message set in the layout stays.
         if (intent.hasExtra("msg")) textView.text = intent.getStringExtra("msg")
         val button = findViewById<Button>(R.id.result_button)
-        button.text = ITSCore.getWordById(515)
+        button.text = ITSCore.getLocalizedString(515)
         button.setOnClickListener { finishWithResult(it) }
     }
 }

@@ -82,16 +82,16 @@ class IdentifyDescriptionActivity : AppCompatActivity() {
         // Base64 with the "base64" encoding argument stops characters such as '#' or '%' in the
         // HTML from being read as URL syntax. Text 720 replaces 719 whenever an "isSelf" extra
         // exists, whatever its value.
-        var html = Base64.encodeToString(ITSCore.getWordById(719).toByteArray(), Base64.NO_PADDING)
-        if (isSelf) html = Base64.encodeToString(ITSCore.getWordById(720).toByteArray(), Base64.NO_PADDING)
+        var html = Base64.encodeToString(ITSCore.getLocalizedString(719).toByteArray(), Base64.NO_PADDING)
+        if (isSelf) html = Base64.encodeToString(ITSCore.getLocalizedString(720).toByteArray(), Base64.NO_PADDING)
         webView.loadData(html, "text/html; charset=UTF-8", "base64")
 
         val acceptButton = findViewById<MaterialButton>(R.id.accept_button)
-        acceptButton.text = ITSCore.getWordById(721)
+        acceptButton.text = ITSCore.getLocalizedString(721)
         acceptButton.setOnClickListener { onButtonClick(it) }
 
         val reloadView = findViewById<TextView>(R.id.reload_text)
-        reloadView.text = ITSCore.getWordById(722)
+        reloadView.text = ITSCore.getLocalizedString(722)
         reloadView.setOnClickListener { onReloadClick(it) }
     }
 }

@@ -106,7 +106,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
      * dp thumbnail; other flavors clear the background and use 125x125 dp.
      */
     private fun showThumbnail(cl: ConstraintLayout, tv: TextView, iv: ImageView, bm: Bitmap) {
-        tv.text = ITSCore.getWordById(415)
+        tv.text = ITSCore.getLocalizedString(415)
         tv.textSize = 16f
         tv.setTextColor(resources.getColor(AppResources.ColorIds.photoTakenText))
         if (StringChecks.isMatch("cbt")) {
@@ -133,17 +133,17 @@ class OnlineIdentificationActivity : AppCompatActivity() {
         step++
         when (step) {
             1 -> {
-                binding.label18.text = ITSCore.getWordById(723) + " 2 " + ITSCore.getWordById(724) + " 4"
+                binding.label18.text = ITSCore.getLocalizedString(723) + " 2 " + ITSCore.getLocalizedString(724) + " 4"
                 binding.label19.text = (50.toString() + " %")
                 binding.progressBar.progress = 50
             }
             2 -> {
-                binding.label18.text = ITSCore.getWordById(723) + " 3 " + ITSCore.getWordById(724) + " 4"
+                binding.label18.text = ITSCore.getLocalizedString(723) + " 3 " + ITSCore.getLocalizedString(724) + " 4"
                 binding.label19.text = (75.toString() + " %")
                 binding.progressBar.progress = 75
             }
             3 -> {
-                binding.label18.text = ITSCore.getWordById(723) + " 4 " + ITSCore.getWordById(724) + " 4"
+                binding.label18.text = ITSCore.getLocalizedString(723) + " 4 " + ITSCore.getLocalizedString(724) + " 4"
                 binding.label19.text = (100.toString() + " %")
                 binding.progressBar.progress = 100
                 binding.label17.visibility = View.VISIBLE
@@ -228,7 +228,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
             }
         }else{
 
-            ITSCore.createStyledToast(this, ITSCore.getWordById(452), Toast.LENGTH_SHORT)
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(452), Toast.LENGTH_SHORT)
                         .show()
             }
         }
@@ -458,7 +458,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = SummaryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getWordById(400))
+        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getLocalizedString(400))
         // Missing extra defaults to 0, which is treated like type 2 for the photo count but still
         // shows the fourth slot.
         identificationType = intent.getIntExtra( "type", 0)
@@ -467,30 +467,30 @@ class OnlineIdentificationActivity : AppCompatActivity() {
 
     fun setupViews() {
         progressDialog =
-            LoadingDialog(this, false, ITSCore.getWordById(90))
+            LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
-        binding.label18.text = ITSCore.getWordById(723) + " 1 " + ITSCore.getWordById(724) + " 4"
+        binding.label18.text = ITSCore.getLocalizedString(723) + " 1 " + ITSCore.getLocalizedString(724) + " 4"
         binding.label19.text = (25.toString() + " %")
         binding.progressBar.progress = 25
         binding.label17.text = Html.fromHtml(
-            ITSCore.getWordById(if (StringChecks.isMatch("sanduk")) 718 else 632),
+            ITSCore.getLocalizedString(if (StringChecks.isMatch("sanduk")) 718 else 632),
             Html.FROM_HTML_MODE_COMPACT
         )
-        binding.label20.text = ITSCore.getWordById(633)
-        binding.tvMakePhotoFirstOnlineI.text = ITSCore.getWordById(428)
-        binding.tvMakePhotoSecondOnlineI.text = ITSCore.getWordById(428)
-        binding.tvMakePhotoThirdOnlineI.text = ITSCore.getWordById(428)
-        binding.tvMakePhotoFourthOnlineI.text = ITSCore.getWordById(428)
-        binding.label5.text = ITSCore.getWordById(412)
-        binding.label7.text = ITSCore.getWordById(412)
-        binding.label8.text = ITSCore.getWordById(412)
-        binding.label6.text = ITSCore.getWordById(412)
+        binding.label20.text = ITSCore.getLocalizedString(633)
+        binding.tvMakePhotoFirstOnlineI.text = ITSCore.getLocalizedString(428)
+        binding.tvMakePhotoSecondOnlineI.text = ITSCore.getLocalizedString(428)
+        binding.tvMakePhotoThirdOnlineI.text = ITSCore.getLocalizedString(428)
+        binding.tvMakePhotoFourthOnlineI.text = ITSCore.getLocalizedString(428)
+        binding.label5.text = ITSCore.getLocalizedString(412)
+        binding.label7.text = ITSCore.getLocalizedString(412)
+        binding.label8.text = ITSCore.getLocalizedString(412)
+        binding.label6.text = ITSCore.getLocalizedString(412)
         // "cbt" numbers the three instructions; other flavors show them unnumbered.
-        binding.label1.text = if (StringChecks.isMatch("cbt")) "1. " + ITSCore.getWordById(425) else ITSCore.getWordById(425)
-        binding.label3.text = if (StringChecks.isMatch("cbt")) "2. " + ITSCore.getWordById(426) else ITSCore.getWordById(426)
-        binding.label4.text = if (StringChecks.isMatch("cbt")) "3. " + ITSCore.getWordById(427) else ITSCore.getWordById(427)
-        binding.label2.text = ITSCore.getWordById(544)
-        binding.button.text = ITSCore.getWordById(114)
+        binding.label1.text = if (StringChecks.isMatch("cbt")) "1. " + ITSCore.getLocalizedString(425) else ITSCore.getLocalizedString(425)
+        binding.label3.text = if (StringChecks.isMatch("cbt")) "2. " + ITSCore.getLocalizedString(426) else ITSCore.getLocalizedString(426)
+        binding.label4.text = if (StringChecks.isMatch("cbt")) "3. " + ITSCore.getLocalizedString(427) else ITSCore.getLocalizedString(427)
+        binding.label2.text = ITSCore.getLocalizedString(544)
+        binding.button.text = ITSCore.getLocalizedString(114)
         // Type 2 hides the fourth slot and its labels, matching the three-photo check in
         // onSubmitClick.
         if (identificationType==2){

@@ -82,23 +82,23 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
         setContentView(binding.root)
         OtherUtils.setWindowStyle(0)
 
-        binding.toolbar.title = ITSCore.getWordById(400)
+        binding.toolbar.title = ITSCore.getLocalizedString(400)
         binding.toolbar.setNavigationOnClickListener { finish() }
 
         initViews()
     }
 
     private fun initViews() {
-        progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
-        binding.label1.text = ITSCore.getWordById(412)
-        binding.label2.text = ITSCore.getWordById(412)
-        binding.label3.text = ITSCore.getWordById(412)
-        binding.title.text = "1. ${ITSCore.getWordById(425)}"
-        binding.subtitle.text = "2. ${ITSCore.getWordById(426)}"
-        binding.caption.text = "3. ${ITSCore.getWordById(427)}"
+        binding.label1.text = ITSCore.getLocalizedString(412)
+        binding.label2.text = ITSCore.getLocalizedString(412)
+        binding.label3.text = ITSCore.getLocalizedString(412)
+        binding.title.text = "1. ${ITSCore.getLocalizedString(425)}"
+        binding.subtitle.text = "2. ${ITSCore.getLocalizedString(426)}"
+        binding.caption.text = "3. ${ITSCore.getLocalizedString(427)}"
 
-        binding.actionButton.text = ITSCore.getWordById(114)
+        binding.actionButton.text = ITSCore.getLocalizedString(114)
         binding.actionButton.setOnClickListener { submitIdentification() }
 
         // Обработчики нажатий на фото
@@ -107,22 +107,22 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
         binding.clThirdOnlineI.setOnClickListener { onClickMakePhoto(it) }
 
         binding.label1.setOnClickListener {
-            showSampleDialog(AppResources.DrawableIds.firstSample, ITSCore.getWordById(408))
+            showSampleDialog(AppResources.DrawableIds.firstSample, ITSCore.getLocalizedString(408))
         }
 
         binding.label2.setOnClickListener {
-            showSampleDialog(AppResources.DrawableIds.secondSample, ITSCore.getWordById(404))
+            showSampleDialog(AppResources.DrawableIds.secondSample, ITSCore.getLocalizedString(404))
         }
 
         binding.label3.setOnClickListener {
-            showSampleDialog(AppResources.DrawableIds.thirdSample, ITSCore.getWordById(411))
+            showSampleDialog(AppResources.DrawableIds.thirdSample, ITSCore.getLocalizedString(411))
         }
     }
 
     private fun submitIdentification() {
         // All three photos are required. The request is never sent with a slot still empty.
         if (firstPhotoUri == null || secondPhotoUri == null || thirdPhotoUri == null) {
-            ITSCore.createStyledToast(this, ITSCore.getWordById(452), Toast.LENGTH_SHORT).show()
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(452), Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -233,7 +233,7 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
 
     // Выбор: просмотреть фото или сделать его заново
     private fun showPhotoOptions(uri: Uri?, view: View) {
-        val items = arrayOf<CharSequence>("Посмотреть фото", ITSCore.getWordById(415))
+        val items = arrayOf<CharSequence>("Посмотреть фото", ITSCore.getLocalizedString(415))
         MaterialAlertDialogBuilder(this, AppResources.StyleIds.optionsDialogTheme)
             .setTitle("Выберите опцию")
             .setItems(items) { _, which ->

@@ -89,7 +89,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_auth);
 
-		ITSCore.setupActivity(this);
+		ITSCore.setCurrentActivity(this);
 
 		loginInput = findViewById(R.id.login_input);
 
@@ -97,20 +97,20 @@ public class Auth extends AppCompatActivity implements SoapListener {
 		infoText = findViewById(R.id.info_text);
 
 		smsCodeInput = findViewById(R.id.sms_code_input);
-		((TextInputLayout) findViewById(R.id.login_layout)).setHint(ITSCore.getLabel(2));
-		((TextInputLayout) findViewById(R.id.password_layout)).setHint(ITSCore.getLabel(7));
-		((TextInputLayout) findViewById(R.id.new_password_layout)).setHint(ITSCore.getLabel(29));
-		((TextInputLayout) findViewById(R.id.repeat_password_layout)).setHint(ITSCore.getLabel(30));
-		((TextInputLayout) findViewById(R.id.sms_code_layout)).setHint(ITSCore.getLabel(9));
+		((TextInputLayout) findViewById(R.id.login_layout)).setHint(ITSCore.getLocalizedString(2));
+		((TextInputLayout) findViewById(R.id.password_layout)).setHint(ITSCore.getLocalizedString(7));
+		((TextInputLayout) findViewById(R.id.new_password_layout)).setHint(ITSCore.getLocalizedString(29));
+		((TextInputLayout) findViewById(R.id.repeat_password_layout)).setHint(ITSCore.getLocalizedString(30));
+		((TextInputLayout) findViewById(R.id.sms_code_layout)).setHint(ITSCore.getLocalizedString(9));
 		loginButton = findViewById(R.id.login_button);
-		((Button) loginButton).setText(ITSCore.getLabel(8));
-		((Button) findViewById(R.id.sms_button)).setText(ITSCore.getLabel(10));
+		((Button) loginButton).setText(ITSCore.getLocalizedString(8));
+		((Button) findViewById(R.id.sms_button)).setText(ITSCore.getLocalizedString(10));
 		Button changePasswordButton = findViewById(R.id.change_password_button);
-		changePasswordButton.setText(ITSCore.getLabel(25));
+		changePasswordButton.setText(ITSCore.getLocalizedString(25));
 
 		flipper = findViewById(R.id.auth_flipper);
 		resendButton = findViewById(R.id.resend_button);
-		resendButton.setText(ITSCore.getLabel(11));
+		resendButton.setText(ITSCore.getLocalizedString(11));
 		passwordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -122,7 +122,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 			}
 		});
 		final TextView registerButton = (TextView) findViewById(R.id.register_button);
-		registerButton.setText(ITSCore.getLabel(145));
+		registerButton.setText(ITSCore.getLocalizedString(145));
 		registerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -133,7 +133,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 		});
 
 		final TextView recoveryButton = findViewById(R.id.recovery_button);
-		recoveryButton.setText(ITSCore.getLabel(164));
+		recoveryButton.setText(ITSCore.getLocalizedString(164));
 		recoveryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -156,11 +156,11 @@ public class Auth extends AppCompatActivity implements SoapListener {
 					// The length is counted after trimming, so leading and trailing spaces do not
 					// count.
 					if (loginInput.getText().toString().trim().length() < Integer.parseInt(minLogin)) {
-						final Toast toast = ITSCore.makeToast(getApplicationContext(), ITSCore.getLabel(181) + minLogin + ITSCore.getLabel(183), Toast.LENGTH_LONG);
+						final Toast toast = ITSCore.createStyledToast(getApplicationContext(), ITSCore.getLocalizedString(181) + minLogin + ITSCore.getLocalizedString(183), Toast.LENGTH_LONG);
 						toast.show();
 						return;
 					} else if (passwordInput.getText().toString().trim().length() < Integer.parseInt(minPassword)) {
-						final Toast toast = ITSCore.makeToast(getApplicationContext(), ITSCore.getLabel(182) + minPassword + ITSCore.getLabel(183), Toast.LENGTH_LONG);
+						final Toast toast = ITSCore.createStyledToast(getApplicationContext(), ITSCore.getLocalizedString(182) + minPassword + ITSCore.getLocalizedString(183), Toast.LENGTH_LONG);
 						toast.show();
 						return;
 					} else {
@@ -197,7 +197,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 						flipper.setDisplayedChild(1);
 						new CallSoap("sms", Auth.this);
 					} else {
-						ITSCore.makeToast(getApplicationContext(), ITSCore.getLabel(184), Toast.LENGTH_LONG).show();
+						ITSCore.createStyledToast(getApplicationContext(), ITSCore.getLocalizedString(184), Toast.LENGTH_LONG).show();
 					}
 				}
 			});
@@ -229,9 +229,9 @@ public class Auth extends AppCompatActivity implements SoapListener {
 			ActivityCompat.requestPermissions(this, permissions, 1);
 		try {
 			// A stored login fills the field and moves focus to the password.
-			if (ITSCore.getDb().exists("login")) {
+			if (ITSCore.getDatabase().exists("login")) {
 				((CheckedTextView) findViewById(R.id.remember_login)).setChecked(true);
-				loginInput.setText(ITSCore.getDb().get("login"));
+				loginInput.setText(ITSCore.getDatabase().get("login"));
 				passwordInput.requestFocus();
 			}
 		} catch (SnappydbException e) {
@@ -245,7 +245,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 				if (((CheckedTextView) v).isChecked()) {
 					((CheckedTextView) v).setChecked(false);
 					try {
-						ITSCore.getDb().del("login");
+						ITSCore.getDatabase().del("login");
 					} catch (SnappydbException e) {
 						e.printStackTrace();
 					}
@@ -254,7 +254,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 				}
 			}
 		});
-		((CheckedTextView) findViewById(R.id.remember_login)).setText(ITSCore.getLabel(194));
+		((CheckedTextView) findViewById(R.id.remember_login)).setText(ITSCore.getLocalizedString(194));
 
 
 	}
@@ -288,11 +288,11 @@ public class Auth extends AppCompatActivity implements SoapListener {
 								@Override
 								public void run() {
 									if (countdown > 0) {
-										resendButton.setText(ITSCore.getLabel(11) + " " + "(" + countdown + " " +
-												ITSCore.getLabel(12) + ")");
+										resendButton.setText(ITSCore.getLocalizedString(11) + " " + "(" + countdown + " " +
+												ITSCore.getLocalizedString(12) + ")");
 										countdown = countdown - 1;
 									} else {
-										resendButton.setText(ITSCore.getLabel(11));
+										resendButton.setText(ITSCore.getLocalizedString(11));
 										resendButton.setEnabled(true);
 										timer.cancel();
 									}
@@ -309,7 +309,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 					flipper.setDisplayedChild(2);
 					break;
 				case -1:
-					Toast toast = ITSCore.makeToast(getApplicationContext(), strings[1],
+					Toast toast = ITSCore.createStyledToast(getApplicationContext(), strings[1],
 							Toast.LENGTH_LONG);
 					toast.show();
 					// Restart from Splash and clear the task so no earlier screen stays on the
@@ -324,7 +324,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 					try {
 						// The login is saved only after a successful login with the box checked.
 						if (((CheckedTextView) findViewById(R.id.remember_login)).isChecked()) {
-							ITSCore.getDb().put("login", loginInput.getText().toString().trim());
+							ITSCore.getDatabase().put("login", loginInput.getText().toString().trim());
 						}
 					} catch (SnappydbException e) {
 						e.printStackTrace();
@@ -336,7 +336,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 					flipper.setDisplayedChild(3);
 					break;
 				case -2:
-					ITSCore.makeToast(getApplicationContext(), strings[1], Toast.LENGTH_LONG).show();
+					ITSCore.createStyledToast(getApplicationContext(), strings[1], Toast.LENGTH_LONG).show();
 					break;
 			}
 			// strings[1] is shown as a toast for every status.
@@ -344,9 +344,9 @@ public class Auth extends AppCompatActivity implements SoapListener {
 		} else {
 			// A null reply returns to the form and shows label 60.
 			flipper.setDisplayedChild(0);
-			text = ITSCore.getLabel(60);
+			text = ITSCore.getLocalizedString(60);
 		}
-		final Toast toast = ITSCore.makeToast(this, text, Toast.LENGTH_LONG);
+		final Toast toast = ITSCore.createStyledToast(this, text, Toast.LENGTH_LONG);
 		toast.show();
 	}
 
@@ -358,7 +358,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 			boolean permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager
 					.PERMISSION_GRANTED;
 			if (!permissionGranted) {
-				ITSCore.makeToast(Auth.this, ITSCore.getLabel(185), Toast.LENGTH_SHORT).show();
+				ITSCore.createStyledToast(Auth.this, ITSCore.getLocalizedString(185), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -367,6 +367,6 @@ public class Auth extends AppCompatActivity implements SoapListener {
 	protected void onRestart() {
 		super.onRestart();
 		// Run the shared setup again when the activity comes back from the stopped state.
-		ITSCore.setupActivity(this);
+		ITSCore.setCurrentActivity(this);
 	}
 }

@@ -95,7 +95,7 @@ public class Intro extends AppCompatActivity {
             // On the last slide the next button gets label 223 and skip is hidden. Other slides
             // show an arrow.
             if (position == slides.length - 1) {
-                nextButton.setText(ITSCore.getLabel(223));
+                nextButton.setText(ITSCore.getLocalizedString(223));
                 skipButton.setVisibility(View.GONE);
             } else {
                 nextButton.setText(" ❯ ");
@@ -168,10 +168,10 @@ public class Intro extends AppCompatActivity {
         dotsContainer = findViewById(R.id.dots_layout);
         skipButton = findViewById(R.id.skip_button);
         nextButton = findViewById(R.id.next_button);
-        skipButton.setText(ITSCore.getLabel(222));
+        skipButton.setText(ITSCore.getLocalizedString(222));
 
         try {
-            JSONArray intro = ITSCore.getDb().getObject("intro", JSONArray.class);
+            JSONArray intro = ITSCore.getDatabase().getObject("intro", JSONArray.class);
             // Each slide has three columns: title, description and image URL. getString throws on
             // a missing key, so the remaining rows stay null.
             slides = new String[intro.length()][3];

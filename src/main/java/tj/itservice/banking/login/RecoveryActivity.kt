@@ -66,7 +66,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         ITSCore.setCurrentActivity(this)
 
         val toolbar = findViewById<Toolbar>(AppResources.IdRes.Kp)
-        OtherUtils.setupToolbar(this, toolbar, ITSCore.getWordById(165))
+        OtherUtils.setupToolbar(this, toolbar, ITSCore.getLocalizedString(165))
 
         val drawable = ContextCompat.getDrawable(this, AppResources.DrawableRes.j3)
         if (drawable != null) {
@@ -103,17 +103,17 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         }
 
         bind.secondInput.setOnClickListener { showCountryDialog() }
-        bind.fifthLayout.hint = ITSCore.getWordById(9)
-        bind.firstLayout.hint = ITSCore.getWordById(2)
-        bind.secondButton.text = ITSCore.getWordById(159).trim { it <= ' ' }
+        bind.fifthLayout.hint = ITSCore.getLocalizedString(9)
+        bind.firstLayout.hint = ITSCore.getLocalizedString(2)
+        bind.secondButton.text = ITSCore.getLocalizedString(159).trim { it <= ' ' }
         bind.secondButton.setOnClickListener(clickListener)
         bind.secondButton.tag = "1"
         bind.firstButton.setOnClickListener(clickListener)
         bind.firstButton.tag = "2"
-        bind.firstButton.text = ITSCore.getWordById(10)
+        bind.firstButton.text = ITSCore.getLocalizedString(10)
         bind.thirdButton.tag = "0"
         bind.thirdButton.setOnClickListener(clickListener)
-        ITSCore.value("Login_Length")
+        ITSCore.getSetting("Login_Length")
     }
 
     private fun showCountryDialog() {
@@ -173,9 +173,9 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         // If the country list failed to load, loginLength stays 0 and any input passes.
         if (bind.firstInput.text.toString().trim { it <= ' ' }.length < loginLength) {
             ITSCore.createStyledToast(
-                this@RecoveryActivity, ITSCore.getWordById(
+                this@RecoveryActivity, ITSCore.getLocalizedString(
                     181
-                ) + loginLength + " " + ITSCore.getWordById(183), Toast.LENGTH_LONG
+                ) + loginLength + " " + ITSCore.getLocalizedString(183), Toast.LENGTH_LONG
             ).show()
             return@OnClickListener
         }
@@ -184,7 +184,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
                 if (bind.fifthInput.text.toString().trim { it <= ' ' }.isEmpty()) {
                     ITSCore.createStyledToast(
                         this@RecoveryActivity,
-                        ITSCore.getWordById(
+                        ITSCore.getLocalizedString(
                             188
                         ), Toast.LENGTH_LONG
                     )
@@ -217,7 +217,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
                 } else {
                     ITSCore.createStyledToast(
                         this@RecoveryActivity,
-                        ITSCore.getWordById(
+                        ITSCore.getLocalizedString(
                             76
                         ), Toast.LENGTH_SHORT
                     )
@@ -226,7 +226,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
             } else {
                 ITSCore.createStyledToast(
                     this@RecoveryActivity,
-                    ITSCore.getWordById(
+                    ITSCore.getLocalizedString(
                         335
                     ), Toast.LENGTH_SHORT
                 )
@@ -270,12 +270,12 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
                         // touched only on the UI thread.
                         this@RecoveryActivity.runOnUiThread {
                             if (countdown > 0) {
-                                bind.thirdButton.text = ITSCore.getWordById(
+                                bind.thirdButton.text = ITSCore.getLocalizedString(
                                     11
-                                ) + " (" + countdown + " " + ITSCore.getWordById(12) + ")"
+                                ) + " (" + countdown + " " + ITSCore.getLocalizedString(12) + ")"
                                 countdown--
                             } else {
-                                bind.thirdButton.text = ITSCore.getWordById(11)
+                                bind.thirdButton.text = ITSCore.getLocalizedString(11)
                                 bind.thirdButton.isEnabled = true
                                 d.cancel()
                             }

@@ -320,7 +320,7 @@ class TransferActivity : AppCompatActivity() {
         // checked here; the maximum is enforced by the LengthFilter set in onCreate.
         if (templateID == "18" && transferCode.length < minLength) {
             showToast(
-                ITSCore.getWordById(573)
+                ITSCore.getLocalizedString(573)
                     .replace("#min", minLength.toString())
                     .replace("#max", maxLength.toString())
             )
@@ -329,7 +329,7 @@ class TransferActivity : AppCompatActivity() {
 
         if (templateID != "18" && fullName.length < minLength) {
             showToast(
-                ITSCore.getWordById(572)
+                ITSCore.getLocalizedString(572)
                     .replace("#min", minLength.toString())
                     .replace("#max", maxLength.toString())
             )
@@ -337,7 +337,7 @@ class TransferActivity : AppCompatActivity() {
         }
 
         if (walletPicker.countWallets < 1) {
-            val msg = ITSCore.getWordById(581)
+            val msg = ITSCore.getLocalizedString(581)
             showDialog(msg, false)
             return
         }
@@ -347,7 +347,7 @@ class TransferActivity : AppCompatActivity() {
         // the message, e.g. 10.0 shows as "10.00".
         if (amountStr.isEmpty() || amount < sumMin || amount > sumMax) {
             showToast(
-                ITSCore.getWordById(192)
+                ITSCore.getLocalizedString(192)
                     .replace(
                         "#min",
                         String.format(Locale.US, "%.2f", sumMin)
@@ -364,11 +364,11 @@ class TransferActivity : AppCompatActivity() {
         // filled. confirmVal and nationalIdVal are read from those two views.
         if (templateID == "18" && payoutPlace == "1") {
             if (confirmVal.isEmpty()) {
-                showToast(ITSCore.getWordById(570))
+                showToast(ITSCore.getLocalizedString(570))
                 return
             }
             if (nationalIdVal.isEmpty()) {
-                showToast(ITSCore.getWordById(571))
+                showToast(ITSCore.getLocalizedString(571))
                 return
             }
         }
@@ -376,9 +376,9 @@ class TransferActivity : AppCompatActivity() {
         // Template "16" also requires a receiver phone.
         if (templateID == "16" && eReceiverPhoneTransfer.text.toString().isEmpty()) {
             showToast(
-                ITSCore.getWordById(335) +
+                ITSCore.getLocalizedString(335) +
                         " - " +
-                        ITSCore.getWordById(468)
+                        ITSCore.getLocalizedString(468)
             )
             return
         }
@@ -446,7 +446,7 @@ class TransferActivity : AppCompatActivity() {
 
         when (tag) {
             "llSystemsTransfer" -> {
-                titleKey = ITSCore.getWordById(549)
+                titleKey = ITSCore.getLocalizedString(549)
                 list = JsonUtils.optJsonArray(requestModule, "TransferSystems")
                 keyId = "ID"
                 keyText = "Text"
@@ -460,14 +460,14 @@ class TransferActivity : AppCompatActivity() {
             }
 
             "llCountryTransfer" -> {
-                titleKey = ITSCore.getWordById(551)
+                titleKey = ITSCore.getLocalizedString(551)
                 list = countries
                 keyId = "Code"
                 keyText = "Text"
             }
 
             "llCityTransfer" -> {
-                titleKey = ITSCore.getWordById(568)
+                titleKey = ITSCore.getLocalizedString(568)
                 list = cities
                 keyId = "Code"
                 keyText = "Text"
@@ -481,7 +481,7 @@ class TransferActivity : AppCompatActivity() {
             }
 
             "llNationalityTransfer" -> {
-                titleKey = ITSCore.getWordById(552)
+                titleKey = ITSCore.getLocalizedString(552)
                 // Nationality picks from the same countries list as country but does not reload
                 // cities.
                 list = countries
@@ -510,7 +510,7 @@ class TransferActivity : AppCompatActivity() {
         } else {
             ITSCore.createStyledToast(
                 this,
-                ITSCore.getWordById(253),
+                ITSCore.getLocalizedString(253),
                 0
             ).show()
         }
@@ -546,7 +546,7 @@ class TransferActivity : AppCompatActivity() {
                     requestModule = JsonUtils.parseJsonObject(result[1])
                     // If no account type fits any condition, the dialog closes the activity on OK.
                     if (!hasCurrencyAccounts()) {
-                        val msg = ITSCore.getWordById(581)
+                        val msg = ITSCore.getLocalizedString(581)
                         showDialog(msg, true)
                     }
                 }
@@ -622,9 +622,9 @@ class TransferActivity : AppCompatActivity() {
             this,
             AppResources.StyleRes.AlertDialogTheme
         ).apply {
-            setMessage(ITSCore.getWordById(228))
-            setPositiveButton(ITSCore.getWordById(73), listener)
-            setNegativeButton(ITSCore.getWordById(74), listener)
+            setMessage(ITSCore.getLocalizedString(228))
+            setPositiveButton(ITSCore.getLocalizedString(73), listener)
+            setNegativeButton(ITSCore.getLocalizedString(74), listener)
         }.create()
 
         dialog.show()
@@ -807,7 +807,7 @@ class TransferActivity : AppCompatActivity() {
         proDialog = LoadingDialog(
             this,
             false,
-            ITSCore.getWordById(90)
+            ITSCore.getLocalizedString(90)
         )
         val jObj = JsonUtils.parseJsonObject(intent.getStringExtra("data"))
         if (JsonUtils.isNotEmptyObject(jObj)) {
@@ -831,7 +831,7 @@ class TransferActivity : AppCompatActivity() {
 
             // Label must hold a numeric word ID, because toInt throws otherwise.
             labelText =
-                ITSCore.getWordById(
+                ITSCore.getLocalizedString(
                     JsonUtils.optString(jObj, "Label").toInt()
                 )
         }
@@ -860,15 +860,15 @@ class TransferActivity : AppCompatActivity() {
 
         requestModuleRequest()
 
-        binding.tvSystemTransferLabel.text = ITSCore.getWordById(549)
-        binding.tvSystemTransferValue.hint = ITSCore.getWordById(546)
-        binding.tvCodeTransferLabel.text = ITSCore.getWordById(550)
-        binding.tvSumTransferLabel.text = ITSCore.getWordById(469)
+        binding.tvSystemTransferLabel.text = ITSCore.getLocalizedString(549)
+        binding.tvSystemTransferValue.hint = ITSCore.getLocalizedString(546)
+        binding.tvCodeTransferLabel.text = ITSCore.getLocalizedString(550)
+        binding.tvSumTransferLabel.text = ITSCore.getLocalizedString(469)
         binding.tvAccountTransferLabel.text =
-            ITSCore.getWordById(if (templateID == "18") 96 else 95)
+            ITSCore.getLocalizedString(if (templateID == "18") 96 else 95)
 
         binding.tvPurposeTransferLabel.text = ITSCore.getDictionaryValue("Purpose")
-        binding.tvPurposeTransferValue.hint = ITSCore.getWordById(577)
+        binding.tvPurposeTransferValue.hint = ITSCore.getLocalizedString(577)
 
         binding.btnTransfer.setOnClickListener {
             onConfirmClick(
@@ -886,16 +886,16 @@ class TransferActivity : AppCompatActivity() {
             templateID == "18" && payoutPlace == "0"
 
         binding.btnTransfer.text =
-            ITSCore.getWordById(375)
+            ITSCore.getLocalizedString(375)
 
         binding.tvCountryTransferValue.hint =
-            ITSCore.getWordById(547)
+            ITSCore.getLocalizedString(547)
 
         binding.tvCountryTransferLabel.text =
-            ITSCore.getWordById(if (templateID == "18") 574 else 551)
+            ITSCore.getLocalizedString(if (templateID == "18") 574 else 551)
 
         binding.tvCityTransferLabel.text =
-            ITSCore.getWordById(if (templateID == "18") 575 else 568)
+            ITSCore.getLocalizedString(if (templateID == "18") 575 else 568)
 
         // Country and city are hidden only for template "18" with payout place "0"
         val vis = if (hasPayoutPlace) View.GONE else View.VISIBLE
@@ -906,16 +906,16 @@ class TransferActivity : AppCompatActivity() {
         binding.llCityTransfer.visibility = vis
 
         binding.tvCityTransferValue.hint =
-            ITSCore.getWordById(576)
+            ITSCore.getLocalizedString(576)
 
         binding.tvReceiverNameTransferLabel.text =
-            ITSCore.getWordById(554)
+            ITSCore.getLocalizedString(554)
 
         binding.tvReceiverPhoneTransferLabel.text =
-            ITSCore.getWordById(468)
+            ITSCore.getLocalizedString(468)
 
         binding.tvNationalityTransferLabel.text =
-            ITSCore.getWordById(552)
+            ITSCore.getLocalizedString(552)
 
         // The label stays hidden until loadCurrencyAccounts finds an account.
         binding.tvAccountTransferLabel.visibility = View.GONE

@@ -19,7 +19,7 @@ class TransferDetailActivity : AppCompatActivity() {
         binding = ActivityTransferDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val title = ITSCore.getWordById(260)
+        val title = ITSCore.getLocalizedString(260)
         OtherUtils.setupToolbarBinding(this, binding.toolbar, title)
 
         // A missing extra becomes an empty list with no rows. Malformed JSON still throws

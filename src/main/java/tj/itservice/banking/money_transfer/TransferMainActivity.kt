@@ -79,16 +79,16 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
     }
 
     private fun setupViews() {
-        progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
         binding.btnReceiveMoney.apply {
-            text = ITSCore.getWordById(553)
+            text = ITSCore.getLocalizedString(553)
             setOnClickListener(onReceiveClick)
             isVisible = receiveTemplate != null
         }
 
         binding.btnSendMoney.apply {
-            text = ITSCore.getWordById(214)
+            text = ITSCore.getLocalizedString(214)
             setOnClickListener(onSendClick)
             isVisible = sendTemplate != null
         }
@@ -146,7 +146,7 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
             intent.putExtra("info", info.toString())
             startActivity(intent)
         } else {
-            val title = ITSCore.getWordById(459)
+            val title = ITSCore.getLocalizedString(459)
             ITSCore.createStyledToast(this, title, 0).show()
         }
     }

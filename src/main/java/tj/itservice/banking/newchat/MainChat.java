@@ -86,7 +86,7 @@ public class MainChat extends AppCompatActivity {
             {
                 case 0:
                     // On code 0, s[1] holds the text shown to the user.
-                    ITSCore.makeToast(getApplicationContext(),s[1], 1).show();
+                    ITSCore.createStyledToast(getApplicationContext(),s[1], 1).show();
                     break;
 
                 case 1:
@@ -274,7 +274,7 @@ public class MainChat extends AppCompatActivity {
     {
         if(chatID.equals(""))
         {
-            ITSCore.makeToast(this,ITSCore.getLocalizedString(231), 0).show();
+            ITSCore.createStyledToast(this,ITSCore.getLocalizedString(231), 0).show();
             return;
         }
         // Stored before the request, so it holds the subject even if creation fails.
@@ -284,7 +284,7 @@ public class MainChat extends AppCompatActivity {
             int ret=Integer.parseInt(s[0]);
             switch (ret) {
                 case 0:
-                    ITSCore.makeToast(getApplicationContext(),s[1], 1).show();
+                    ITSCore.createStyledToast(getApplicationContext(),s[1], 1).show();
                     break;
                 case 1: // KEY FOR CREATED TICKET RECEIVED
                     try

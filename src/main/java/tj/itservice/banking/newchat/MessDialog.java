@@ -184,7 +184,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
             updateChatPreview(timeStr, message);
         } else if (type.equals("02")) {
             timeStr = formatTime("" + timestamp);
-            updateChatPreview(timeStr, ITSCore.getString(229));
+            updateChatPreview(timeStr, ITSCore.getLocalizedString(229));
         }
 
         // The send parameters are passed through shared ChatState fields, not as arguments, so
@@ -225,7 +225,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
                 }
 
                 if (fail) {
-                    ITSCore.makeToast(MessDialog.this, ITSCore.getString(232), Toast.LENGTH_SHORT).show();
+                    ITSCore.createStyledToast(MessDialog.this, ITSCore.getLocalizedString(232), Toast.LENGTH_SHORT).show();
                     messages.get(pos)[3] = "0";
                     adapter.notifyDataSetChanged();
                 }
@@ -332,7 +332,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, ITSCore.getString(237)), 1);
+        startActivityForResult(Intent.createChooser(intent, ITSCore.getLocalizedString(237)), 1);
     }
 
     private void launchCamera(DialogInterface dialogInterface, int i) {
@@ -397,7 +397,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         ChatState.latestKey = latestKey;
 
         final ProgressDialog progressDialog = new ProgressDialog(MessDialog.this);
-        progressDialog.setMessage(ITSCore.getString(90));
+        progressDialog.setMessage(ITSCore.getLocalizedString(90));
         progressDialog.setCancelable(false);
 
         // The blocking dialog appears only for the first full fetch. A failure to show it is
@@ -420,11 +420,11 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
 
                 switch (errorCode) {
                     case -1:
-                        toast = ITSCore.makeToast(getApplicationContext(), ITSCore.getString(233), Toast.LENGTH_LONG);
+                        toast = ITSCore.createStyledToast(getApplicationContext(), ITSCore.getLocalizedString(233), Toast.LENGTH_LONG);
                         toast.show();
                         break;
                     case 0:
-                        toast = ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG);
+                        toast = ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG);
                         toast.show();
                         break;
                     case 1:
@@ -468,7 +468,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
                                 updateChatPreview(lastMessageTime, lastMessageContent);
                             } else if (messages.get(messages.size() - 1)[5].equals("02")) {
                                 lastMessageTime = messages.get(messages.size() - 1)[4];
-                                lastMessageContent = ITSCore.getString(229);
+                                lastMessageContent = ITSCore.getLocalizedString(229);
                                 updateChatPreview(lastMessageTime, lastMessageContent);
                             }
 
@@ -630,11 +630,11 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA}, PERMISSIONS_REQUEST);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, AppResources.StyleIds.dialog_theme);
-            builder.setTitle(ITSCore.getString(234));
-            builder.setMessage(ITSCore.getString(235));
+            builder.setTitle(ITSCore.getLocalizedString(234));
+            builder.setMessage(ITSCore.getLocalizedString(235));
             final MessDialog self = this;
-            builder.setPositiveButton(ITSCore.getString(236), (dialogInterface, which) -> { self.launchGalleryPicker(dialogInterface, which); });
-            builder.setNegativeButton(ITSCore.getString(238), (dialogInterface, which) -> { self.launchCamera(dialogInterface, which); });
+            builder.setPositiveButton(ITSCore.getLocalizedString(236), (dialogInterface, which) -> { self.launchGalleryPicker(dialogInterface, which); });
+            builder.setNegativeButton(ITSCore.getLocalizedString(238), (dialogInterface, which) -> { self.launchCamera(dialogInterface, which); });
             Dialog dialog1 = builder.create();
             dialog1.show();
             Rect displayRectangle = new Rect();
@@ -829,7 +829,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
             path = compressImage(path, false);
 
             if(path == null) {
-                ITSCore.makeToast(this, ITSCore.getString(239), Toast.LENGTH_SHORT).show();
+                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(239), Toast.LENGTH_SHORT).show();
                 return;
             }
         } else if (requestCode == 2 && resultCode == -1) {
@@ -839,7 +839,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
             path = compressImage(path, true);
 
             if(path == null) {
-                ITSCore.makeToast(this, ITSCore.getString(239), Toast.LENGTH_SHORT).show();
+                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(239), Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
@@ -867,7 +867,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         n().S(true);
         n().W(true);
         n().u0("");
-        ITSCore.initialize(this);
+        ITSCore.setCurrentActivity(this);
 
         disableFileUriExposure();
         startBlinkAnimation();
@@ -880,7 +880,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
             ((LinearLayout) findViewById(AppResources.ViewIds.s_bar)).setVisibility(View.GONE);
 
         inputField = findViewById(AppResources.ViewIds.input);
-        inputField.setHint(ITSCore.getString(240));
+        inputField.setHint(ITSCore.getLocalizedString(240));
         messages = new ArrayList<>();
         listView = findViewById(AppResources.ViewIds.chat_list_view);
         adapter = new ChatAdapter(this, messages);
@@ -965,7 +965,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
                     SelectPicture(findViewById(AppResources.ViewIds.attach_button));
 
                 } else {
-                    ITSCore.makeToast(this, ITSCore.getString(461), Toast.LENGTH_SHORT).show();
+                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(461), Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -36,7 +36,7 @@ class NewsListFragment : Fragment() {
     fun openNewsDetails(jsonObject: JSONObject) {
         startActivity(Intent(context, NewsDetails::class.java).apply {
             putExtra("action_title", JsonUtils.optString2(jsonObject, "Title"))
-            putExtra("title", ITSCore.getWordById(262))
+            putExtra("title", ITSCore.getLocalizedString(262))
             putExtra("text", JsonUtils.optString2(jsonObject, "Article_Text"))
             putExtra("img", JsonUtils.optString2(jsonObject, "Image"))
         })

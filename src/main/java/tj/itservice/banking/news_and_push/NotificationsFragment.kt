@@ -34,7 +34,7 @@ class NotificationsFragment : Fragment() {
         loadingDialog = LoadingDialog(
             requireActivity(),
             true,
-            ITSCore.getWordById(90)
+            ITSCore.getLocalizedString(90)
         )
     }
 

@@ -88,7 +88,7 @@ class OptionsOrderCardActivity : AppCompatActivity() {
                 OtherUtils.setWindowStyle(Color.TRANSPARENT)
             }
 
-            progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+            progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
             // One dialog serves both startup requests. Each of their callbacks dismisses it, so it
             // closes when the first reply comes in. It is shown again before a submit and closed
             // by onSubmitResult.
@@ -121,7 +121,7 @@ class OptionsOrderCardActivity : AppCompatActivity() {
 
             val toolbar = findViewById<Toolbar>(R.id.toolbar)
             OtherUtils.setupToolbar(this, toolbar, JsonUtils.optString(dataTemplate!!, "Name"))
-            binding.titleLabel.text = "${ITSCore.getWordById(857)}:"
+            binding.titleLabel.text = "${ITSCore.getLocalizedString(857)}:"
 
             if (data!!.has("Title")){
                 binding.titleValue.text = JsonUtils.optString(data!!, "Title")
@@ -131,22 +131,22 @@ class OptionsOrderCardActivity : AppCompatActivity() {
                 currency = JsonUtils.optString(data!!, "Currency")
             }
 
-            binding.insuranceDepositLabel.text = "${ITSCore.getWordById(858)}:"
+            binding.insuranceDepositLabel.text = "${ITSCore.getLocalizedString(858)}:"
 
             if (data!!.has("InsuranceDeposit")){
                 binding.insuranceDepositValue.text = JsonUtils.optString(data!!, "InsuranceDeposit") + " " + currency
             }
 
-            binding.priceLabel.text = "${ITSCore.getWordById(859)}:"
+            binding.priceLabel.text = "${ITSCore.getLocalizedString(859)}:"
 
             if (data!!.has("Price")){
                 binding.priceValue.text = JsonUtils.optString(data!!, "Price") + " " + currency
             }
 
-            binding.cardHolderNameLabel.text = ITSCore.getWordById(860)
-            binding.secretWordLabel.text = ITSCore.getWordById(861)
-            binding.officeLabel.text = ITSCore.getWordById(862)
-            binding.officeField.hint = ITSCore.getWordById(839)
+            binding.cardHolderNameLabel.text = ITSCore.getLocalizedString(860)
+            binding.secretWordLabel.text = ITSCore.getLocalizedString(861)
+            binding.officeLabel.text = ITSCore.getLocalizedString(862)
+            binding.officeField.hint = ITSCore.getLocalizedString(839)
             // offices stays null until get_Card_Products_Options succeeds, so taps before that do
             // nothing.
             binding.officeField.setOnClickListener {
@@ -155,17 +155,17 @@ class OptionsOrderCardActivity : AppCompatActivity() {
                 }
             }
 
-            binding.accountLabel.text = ITSCore.getWordById(95)
-            binding.noAccountsText.text = ITSCore.getWordById(847)
+            binding.accountLabel.text = ITSCore.getLocalizedString(95)
+            binding.noAccountsText.text = ITSCore.getLocalizedString(847)
 
             val btnContinue = findViewById<Button>(R.id.btn_continue)
-            btnContinue.text = ITSCore.getWordById(375)
+            btnContinue.text = ITSCore.getLocalizedString(375)
             btnContinue.setOnClickListener {
 
                 try {
                     // Without a wallet account the order is only allowed when the account field is switched off
                     if (!(binding.accountSelector.getCountWallets() > 0 || settings["Account"] == "false")) {
-                        ITSCore.createStyledToast(this, ITSCore.getWordById(189), Toast.LENGTH_LONG).show()
+                        ITSCore.createStyledToast(this, ITSCore.getLocalizedString(189), Toast.LENGTH_LONG).show()
                         return@setOnClickListener
                     }
 
@@ -178,13 +178,13 @@ class OptionsOrderCardActivity : AppCompatActivity() {
                                 progressDialog!!.show()
                                 submitCardOrder()
                             } else {
-                                ITSCore.createStyledToast(this, ITSCore.getWordById(846), Toast.LENGTH_LONG).show()
+                                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(846), Toast.LENGTH_LONG).show()
                             }
                         } else {
-                            ITSCore.createStyledToast(this, ITSCore.getWordById(866), Toast.LENGTH_LONG).show()
+                            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(866), Toast.LENGTH_LONG).show()
                         }
                     } else {
-                        ITSCore.createStyledToast(this, ITSCore.getWordById(866), Toast.LENGTH_LONG).show()
+                        ITSCore.createStyledToast(this, ITSCore.getLocalizedString(866), Toast.LENGTH_LONG).show()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -397,7 +397,7 @@ class OptionsOrderCardActivity : AppCompatActivity() {
         }
 
         val editText = dialogView.findViewById<EditText>(R.id.search_input)
-        editText.hint = ITSCore.getWordById(349)
+        editText.hint = ITSCore.getLocalizedString(349)
         // Search text is capped at 40 characters.
         editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(40))
         editText.addTextChangedListener(object : TextWatcher {

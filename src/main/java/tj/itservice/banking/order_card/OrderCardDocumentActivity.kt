@@ -308,21 +308,21 @@ class OrderCardDocumentActivity : AppCompatActivity() {
         when (progressStep) {
             1 -> {
                 binding.tvStep.text =
-                    ITSCore.getWordById(723) + " 2 " + ITSCore.getWordById(724) + " 4"
+                    ITSCore.getLocalizedString(723) + " 2 " + ITSCore.getLocalizedString(724) + " 4"
                 binding.tvPercent.text = "50 %"
                 binding.progressBar.progress = 50
             }
 
             2 -> {
                 binding.tvStep.text =
-                    ITSCore.getWordById(723) + " 3 " + ITSCore.getWordById(724) + " 4"
+                    ITSCore.getLocalizedString(723) + " 3 " + ITSCore.getLocalizedString(724) + " 4"
                 binding.tvPercent.text = "75 %"
                 binding.progressBar.progress = 75
             }
 
             3 -> {
                 binding.tvStep.text =
-                    ITSCore.getWordById(723) + " 4 " + ITSCore.getWordById(724) + " 4"
+                    ITSCore.getLocalizedString(723) + " 4 " + ITSCore.getLocalizedString(724) + " 4"
                 binding.tvPercent.text = "100 %"
                 binding.progressBar.progress = 100
                 binding.tvFinalHint.visibility = View.VISIBLE
@@ -413,7 +413,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
         progressDialog = LoadingDialog(
             this,
             false,
-            ITSCore.getWordById(90)
+            ITSCore.getLocalizedString(90)
         )
 
         OtherUtils.setupToolbar(
@@ -424,23 +424,23 @@ class OrderCardDocumentActivity : AppCompatActivity() {
             JsonUtils.optString2(dataTemplate!!, "Name")
         )
 
-        binding.tvTitle.text = ITSCore.getWordById(633)
-        binding.tvFirstTitle.text = "1. " + ITSCore.getWordById(425)
-        binding.tvFirstHint.text = ITSCore.getWordById(412)
-        binding.tvMakePhotoFirstOnlineI.text = ITSCore.getWordById(428)
-        binding.tvSecondTitle.text = "2. " + ITSCore.getWordById(426)
-        binding.tvSecondHint.text = ITSCore.getWordById(412)
-        binding.tvMakePhotoSecondOnlineI.text = ITSCore.getWordById(428)
-        binding.tvThirdTitle.text = "3. " + ITSCore.getWordById(427)
-        binding.tvFinalHint.text = Html.fromHtml(ITSCore.getWordById(632), Html.FROM_HTML_MODE_COMPACT)
-        binding.tvThirdHint.text = ITSCore.getWordById(412)
-        binding.tvMakePhotoThirdOnlineI.text = ITSCore.getWordById(428)
-        binding.btnNext.text = ITSCore.getWordById(114)
+        binding.tvTitle.text = ITSCore.getLocalizedString(633)
+        binding.tvFirstTitle.text = "1. " + ITSCore.getLocalizedString(425)
+        binding.tvFirstHint.text = ITSCore.getLocalizedString(412)
+        binding.tvMakePhotoFirstOnlineI.text = ITSCore.getLocalizedString(428)
+        binding.tvSecondTitle.text = "2. " + ITSCore.getLocalizedString(426)
+        binding.tvSecondHint.text = ITSCore.getLocalizedString(412)
+        binding.tvMakePhotoSecondOnlineI.text = ITSCore.getLocalizedString(428)
+        binding.tvThirdTitle.text = "3. " + ITSCore.getLocalizedString(427)
+        binding.tvFinalHint.text = Html.fromHtml(ITSCore.getLocalizedString(632), Html.FROM_HTML_MODE_COMPACT)
+        binding.tvThirdHint.text = ITSCore.getLocalizedString(412)
+        binding.tvMakePhotoThirdOnlineI.text = ITSCore.getLocalizedString(428)
+        binding.btnNext.text = ITSCore.getLocalizedString(114)
         binding.tvPercent.text = "25 %"
         binding.tvStep.text =
-            ITSCore.getWordById(723) + " 1 " + ITSCore.getWordById(724) + " 4"
+            ITSCore.getLocalizedString(723) + " 1 " + ITSCore.getLocalizedString(724) + " 4"
         binding.progressBar.progress = 25
-        binding.btnNext.text = ITSCore.getWordById(114)
+        binding.btnNext.text = ITSCore.getLocalizedString(114)
         binding.btnNext.setOnClickListener(confirmClickListener)
         binding.tvMakePhotoFirstOnlineI.setOnClickListener(makePhotoClickListener)
         binding.tvMakePhotoSecondOnlineI.setOnClickListener(makePhotoClickListener)
@@ -527,7 +527,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
             } else {
                 ITSCore.createStyledToast(
                     this,
-                    ITSCore.getWordById(965),
+                    ITSCore.getLocalizedString(965),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -578,7 +578,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
         iv: ImageView,
         bm: Bitmap?
     ) {
-        tv.text = ITSCore.getWordById(415)
+        tv.text = ITSCore.getLocalizedString(415)
         tv.textSize = 16f
         tv.setTextColor(ContextCompat.getColor(this, AppResources.ColorIds.colorPrimary))
         if (StringChecks.isMatch("cbt")) {

@@ -59,7 +59,7 @@ class OrderCardProductActivity : AppCompatActivity() {
             JsonUtils.optString2(dataTemplate, "Name")
         )
         
-        proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         proDialog.show()
     }
 
@@ -69,7 +69,7 @@ class OrderCardProductActivity : AppCompatActivity() {
 
     private fun handleProductsResponse(ss: Array<String?>) {
         proDialog.dismiss()
-        ITSCore.log("#getProductCard", ss.contentToString())
+        ITSCore.logLongMessage("#getProductCard", ss.contentToString())
 
         // ss[0] is the status code, and a non-numeric value throws here. 0 means ss[1] holds the
         // product array. -1 sends the user to Splash. -2 only shows ss[1]. Other codes just close

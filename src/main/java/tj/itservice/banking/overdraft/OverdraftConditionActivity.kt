@@ -33,12 +33,12 @@ class OverdraftConditionActivity : AppCompatActivity() {
         binding = ScrollContentBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         app = intent.getStringExtra("app")
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         OtherUtils.setupToolbar(
-            this, toolbar!!, ITSCore.getWordById(560))
+            this, toolbar!!, ITSCore.getLocalizedString(560))
         setSupportActionBar(toolbar)
 
         loadConditions()

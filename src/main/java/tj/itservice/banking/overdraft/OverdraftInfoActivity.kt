@@ -61,7 +61,7 @@ class OverdraftInfoActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Created before requestProperty, which dereferences it with !!.
-        progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         // Must run before setupToolbar, because it sets title, and before requestProperty, because
         // it sets app.
         readIntentData()
@@ -80,7 +80,7 @@ class OverdraftInfoActivity : AppCompatActivity() {
                     intent.getStringExtra("data")!!,
                 )
             data.apply {
-                title = ITSCore.getWordById(555)
+                title = ITSCore.getLocalizedString(555)
                 // The title is the fixed word 555 whatever the payload holds. Only APP is kept
                 // from the payload.
                 if (!isNull("APP")) app = JsonUtils.optString(data, "APP")
@@ -99,24 +99,24 @@ class OverdraftInfoActivity : AppCompatActivity() {
             textApp.text = "-"
             textTypeName.text = "-"
             textDelay.text = "-"
-            labelDateStart.text = ITSCore.getWordById(317) + ":"
+            labelDateStart.text = ITSCore.getLocalizedString(317) + ":"
             textDateStart.text = "-"
-            labelDateEnd.text = ITSCore.getWordById(318) + ":"
+            labelDateEnd.text = ITSCore.getLocalizedString(318) + ":"
             textDateEnd.text = "-"
-            labelSumOverdraft.text = ITSCore.getWordById(561)
+            labelSumOverdraft.text = ITSCore.getLocalizedString(561)
             textSumOverdraft.text = "-"
-            labelInterestCharges.text = ITSCore.getWordById(562)
+            labelInterestCharges.text = ITSCore.getLocalizedString(562)
             textInterestCharges.text = "-"
-            labelFine.text = ITSCore.getWordById(563)
+            labelFine.text = ITSCore.getLocalizedString(563)
             textFine.text = "-"
-            labelCommission.text = ITSCore.getWordById(564)
+            labelCommission.text = ITSCore.getLocalizedString(564)
             textCommission.text = "-"
-            labelWord129.text = ITSCore.getWordById(129)
-            labelWord283.text = ITSCore.getWordById(283)
-            labelWord560.text = ITSCore.getWordById(560)
-            labelWord148.text = ITSCore.getWordById(148)
+            labelWord129.text = ITSCore.getLocalizedString(129)
+            labelWord283.text = ITSCore.getLocalizedString(283)
+            labelWord560.text = ITSCore.getLocalizedString(560)
+            labelWord148.text = ITSCore.getLocalizedString(148)
             labelContractCondition.text =
-                ITSCore.getWordByIdOrDefault(
+                ITSCore.getLocalizedStringOrDefault(
                     1123,
                     "Условие договора"
                 )
@@ -131,7 +131,7 @@ class OverdraftInfoActivity : AppCompatActivity() {
         // The key here is "App", while requestProperty and historyOperationOnClick use "APP".
         ITSCore.getCurrentActivity().intent.putExtra("App", app)
         CallSoap("get_Overdraft_Contract") { content ->
-            ITSCore.log("#get_Overdraft_Contract", content.contentToString())
+            ITSCore.logLongMessage("#get_Overdraft_Contract", content.contentToString())
             progressDialog!!.hide()
             val response = ITSCore.parseJsonObject(content[1])
             // Only Code "1" with a non-empty Base64OfConsentForm opens the PDF. Every other case

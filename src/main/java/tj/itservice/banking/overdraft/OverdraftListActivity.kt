@@ -55,7 +55,7 @@ class OverdraftListActivity : AppCompatActivity() {
 
         setContentView(AppResources.LayoutIds.activityOverdraftList)
 
-        val localizedString = ITSCore.getWordById(90)
+        val localizedString = ITSCore.getLocalizedString(90)
         progressDialog = LoadingDialog(this@OverdraftListActivity, false, localizedString)
 
         val title = intent.getStringExtra("title")
@@ -209,17 +209,17 @@ class OverdraftListActivity : AppCompatActivity() {
             val dialogTitle: TextView = dialogView.findViewById(AppResources.ViewIds.titleText)
             val comissia: TextView = dialogView.findViewById(AppResources.ViewIds.commissionText)
 
-            val messageLoan = ITSCore.getWordById(579) + " " + sum + " " + mnemonic
+            val messageLoan = ITSCore.getLocalizedString(579) + " " + sum + " " + mnemonic
             infoText.text = messageLoan
             comissia.text = comText
 
-            val th = ITSCore.getWordById(580) + ": " + app
+            val th = ITSCore.getLocalizedString(580) + ": " + app
 
             dialogTitle.text = th
 
             // Confirm. Codes 0 and 1 both end in showMessage, which finishes this screen with
             // RESULT_OK. -2 only toasts, and -1 restarts at Splash.
-            dialogBuilder.setPositiveButton(ITSCore.getWordById(553)) { dialog, _ ->
+            dialogBuilder.setPositiveButton(ITSCore.getLocalizedString(553)) { dialog, _ ->
                 dialog.dismiss()
                 progressDialog!!.show()
 
@@ -259,7 +259,7 @@ class OverdraftListActivity : AppCompatActivity() {
                 }
             }
             // The negative button does not just cancel: it sends Reject_Overdraft for this APP.
-            dialogBuilder.setNegativeButton(ITSCore.getWordById(731)) { dialog, _ -> dialog!!.dismiss(); rejectOverdraft(app) }
+            dialogBuilder.setNegativeButton(ITSCore.getLocalizedString(731)) { dialog, _ -> dialog!!.dismiss(); rejectOverdraft(app) }
             val alertDialog: AlertDialog = dialogBuilder.create()
             alertDialog.show()
 

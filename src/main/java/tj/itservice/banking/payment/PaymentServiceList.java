@@ -67,7 +67,7 @@ public class PaymentServiceList extends  AppCompatActivity implements SoapListen
         ITSCore.setCurrentActivity(this);
 
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(ITSCore.getLabel(90));
+        progressDialog.setMessage(ITSCore.getLocalizedString(90));
         progressDialog.setCancelable(false);
         // The dialog cannot be cancelled and stays up until onFinished dismisses it.
         progressDialog.show();
@@ -100,10 +100,10 @@ public class PaymentServiceList extends  AppCompatActivity implements SoapListen
         // at Splash. Any other value treats result[1] as the JSON array of services.
         switch (Integer.parseInt(result[0])) {
             case -2:
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
             case -1:
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(getApplicationContext(), Splash.class);
                 // CLEAR_TASK together with NEW_TASK empties the task, so Back cannot return here.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -326,25 +326,25 @@ class ContactsServices(private val context: Context) {
         val dialogBuilder = AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleIds.PermissionDialogTheme)
         dialogBuilder.setCancelable(true)
         val dialog = dialogBuilder.create()
-        val subtitleTextTranslate = ITSCore.getWordById(770)
+        val subtitleTextTranslate = ITSCore.getLocalizedString(770)
         // Replaces the "#BankName" placeholder in the translated text with the bank name.
         dialogLayout.subtitleText.text = subtitleTextTranslate
-            .replace("#BankName", ITSCore.getWordByKey("Bank_Name"))
-        dialogLayout.titleText.text = ITSCore.getWordById(771)
-        dialogLayout.inputField.setText(ITSCore.getWordById(712))
+            .replace("#BankName", ITSCore.getDictionaryValue("Bank_Name"))
+        dialogLayout.titleText.text = ITSCore.getLocalizedString(771)
+        dialogLayout.inputField.setText(ITSCore.getLocalizedString(712))
         dialogLayout.inputField.isClickable = true
         // The input field acts as a tappable link that opens the privacy policy URL.
         dialogLayout.inputField.setOnClickListener {
             val privacyUrl = UserOptions.getNameById("Privacy_Policy_URL")
             ITSCore.getCurrentActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)))
         }
-        dialogLayout.secondaryButton.setText(ITSCore.getWordById(772))
+        dialogLayout.secondaryButton.setText(ITSCore.getLocalizedString(772))
         dialogLayout.secondaryButton.setOnClickListener { dialog.dismiss() }
 
         if (StringChecks.isMatch("arvand"))
             dialogLayout.primaryButton.setTextColor("#ffffffff".toColorInt())
 
-        dialogLayout.primaryButton.setText(ITSCore.getWordById(773))
+        dialogLayout.primaryButton.setText(ITSCore.getLocalizedString(773))
         dialogLayout.primaryButton.setOnClickListener {
             dialog.dismiss()
             requestPermission()

@@ -135,7 +135,7 @@ public class NewSettings extends AppCompatActivity {
      * onResume re-syncs the switch when PinCodeActivity returns.
      */
     private void onPinClicked(View v) {
-        if (ITSCore.secureStorage.contains("pin")) {
+        if (ITSCore.secureStorage.hasSetting("pin")) {
             Intent intent = new Intent(this, PinCodeActivity.class);
             intent.putExtra("mode", PinMode.DISABLE.name());
             startActivity(intent);
@@ -332,18 +332,18 @@ public class NewSettings extends AppCompatActivity {
         // The fingerprint switch defaults to on. A missing key is written as "1", and only "0"
         // means off.
         boolean fingerprintEnabled = true;
-        if (ITSCore.secureStorage.contains("fingerprint_enable")) {
-            fingerprintEnabled = !ITSCore.secureStorage.get("fingerprint_enable").equals("0");
+        if (ITSCore.secureStorage.hasSetting("fingerprint_enable")) {
+            fingerprintEnabled = !ITSCore.secureStorage.getSetting("fingerprint_enable").equals("0");
         } else {
-            ITSCore.secureStorage.put("fingerprint_enable", "1");
+            ITSCore.secureStorage.putSetting("fingerprint_enable", "1");
         }
         fingerprintSwitch.setChecked(fingerprintEnabled);
 
         fingerprintSwitch.setOnCheckedChangeListener((button, isChecked) -> {
             if (isChecked)
-                ITSCore.secureStorage.put("fingerprint_enable", "1");
+                ITSCore.secureStorage.putSetting("fingerprint_enable", "1");
             else
-                ITSCore.secureStorage.put("fingerprint_enable", "0");
+                ITSCore.secureStorage.putSetting("fingerprint_enable", "0");
         });
 
         // States load before the listeners are attached, so these setChecked calls send no
@@ -465,7 +465,7 @@ public class NewSettings extends AppCompatActivity {
         LinearLayout changeLang = (LinearLayout) findViewById(AppResources.ViewIds.eg);
 
         //if pin is enable, enable related fields
-        if (ITSCore.secureStorage.contains("pin")) {
+        if (ITSCore.secureStorage.hasSetting("pin")) {
             enablePinCode.setChecked(true);
             changePin.setVisibility(View.VISIBLE);
             autoLock.setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ object OtherUtils {
 
     fun String?.reformatDateWithFormats(
         inFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()),
-        outFormat: SimpleDateFormat = SimpleDateFormat("d MMMM", ITSCore.getLocale())
+        outFormat: SimpleDateFormat = SimpleDateFormat("d MMMM", ITSCore.getAppLocale())
     ): String {
         // Unparsable or null input is returned unchanged, with null becoming "". Parsed output is
         // lowercased.
@@ -329,7 +329,7 @@ object OtherUtils {
         // The input is parsed with Locale.US so that fixed patterns do not depend on the device
         // language. The output uses the app locale.
         val inputFormat = SimpleDateFormat(inForm, Locale.US)
-        val outputFormat = SimpleDateFormat(outForm, ITSCore.getLocale())
+        val outputFormat = SimpleDateFormat(outForm, ITSCore.getAppLocale())
         return inputFormat.parseDate(this)
             ?.let { outputFormat.format(it).lowercase() }
             ?: (this ?: "")
@@ -348,7 +348,7 @@ object OtherUtils {
                 put("Purpose", "")
             }
             val tokenFrom = jsonObject.toString()
-            val bitmap: Bitmap = ITSCore.encodeAsBitmap(tokenFrom)
+            val bitmap: Bitmap = ITSCore.generateQrBitmap(tokenFrom)
             val qrImageView = ImageView(activity).apply {
                 setImageBitmap(bitmap)
                 adjustViewBounds = true
@@ -397,7 +397,7 @@ object OtherUtils {
                 put("Purpose", "")
             }
             val tokenFrom = jsonObject.toString()
-            val bitmap: Bitmap = ITSCore.encodeAsBitmap(tokenFrom)
+            val bitmap: Bitmap = ITSCore.generateQrBitmap(tokenFrom)
             binding.qrImage.setImageBitmap(bitmap)
             binding.shareButton.setOnClickListener {
                 ITSCore.shareQrImage(bitmap, "Мой QR-Code")
@@ -469,8 +469,8 @@ object OtherUtils {
                 if (listOf(*hours).contains(hour)) {
                     val bitmap = ITSCore.dataGreetings[i].image
                     imagem.imageView.setImageBitmap(bitmap)
-                    imagem.subtitleView.text = ITSCore.getWordById(ITSCore.dataGreetings[i].wordId).replace("#name", UserProfile.firstName)
-                    imagem.titleView.text = ITSCore.getWordById(423)
+                    imagem.subtitleView.text = ITSCore.getLocalizedString(ITSCore.dataGreetings[i].wordId).replace("#name", UserProfile.firstName)
+                    imagem.titleView.text = ITSCore.getLocalizedString(423)
                     imagem.imageView.setOnClickListener { removeWelcomeView(imagem, main, onRemove, it) }
                     // The end action fires only if the four-second zoom to 1.3x finishes. It then
                     // simulates a tap, so timing out and tapping early both go through

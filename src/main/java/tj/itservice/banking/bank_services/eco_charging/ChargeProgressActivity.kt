@@ -38,7 +38,7 @@ class ChargeProgressActivity : AppCompatActivity() {
             // If parsing fails, chargeData stays an empty object, so hasPosInData is false until a
             // poll succeeds.
             position = intent.getIntExtra("position", 0)
-            chargeData = ITSCore.newJSonObject(intent.getStringExtra("data"))
+            chargeData = ITSCore.parseJsonObject(intent.getStringExtra("data"))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -48,13 +48,13 @@ class ChargeProgressActivity : AppCompatActivity() {
         binding.toolbar.title = intent.getStringExtra("title")
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.stopButton.setText(
-            ITSCore.getWordById(
+            ITSCore.getLocalizedString(
                 1095,
                 "Остановить зарядку"
             )
         )
         binding.remainingTimeText.setText(
-            ITSCore.getWordById(
+            ITSCore.getLocalizedString(
                 1096,
                 "Оставшееся время зарядки"
             )
@@ -67,7 +67,7 @@ class ChargeProgressActivity : AppCompatActivity() {
             override fun run() {
                 CallSoap("Get_Car_Charging_Info") { params ->
                     Log.e("#Get_Car_Charging_Info", params.contentToString())
-                    chargeData = ITSCore.newJSonObject(params[1])
+                    chargeData = ITSCore.parseJsonObject(params[1])
                     updateProgress()
                 }
                 // Reschedules itself every 5 seconds whether or not the request succeeds, and
@@ -120,7 +120,7 @@ class ChargeProgressActivity : AppCompatActivity() {
             } else {
                 if (EcoChargingActivity.ConnectivityChecker.isNetworkAvailable(this)) {
                     showMessageDialog(
-                        ITSCore.getWordById(
+                        ITSCore.getLocalizedString(
                             1097,
                             "Зарядка завершена"
                         )
@@ -163,7 +163,7 @@ class ChargeProgressActivity : AppCompatActivity() {
         val builder =
             MaterialAlertDialogBuilder(this, R.style.CustomAlertDialog)
         builder.setTitle(
-            ITSCore.getWordById(
+            ITSCore.getLocalizedString(
                 1098,
                 "Вы действительно хотите приостановить зарядку?"
             )
@@ -187,12 +187,12 @@ class ChargeProgressActivity : AppCompatActivity() {
         ITSCore.getCurrentActivity().intent.putExtra("PosId", posId)
         CallSoap("Stop_Car_Charging") { params ->
             Log.e("#Stop_Car_Charging", params.contentToString())
-            val response = ITSCore.newJSonObject(params[1])
+            val response = ITSCore.parseJsonObject(params[1])
             // Only Code "1" counts as stopped. Any other reply shows the server's Message.
             if (response.optString("Code") == "1"
             ) {
                 showMessageDialog(
-                    ITSCore.getWordById(
+                    ITSCore.getLocalizedString(
                         1099,
                         "Зарядка остановлена.",
 

@@ -28,7 +28,7 @@ class ChargingCarsActivity : AppCompatActivity() {
         }
         if (intent.hasExtra("data")) {
             val chargePointData =
-                ITSCore.newJSonObject(intent.getStringExtra("data"))
+                ITSCore.parseJsonObject(intent.getStringExtra("data"))
             binding.titleText.visibility = View.GONE
             // The !! throws if the data extra cannot be turned into an object.
             val adapter = ChargePointAdapter(chargePointData!!, resultLauncher)

@@ -50,12 +50,12 @@ class EcoChargingActivity : AppCompatActivity() {
             // Scanned contents take priority. The "qrResult" extra is read only when the scan
             // itself returned no contents.
             result.contents != null -> {
-                ITSCore.payByQrCode(result.contents, "0")
+                ITSCore.handleQrResult(result.contents, "0")
             }
 
             result.originalIntent != null -> {
                 if (result.originalIntent.hasExtra("qrResult")) {
-                    ITSCore.payByQrCode(result.originalIntent.getStringExtra("qrResult"), "0")
+                    ITSCore.handleQrResult(result.originalIntent.getStringExtra("qrResult"), "0")
                 } else {
                     ITSCore.createStyledToast(
                         this,
@@ -111,9 +111,9 @@ class EcoChargingActivity : AppCompatActivity() {
         val runnable: Runnable = object : Runnable {
             override fun run() {
                 CallSoap("Get_Car_Charging_Info") { result ->
-                    if (!ConnectivityChecker.isNetworkAvailable(ITSCore.getActivity()) && !noNetworkFlag) {
+                    if (!ConnectivityChecker.isNetworkAvailable(ITSCore.getCurrentActivity()) && !noNetworkFlag) {
                         Toast.makeText(
-                            ITSCore.getActivity(),
+                            ITSCore.getCurrentActivity(),
                             "Нет подключения к интернету",
                             Toast.LENGTH_LONG
                         ).show()
@@ -122,7 +122,7 @@ class EcoChargingActivity : AppCompatActivity() {
                         noNetworkFlag = false
                     }
                     Log.e("#result", Arrays.toString(result))
-                    activity.responseJson = ITSCore.newJSonObject(result[1])
+                    activity.responseJson = ITSCore.parseJsonObject(result[1])
                     // This is null when "MainData" is absent. Both cards then keep whatever
                     // visibility they had from the last poll.
                     val count = activity.responseJson.optJSONArray("MainData")?.length()
@@ -221,7 +221,7 @@ class EcoChargingActivity : AppCompatActivity() {
     private fun requestStations() {
         CallSoap("Get_Charging_Stations_Info") { result ->
             ITSCore.logLongMessage("Get_Charging_Stations_Info", result.toString())
-            val json = ITSCore.newJSonObject(result[1])
+            val json = ITSCore.parseJsonObject(result[1])
             // `json!!` throws if the parsed object is null.
             Log.e("requestLocation: ", JsonUtils.optJsonArray(json!!,"MainData").toString())
             // "Code" == "1" is taken as success. Any other value shows the server's "Message"

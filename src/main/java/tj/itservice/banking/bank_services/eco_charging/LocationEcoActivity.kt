@@ -201,7 +201,7 @@ class LocationEcoActivity : AppCompatActivity() {
     }
 
     private fun loadOffices() {
-        this.offices = ITSCore.newJSonArray(
+        this.offices = ITSCore.parseJsonArray(
             getIntent().getStringExtra("data")
         )
         ITSCore.logLongMessage("jsonArrayData", offices.toString())

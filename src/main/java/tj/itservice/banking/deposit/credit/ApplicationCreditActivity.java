@@ -93,19 +93,19 @@ public class ApplicationCreditActivity extends AppCompatActivity {
 
             // The dialog cannot be cancelled. It stays up until onProductsResponse dismisses it.
             progressDialog = new ProgressDialog(ApplicationCreditActivity.this);
-            progressDialog.setMessage(ITSCore.localize(90));
+            progressDialog.setMessage(ITSCore.getLocalizedString(90));
             progressDialog.setCancelable(false);
             progressDialog.show();
 
 
             productLabel = findViewById(AppResources.ViewIds.productLabel);
-            productLabel.setText(ITSCore.localize(778));
+            productLabel.setText(ITSCore.getLocalizedString(778));
             amountLabel = findViewById(AppResources.ViewIds.amountLabel);
-            amountLabel.setText(ITSCore.localize(779));
+            amountLabel.setText(ITSCore.getLocalizedString(779));
             periodLabel = findViewById(AppResources.ViewIds.periodLabel);
-            periodLabel.setText(ITSCore.localize(871));
+            periodLabel.setText(ITSCore.getLocalizedString(871));
             currencyLabel = findViewById(AppResources.ViewIds.currencyLabel);
-            currencyLabel.setText(ITSCore.localize(867));
+            currencyLabel.setText(ITSCore.getLocalizedString(867));
             currencySpinner = findViewById(AppResources.ViewIds.currencySpinner);
             // Picking a currency applies the limits of that option of the current product. Passing
             // true stops selectProduct from rebuilding the spinner from inside its own callback.
@@ -122,11 +122,11 @@ public class ApplicationCreditActivity extends AppCompatActivity {
             });
 
             productInput = findViewById(AppResources.ViewIds.productInput);
-            productInput.setHint(ITSCore.localize(868));
+            productInput.setHint(ITSCore.getLocalizedString(868));
             productInput.setOnClickListener(this::onProductClick);
 
             officeInput = findViewById(AppResources.ViewIds.officeInput);
-            officeInput.setHint(ITSCore.localize(846));
+            officeInput.setHint(ITSCore.getLocalizedString(846));
             officeInput.setOnClickListener(this::onOfficeClick);
 
             amountInput = findViewById(AppResources.ViewIds.amountInput);
@@ -149,7 +149,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
 
             periodInput = findViewById(AppResources.ViewIds.periodInput);
             Button button = findViewById(AppResources.ViewIds.submitButton);
-            button.setText(ITSCore.localize(375));
+            button.setText(ITSCore.getLocalizedString(375));
             button.setOnClickListener(this::onSubmitClick);
 
 
@@ -166,10 +166,10 @@ public class ApplicationCreditActivity extends AppCompatActivity {
         progressDialog.dismiss();
         switch (Integer.parseInt(response[0])) {
             case -2:
-                ITSCore.makeToast(ApplicationCreditActivity.this, response[1], 1).show();
+                ITSCore.createStyledToast(ApplicationCreditActivity.this, response[1], 1).show();
                 break;
             case -1:
-                ITSCore.makeToast(this, response[1], 1).show();
+                ITSCore.createStyledToast(this, response[1], 1).show();
                 Intent i = new Intent(this, Splash.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
@@ -199,7 +199,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
                 productInput.getText().toString().equals("") ||
                 periodInput.getText().toString().equals("") ||
                 officeInput.getText().toString().equals("")) {
-            ITSCore.makeToast(getApplicationContext(), ITSCore.localize(335), Toast.LENGTH_LONG).show();
+            ITSCore.createStyledToast(getApplicationContext(), ITSCore.getLocalizedString(335), Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -207,7 +207,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
 
         if (selectedPeriod <= Integer.parseInt(periodMin) ||
                 selectedPeriod >= Integer.parseInt(periodMax)) {
-            ITSCore.makeToast(getApplicationContext(), ITSCore.localize(869).replace("#periodMin", periodMin + "").replace("#periodMax", periodMax + ""), Toast.LENGTH_LONG).show();
+            ITSCore.createStyledToast(getApplicationContext(), ITSCore.getLocalizedString(869).replace("#periodMin", periodMin + "").replace("#periodMax", periodMax + ""), Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -217,7 +217,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
 
         if (selectedPeriod < Integer.parseInt(sumMin) ||
                 selectedPeriod > Integer.parseInt(sumMax)) {
-            ITSCore.makeToast(getApplicationContext(), ITSCore.localize(192).replace("#min", ITSCore.formatAmount(sumMin) + "").replace("#max", ITSCore.formatAmount(sumMax) + ""), Toast.LENGTH_LONG).show();
+            ITSCore.createStyledToast(getApplicationContext(), ITSCore.getLocalizedString(192).replace("#min", ITSCore.formatAmount(sumMin) + "").replace("#max", ITSCore.formatAmount(sumMax) + ""), Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -303,7 +303,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
             sheetList.setOnItemClickListener((adapterView, view1, i, l) -> onSheetItemSelected(field, source, sheet, adapterView, view1, i, l));
 
             EditText filterInput = view.findViewById(AppResources.ViewIds.searchInput);
-            filterInput.setHint(ITSCore.localize(349));
+            filterInput.setHint(ITSCore.getLocalizedString(349));
             // Caps the search query at 40 characters.
             filterInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
             filterInput.addTextChangedListener(new TextWatcher() {
@@ -373,13 +373,13 @@ public class ApplicationCreditActivity extends AppCompatActivity {
      */
     private void onRequestResponse(String[] response) {
         progressDialog.dismiss();
-        ITSCore.log("request_Loan_Product", Arrays.toString(response));
+        ITSCore.logLongMessage("request_Loan_Product", Arrays.toString(response));
         switch (Integer.parseInt(response[0])) {
             case -2:
-                ITSCore.makeToast(ApplicationCreditActivity.this, response[1], 1).show();
+                ITSCore.createStyledToast(ApplicationCreditActivity.this, response[1], 1).show();
                 break;
             case -1:
-                ITSCore.makeToast(this, response[1], 1).show();
+                ITSCore.createStyledToast(this, response[1], 1).show();
                 Intent i = new Intent(this, Splash.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
@@ -396,7 +396,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
                         // A result code of 1 from ConfirmActivity is handled in onActivityResult.
                         startActivityForResult(intent, 0);
                     } else {
-                        ITSCore.makeToast(getApplicationContext(), confirmData.getString("Message"), 1).show();
+                        ITSCore.createStyledToast(getApplicationContext(), confirmData.getString("Message"), 1).show();
                     }
 
                 } catch (JSONException e) {
@@ -431,8 +431,8 @@ public class ApplicationCreditActivity extends AppCompatActivity {
             sumMax = options.getJSONObject(optionIndexSel).getString("SumMax");
             currencyId = options.getJSONObject(optionIndexSel).getString("CurrencyID");
 
-            periodInput.setHint(ITSCore.localize(869).replace("#periodMin", periodMin + "").replace("#periodMax", periodMax + ""));
-            amountInput.setHint(ITSCore.localize(870).replace("#sumMin", sumMin + "").replace("#sumMax", sumMax + ""));
+            periodInput.setHint(ITSCore.getLocalizedString(869).replace("#periodMin", periodMin + "").replace("#periodMax", periodMax + ""));
+            amountInput.setHint(ITSCore.getLocalizedString(870).replace("#sumMin", sumMin + "").replace("#sumMax", sumMax + ""));
             for (int i = 0; i < options.length(); i++) {
                 currencies.add(options.getJSONObject(i).getString("Currency"));
             }

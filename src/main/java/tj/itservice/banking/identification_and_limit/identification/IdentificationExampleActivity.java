@@ -34,7 +34,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
             case "firstExample":
                 if (identificationType == 1) {
                     captionTwo.setVisibility(VISIBLE);
-                    captionTwo.setText(ITSCore.getString(409));
+                    captionTwo.setText(ITSCore.getLocalizedString(409));
                     imageTwo.setVisibility(VISIBLE);
                     imageTwo.setImageResource(AppResources.DrawableIds.first_example_type_one);
                     captionOne.setVisibility(GONE);
@@ -43,7 +43,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
                     imageThree.setVisibility(GONE);
                 } else {
                     captionOne.setVisibility(VISIBLE);
-                    captionOne.setText(ITSCore.getString(408));
+                    captionOne.setText(ITSCore.getLocalizedString(408));
                     imageOne.setVisibility(VISIBLE);
                     imageOne.setImageResource(AppResources.DrawableIds.first_example);
                     captionTwo.setVisibility(GONE);
@@ -57,7 +57,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
             case "secondExample":
                 if (identificationType == 1) {
                     captionTwo.setVisibility(VISIBLE);
-                    captionTwo.setText(ITSCore.getString(406));
+                    captionTwo.setText(ITSCore.getLocalizedString(406));
                     imageTwo.setVisibility(VISIBLE);
                     imageTwo.setImageResource(AppResources.DrawableIds.second_example_type_one);
                     captionOne.setVisibility(GONE);
@@ -66,7 +66,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
                     imageThree.setVisibility(GONE);
                 } else {
                     captionOne.setVisibility(VISIBLE);
-                    captionOne.setText(ITSCore.getString(404));
+                    captionOne.setText(ITSCore.getLocalizedString(404));
                     imageOne.setVisibility(VISIBLE);
                     imageOne.setImageResource(AppResources.DrawableIds.second_example);
                     captionTwo.setVisibility(GONE);
@@ -109,7 +109,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
         captionOne = findViewById(AppResources.ViewIds.example_caption_one);
         captionTwo = findViewById(AppResources.ViewIds.example_caption_two);
         captionThree = findViewById(AppResources.ViewIds.example_caption_three);
-        captionThree.setText(ITSCore.getString(411));
+        captionThree.setText(ITSCore.getLocalizedString(411));
         imageOne = findViewById(AppResources.ViewIds.example_image_one);
         imageTwo = findViewById(AppResources.ViewIds.example_image_two);
         imageThree = findViewById(AppResources.ViewIds.example_image_three);
@@ -131,7 +131,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
             getSupportActionBar().u0("");
 
             TextView title = toolbar.findViewById(AppResources.ViewIds.toolbar_title);
-            title.setText(ITSCore.getString(412));
+            title.setText(ITSCore.getLocalizedString(412));
         }
         bindViews();
 

@@ -51,7 +51,7 @@ public class IdentificationOptionActivity extends AppCompatActivity {
 
         if (url != null) {
             Intent onlineIdentification = new Intent(this, WebIdentificationActivity.class);
-            onlineIdentification.putExtra("title", ITSCore.getString(400));
+            onlineIdentification.putExtra("title", ITSCore.getLocalizedString(400));
             onlineIdentification.putExtra("url", url);
             onlineIdentification.putExtra("success_url", ITSCore.getSetting("OnlineSuccessURL"));
             startActivityForResult(onlineIdentification, 40);
@@ -113,14 +113,14 @@ public class IdentificationOptionActivity extends AppCompatActivity {
         View optionLayout = View.inflate(ITSCore.getCurrentActivity(), AppResources.LayoutIds.dialog_identification_type, null);
 
         TextView optionTitle = optionLayout.findViewById(AppResources.ViewIds.dialog_title);
-        optionTitle.setText(ITSCore.getString(541));
+        optionTitle.setText(ITSCore.getLocalizedString(541));
         TextView defaultTitle = optionLayout.findViewById(AppResources.ViewIds.default_title);
-        defaultTitle.setText(ITSCore.getString(543));
+        defaultTitle.setText(ITSCore.getLocalizedString(543));
         TextView passportTitle = optionLayout.findViewById(AppResources.ViewIds.passport_title);
-        passportTitle.setText(ITSCore.getString(542));
+        passportTitle.setText(ITSCore.getLocalizedString(542));
 
         Button confirmButton = optionLayout.findViewById(AppResources.ViewIds.confirm_button);
-        confirmButton.setText(ITSCore.getString(375));
+        confirmButton.setText(ITSCore.getLocalizedString(375));
         confirmButton.setOnClickListener(IdentificationOptionActivity::onDialogConfirm);
 
         ImageView selectorOne = optionLayout.findViewById(AppResources.ViewIds.selector_one);
@@ -178,7 +178,7 @@ public class IdentificationOptionActivity extends AppCompatActivity {
             getSupportActionBar().u0("");
 
             TextView title = toolbar.findViewById(AppResources.ViewIds.toolbar_title);
-            title.setText(ITSCore.getString(403));
+            title.setText(ITSCore.getLocalizedString(403));
         }
 
         // "code" must be present. A missing extra makes the equals call below throw.
@@ -192,15 +192,15 @@ public class IdentificationOptionActivity extends AppCompatActivity {
             onlineOptionLayout.setVisibility(View.GONE);
 
         optionTitleOne = findViewById(AppResources.ViewIds.option_title_one);
-        optionTitleOne.setText(ITSCore.getString(400));
+        optionTitleOne.setText(ITSCore.getLocalizedString(400));
         optionTitleTwo = findViewById(AppResources.ViewIds.option_title_two);
-        optionTitleTwo.setText(ITSCore.getString(401));
+        optionTitleTwo.setText(ITSCore.getLocalizedString(401));
         optionTitleThree = findViewById(AppResources.ViewIds.option_title_three);
-        optionTitleThree.setText(ITSCore.getString(399));
+        optionTitleThree.setText(ITSCore.getLocalizedString(399));
         optionTitleFour = findViewById(AppResources.ViewIds.option_title_four);
-        optionTitleFour.setText(ITSCore.getString(413));
+        optionTitleFour.setText(ITSCore.getLocalizedString(413));
         optionTitleFive = findViewById(AppResources.ViewIds.option_title_five);
-        optionTitleFive.setText(ITSCore.getString(414));
+        optionTitleFive.setText(ITSCore.getLocalizedString(414));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class IdentificationResultActivity extends AppCompatActivity {
         if (getIntent().hasExtra("msg"))
             errorMessage.setText(getIntent().getStringExtra("msg"));
         Button doneButton = findViewById(AppResources.ViewIds.done_button);
-        doneButton.setText(ITSCore.getString(515));
+        doneButton.setText(ITSCore.getLocalizedString(515));
         doneButton.setOnClickListener(this::onDoneClick);
     }
 }

@@ -96,18 +96,18 @@ public class IdentifyDescriptionActivity extends AppCompatActivity {
         WebView description = findViewById(AppResources.ViewIds.description_web_view);
 
         String data;
-        data = ITSCore.getString(719);
+        data = ITSCore.getLocalizedString(719);
 
         // loadData with "base64" needs the HTML already Base64-encoded. The text is converted to
         // bytes with the platform default charset but declared as UTF-8.
         String base64Data = Base64.encodeToString(data.getBytes(), Base64.NO_PADDING);
-        description.loadData(isSelf ? Base64.encodeToString(ITSCore.getString(720).getBytes(), Base64.NO_PADDING) : base64Data, "text/html; charset=UTF-8", "base64");
+        description.loadData(isSelf ? Base64.encodeToString(ITSCore.getLocalizedString(720).getBytes(), Base64.NO_PADDING) : base64Data, "text/html; charset=UTF-8", "base64");
 
         MaterialButton acceptButton = findViewById(AppResources.ViewIds.accept_button);
-        acceptButton.setText(ITSCore.getString(721));
+        acceptButton.setText(ITSCore.getLocalizedString(721));
         acceptButton.setOnClickListener(this::onAcceptButtonClick);
         TextView reloadButton = findViewById(AppResources.ViewIds.reload_button);
-        reloadButton.setText(ITSCore.getString(722));
+        reloadButton.setText(ITSCore.getLocalizedString(722));
         reloadButton.setOnClickListener(this::onReloadClick);
     }
 

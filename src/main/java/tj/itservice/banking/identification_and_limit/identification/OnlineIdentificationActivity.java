@@ -111,13 +111,13 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
                     switch (param[0]) {
                         case "1":
                             ITSCore.identificationUpdated = true;
-                            ITSCore.makeToast(OnlineIdentificationActivity.this, param[1], Toast.LENGTH_LONG).show();
+                            ITSCore.createStyledToast(OnlineIdentificationActivity.this, param[1], Toast.LENGTH_LONG).show();
                             Intent intent = new Intent();
                             setResult(RESULT_OK, intent);
                             finish();
                             break;
                         case "2":
-                            ITSCore.makeToast(getApplicationContext(), param[1], Toast.LENGTH_LONG).show();
+                            ITSCore.createStyledToast(getApplicationContext(), param[1], Toast.LENGTH_LONG).show();
                             Intent smsIntent = new Intent(getApplicationContext(), SmsConfirmActivity.class);
                             smsIntent.putExtra("Security_SMS", "");
                             // Reply "2" also carries the wait time in param[2].
@@ -138,11 +138,11 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
                             startActivityForResult(smsIntent, 0);
                             break;
                         default:
-                            ITSCore.makeToast(OnlineIdentificationActivity.this, param[1], Toast.LENGTH_LONG).show();
+                            ITSCore.createStyledToast(OnlineIdentificationActivity.this, param[1], Toast.LENGTH_LONG).show();
                             break;
                     }
                 });
-            } else ITSCore.makeToast(OnlineIdentificationActivity.this, ITSCore.getLabel(452), Toast.LENGTH_SHORT).show();
+            } else ITSCore.createStyledToast(OnlineIdentificationActivity.this, ITSCore.getLocalizedString(452), Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -154,17 +154,17 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
         stepCount++;
         switch (stepCount) {
             case 1:
-                stepText.setText(ITSCore.getLabel(723) + " 2 " + ITSCore.getLabel(724) + " 4");
+                stepText.setText(ITSCore.getLocalizedString(723) + " 2 " + ITSCore.getLocalizedString(724) + " 4");
                 percentText.setText("50 %");
                 progressBar.setProgress(50);
                 break;
             case 2:
-                stepText.setText(ITSCore.getLabel(723) + " 3 " + ITSCore.getLabel(724) + " 4");
+                stepText.setText(ITSCore.getLocalizedString(723) + " 3 " + ITSCore.getLocalizedString(724) + " 4");
                 percentText.setText("75 %");
                 progressBar.setProgress(75);
                 break;
             case 3:
-                stepText.setText(ITSCore.getLabel(723) + " 4 " + ITSCore.getLabel(724) + " 4");
+                stepText.setText(ITSCore.getLocalizedString(723) + " 4 " + ITSCore.getLocalizedString(724) + " 4");
                 percentText.setText("100 %");
                 progressBar.setProgress(100);
                 notesText.setVisibility(View.VISIBLE);
@@ -241,21 +241,21 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
      * label.
      */
     public void showPhoto(ConstraintLayout photoLayout, TextView changeText, ImageView photoView, Bitmap bitmap) {
-        changeText.setText(ITSCore.getLabel(415));
+        changeText.setText(ITSCore.getLocalizedString(415));
         changeText.setTextSize(16);
         changeText.setTextColor(getResources().getColor(AppResources.ColorIds.changeTextColor));
         photoView.setImageBitmap(bitmap);
         photoLayout.setBackground(null);
-        photoView.getLayoutParams().height = ITSCore.dpToPx(125);
-        photoView.getLayoutParams().width = ITSCore.dpToPx(125);
+        photoView.getLayoutParams().height = ITSCore.getPxByDp(125);
+        photoView.getLayoutParams().width = ITSCore.getPxByDp(125);
     }
 
     public void initViews() {
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(ITSCore.getLabel(90));
+        progressDialog.setMessage(ITSCore.getLocalizedString(90));
         progressDialog.setCancelable(false);
         stepText = (TextView) findViewById(AppResources.ViewIds.stepText);
-        stepText.setText(ITSCore.getLabel(723) + " 1 " + ITSCore.getLabel(724) + " 4");
+        stepText.setText(ITSCore.getLocalizedString(723) + " 1 " + ITSCore.getLocalizedString(724) + " 4");
         percentText = (TextView) findViewById(AppResources.ViewIds.percentText);
         percentText.setText("25" + " %");
         progressBar = (ProgressBar) findViewById(AppResources.ViewIds.progressBar);
@@ -267,9 +267,9 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
         fourthPhotoView = (ImageView) findViewById(AppResources.ViewIds.fourthPhotoView);
 
         titleText = (TextView) findViewById(AppResources.ViewIds.titleText);
-        titleText.setText(ITSCore.getLabel(633));
+        titleText.setText(ITSCore.getLocalizedString(633));
         notesText = (TextView) findViewById(AppResources.ViewIds.notesText);
-        String notesFromBackend = ITSCore.getLabel(632);
+        String notesFromBackend = ITSCore.getLocalizedString(632);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             notesText.setText(Html.fromHtml(notesFromBackend, Html.FROM_HTML_MODE_COMPACT));
         else notesText.setText(Html.fromHtml(notesFromBackend));
@@ -280,34 +280,34 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
         fourthPhotoLayout = (ConstraintLayout) findViewById(AppResources.ViewIds.fourthPhotoLayout);
 
         firstChangeText = (TextView) findViewById(AppResources.ViewIds.firstChangeText);
-        firstChangeText.setText(ITSCore.getLabel(428));
+        firstChangeText.setText(ITSCore.getLocalizedString(428));
 
         secondChangeText = (TextView) findViewById(AppResources.ViewIds.secondChangeText);
-        secondChangeText.setText(ITSCore.getLabel(428));
+        secondChangeText.setText(ITSCore.getLocalizedString(428));
 
         thirdChangeText = (TextView) findViewById(AppResources.ViewIds.thirdChangeText);
-        thirdChangeText.setText(ITSCore.getLabel(428));
+        thirdChangeText.setText(ITSCore.getLocalizedString(428));
 
         fourthChangeText = (TextView) findViewById(AppResources.ViewIds.fourthChangeText);
-        fourthChangeText.setText(ITSCore.getLabel(428));
+        fourthChangeText.setText(ITSCore.getLocalizedString(428));
 
         firstHintText = (TextView) findViewById(AppResources.ViewIds.firstHintText);
-        firstHintText.setText(ITSCore.getLabel(412));
+        firstHintText.setText(ITSCore.getLocalizedString(412));
         secondHintText = (TextView) findViewById(AppResources.ViewIds.secondHintText);
-        secondHintText.setText(ITSCore.getLabel(412));
+        secondHintText.setText(ITSCore.getLocalizedString(412));
         thirdHintText = (TextView) findViewById(AppResources.ViewIds.thirdHintText);
-        thirdHintText.setText(ITSCore.getLabel(412));
+        thirdHintText.setText(ITSCore.getLocalizedString(412));
         fourthHintText = (TextView) findViewById(AppResources.ViewIds.fourthHintText);
-        fourthHintText.setText(ITSCore.getLabel(412));
+        fourthHintText.setText(ITSCore.getLocalizedString(412));
 
         firstRequirementText = (TextView) findViewById(AppResources.ViewIds.firstRequirementText);
-        firstRequirementText.setText(ITSCore.getLabel(425));
+        firstRequirementText.setText(ITSCore.getLocalizedString(425));
         secondRequirementText = (TextView) findViewById(AppResources.ViewIds.secondRequirementText);
-        secondRequirementText.setText(ITSCore.getLabel(426));
+        secondRequirementText.setText(ITSCore.getLocalizedString(426));
         thirdRequirementText = (TextView) findViewById(AppResources.ViewIds.thirdRequirementText);
-        thirdRequirementText.setText(ITSCore.getLabel(427));
+        thirdRequirementText.setText(ITSCore.getLocalizedString(427));
         fourthRequirementText = (TextView) findViewById(AppResources.ViewIds.fourthRequirementText);
-        fourthRequirementText.setText(ITSCore.getLabel(544));
+        fourthRequirementText.setText(ITSCore.getLocalizedString(544));
 
         optionalFieldText = (TextView) findViewById(AppResources.ViewIds.optionalFieldText);
         // Type 2 hides the fourth slot and its texts. documentType must be set before initViews
@@ -320,7 +320,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
         }
 
         submitButton = (Button) findViewById(AppResources.ViewIds.submitButton);
-        submitButton.setText(ITSCore.getLabel(114));
+        submitButton.setText(ITSCore.getLocalizedString(114));
         submitButton.setOnClickListener(submitClickListener);
     }
 
@@ -434,7 +434,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
             // Assumes a non-null data intent. When "mess" is present, "code" must also be present.
             // Only code "1" closes the screen with RESULT_OK.
             if (data.hasExtra("mess")) {
-                ITSCore.makeToast(OnlineIdentificationActivity.this, data.getStringExtra("mess"), Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(OnlineIdentificationActivity.this, data.getStringExtra("mess"), Toast.LENGTH_LONG).show();
                 if (data.getStringExtra("code").equals("1")) {
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
@@ -488,7 +488,7 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
             getSupportActionBar().W(true);
             getSupportActionBar().u0("");
             TextView Obj2 = (TextView) appbar.findViewById(AppResources.ViewIds.toolbarTitle);
-            Obj2.setText(ITSCore.getLabel(400));
+            Obj2.setText(ITSCore.getLocalizedString(400));
         }
 
         // Read before initViews, which hides the fourth slot for type 2. A missing extra gives 0.

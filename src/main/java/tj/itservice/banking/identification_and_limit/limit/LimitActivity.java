@@ -44,7 +44,7 @@ public class LimitActivity extends AppCompatActivity {
             }
             break;
         case 0:
-            ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+            ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
             break;
         }
     }
@@ -87,13 +87,13 @@ public class LimitActivity extends AppCompatActivity {
             getSupportActionBar().S(true);
             getSupportActionBar().W(true);
             getSupportActionBar().u0("");
-            ((TextView) t.findViewById(R.id.toolbar_titlee)).setText(ITSCore.translate(402));
+            ((TextView) t.findViewById(R.id.toolbar_titlee)).setText(ITSCore.getLocalizedString(402));
         }
 
 
         pager = findViewById(R.id.pager);
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(ITSCore.translate(90));
+        progressDialog.setMessage(ITSCore.getLocalizedString(90));
         progressDialog.setCancelable(false);
         scheduleLoad();
     }

@@ -65,7 +65,7 @@ public class LimitItemFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.limit_fragment, container, false);
         TextView selfident = root.findViewById(R.id.text_limits_identified);
-        selfident.setText(ITSCore.translate(407));
+        selfident.setText(ITSCore.getLocalizedString(407));
         TextView title = root.findViewById(R.id.limit_title);
         // Must be set before addLimitRow runs, since rows are added to it.
         this.container = root.findViewById(R.id.limit_container);

@@ -89,8 +89,8 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                 }
                 ITSCore.needsRefresh = true;
                 // If the child returns no "mess" extra, a fallback label is shown instead.
-                String messageForDialog = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getLabel(293);
-                ITSCore.makeToast(this, messageForDialog, 0).show();
+                String messageForDialog = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getLocalizedString(293);
+                ITSCore.createStyledToast(this, messageForDialog, 0).show();
                 // The caller gets -1 (RESULT_OK) whichever success code came back.
                 setResult(-1, new Intent());
                 finish();
@@ -102,8 +102,8 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                     return;
                 }
                 ITSCore.needsRefresh = true;
-                String messageForDialog2 = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getLabel(293);
-                ITSCore.makeToast(this, messageForDialog2, 0).show();
+                String messageForDialog2 = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getLocalizedString(293);
+                ITSCore.createStyledToast(this, messageForDialog2, 0).show();
                 setResult(-1, new Intent());
                 finish();
                 return;
@@ -125,11 +125,11 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
             n().u0("");
 
             TextView mTitle = (TextView) bar.findViewById(AppResources.id.toolbar_title);
-            mTitle.setText(ITSCore.getLabel(373));
+            mTitle.setText(ITSCore.getLocalizedString(373));
         }
 
         confirmButton = findViewById(AppResources.id.confirm_button);
-        confirmButton.setText(ITSCore.getLabel(10));
+        confirmButton.setText(ITSCore.getLocalizedString(10));
         confirmButton.setOnClickListener(confirmClickListener);
 
         firstCard = findViewById(AppResources.id.first_card);
@@ -139,11 +139,11 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
         keyLabel = (TextView)findViewById(AppResources.id.key_label);
 
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(ITSCore.getLabel(90));
+        progressDialog.setMessage(ITSCore.getLocalizedString(90));
         progressDialog.setCancelable(false);
 
         TextView tvKey = (TextView) findViewById(AppResources.id.key_text);
-        tvKey.setText(ITSCore.getLabel(355));
+        tvKey.setText(ITSCore.getLocalizedString(355));
 
         TextView tvValue = (TextView) findViewById(AppResources.id.value_text);
 
@@ -232,16 +232,16 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
         View dialogView = View.inflate(this, AppResources.layout.dialog_overdraft, null);
 
         TextView tvTitle = dialogView.findViewById(AppResources.id.dialog_title);
-        tvTitle.setText(ITSCore.getLabel(582));
+        tvTitle.setText(ITSCore.getLocalizedString(582));
 
         TextView tvDescription = dialogView.findViewById(AppResources.id.dialog_description);
-        tvDescription.setText(ITSCore.getLabel(583));
+        tvDescription.setText(ITSCore.getLocalizedString(583));
 
         Button btnLocation = dialogView.findViewById(AppResources.id.location_button);
-        btnLocation.setText(ITSCore.getLabel(584));
+        btnLocation.setText(ITSCore.getLocalizedString(584));
 
         Button btnCancel = dialogView.findViewById(AppResources.id.cancel_button);
-        btnCancel.setText(ITSCore.getLabel(430));
+        btnCancel.setText(ITSCore.getLocalizedString(430));
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ConfirmPaymentActivity.this, AppResources.style.DialogTheme);
         // The dialog cannot be cancelled. Only the cancel button closes it; the location button
@@ -274,7 +274,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
         TextView text = dialogView.findViewById(AppResources.id.info_text);
         text.setText(message);
         Button ok = dialogView.findViewById(AppResources.id.ok_button);
-        ok.setText(ITSCore.getLabel(430));
+        ok.setText(ITSCore.getLocalizedString(430));
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ConfirmPaymentActivity.this, AppResources.style.DialogTheme);
         dialogBuilder.setCancelable(false);
         final AlertDialog alertDialog = dialogBuilder.create();
@@ -343,10 +343,10 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
         // step; 10 card form; 11 message then cancel. Any other value does nothing.
         switch (Integer.parseInt(result[0])) {
             case -2:
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
             case -1:
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(getApplicationContext(), Splash.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -357,7 +357,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                 if(action.equals("transfer") || action.equals("overdraft")) {
                     showMessageDialog(result[1]);
                 } else {
-                    ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 }
                 break;
             case 1:
@@ -370,14 +370,14 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                 } else if(action.equals("overdraft")) {
                     showOverdraftDialog();
                 } else {
-                    ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                     setResult(RESULT_OK, new Intent());
                     finish();
                 }
 
                 break;
             case 2:
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent smsIntent = new Intent(getApplicationContext(), SmsConfirmActivity.class);
                 // The SMS screen receives an empty Security_SMS, timeWait from result[2], and
                 // every jsParams entry as string extras. Its result comes back under request code
@@ -392,7 +392,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                 if (!TextUtils.isEmpty(result[3])) {
                     Intent Add = new Intent(ITSCore.getCurrentActivity(), AddOtherCard.class);
                     Add.putExtra("FormURL", result[3]);
-                    Add.putExtra("title", ITSCore.getLabel(472));
+                    Add.putExtra("title", ITSCore.getLocalizedString(472));
                     // Started from ITSCore's current activity, so request 33 reaches this
                     // onActivityResult only when that activity is this one.
                     ITSCore.getCurrentActivity().startActivityForResult(Add, 33);

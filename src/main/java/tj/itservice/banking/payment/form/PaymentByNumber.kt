@@ -100,7 +100,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
         OtherUtils.setupToolbar(this, binding.toolbar, intent.getStringExtra("title"))
         // Инициализация проргесс диалога
         proDialog = LoadingDialog(
-            this, false, ITSCore.getWordById(90)
+            this, false, ITSCore.getLocalizedString(90)
         )
 
         val template = "amonatbonk"
@@ -128,8 +128,8 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
 
         // Добавляем TextWatcher для фиксации префикса
         binding.accountInput.addTextChangedListener(prefixWatcher)
-        binding.tvConversationLabel.text = ITSCore.getWordById(361)
-        binding.tvPurposeTitle.text = ITSCore.getWordById(378)
+        binding.tvConversationLabel.text = ITSCore.getLocalizedString(361)
+        binding.tvPurposeTitle.text = ITSCore.getLocalizedString(378)
 
 
         // Читаем дынные с интенте
@@ -193,13 +193,13 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
      * set labels and strings to initial language
      */
     private fun setLabels() {
-        binding.label5.text = ITSCore.getWordById(95)
-        binding.tvCreditTitle.text = ITSCore.getWordById(96)
-        binding.tvAmountTitle.text = ITSCore.getWordById(48)
-        binding.label7.text = ITSCore.getWordById(173)
-        binding.tvFavoriteTitle.text = ITSCore.getWordById(285)
-        binding.btnPay.text = ITSCore.getWordById(375)
-        binding.cancelButton.text = ITSCore.getWordById(349)
+        binding.label5.text = ITSCore.getLocalizedString(95)
+        binding.tvCreditTitle.text = ITSCore.getLocalizedString(96)
+        binding.tvAmountTitle.text = ITSCore.getLocalizedString(48)
+        binding.label7.text = ITSCore.getLocalizedString(173)
+        binding.tvFavoriteTitle.text = ITSCore.getLocalizedString(285)
+        binding.btnPay.text = ITSCore.getLocalizedString(375)
+        binding.cancelButton.text = ITSCore.getLocalizedString(349)
     }
 
     /**
@@ -274,7 +274,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             ?: 0.0
         purposeEnabled = JsonUtils.optBoolean(data, "User_Purpose")
         if (preRequestPay) {
-            binding.btnPay.text = ITSCore.getWordById(375)
+            binding.btnPay.text = ITSCore.getLocalizedString(375)
         }
         payId = JsonUtils.optString(data, "ID")
 
@@ -313,7 +313,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
         // handled.
         if (requestCode == 52 || requestCode == 66) {
             if (resultCode == RESULT_OK) {
-                ITSCore.ready = true
+                ITSCore.isReady = true
                 setResult(RESULT_OK, Intent())
             }
             finish()
@@ -344,7 +344,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             }
 
             1 -> {
-                ITSCore.ready = true
+                ITSCore.isReady = true
                 ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
                 finish()
             }
@@ -365,7 +365,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                 if (result[3].isNotEmpty()) {
                     val intent = Intent(ITSCore.getCurrentActivity(), AddOtherCard::class.java)
                     intent.putExtra("FormURL", result[3])
-                    intent.putExtra("title", ITSCore.getWordById(373))
+                    intent.putExtra("title", ITSCore.getLocalizedString(373))
                     // Launched from ITSCore's current activity with request code 33.
                     ITSCore.getCurrentActivity().startActivityForResult(intent, 33)
                 }
@@ -420,7 +420,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             ITSCore.getCurrentActivity().intent.putExtra("Pay_id", activity.payId)
             activity.proDialog.show()
             CallSoap("Rule_Favorites_Payment") { res ->
-                ITSCore.ready = true
+                ITSCore.isReady = true
                 // Node "001" is set for the follow-up get_Payment_Service call made once the
                 // favorites rule call returns.
                 ITSCore.getCurrentActivity().intent.putExtra("Node", "001")
@@ -452,7 +452,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             if (!(inp <= activity.maxSum && activity.minSum <= inp)) {
                 // Bounds are inclusive and an empty amount counts as 0.0. When the intent carried
                 // no data both bounds stay 0.0, so only zero passes.
-                var msg = ITSCore.getWordById(192)
+                var msg = ITSCore.getLocalizedString(192)
                 // Locale.US with two decimals, so a minimum of 5.0 shows as "5.00" with a dot
                 // separator whatever the device locale.
                 msg = msg.replace("#min", "" + String.format(Locale.US, "%.2f", activity.minSum))
@@ -520,7 +520,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                     if (activity.binding.tvConversationValue.isShown && null === activity.exchangeRate) {
                         ITSCore.createStyledToast(
                             activity,
-                            ITSCore.getWordById(377),
+                            ITSCore.getLocalizedString(377),
                             Toast.LENGTH_LONG
                         ).show()
                         return
@@ -570,7 +570,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             if (activity.binding.tvConversationValue.isShown && null === activity.exchangeRate) {
                 ITSCore.createStyledToast(
                     activity,
-                    ITSCore.getWordById(377),
+                    ITSCore.getLocalizedString(377),
                     Toast.LENGTH_LONG
                 ).show()
                 return
@@ -655,11 +655,11 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                                     activity.setFormMode(true, false)
                                     activity.binding.accountInput.isEnabled = false
                                     activity.binding.cancelButton
-                                        .text = ITSCore.getWordById(466)
+                                        .text = ITSCore.getLocalizedString(466)
                                 } else {
                                     ITSCore.createStyledToast(
                                         activity,
-                                        ITSCore.getWordById(456),
+                                        ITSCore.getLocalizedString(456),
                                         Toast.LENGTH_LONG
                                     )
                                         .show()
@@ -671,7 +671,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                     activity.setFormMode(false, false)
                     ITSCore.createStyledToast(
                         activity,
-                        ITSCore.getWordById(186),
+                        ITSCore.getLocalizedString(186),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -682,7 +682,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                 activity.binding.accountInput.setText("")
                 activity.binding.ePurposeValue.setText("")
                 activity.binding.cancelButton
-                    .text = ITSCore.getWordById(349)
+                    .text = ITSCore.getLocalizedString(349)
                 activity.setFormMode(visible = false, searchState = true)
             }
         }

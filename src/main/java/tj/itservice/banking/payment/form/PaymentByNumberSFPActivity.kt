@@ -132,9 +132,9 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
             }
 
             val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
-            builder.setMessage(ITSCore.getWordById(228))
-            builder.setPositiveButton(ITSCore.getWordById(73), payment_processing)
-            builder.setNegativeButton(ITSCore.getWordById(74), payment_processing)
+            builder.setMessage(ITSCore.getLocalizedString(228))
+            builder.setPositiveButton(ITSCore.getLocalizedString(73), payment_processing)
+            builder.setNegativeButton(ITSCore.getLocalizedString(74), payment_processing)
 
             val dialog = builder.create()
             dialog.show()
@@ -209,13 +209,13 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
         preRequestPay = JsonUtils.optBoolean(paymentData, "Pre_Request_Pay")
 
         OtherUtils.setupToolbarBinding(this, binding.toolbar, JsonUtils.optString(paymentData, "Name"))
-        binding.labelFive.text = ITSCore.getWordById(95)
-        binding.actionButton.text = if (preRequestPay) ITSCore.getWordById(375) else ITSCore.getWordById(118)
+        binding.labelFive.text = ITSCore.getLocalizedString(95)
+        binding.actionButton.text = if (preRequestPay) ITSCore.getLocalizedString(375) else ITSCore.getLocalizedString(118)
         binding.labelSix.text = ITSCore.getDictionaryValueOrDefault(label, "Введите номер счёта")
         binding.labelEight.text = ITSCore.getDictionaryValueOrDefault(labelPurpose, "Выберите банк")
         binding.helperText.hint = ITSCore.getDictionaryValueOrDefault(labelPurpose, "Выберите")
-        binding.labelSeven.text = ITSCore.getWordById(48)
-        binding.tvNotFondAccount.text = ITSCore.getWordById(847)
+        binding.labelSeven.text = ITSCore.getLocalizedString(48)
+        binding.tvNotFondAccount.text = ITSCore.getLocalizedString(847)
 
         val filteredAccounts = AccountSelector.selectByPaymentConditions(chatSender.toString(), paymentConditions)
         val filteredByTypeAndCurrency = AccountSelector.filterByTypeAndCurrency(ChatState.draftText, typePay, currency)
@@ -261,9 +261,9 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
                     // Both bounds are inclusive: an amount equal to the minimum or the maximum
                     // passes and enables the button.
                     if (amount < minAmount || amount > maxAmount) {
-                        val errorMessage = ITSCore.getWordById(192)
-                            .replace("#min", ITSCore.formatSum(minAmount.toString()))
-                            .replace("#max", ITSCore.formatSum(maxAmount.toString()))
+                        val errorMessage = ITSCore.getLocalizedString(192)
+                            .replace("#min", ITSCore.formatAmount(minAmount.toString()))
+                            .replace("#max", ITSCore.formatAmount(maxAmount.toString()))
                         binding.amountLayout.isErrorEnabled = true
                         binding.amountLayout.error = errorMessage
                         binding.actionButton.isEnabled = false
@@ -283,8 +283,8 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
 
                     // titleText receives the fee and feeValue receives the total, each followed by
                     // the wallet mnemonic from labelThree.
-                    binding.titleText.text = "${ITSCore.formatSum(String.format(Locale.getDefault(), "%.2f", fee))} $currencyLabel"
-                    binding.feeValue.text = "${ITSCore.formatSum(String.format(Locale.getDefault(), "%.2f", total))} $currencyLabel"
+                    binding.titleText.text = "${ITSCore.formatAmount(String.format(Locale.getDefault(), "%.2f", fee))} $currencyLabel"
+                    binding.feeValue.text = "${ITSCore.formatAmount(String.format(Locale.getDefault(), "%.2f", total))} $currencyLabel"
 
                     // Update errorText with converted amount
                     if (JsonUtils.isNotEmptyArray(rates) && preRequestPay && sellRate.isNotEmpty() && sellRate != "0.0000") {
@@ -341,14 +341,14 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
                 if (currency.isNotEmpty()) {
                     sendPayment()
                 } else {
-                    ITSCore.createStyledToast(this, ITSCore.getWordById(335), Toast.LENGTH_LONG).show()
+                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(335), Toast.LENGTH_LONG).show()
                 }
             } else {
                 // The missing-purpose toast reuses the dictionary text of the purpose label.
                 ITSCore.createStyledToast(this, ITSCore.getDictionaryValue(labelPurpose), Toast.LENGTH_LONG).show()
             }
         } else {
-            ITSCore.createStyledToast(this, ITSCore.getWordById(189), Toast.LENGTH_LONG).show()
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(189), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -356,8 +356,8 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
         proDialog.show()
 
         // Set static labels
-        binding.feeLabel.text = ITSCore.getWordById(355)
-        binding.subtitleText.text = ITSCore.getWordById(356)
+        binding.feeLabel.text = ITSCore.getLocalizedString(355)
+        binding.subtitleText.text = ITSCore.getLocalizedString(356)
         binding.hintText.text = ITSCore.getDictionaryValue("Bo_Cr")
 
         binding.currencyDropdown.requestFocus()
@@ -425,7 +425,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
         }
 
         val textChanger = view.findViewById<EditText>(AppResources.ViewIds.searchInput)
-        textChanger.hint = ITSCore.getWordById(349)
+        textChanger.hint = ITSCore.getLocalizedString(349)
         textChanger.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(40))
         textChanger.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -500,7 +500,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
         // The generic rate label is set only when rates exist. Finding the "810" row replaces it
         // with the "1 RUB = …" line.
         if (JsonUtils.isNotEmptyArray(rates)) {
-            binding.labelTwo.text = ITSCore.getWordById(362)
+            binding.labelTwo.text = ITSCore.getLocalizedString(362)
         }
 
         for (i in 0 until rates.length()) {
@@ -547,7 +547,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Word 293 is the fallback when the returned data has no "mess" extra.
-        val res = data?.getStringExtra("mess") ?: ITSCore.getWordById(293)
+        val res = data?.getStringExtra("mess") ?: ITSCore.getLocalizedString(293)
 
         when (requestCode) {
             33 -> {
@@ -585,7 +585,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
 
         // The loading dialog must exist before setupViews, which shows it. loadPaymentData
         // dismisses it, and updateRateSection may show it again while rates load.
-        proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
         setupViews()
         loadPaymentData()
@@ -608,7 +608,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
                     val title = intent.getStringExtra("title") ?: ""
                     val formIntent = Intent(ITSCore.getCurrentActivity(), AddOtherCard::class.java)
                     formIntent.putExtra("FormURL", result[3])
-                    formIntent.putExtra("title", "${ITSCore.getWordById(455)} $title")
+                    formIntent.putExtra("title", "${ITSCore.getLocalizedString(455)} $title")
                     // The form is launched from the current activity with request code 3, which
                     // onActivityResult handles by finishing.
                     ITSCore.getCurrentActivity().startActivityForResult(formIntent, 3)

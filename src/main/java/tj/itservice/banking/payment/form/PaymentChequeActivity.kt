@@ -63,16 +63,16 @@ class PaymentChequeActivity : AppCompatActivity() {
 
     private fun setupViews() {
         binding.textThree.text = ITSCore.getDictionaryValue("BankNameCheque")
-        binding.textFour.text = ITSCore.getWordById(446)
+        binding.textFour.text = ITSCore.getLocalizedString(446)
 
-        binding.button.text = ITSCore.getWordById(213)
+        binding.button.text = ITSCore.getLocalizedString(213)
         binding.button.setOnClickListener(::shareReceipt)
 
         if (StringChecks.isMatch("zudamal")) {
             binding.button.setTextColor(Color.BLACK)
         }
 
-        binding.textFive.text = ITSCore.getWordById(384)
+        binding.textFive.text = ITSCore.getLocalizedString(384)
 
         // Only the first matching flavor branch runs, so "amonatbonk" never reaches the "lolc"
         // group.
@@ -80,7 +80,7 @@ class PaymentChequeActivity : AppCompatActivity() {
             StringChecks.isMatch("arvand") -> {
                 binding.layoutThird.visibility = View.VISIBLE
                 binding.textThree.visibility = View.GONE
-                binding.textFour.text = ITSCore.getWordById(446)
+                binding.textFour.text = ITSCore.getLocalizedString(446)
             }
             StringChecks.isMatch("matin") -> {
                 binding.layoutThird.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         OtherUtils.setupToolbar(
             this,
             binding.includedView.toolbarActionbar,
-            ITSCore.getWordById(482)
+            ITSCore.getLocalizedString(482)
         )
 
         setupViews()
@@ -164,21 +164,21 @@ class PaymentChequeActivity : AppCompatActivity() {
         OtherUtils.setupToolbar(
             this,
             binding.includedView.toolbarActionbar,
-            ITSCore.getWordById(482) + " №" + JsonUtils.optString2(receiptData, "Key")
+            ITSCore.getLocalizedString(482) + " №" + JsonUtils.optString2(receiptData, "Key")
         )
 
         val bankName = ITSCore.getDictionaryValue("BankNameCheque")
         val bankDetails =
             "$bankName\n" +
-                    "${ITSCore.getWordById(490)}: ${UserOptions.getNameById("BankTaxNumber")}\n" +
-                    "${ITSCore.getWordById(491)}: ${UserOptions.getNameById("BankBIC")}\n" +
-                    "${ITSCore.getWordById(492)}: ${ITSCore.getDictionaryValue("BankAddressCheque")}\n"
+                    "${ITSCore.getLocalizedString(490)}: ${UserOptions.getNameById("BankTaxNumber")}\n" +
+                    "${ITSCore.getLocalizedString(491)}: ${UserOptions.getNameById("BankBIC")}\n" +
+                    "${ITSCore.getLocalizedString(492)}: ${ITSCore.getDictionaryValue("BankAddressCheque")}\n"
 
         // The "matin" header shows only the title, without the bank details.
         val headerText = if (StringChecks.isMatch("matin")) {
-            ITSCore.getWordById(482)
+            ITSCore.getLocalizedString(482)
         } else {
-            "$bankDetails\n\n${ITSCore.getWordById(482)}"
+            "$bankDetails\n\n${ITSCore.getLocalizedString(482)}"
         }
 
         binding.textOne.text = headerText
@@ -215,7 +215,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         val label2Id = JsonUtils.optIntOrNull(receiptData, "Label2_ID")
         val additionalLabel = if (label2Id != null)
-            ITSCore.getWordById(label2Id) + " :"
+            ITSCore.getLocalizedString(label2Id) + " :"
         else
             ""
 
@@ -232,7 +232,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         }
 
         addRow(
-            ITSCore.getWordById(49),
+            ITSCore.getLocalizedString(49),
             OtherUtils.reformatDateStrings2(
                 JsonUtils.optString2(receiptData, "Date"),
                 "M/dd/yyyy hh:mm:ss a",
@@ -241,7 +241,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         )
 
         addRow(
-            ITSCore.getWordById(385),
+            ITSCore.getLocalizedString(385),
             JsonUtils.optString2(receiptData, "Key")
         )
 
@@ -249,17 +249,17 @@ class PaymentChequeActivity : AppCompatActivity() {
         // Operation takes the purpose label.
         if (isSumComission) {
             addRow(
-                ITSCore.getWordById(386),
+                ITSCore.getLocalizedString(386),
                 JsonUtils.optString2(receiptData, "Operation")
             )
 
             addRow(
-                ITSCore.getWordById(387),
+                ITSCore.getLocalizedString(387),
                 JsonUtils.optString2(receiptData, "Purpose")
             )
         } else {
             addRow(
-                ITSCore.getWordById(387),
+                ITSCore.getLocalizedString(387),
                 JsonUtils.optString2(receiptData, "Operation")
             )
         }
@@ -270,9 +270,9 @@ class PaymentChequeActivity : AppCompatActivity() {
         // Label_ID replaces the receiver label only for Payment_ID "042".
         val receiverLabel =
             if (payId == "042" && label1Id != null)
-                ITSCore.getWordById(label1Id)
+                ITSCore.getLocalizedString(label1Id)
             else
-                ITSCore.getWordById(96)
+                ITSCore.getLocalizedString(96)
 
         var receiver = JsonUtils.optString2(receiptData, "Receiver_Account")
         if (receiver.isEmpty()) {
@@ -286,7 +286,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         }
 
         addRow(
-            ITSCore.getWordById(95),
+            ITSCore.getLocalizedString(95),
             JsonUtils.optString2(receiptData, "Sender_Account")
         )
 
@@ -317,7 +317,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         if (senderSum.isNotEmpty() && isSumComission) {
             addRow(
-                ITSCore.getWordById(388),
+                ITSCore.getLocalizedString(388),
                 "$senderSum $senderMnemonic"
             )
         }
@@ -345,11 +345,11 @@ class PaymentChequeActivity : AppCompatActivity() {
                     senderMnemonic
                 )
 
-            addRow(ITSCore.getWordById(356), commissionStr)
-            addRow(ITSCore.getWordById(389), totalStr, true)
+            addRow(ITSCore.getLocalizedString(356), commissionStr)
+            addRow(ITSCore.getLocalizedString(389), totalStr, true)
         } else if (senderSum.isNotEmpty()) {
             addRow(
-                ITSCore.getWordById(48),
+                ITSCore.getLocalizedString(48),
                 "$senderSum $senderMnemonic",
                 true
             )

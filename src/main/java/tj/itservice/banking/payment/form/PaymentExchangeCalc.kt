@@ -57,19 +57,19 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
         OtherUtils.setupBindingToolbar(
             this,
             binding.toolbar,
-            ITSCore.getWordById(120)
+            ITSCore.getLocalizedString(120)
         )
 
         proDialog = LoadingDialog(
             this,
             false,
-            ITSCore.getWordById(90)
+            ITSCore.getLocalizedString(90)
         )
 
         ITSCore.setCurrentActivity(this)
 
-        binding.positiveButton.setText(ITSCore.getWordById(121))
-        binding.negativeButton.setText(ITSCore.getWordById(122))
+        binding.positiveButton.setText(ITSCore.getLocalizedString(121))
+        binding.negativeButton.setText(ITSCore.getLocalizedString(122))
 
         // The positive button only closes this screen. The negative button opens the confirmation
         // dialog.
@@ -83,13 +83,13 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
         // The extras are kept so they can be forwarded to the SMS confirmation.
         extras = if (intent.extras != null) intent.extras!! else Bundle()
 
-        labels.add(ITSCore.getWordById(95))
+        labels.add(ITSCore.getLocalizedString(95))
         values.add(extras.getString("Account_DB") ?: "")
 
-        labels.add(ITSCore.getWordById(96))
+        labels.add(ITSCore.getLocalizedString(96))
         values.add(extras.getString("Account_KR") ?: "")
 
-        labels.add(ITSCore.getWordById(126))
+        labels.add(ITSCore.getLocalizedString(126))
         values.add(jsonObject.getString("Rate"))
 
         val isBuy = extras.getString("Is_Buy")
@@ -98,13 +98,13 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
         // show Sell.
         val senderIndicator = extras.getString("Mnemonic_" + (if ("1" == isBuy) "Buy" else "Sell"))
 
-        labels.add(if ("1" == isBuy) ITSCore.getWordById(19) else ITSCore.getWordById(20))
+        labels.add(if ("1" == isBuy) ITSCore.getLocalizedString(19) else ITSCore.getLocalizedString(20))
         values.add(extras.getString("Sum") + " " + senderIndicator)
 
         val receiverIndicator =
             extras.getString("Mnemonic_" + (if ("0" == isBuy) "Buy" else "Sell"))
 
-        labels.add(if ("0" == isBuy) ITSCore.getWordById(19) else ITSCore.getWordById(20))
+        labels.add(if ("0" == isBuy) ITSCore.getLocalizedString(19) else ITSCore.getLocalizedString(20))
         values.add(JsonUtils.optString2(jsonObject, "Calculate_Sum") + " " + receiverIndicator)
 
         val adapter = KeyValueAdapter2(applicationContext, labels, values)
@@ -191,9 +191,9 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
             }
             val builder: MaterialAlertDialogBuilder =
                 MaterialAlertDialogBuilder(activity, AppResources.StyleIds.alertDialogTheme)
-            builder.setMessage(ITSCore.getWordById(228))
-            builder.setPositiveButton(ITSCore.getWordById(73), listener)
-            builder.setNegativeButton(ITSCore.getWordById(74), listener)
+            builder.setMessage(ITSCore.getLocalizedString(228))
+            builder.setPositiveButton(ITSCore.getLocalizedString(73), listener)
+            builder.setNegativeButton(ITSCore.getLocalizedString(74), listener)
             val dialog = builder.create()
             dialog.show()
         }

@@ -28,13 +28,13 @@ class PaymentGetLoan : AppCompatActivity() {
         OtherUtils.setupToolbar(
             baseActivity = this,
             bind = binding.toolbar,
-            title = ITSCore.getWordById(123)
+            title = ITSCore.getLocalizedString(123)
 
         )
         proDialog = LoadingDialog(
             this@PaymentGetLoan,
             false,
-            ITSCore.getWordById(90)
+            ITSCore.getLocalizedString(90)
         )
 
         proDialog.show()

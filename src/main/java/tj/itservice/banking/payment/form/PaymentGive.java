@@ -121,7 +121,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
 
     private void fetchDepositList() {
         progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(ITSCore.getStringById(90));
+        progressDialog.setMessage(ITSCore.getLocalizedString(90));
 
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -147,14 +147,14 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                     ChatState.depositListJson = result[1];
                     populateAccounts();
                 } else if(result[0].equals("-1")) {
-                    ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(getApplicationContext(), Splash.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 }
                 else {
-                    ITSCore.makeToast(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -373,18 +373,18 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
         // are sized to 80% of its width, e.g. 1080 px gives 864 px.
         ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
 
-        ((TextView) findViewById(AppResources.ViewIds.accountLabel)).setText(ITSCore.getStringById(211));
-        ((TextView) findViewById(AppResources.ViewIds.amountLabel)).setText(ITSCore.getStringById(48));
-        ((TextView) findViewById(AppResources.ViewIds.purposeLabel)).setText(ITSCore.getStringByKey("Purpose"));
+        ((TextView) findViewById(AppResources.ViewIds.accountLabel)).setText(ITSCore.getLocalizedString(211));
+        ((TextView) findViewById(AppResources.ViewIds.amountLabel)).setText(ITSCore.getLocalizedString(48));
+        ((TextView) findViewById(AppResources.ViewIds.purposeLabel)).setText(ITSCore.getDictionaryValue("Purpose"));
 
 
         qrButton = (Button)this.findViewById(AppResources.ViewIds.qrButton);
-        qrButton.setText(ITSCore.getStringById(119));
+        qrButton.setText(ITSCore.getLocalizedString(119));
 
         shortcutButton = (Button)this.findViewById(AppResources.ViewIds.shortcutButton);
-        shortcutButton.setText(ITSCore.getStringById(210));
+        shortcutButton.setText(ITSCore.getLocalizedString(210));
 
-        ITSCore.initActivity(this);
+        ITSCore.setCurrentActivity(this);
         // The deposit id is 0 when the extra is absent.
         depositId  = getIntent().getIntExtra("ID", 0);
 
@@ -441,13 +441,13 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
 
                     AlertDialog dialog = new AlertDialog.Builder(PaymentGive.this, AppResources.StyleIds.dialogTheme)
                             .setTitle(((JSONObject) accountSpinner.getSelectedItem()).getString("Account"))
-                            .setMessage(ITSCore.getStringById(212) + (!"".equals(amountField.getText().toString().trim())?("" + amountField.getText() + mnemonicView.getText()) : ""))
+                            .setMessage(ITSCore.getLocalizedString(212) + (!"".equals(amountField.getText().toString().trim())?("" + amountField.getText() + mnemonicView.getText()) : ""))
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .setNegativeButton(ITSCore.getStringById(213), new DialogInterface.OnClickListener() {
+                            .setNegativeButton(ITSCore.getLocalizedString(213), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     try {
                                         shareQrCode(qrBitmap, ((JSONObject) accountSpinner.getSelectedItem()).getString("Account"));
@@ -494,7 +494,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                     final String qrBase64 = Base64.encodeToString(obj.toString().getBytes(Charset.forName("UTF-8")), Base64.DEFAULT);
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(PaymentGive.this, AppResources.StyleIds.dialogTheme);
-                    builder.setTitle(ITSCore.getStringById(216));
+                    builder.setTitle(ITSCore.getLocalizedString(216));
 
 
                     final EditText input = new EditText(PaymentGive.this);
@@ -509,7 +509,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                         }
                     });
 
-                    builder.setNegativeButton(ITSCore.getStringById(217), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(ITSCore.getLocalizedString(217), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
@@ -546,11 +546,11 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
 
         switch (Integer.parseInt(result[0])) {
             case -2:
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
             case -1:
 
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(getApplicationContext(), Splash.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -558,16 +558,16 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                 break;
 
             case 0:
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
 
             case 1:
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 finish();
                 break;
             case 2:
 
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
 
                 intent = new Intent(getApplicationContext(), SmsConfirmActivity.class);
                 intent.putExtra("Security_SMS", "");

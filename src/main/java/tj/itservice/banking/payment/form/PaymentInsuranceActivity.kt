@@ -48,7 +48,7 @@ import tj.itservice.banking.utils.components.LoadingDialog
 
 /**
  * Payment form driven by the "data" JSON extra. Before each server call, its parameters are put as
- * extras on ITSCore.currentActivity.intent, so what a call sends depends on which extras were put
+ * extras on ITSCore.getCurrentActivity.intent, so what a call sends depends on which extras were put
  * last.
  */
 class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
@@ -162,8 +162,8 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
 
         if (lengNumber in minLength..maxLength) {
             val account = binding.noteEdit.text.toString()
-            ITSCore.currentActivity.intent.putExtra("Payment_ID", paymentId)
-            ITSCore.currentActivity.intent.putExtra("Account", account)
+            ITSCore.getCurrentActivity().intent.putExtra("Payment_ID", paymentId)
+            ITSCore.getCurrentActivity().intent.putExtra("Account", account)
             binding.progressBar.visibility = View.VISIBLE
             // Old rows are removed before the call so a new lookup does not add to the previous
             // one.
@@ -381,8 +381,8 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
             binding.layoutRow8.visibility = View.VISIBLE
             progressDialog.show()
             // The rate request always asks for RUB (810) with an empty account.
-            ITSCore.currentActivity.intent.putExtra("Currency", "810")
-            ITSCore.currentActivity.intent.putExtra("Account", "")
+            ITSCore.getCurrentActivity().intent.putExtra("Currency", "810")
+            ITSCore.getCurrentActivity().intent.putExtra("Account", "")
             CallSoap("get_Payment_Exchange_Rate") { result ->
                 progressDialog.dismiss()
                 exchangeRates = JsonUtils.parseJsonArray(result[1])
@@ -448,18 +448,18 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                 ITSCore.createStyledToast(this, ITSCore.getLocalizedString(377), 1).show()
             } else {
                 if (!isFinishing) progressDialog.show()
-                ITSCore.currentActivity.intent.putExtras(requestBundle)
-                ITSCore.currentActivity.intent.putExtra("Account_Sender", selectedAccount)
-                ITSCore.currentActivity.intent.putExtra("Account_Receiver", binding.noteEdit.text.toString())
-                ITSCore.currentActivity.intent.putExtra("Payment_ID", paymentId)
-                ITSCore.currentActivity.intent.putExtra("Sum", amount)
-                ITSCore.currentActivity.intent.putExtra("Number", binding.noteEdit.text.toString())
+                ITSCore.getCurrentActivity().intent.putExtras(requestBundle)
+                ITSCore.getCurrentActivity().intent.putExtra("Account_Sender", selectedAccount)
+                ITSCore.getCurrentActivity().intent.putExtra("Account_Receiver", binding.noteEdit.text.toString())
+                ITSCore.getCurrentActivity().intent.putExtra("Payment_ID", paymentId)
+                ITSCore.getCurrentActivity().intent.putExtra("Sum", amount)
+                ITSCore.getCurrentActivity().intent.putExtra("Number", binding.noteEdit.text.toString())
                 if (binding.spinnerFirst.isVisible) {
-                    ITSCore.currentActivity.intent.putExtra("Currency_Sender",
+                    ITSCore.getCurrentActivity().intent.putExtra("Currency_Sender",
                         if (binding.spinnerFirst.selectedItem.toString() == "TJS") "972" else "810"
                     )
                 } else {
-                    ITSCore.currentActivity.intent.putExtra("Currency_Sender", selectedAccount)
+                    ITSCore.getCurrentActivity().intent.putExtra("Currency_Sender", selectedAccount)
                 }
                 CallSoap("get_Pre_Request_Payment") { result ->
                     progressDialog.hide()
@@ -470,7 +470,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                         val code = json.safeString("Code")
                         val data = json.safeJsonArray("Data")
 
-                        val activity = ITSCore.currentActivity
+                        val activity = ITSCore.getCurrentActivity()
                         TransactionConfirmDialog(activity, data, bundle, code, "")
                     } else {
                         ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
@@ -485,10 +485,10 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                     ITSCore.createStyledToast(this, ITSCore.getLocalizedString(377), 1).show()
                 } else {
                     progressDialog.show()
-                    ITSCore.currentActivity.intent.putExtras(requestBundle)
-                    ITSCore.currentActivity.intent.putExtra("Security_SMS", "")
-                    ITSCore.currentActivity.intent.putExtra("MethodName", "Payment_Processing")
-                    ITSCore.currentActivity.intent.putExtra("Payment_ID", paymentId)
+                    ITSCore.getCurrentActivity().intent.putExtras(requestBundle)
+                    ITSCore.getCurrentActivity().intent.putExtra("Security_SMS", "")
+                    ITSCore.getCurrentActivity().intent.putExtra("MethodName", "Payment_Processing")
+                    ITSCore.getCurrentActivity().intent.putExtra("Payment_ID", paymentId)
                     // The result comes back through onFinished.
                     CallSoap("Payment_Processing", this)
                 }
@@ -630,7 +630,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
             }
         }
 
-        ITSCore.currentActivity.intent.putExtra("Pay_id", paymentId)
+        ITSCore.getCurrentActivity().intent.putExtra("Pay_id", paymentId)
 
         // favorite
         if (ITSCore.isInList(paymentId)) {
@@ -644,7 +644,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                 progressDialog.dismiss()
                 if (result[0] == "2") {
                     ITSCore.isReady = true
-                    ITSCore.currentActivity.intent.putExtra("Node", "001")
+                    ITSCore.getCurrentActivity().intent.putExtra("Node", "001")
                     CallSoap("get_Payment_Service") { result ->
                         val response = result.contentToString()
                         ChatState.dialogTitle = JsonUtils.parseJsonArray(response).get(1).toString()
@@ -660,7 +660,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
 
         binding.switchSecond.setOnCheckedChangeListener { button, isChecked ->
             if (isChecked) {
-                val dialogBinding = ConfirmDialogBinding.inflate(LayoutInflater.from(ITSCore.currentActivity))
+                val dialogBinding = ConfirmDialogBinding.inflate(LayoutInflater.from(ITSCore.getCurrentActivity()))
                 val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.dialogTheme)
                 builder.setView(dialogBinding.root)
                 builder.setCancelable(false)
@@ -675,7 +675,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                 // Cancelling turns the switch back off. That runs the else branch, which clears
                 // the name.
                 dialogBinding.cancelButton.setOnClickListener {
-                    ITSCore.currentActivity.runOnUiThread {
+                    ITSCore.getCurrentActivity().runOnUiThread {
                         dialog.dismiss()
                         binding.switchSecond.isChecked = false
                         binding.infoLabelEight.visibility = View.GONE
@@ -783,7 +783,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                 startActivityForResult(intent, 0)
             }
             10 -> if (!TextUtils.isEmpty(result[3])) {
-                val intent = Intent(ITSCore.currentActivity, AddOtherCard::class.java)
+                val intent = Intent(ITSCore.getCurrentActivity(), AddOtherCard::class.java)
                 intent.putExtra(
                     "FormURL", result[3]
                 )
@@ -792,7 +792,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                         .getStringExtra("title") ?: "")
                 )
                 // Request code 3 is matched in onActivityResult.
-                ITSCore.currentActivity.startActivityForResult(
+                ITSCore.getCurrentActivity().startActivityForResult(
                     intent, 3
                 )
             }
@@ -804,9 +804,9 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
      * picker. On -1 it returns to Splash and closes this form. Any other status shows result[0].
      */
     fun requestDepositList() {
-        ITSCore.currentActivity.intent.putExtra("account", "")
-        ITSCore.currentActivity.intent.putExtra("type", "all")
-        ITSCore.currentActivity.intent.putExtra("status", "A")
+        ITSCore.getCurrentActivity().intent.putExtra("account", "")
+        ITSCore.getCurrentActivity().intent.putExtra("type", "all")
+        ITSCore.getCurrentActivity().intent.putExtra("status", "A")
 
         progressDialog.show()
 

@@ -103,7 +103,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
 
         if (StringChecks.isMatch("amonatbonk")) setWindowStyle(0)
 
-        progressDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
         // Получаем параметры из intent
         mode = intent.getStringExtra("mode") ?: "2"
@@ -188,19 +188,19 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             paymentConditions = findCardConditions()
         }
 
-        binding.summaryDate.text = ITSCore.getWordById(361)
-        binding.titleText.text = ITSCore.getWordById(95)
-        binding.summaryNote.text = ITSCore.getWordById(96)
-        binding.balanceText.text = ITSCore.getWordById(48)
-        binding.feeLabel.text = ITSCore.getWordById(378)
+        binding.summaryDate.text = ITSCore.getLocalizedString(361)
+        binding.titleText.text = ITSCore.getLocalizedString(95)
+        binding.summaryNote.text = ITSCore.getLocalizedString(96)
+        binding.balanceText.text = ITSCore.getLocalizedString(48)
+        binding.feeLabel.text = ITSCore.getLocalizedString(378)
         if (userPurpose) {
             binding.feeLabel.visibility = View.VISIBLE
             binding.amountInput.visibility = View.VISIBLE
         }
-        binding.dateLabel.text = ITSCore.getWordById(115)
-        binding.timeLabel.text = ITSCore.getWordById(116)
-        binding.amountLabel.text = ITSCore.getWordById(285)
-        binding.submitButton.text = ITSCore.getWordById(if (preRequestPay) 375 else 117)
+        binding.dateLabel.text = ITSCore.getLocalizedString(115)
+        binding.timeLabel.text = ITSCore.getLocalizedString(116)
+        binding.amountLabel.text = ITSCore.getLocalizedString(285)
+        binding.submitButton.text = ITSCore.getLocalizedString(if (preRequestPay) 375 else 117)
 
         val currencyList = ArrayList<String>()
         currencyList.add("TJS")
@@ -300,7 +300,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                         }
                     }
                 } else {
-                    binding.summaryTime.text = ITSCore.getWordById(362)
+                    binding.summaryTime.text = ITSCore.getLocalizedString(362)
                 }
             }
             binding.sourceWalletPicker.setInlineAccount(false)
@@ -325,29 +325,29 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             binding.limitRow.visibility = View.VISIBLE
         }
 
-        if (preRequestPay) binding.submitButton.text = ITSCore.getWordById(375)
+        if (preRequestPay) binding.submitButton.text = ITSCore.getLocalizedString(375)
 
         binding.submitButton.setOnClickListener {
             hideKeyboard(this)
             // Checks run in order (debit wallet, credit wallet, recipient text, amount), and the
             // first failure shows its message and stops.
             if (mode != "2" && binding.targetWalletPicker.selectedWallet == null) {
-                ITSCore.createStyledToast(applicationContext, ITSCore.getWordById(189), 1).show()
+                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(189), 1).show()
                 return@setOnClickListener
             }
             if (mode != "2" && binding.sourceWalletPicker.selectedWallet == null) {
-                ITSCore.createStyledToast(applicationContext, ITSCore.getWordById(189), 1).show()
+                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(189), 1).show()
                 return@setOnClickListener
             }
             if (mode == "2" && binding.recipientInput.text.toString().trim().isEmpty()) {
-                ITSCore.createStyledToast(applicationContext, ITSCore.getWordById(190), 1).show()
+                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(190), 1).show()
                 return@setOnClickListener
             }
             val sum = ITSCore.parseAmount(binding.noteInput.text.toString())
             // Both bounds are inclusive. The message fills #min and #max with two decimals in
             // Locale.US, e.g. 10.0 becomes "10.00" with a dot on any device locale.
             if (binding.noteInput.text.toString().trim().isEmpty() || sum < minSum || sum > maxSum) {
-                val minStr = ITSCore.getWordById(192)
+                val minStr = ITSCore.getLocalizedString(192)
                     .replace("#min", String.format(Locale.US, "%.2f", minSum))
                     .replace("#max", String.format(Locale.US, "%.2f", maxSum))
                 ITSCore.createStyledToast(this, minStr, 1).show()
@@ -385,22 +385,22 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             val json = bundleToJson(bundle)
             // "Security_SMS" goes only into json, never into bundle.
             json.put("Security_SMS", "")
-            // The pre-request parameters are placed on the extras of ITSCore.getActivity().intent,
+            // The pre-request parameters are placed on the extras of ITSCore.getCurrentActivity().intent,
             // not passed to CallSoap directly.
             if (preRequestPay) {
-                ITSCore.getActivity().intent.putExtra("Account_Sender", accountDB)
-                ITSCore.getActivity().intent.putExtra("Account_Receiver", accountCR)
-                ITSCore.getActivity().intent.putExtra("Payment_ID", paymentId)
-                ITSCore.getActivity().intent.putExtra("Sum", sum.toString())
-                ITSCore.getActivity().intent.putExtra("Number", "")
-                ITSCore.getActivity().intent.putExtra("Currency_Sender", cur)
+                ITSCore.getCurrentActivity().intent.putExtra("Account_Sender", accountDB)
+                ITSCore.getCurrentActivity().intent.putExtra("Account_Receiver", accountCR)
+                ITSCore.getCurrentActivity().intent.putExtra("Payment_ID", paymentId)
+                ITSCore.getCurrentActivity().intent.putExtra("Sum", sum.toString())
+                ITSCore.getCurrentActivity().intent.putExtra("Number", "")
+                ITSCore.getCurrentActivity().intent.putExtra("Currency_Sender", cur)
                 // This rate check runs after the extras are written, so on failure they remain on
                 // that intent.
                 if (binding.summaryTime.isShown && rate == null) {
-                    ITSCore.createStyledToast(this, ITSCore.getWordById(377), Toast.LENGTH_LONG).show()
+                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(377), Toast.LENGTH_LONG).show()
                     return@setOnClickListener
                 }
-                val loader = LoadingDialog(ITSCore.getActivity(), false, ITSCore.getWordById(90))
+                val loader = LoadingDialog(ITSCore.getCurrentActivity(), false, ITSCore.getLocalizedString(90))
                 loader.show()
                 val callback = SoapListener { result ->
                     loader.hide()
@@ -410,7 +410,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                         val parsed = JsonUtils.parseJsonObject(result[1])
                         val code = optString(parsed, "Code")
                         val dataArr = optJsonArray(parsed, "Data")
-                        TransactionConfirmDialog(ITSCore.getActivity(), dataArr, json, code, "")
+                        TransactionConfirmDialog(ITSCore.getCurrentActivity(), dataArr, json, code, "")
                     } else {
                         ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
                     }
@@ -418,10 +418,10 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                 CallSoap("get_Pre_Request_Payment", callback)
             } else {
                 val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
-                builder.setMessage(ITSCore.getWordById(228))
-                builder.setPositiveButton(ITSCore.getWordById(73)) { _, _ ->
+                builder.setMessage(ITSCore.getLocalizedString(228))
+                builder.setPositiveButton(ITSCore.getLocalizedString(73)) { _, _ ->
                     if (binding.summaryTime.isShown && rate == null) {
-                        ITSCore.createStyledToast(this, ITSCore.getWordById(377), Toast.LENGTH_LONG).show()
+                        ITSCore.createStyledToast(this, ITSCore.getLocalizedString(377), Toast.LENGTH_LONG).show()
                         return@setPositiveButton
                     }
                     progressDialog.show()
@@ -432,14 +432,14 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                         while (keys.hasNext()) {
                             val key = keys.next()
                             val value = runCatching { json.getString(key) }.getOrNull() ?: continue
-                            ITSCore.getActivity().intent.putExtra(key, value)
+                            ITSCore.getCurrentActivity().intent.putExtra(key, value)
                         }
                         // The outcome is handled in onFinished, because this activity is the
                         // listener.
                         CallSoap("Payment_Transfer_Account", this)
                     }
                 }
-                builder.setNegativeButton(ITSCore.getWordById(74)) { _, _ -> }
+                builder.setNegativeButton(ITSCore.getLocalizedString(74)) { _, _ -> }
                 builder.create().show()
             }
         }
@@ -452,15 +452,15 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             if (isChecked) {
                 val dialogBuilder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
                 val dialogBinding = ConfirmDialogBinding.inflate(layoutInflater)
-                dialogBinding.titleText.text = ITSCore.getWordById(116)
-                dialogBinding.cancelButton.text = ITSCore.getWordById(217)
-                dialogBinding.confirmButton.text = ITSCore.getWordById(25)
+                dialogBinding.titleText.text = ITSCore.getLocalizedString(116)
+                dialogBinding.cancelButton.text = ITSCore.getLocalizedString(217)
+                dialogBinding.confirmButton.text = ITSCore.getLocalizedString(25)
                 dialogBuilder.setView(dialogBinding.root)
                 dialogBuilder.setCancelable(false)
                 val dialog = dialogBuilder.create()
                 dialog.show()
                 dialogBinding.cancelButton.setOnClickListener {
-                    ITSCore.getActivity().runOnUiThread {
+                    ITSCore.getCurrentActivity().runOnUiThread {
                         dialog.dismiss()
                         binding.saveSwitch.isChecked = false
                         binding.timeLabel.visibility = View.GONE
@@ -475,7 +475,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                         binding.timeLabel.visibility = View.VISIBLE
                         binding.firstRow.visibility = View.VISIBLE
                     } else {
-                        dialogBinding.nameInputLayout.error = ITSCore.getWordById(335)
+                        dialogBinding.nameInputLayout.error = ITSCore.getLocalizedString(335)
                     }
                 }
             } else {
@@ -484,14 +484,14 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             }
         }
         if (ITSCore.isInList(paymentId)) binding.notifySwitch.isChecked = true
-        ITSCore.getActivity().intent.putExtra("Pay_id", paymentId)
+        ITSCore.getCurrentActivity().intent.putExtra("Pay_id", paymentId)
         binding.notifySwitch.setOnClickListener {
             progressDialog.show()
             // After Rule_Favorites_Payment returns, "Node" is set to "001" and get_Payment_Service
             // is requested. The progress dialog closes without waiting for that second reply.
             val soapListener = SoapListener {
                 ITSCore.isReady = true
-                ITSCore.getActivity().intent.putExtra("Node", "001")
+                ITSCore.getCurrentActivity().intent.putExtra("Node", "001")
                 val listener = SoapListener { paymentResult ->
                     try {
                         // Arrays.toString(arrayOf("1", "abc")) gives "[1, abc]". JSONArray reads
@@ -561,9 +561,9 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
      * shows result[0].
      */
     private fun loadDeposits() {
-        ITSCore.getActivity().intent.putExtra("account", "")
-        ITSCore.getActivity().intent.putExtra("type", "all")
-        ITSCore.getActivity().intent.putExtra("status", "A")
+        ITSCore.getCurrentActivity().intent.putExtra("account", "")
+        ITSCore.getCurrentActivity().intent.putExtra("type", "all")
+        ITSCore.getCurrentActivity().intent.putExtra("status", "A")
         progressDialog.show()
         CallSoap("get_Deposit_List") { result: Array<String> ->
             progressDialog.dismiss()
@@ -585,8 +585,8 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
 
     private fun loadExchangeRates() {
         progressDialog.show()
-        ITSCore.getActivity().intent.putExtra("Currency", "810")
-        ITSCore.getActivity().intent.putExtra("Account", "")
+        ITSCore.getCurrentActivity().intent.putExtra("Currency", "810")
+        ITSCore.getCurrentActivity().intent.putExtra("Account", "")
         CallSoap("get_Payment_Exchange_Rate") { result: Array<String> ->
             progressDialog.dismiss()
             exchangeRates = parseJsonArray(result[1])
@@ -667,7 +667,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
     /**
      * Status -1 restarts at Splash without finishing this activity. Status 2 passes bundle and the
      * wait time in result[2] to SMS confirmation under request code 0. Status 10 opens result[3]
-     * from ITSCore.getActivity() under request code 33.
+     * from ITSCore.getCurrentActivity() under request code 33.
      */
     override fun onFinished(result: Array<String>) {
         progressDialog.dismiss()
@@ -701,11 +701,11 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             }
             10 -> {
                 if (result[3].isNotEmpty()) {
-                    val intent = Intent(ITSCore.getActivity(), AddOtherCard::class.java)
+                    val intent = Intent(ITSCore.getCurrentActivity(), AddOtherCard::class.java)
                     val title = this.intent.getStringExtra("title") ?: ""
                     intent.putExtra("FormURL", result[3])
-                    intent.putExtra("title", "${ITSCore.getWordById(455)} $title")
-                    ITSCore.getActivity().startActivityForResult(intent, 33)
+                    intent.putExtra("title", "${ITSCore.getLocalizedString(455)} $title")
+                    ITSCore.getCurrentActivity().startActivityForResult(intent, 33)
                 }
             }
         }

@@ -83,7 +83,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                 .toTypedArray()[0].replace("\\s+".toRegex(), "").trim { it <= ' ' }
         }
 
-        binding.firstLabel.text = ITSCore.getWordById(285)
+        binding.firstLabel.text = ITSCore.getLocalizedString(285)
         data = JsonUtils.parseJsonObject(intent.getStringExtra("data"))
 
         if (data.has("ID")) {
@@ -121,22 +121,22 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
             }
         }
 
-        binding.codeLabel.text = ITSCore.getWordById(95)
-        binding.thirdLabel.text = ITSCore.getWordById(48)
-        binding.secondLabel.text = ITSCore.getWordById(105)
-        binding.fifthLabel.text = ITSCore.getWordById(115)
-        binding.sixthLabel.text = ITSCore.getWordById(116)
-        binding.seventhLabel.text = ITSCore.getWordById(378)
+        binding.codeLabel.text = ITSCore.getLocalizedString(95)
+        binding.thirdLabel.text = ITSCore.getLocalizedString(48)
+        binding.secondLabel.text = ITSCore.getLocalizedString(105)
+        binding.fifthLabel.text = ITSCore.getLocalizedString(115)
+        binding.sixthLabel.text = ITSCore.getLocalizedString(116)
+        binding.seventhLabel.text = ITSCore.getLocalizedString(378)
 
         if (userPurpose) {
             binding.seventhLabel.visibility = View.VISIBLE
             binding.amountInput.visibility = View.VISIBLE
         }
 
-        binding.submitButton.text = ITSCore.getWordById(118)
+        binding.submitButton.text = ITSCore.getLocalizedString(118)
         if (toAccount.isNotEmpty()) binding.accountDropdown.setText(toAccount)
 
-        val loadingMessage = ITSCore.getWordById(90)
+        val loadingMessage = ITSCore.getLocalizedString(90)
         proDialog = LoadingDialog(this, false, loadingMessage)
 
         setupWalletPicker()
@@ -207,19 +207,19 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                     }
                 }
 
-                val confirmationMsg = ITSCore.getWordById(228)
+                val confirmationMsg = ITSCore.getLocalizedString(228)
                 val builder = MaterialAlertDialogBuilder(
                     this,
                     AppResources.StyleRes.alertDialogTheme
                 )
                 builder.setMessage(confirmationMsg)
-                builder.setPositiveButton(ITSCore.getWordById(73), listener)
-                builder.setNegativeButton(ITSCore.getWordById(74), listener)
+                builder.setPositiveButton(ITSCore.getLocalizedString(73), listener)
+                builder.setNegativeButton(ITSCore.getLocalizedString(74), listener)
 
                 val alertDialog = builder.create()
                 alertDialog.show()
             } else {
-                var warning = ITSCore.getWordById(192)
+                var warning = ITSCore.getLocalizedString(192)
                 // Placeholders are filled with two decimals using Locale.US, so 5.0 becomes "5.00"
                 // with a dot on any device locale.
                 warning = warning.replace("#min", String.format(Locale.US, "%.2f", minSum))
@@ -239,9 +239,9 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                 val activity = ITSCore.getCurrentActivity()
                 val dialogBinding = ConfirmDialogBinding.inflate(LayoutInflater.from(activity))
 
-                dialogBinding.titleText.text = ITSCore.getWordById(116)
-                dialogBinding.cancelButton.text = ITSCore.getWordById(217)
-                dialogBinding.sendButton.text = ITSCore.getWordById(25)
+                dialogBinding.titleText.text = ITSCore.getLocalizedString(116)
+                dialogBinding.cancelButton.text = ITSCore.getLocalizedString(217)
+                dialogBinding.sendButton.text = ITSCore.getLocalizedString(25)
 
                 val builder = MaterialAlertDialogBuilder(
                     activity,
@@ -272,7 +272,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                         binding.codeInput.setText(checkText)
                         binding.sixthLabel.visibility = View.VISIBLE
                         binding.secondRow.visibility = View.VISIBLE
-                    }else dialogBinding.nameLayout.error = ITSCore.getWordById(335)
+                    }else dialogBinding.nameLayout.error = ITSCore.getLocalizedString(335)
                     //@formatter:on
                 }
             } else {

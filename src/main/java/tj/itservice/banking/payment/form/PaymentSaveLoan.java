@@ -242,13 +242,13 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
                     ChatState.depositsJson = result[1];
                     populateSpinner();
                 } else if (result[0].equals("-1")) {
-                    ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(getApplicationContext(), Splash.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 } else {
-                    ITSCore.makeToast(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -269,7 +269,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
         switch (Integer.parseInt(result[0])) {
             case 2:
                 // Показываем сообщение от сервиса
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 // Code 2 asks for SMS confirmation. result[2] is the wait time, and the result
                 // returns through onActivityResult with request code 0.
                 Intent smsIntent = new Intent(getApplicationContext(), SmsConfirmActivity.class);
@@ -284,7 +284,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
 
             case 1:
                 // Показываем сообщение от сервиса
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent chanel = new Intent();
                 // Same code 1 that onActivityResult forwards after an SMS-confirmed save, so the
                 // caller sees one success code either way.
@@ -294,7 +294,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
                 break;
 
             case -1:
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 // CLEAR_TASK removes this screen along with the rest of the task, so no finish()
                 // is needed here.
                 Intent chatActivity = new Intent(getApplicationContext(), Splash.class);
@@ -305,7 +305,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
             case -2:
             case 0:
                 // Показываем сообщение, что произошла ошибка
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -472,7 +472,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                 scan_phone.setVisibility(View.VISIBLE);
                 scan_phone.setImageResource(AppResources.DrawableIds.cardScan);
                 scan_phone.setColorFilter(ContextCompat.getColor(this, AppResources.ColorIds.iconTint), PorterDuff.Mode.SRC_IN);
-                scan_phone.setPadding(ITSCore.dpToPx(10), ITSCore.dpToPx(10), ITSCore.dpToPx(10), ITSCore.dpToPx(10));
+                scan_phone.setPadding(ITSCore.getPxByDp(10), ITSCore.getPxByDp(10), ITSCore.getPxByDp(10), ITSCore.getPxByDp(10));
 
                 scan_phone.setOnClickListener(v -> {
                     onScanCardClick(v);
@@ -1116,7 +1116,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
         amount_hint.setText(ITSCore.getLocalizedString(361));
         rateContainer = findViewById(AppResources.ViewIds.rateContainer);
         credit_sum_stax = (TextView) findViewById(AppResources.ViewIds.creditSumCaption);
-        credit_sum_stax.setText(ITSCore.getLocalizedStringByKey("Bo_Cr"));
+        credit_sum_stax.setText(ITSCore.getDictionaryValue("Bo_Cr"));
         credit_sum = (TextView) findViewById(AppResources.ViewIds.creditSum);
         purpose_label = (TextView) findViewById(AppResources.ViewIds.purposeLabel);
         purpose_label.setText(ITSCore.getLocalizedString(378));

@@ -168,7 +168,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
         binding.firstText.text = CardNumberMasker.maskCardNumber(accountNumber)
         val logoUrl = JsonUtils.optString(itemData, "Card_Logo")
         ImageUtils.loadImage(binding.ivCard, logoUrl, 0)
-        binding.fourthText.text = ITSCore.getWordById(48)
+        binding.fourthText.text = ITSCore.getLocalizedString(48)
         binding.editText.filters = arrayOf(InputFilter.LengthFilter(19))
 
         binding.editText.addTextChangedListener(object : TextWatcher {
@@ -184,7 +184,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
         // The default amount is set after the watcher is attached, so the button's enabled state
         // already matches it.
         binding.editText.setText(defaultAmount)
-        binding.thirdText.text = ITSCore.getWordById(95)
+        binding.thirdText.text = ITSCore.getLocalizedString(95)
 
         buildCurrencyTabs(currencyTabs)
 
@@ -203,15 +203,15 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
         // The default account is applied after the list is set.
         binding.walletPicker.setDefAccount(defaultAccount)
         binding.button.text =
-            if (requiresPreRequest) ITSCore.getWordById(375)
-            else ITSCore.getWordById(118)
+            if (requiresPreRequest) ITSCore.getLocalizedString(375)
+            else ITSCore.getLocalizedString(118)
 
         val numberEdition = JsonUtils.optJsonObject(itemData, "Number_Edition")
         binding.secondLayout.visibility = View.VISIBLE
-        // Label holds a word id for ITSCore.getWordById; a missing or non-numeric value falls back
+        // Label holds a word id for ITSCore.getLocalizedString; a missing or non-numeric value falls back
         // to id 0.
         val resId = JsonUtils.optString(numberEdition, "Label").toIntOrNull() ?: 0
-        val labelText = ITSCore.getWordById(resId)
+        val labelText = ITSCore.getLocalizedString(resId)
         val isRequired = JsonUtils.optString(numberEdition, "Require") == "1"
 
         // Type_Number "02" allows free text; any other value, including none, allows digits only.
@@ -227,7 +227,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             OtherUtils.hideKeyboard(refActivity)
 
             if (binding.walletPicker.getCountWallets() <= 0) {
-                ITSCore.createStyledToast(applicationContext, ITSCore.getWordById(189), 1).show()
+                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(189), 1).show()
                 return@setOnClickListener
             }
 
@@ -241,7 +241,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             // Rejects a blank entry and any amount outside [minAmount, maxAmount], both ends
             // inclusive.
             if (length == 0 || amount < minAmount || amount > maxAmount) {
-                val baseMsg = ITSCore.getWordById(192)
+                val baseMsg = ITSCore.getLocalizedString(192)
                 // Locale.US keeps the decimal point a dot, e.g. min 10.0 shows as "10.00".
                 val amountMsg = baseMsg
                     .replace("#min", String.format(Locale.US, "%.2f", minAmount))
@@ -249,7 +249,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
                 ITSCore.createStyledToast(applicationContext, amountMsg, 1).show()
 
             } else if (isRequired && binding.textInput.text.toString().isEmpty()) {
-                val errorMsg = ITSCore.getWordById(335) + " - " + labelText
+                val errorMsg = ITSCore.getLocalizedString(335) + " - " + labelText
                 ITSCore.createStyledToast(ITSCore.getCurrentActivity(), errorMsg, 0).show()
                 return@setOnClickListener
 
@@ -327,9 +327,9 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             }
         }
         val builder = MaterialAlertDialogBuilder(this, AppResources.StyleIds.alertDialogTheme)
-        builder.setMessage(ITSCore.getWordById(228))
-        builder.setPositiveButton(ITSCore.getWordById(73), listener)
-        builder.setNegativeButton(ITSCore.getWordById(74), listener)
+        builder.setMessage(ITSCore.getLocalizedString(228))
+        builder.setPositiveButton(ITSCore.getLocalizedString(73), listener)
+        builder.setNegativeButton(ITSCore.getLocalizedString(74), listener)
         builder.create().show()
     }
 
@@ -387,7 +387,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
 
         // Created before loadPaymentData, because submit and the server callbacks show and dismiss
         // it.
-        proDialog = LoadingDialog(this, false, ITSCore.getWordById(90))
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
         loadPaymentData()
     }
@@ -428,7 +428,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
                     val cardTitle = intent.getStringExtra("title") ?: ""
                     Intent(ITSCore.getCurrentActivity(), AddOtherCard::class.java).apply {
                         putExtra("FormURL", result[3])
-                        putExtra("title", "${ITSCore.getWordById(455)} $cardTitle")
+                        putExtra("title", "${ITSCore.getLocalizedString(455)} $cardTitle")
                         ITSCore.getCurrentActivity().startActivityForResult(this, 3)
                     }
                 }

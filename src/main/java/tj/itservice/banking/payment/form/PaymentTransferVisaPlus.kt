@@ -193,14 +193,14 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         binding.walletDropdown.setText(intent.getStringExtra("pan_number") ?: "")
         binding.walletDropdown.setText(intent.getStringExtra("account") ?: "")
 
-        binding.infoText4.text = ITSCore.getWordById(355)
-        binding.amountText.text = ITSCore.getWordById(356)
-        binding.dateText.text = ITSCore.getWordById(361)
-        binding.subtitleText.text = ITSCore.dictionaryValue("Bo_Cr")
-        binding.infoText3.text = ITSCore.getWordById(378)
-        binding.titleText.text = ITSCore.getWordById(95)
-        binding.infoText5.text = ITSCore.getWordById(48)
-        binding.submitButton.text = ITSCore.getWordById(118)
+        binding.infoText4.text = ITSCore.getLocalizedString(355)
+        binding.amountText.text = ITSCore.getLocalizedString(356)
+        binding.dateText.text = ITSCore.getLocalizedString(361)
+        binding.subtitleText.text = ITSCore.getDictionaryValue("Bo_Cr")
+        binding.infoText3.text = ITSCore.getLocalizedString(378)
+        binding.titleText.text = ITSCore.getLocalizedString(95)
+        binding.infoText5.text = ITSCore.getLocalizedString(48)
+        binding.submitButton.text = ITSCore.getLocalizedString(118)
 
         // A missing "data" extra becomes an empty object, so every lookup below falls back to its
         // default.
@@ -259,7 +259,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         binding.row6.visibility = if (!preRequestPay) View.VISIBLE else View.GONE
         binding.infoText3.visibility = if (userPurposeEnabled) View.VISIBLE else View.GONE
         binding.noteInput.visibility = if (userPurposeEnabled) View.VISIBLE else View.GONE
-        if (preRequestPay) binding.submitButton.text = ITSCore.getWordById(375)
+        if (preRequestPay) binding.submitButton.text = ITSCore.getLocalizedString(375)
 
         // ── Prefill from intent or prefix ────────────────────────────────
         val isFill = intent.getBooleanExtra("fill", false)
@@ -285,8 +285,8 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         // ── Label ────────────────────────────────────────────────────────
         val labelRaw = JsonUtils.getString(paymentData, "Label", "")
         // Label holds a word id as text. Empty uses word 103; non-numeric text throws.
-        val labelText = if (labelRaw.isEmpty()) ITSCore.getWordById(103)
-        else ITSCore.getWordById(labelRaw.toInt())
+        val labelText = if (labelRaw.isEmpty()) ITSCore.getLocalizedString(103)
+        else ITSCore.getLocalizedString(labelRaw.toInt())
         binding.infoText1.text = labelText
 
         // ── Additional number ────────────────────────────────────────────
@@ -298,7 +298,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
             val labelIdStr = JsonUtils.getString(additionalData, "Label", "")
             if (labelIdStr.isNotEmpty()) {
                 Log.e("#label_id", labelIdStr.toInt().toString())
-                binding.referenceText.text = ITSCore.getWordById(labelIdStr.toInt())
+                binding.referenceText.text = ITSCore.getLocalizedString(labelIdStr.toInt())
             }
             additionalNumberRequired =
                 JsonUtils.getString(additionalData, "Require", "") == "1"
@@ -499,11 +499,11 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         }
 
         MaterialAlertDialogBuilder(this, AppResources.StyleRes.alertDialogTheme)
-            .setMessage(ITSCore.getWordById(228))
-            .setPositiveButton(ITSCore.getWordById(73)) { dialog, _ ->
+            .setMessage(ITSCore.getLocalizedString(228))
+            .setPositiveButton(ITSCore.getLocalizedString(73)) { dialog, _ ->
                 onConfirmPositive(bundle, dialog)
             }
-            .setNegativeButton(ITSCore.getWordById(74)) { dialog, _ ->
+            .setNegativeButton(ITSCore.getLocalizedString(74)) { dialog, _ ->
                 onConfirmNegative(dialog)
             }
             .create()
@@ -564,7 +564,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
                     intentAc.putExtra("FormURL", res[3])
                     intentAc.putExtra(
                         "title",
-                        ITSCore.getWordById(455) + " " + intent.getStringExtra("title")
+                        ITSCore.getLocalizedString(455) + " " + intent.getStringExtra("title")
                     )
                     startActivityForResult(intentAc, ADD_CARD_REQUEST_CODE)
                 }
@@ -653,7 +653,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         GroupPaymentActivity.hideKeyboard()
         if (binding.walletPicker.getCountWallets() < 1) {
             ITSCore.createStyledToast(
-                this, ITSCore.getWordById(189), Toast.LENGTH_LONG
+                this, ITSCore.getLocalizedString(189), Toast.LENGTH_LONG
             ).show()
             return
         }
@@ -663,7 +663,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         // Only the minimum is checked here; the length filter limits input from above. #min and
         // #max in the message are placeholders.
         if (scannedAccount2.length < minDigits) {
-            val s = ITSCore.getWordById(193)
+            val s = ITSCore.getLocalizedString(193)
                 .replace("#min", "$minDigits").replace("#max", "$maxDigits")
             ITSCore.createStyledToast(
                 this, s,
@@ -675,7 +675,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         var originalText = binding.referenceInput.text.toString().trim()
         if (originalText.isEmpty()) {
             // Locale.US keeps a dot separator; a minSum of 1 shows as "1.00".
-            val s = ITSCore.getWordById(192).replace("#min", "%.2f".format(Locale.US, minSum))
+            val s = ITSCore.getLocalizedString(192).replace("#min", "%.2f".format(Locale.US, minSum))
                 .replace("#max", "%.2f".format(Locale.US, maxSum))
             ITSCore.createStyledToast(
                 this, s, Toast.LENGTH_LONG
@@ -686,7 +686,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         val additionalTitle = binding.referenceText.text.toString().trim()
 
         if (additionalNumberRequired && binding.numberAdditionInput.text.toString().isEmpty()) {
-            val s = ITSCore.getWordById(335) + " - $additionalTitle"
+            val s = ITSCore.getLocalizedString(335) + " - $additionalTitle"
             ITSCore.createStyledToast(
                 ITSCore.getCurrentActivity(), s,
                 Toast.LENGTH_SHORT
@@ -921,7 +921,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         else OtherUtils.setWindowStyle(3)
 
         progressDialog = LoadingDialog(
-            this, false, ITSCore.getWordById(90)
+            this, false, ITSCore.getLocalizedString(90)
         )
 
         // Registered in onCreate, before the activity starts, as the Activity Result API requires.

@@ -183,12 +183,12 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
                                 public void onFinished(String[] result) {
                                     progressDialog.dismiss();
                                     if ("-1".equals(result[0])) {
-                                        ITSCore.makeToast(getApplicationContext(),result[1], Toast.LENGTH_LONG).show();
+                                        ITSCore.createStyledToast(getApplicationContext(),result[1], Toast.LENGTH_LONG).show();
                                         Intent intent = new Intent(getApplicationContext(), Splash.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(intent);
                                     } else if ("1".equals(result[0])) {
-                                        ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                                        ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                                     } else {
                                         return;
                                     }
@@ -269,13 +269,13 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
                     ChatState.depositsJson = result[1];
                     populateSpinner();
                 } else if (result[0].equals("-1")) {
-                    ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(getApplicationContext(), Splash.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     finish();
                 } else {
-                    ITSCore.makeToast(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -317,7 +317,7 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
         switch (Integer.parseInt(result[0])) {
             case 2:
                 // Показываем сообщение от сервиса
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent smsIntent = new Intent(getApplicationContext(), SmsConfirmActivity.class);
                 smsIntent.putExtra("Security_SMS", "");
                 smsIntent.putExtra("timeWait", result[2]);
@@ -327,12 +327,12 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
 
             case 1:
                 // Показываем сообщение от сервиса
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 finish();
                 break;
 
             case -1:
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 Intent chatActivity = new Intent(getApplicationContext(), Splash.class);
                 chatActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(chatActivity);
@@ -341,7 +341,7 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
             case -2:
             case 0:
                 // Показываем сообщение, что произошла ошибка
-                ITSCore.makeToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+                ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -55,18 +55,18 @@ class PizzaPaymentActivity : AppCompatActivity() {
             title = ""
         )
         proDialog = LoadingDialog(
-            this,false, ITSCore.getWordById(90)
+            this,false, ITSCore.getLocalizedString(90)
         )
 
-        val fullTitle = "${ITSCore.getWordById(822)} ${ITSCore.getWordById(823)} ${ITSCore.getWordById(824)}"
+        val fullTitle = "${ITSCore.getLocalizedString(822)} ${ITSCore.getLocalizedString(823)} ${ITSCore.getLocalizedString(824)}"
         binding.apply {
-            labelAmount.text = ITSCore.getWordById(819)
-            labelTotal.text = ITSCore.getWordById(666)
-            labelLimit.text = ITSCore.getWordById(820)
-            labelFee.text = ITSCore.getWordById(821)
-            noteLayout.hint = ITSCore.getWordById(825)
-            recipientLayout.hint = ITSCore.getWordById(826)
-            amountLayout.hint = ITSCore.getWordById(821)
+            labelAmount.text = ITSCore.getLocalizedString(819)
+            labelTotal.text = ITSCore.getLocalizedString(666)
+            labelLimit.text = ITSCore.getLocalizedString(820)
+            labelFee.text = ITSCore.getLocalizedString(821)
+            noteLayout.hint = ITSCore.getLocalizedString(825)
+            recipientLayout.hint = ITSCore.getLocalizedString(826)
+            amountLayout.hint = ITSCore.getLocalizedString(821)
             labelTop.text = fullTitle
         }
 
@@ -104,7 +104,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
 
         //значение поля total из intent.
         val totalValue = getIntent().getStringExtra("total") ?: ""
-        binding.submitButton.text = "${ITSCore.getWordById(118)} $totalValue c"
+        binding.submitButton.text = "${ITSCore.getLocalizedString(118)} $totalValue c"
 
         // Заголовок.
         ImageUtils.loadBackground(
@@ -136,7 +136,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
         // amountInput holds the address and noteInput the phone number, matching the extras sent
         // in confirmPayment.
         if ((binding.amountInput.text ?: "").length  < 3 && (binding.noteInput.text ?: "").length  < 5) {
-            ITSCore.createStyledToast(this@PizzaPaymentActivity, ITSCore.getWordById(335), 0).show()
+            ITSCore.createStyledToast(this@PizzaPaymentActivity, ITSCore.getLocalizedString(335), 0).show()
             return@OnClickListener
         }
         confirmPayment()
@@ -168,7 +168,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
             itemView.tvPrice.text = productPrice
             itemView.tvInfo.text = productInfo
             itemView.tvName.text = productName
-            itemView.tvQuantity.text = "$quantity ${ITSCore.getWordById(817)}"
+            itemView.tvQuantity.text = "$quantity ${ITSCore.getLocalizedString(817)}"
 
             // The last row has no divider. With 3 products, rows 0 and 1 keep theirs and row 2
             // hides it. An empty array adds no rows.

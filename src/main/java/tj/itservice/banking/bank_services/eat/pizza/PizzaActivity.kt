@@ -67,7 +67,7 @@ class PizzaActivity : AppCompatActivity() {
 
         // Titles follow the menu order list, history, cart; words 805 and 806 are reused as the
         // subtitles of the last two tabs.
-        OtherUtils.setMenuTitles(this.bottomNav, arrayOf(ITSCore.getWordById(55), ITSCore.getWordById(805), ITSCore.getWordById(806)))
+        OtherUtils.setMenuTitles(this.bottomNav, arrayOf(ITSCore.getLocalizedString(55), ITSCore.getLocalizedString(805), ITSCore.getLocalizedString(806)))
         setupToolbar()
         setSubtitle(title)
         bottomNav?.setOnItemSelectedListener(::onNavItemSelected)
@@ -95,7 +95,7 @@ class PizzaActivity : AppCompatActivity() {
                 activeFragment = sidesFragment
                 sidesFragment.loadHistory()
                 setActionBarVisible(false)
-                setSubtitle(ITSCore.getWordById(805))
+                setSubtitle(ITSCore.getLocalizedString(805))
                 return true
             }
 
@@ -104,7 +104,7 @@ class PizzaActivity : AppCompatActivity() {
                 activeFragment = dessertsFragment
                 dessertsFragment.loadCart()
                 setActionBarVisible(false)
-                setSubtitle(ITSCore.getWordById(806))
+                setSubtitle(ITSCore.getLocalizedString(806))
                 return true
             }
         }

@@ -55,7 +55,7 @@ class PizzaCartFragment : Fragment() {
 
     fun setupViews() {
         proDialog = LoadingDialog(requireContext(), false,
-            ITSCore.getWordById(90)
+            ITSCore.getLocalizedString(90)
         )
 
         pizzaHistoryDetailsAdapter = PizzaHistoryDetailsAdapter(cartItems, false, object :
@@ -83,8 +83,8 @@ class PizzaCartFragment : Fragment() {
 
         binding.list.adapter = pizzaHistoryDetailsAdapter
 
-        binding.titleText.text = ITSCore.getWordById(807)
-        binding.clearCartText.text = ITSCore.getWordById(808)
+        binding.titleText.text = ITSCore.getLocalizedString(807)
+        binding.clearCartText.text = ITSCore.getLocalizedString(808)
 
         binding.clearCartText.setOnClickListener {
             // An empty cart sends no request.
@@ -93,7 +93,7 @@ class PizzaCartFragment : Fragment() {
             }
         }
 
-        binding.button.text = ITSCore.getWordById(831)
+        binding.button.text = ITSCore.getLocalizedString(831)
         binding.button.setOnClickListener {
             val intent = Intent(requireContext(), PizzaPaymentActivity::class.java)
             // products and total come from the last loaded cart; total is still null if no load
@@ -146,7 +146,7 @@ class PizzaCartFragment : Fragment() {
             }
 
             // For 3 products this shows "3 " followed by word 809.
-            binding.positionsText.text = "${ja.length()} ${ITSCore.getWordById(809)}"
+            binding.positionsText.text = "${ja.length()} ${ITSCore.getLocalizedString(809)}"
         } catch (e: Exception) {
             e.printStackTrace()
         }

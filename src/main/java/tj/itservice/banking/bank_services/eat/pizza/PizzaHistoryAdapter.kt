@@ -89,11 +89,11 @@ class PizzaHistoryAdapter(
         holder.orderIdView.text = "№ $orderId"
         holder.dateView.text = formattedDate
 
-        holder.orderLabel.text = ITSCore.getWordById(813)
-        holder.statusLabel.text = ITSCore.getWordById(814)
-        holder.amountLabel.text = ITSCore.getWordById(666)
+        holder.orderLabel.text = ITSCore.getLocalizedString(813)
+        holder.statusLabel.text = ITSCore.getLocalizedString(814)
+        holder.amountLabel.text = ITSCore.getLocalizedString(666)
         holder.totalAmountView.text = totalAmount
-        holder.detailsButton.text = ITSCore.getWordById(815)
+        holder.detailsButton.text = ITSCore.getLocalizedString(815)
 
         holder.statusView.text = statusName
         fillProducts(JsonUtils.optJsonArray(item, "products"), holder.productsContainer)

@@ -86,10 +86,10 @@ class PizzaHistoryAdapter2(
             // With no product info the line reads, for example, "2 <word 817>". Otherwise it reads
             // "Large / 2 <word 817>".
             if (info.isEmpty()) {
-                Log.e("onBindViewHolder: ", "$quantity ${ITSCore.getWordById(817)}")
-                holder.info.text = "$quantity ${ITSCore.getWordById(817)}"
+                Log.e("onBindViewHolder: ", "$quantity ${ITSCore.getLocalizedString(817)}")
+                holder.info.text = "$quantity ${ITSCore.getLocalizedString(817)}"
             } else {
-                holder.info.text = "$info / $quantity ${ITSCore.getWordById(817)}"
+                holder.info.text = "$info / $quantity ${ITSCore.getLocalizedString(817)}"
             }
         } else {
             holder.info.text = info

@@ -38,8 +38,8 @@ class PizzaHistoryFragment: Fragment() {
     }
 
     fun setupViews() {
-        loadingDialog = LoadingDialog(requireContext(),false, ITSCore.getWordById(90))
-        binding.tvLabelHistory.text = ITSCore.getWordById(253)
+        loadingDialog = LoadingDialog(requireContext(),false, ITSCore.getLocalizedString(90))
+        binding.tvLabelHistory.text = ITSCore.getLocalizedString(253)
 
         // The adapter shares the items list, so it sees the changes populateHistory makes.
         adapter = PizzaHistoryAdapter(items, object : PizzaHistoryAdapter.ItemClickListener{

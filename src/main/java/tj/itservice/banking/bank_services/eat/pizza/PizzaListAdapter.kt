@@ -56,8 +56,8 @@ class PizzaListAdapter(
 
     override fun onBindViewHolder(holder: PizzaViewHolder, position: Int) {
         val item: JSONObject = data[position]
-        holder.orderButton.text = ITSCore.getWordById(260)
-        holder.addButton.text = ITSCore.getWordById(812)
+        holder.orderButton.text = ITSCore.getLocalizedString(260)
+        holder.addButton.text = ITSCore.getLocalizedString(812)
 
         // Listeners are set again on every bind because holders are recycled; each lambda captures
         // this row's item and position.
@@ -148,7 +148,7 @@ class PizzaListAdapter(
         val picUrl: String = JsonUtils.optString(firstProduct, "product_pic")
         ImageUtils.loadImageWithPlaceholder(holder.image, picUrl)
         val price: String = JsonUtils.optString(firstProduct, "product_price")
-        holder.priceView.text = ITSCore.getWordById(317) + " " + price + " " + ITSCore.getWordById(818)
+        holder.priceView.text = ITSCore.getLocalizedString(317) + " " + price + " " + ITSCore.getLocalizedString(818)
     }
 
     private fun openPizzaDetails(item: JSONObject) {

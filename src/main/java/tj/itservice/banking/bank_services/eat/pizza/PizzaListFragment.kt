@@ -48,7 +48,7 @@ class PizzaListFragment : Fragment() {
         // Each server call here is preceded by putting its parameters as extras on the current
         // activity's intent.
         ITSCore.getCurrentActivity().intent.putExtra("Service_ID", PizzaActivity.currentId)
-        progressDialog = LoadingDialog(requireContext(), false, ITSCore.getWordById(90))
+        progressDialog = LoadingDialog(requireContext(), false, ITSCore.getLocalizedString(90))
         // Stays visible until the open_Service_Bucket reply, not the category reply, because
         // onOpenBucketResponse is what dismisses it.
         progressDialog.show()
