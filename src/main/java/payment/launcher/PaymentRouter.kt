@@ -217,7 +217,7 @@ object PaymentRouter {
                 "23" -> {
                     // This ID opens its screen through ITSCore and returns null, so the caller
                     // starts nothing.
-                    ITSCore.openGroupPayment(
+                    ITSCore.openServiceGroup(
                         if (hasTemplates) jsonObject.optString("ID") else entry.optString("ID"),
                         if (hasTemplates) jsonObject.optString("Name") else entry.optString("Name")
                     )

@@ -871,7 +871,7 @@ class DashboardFragment : Fragment() {
                 // [{...}]]", and get(1) is the inner array. The status in result[0] is not
                 // checked; a result[1] that is not valid JSON throws here and is caught below.
                 ChatState.paymentServices = JSONArray(Arrays.toString(result)).get(1).toString()
-                ITSCore.refresh()
+                ITSCore.cachePaymentService()
                 val services = JSONArray(ChatState.paymentServices)
                 // Removes the previous blocks, so repeated loads do not stack duplicate groups.
                 dynamicContainer!!.removeAllViews()

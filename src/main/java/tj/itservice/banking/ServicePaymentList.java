@@ -73,7 +73,7 @@ public class ServicePaymentList extends AppCompatActivity {
             Intent intent;
             String templateId = array.getJSONObject(position).getString("Template_ID");
             if (templateId.equals("23")) {
-                ITSCore.openService(
+                ITSCore.openServiceGroup(
                     array.getJSONObject(position).getString("ID"),
                     array.getJSONObject(position).getString("Name")
                 );

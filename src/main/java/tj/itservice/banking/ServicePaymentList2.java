@@ -116,10 +116,10 @@ public class ServicePaymentList2 extends AppCompatActivity {
                 boolean auth = obj.getBoolean("Enabled");
                 String message = obj.getString("InformMessage");
                 if (auth) {
-                    // Template 23 opens through ITSCore.openService with the item's ID and Name
+                    // Template 23 opens through ITSCore.openServiceGroup with the item's ID and Name
                     // rather than through an activity.
                     if (item.templateId.equals("23")) {
-                        ITSCore.openService(obj.getString("ID"), obj.getString("Name"));
+                        ITSCore.openServiceGroup(obj.getString("ID"), obj.getString("Name"));
                     } else {
                     // the template id decides which form is opened
                     switch (item.templateId) {
@@ -284,7 +284,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                 String message = filteredItems.getJSONObject(position).getString("InformMessage");
                 if (auth) {
                     if (ItemID.equals("23")) {
-                        ITSCore.openService(filteredItems.getJSONObject(position).getString("ID"),filteredItems.getJSONObject(position).getString("Name"));
+                        ITSCore.openServiceGroup(filteredItems.getJSONObject(position).getString("ID"),filteredItems.getJSONObject(position).getString("Name"));
 
                     } else {
                         switch (ItemID) {
@@ -481,7 +481,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                 String message = items.getJSONObject(position).getString("InformMessage");
                 if (auth) {
                     if (ItemID.equals("23")) {
-                        ITSCore.openService(items.getJSONObject(position).getString("ID"),items.getJSONObject(position).getString("Name"));
+                        ITSCore.openServiceGroup(items.getJSONObject(position).getString("ID"),items.getJSONObject(position).getString("Name"));
 
                     } else {
                         Intent i = null;
