@@ -14,16 +14,15 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o1.b_2;
-import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Binds the FAB list layout. Every field is checked non-null before construction, so none is null
  * afterwards.
  */
-public final class FabListBinding implements b_2 {
+public final class FabListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -78,7 +77,7 @@ public final class FabListBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root layout params derived from
     // parent. Attaching happens below only on request.
-    View root = inflater.inflate(LayoutIds.fabList, parent, false);
+    View root = inflater.inflate(R.layout.fabList, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -91,47 +90,47 @@ public final class FabListBinding implements b_2 {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.fabListFab;
-      FloatingActionButton fab = (FloatingActionButton) c_2.a(rootView, id);
+      id = R.id.fabListFab;
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = ViewIds.fabListIcon;
-      ImageView icon = (ImageView) c_2.a(rootView, id);
+      id = R.id.fabListIcon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.fabListView;
-      ListView list = (ListView) c_2.a(rootView, id);
+      id = R.id.fabListView;
+      ListView list = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = ViewIds.fabListContainer;
-      LinearLayout listContainer = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.fabListContainer;
+      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       // The header is an included layout found by the shared toolbar id. Its root view is wrapped
       // in a nested binding rather than stored directly.
-      id = ViewIds.toolbar;
-      View headerBinding = c_2.a(rootView, id);
+      id = R.id.toolbar;
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
       IncludedLayoutBinding binding_headerBinding = IncludedLayoutBinding.bind(headerBinding);
 
-      id = ViewIds.fabListTitle;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      id = R.id.fabListTitle;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.fabListSubtitle;
-      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      id = R.id.fabListSubtitle;
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import o1.b_2;
-import o1.c_2;
-import tj.itservice.banking.AppResources;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
-public final class ProfileItemBinding implements b_2 {
+public final class ProfileItemBinding implements ViewBinding {
    @NonNull
    private final ConstraintLayout rootView;
 
@@ -81,7 +81,7 @@ public final class ProfileItemBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root that bind casts; the parent only
     // supplies layout params. Asking to attach with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.LayoutIds.profile_item, parent, false);
+    View root = inflater.inflate(R.layout.profile_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,52 +96,52 @@ public final class ProfileItemBinding implements b_2 {
     // order. A view of the wrong class fails its cast with ClassCastException instead of reaching
     // the message.
     missingId: {
-      id = AppResources.ViewIds.profile_item_action_button;
-      MaterialButton actionButton = (MaterialButton) c_2.a(rootView, id);
+      id = R.id.profile_item_action_button;
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if ( actionButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_avatar;
+      id = R.id.profile_item_avatar;
       // The avatar must be a ShapeableImageView, not merely an ImageView. A plain ImageView under
       // this id fails the cast rather than being reported as missing.
-      ShapeableImageView avatarImage = (ShapeableImageView) c_2.a(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if ( avatarImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_badge;
-      ImageView badgeImage = (ImageView) c_2.a(rootView, id);
+      id = R.id.profile_item_badge;
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if ( badgeImage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_title;
-      TextView titleView = (TextView) c_2.a(rootView, id);
+      id = R.id.profile_item_title;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( titleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_subtitle;
-      TextView subtitleView = (TextView) c_2.a(rootView, id);
+      id = R.id.profile_item_subtitle;
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( subtitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_detail;
-      TextView detailView = (TextView) c_2.a(rootView, id);
+      id = R.id.profile_item_detail;
+      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( detailView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_status;
-      TextView statusView = (TextView) c_2.a(rootView, id);
+      id = R.id.profile_item_status;
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( statusView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.profile_item_date;
-      TextView dateView = (TextView) c_2.a(rootView, id);
+      id = R.id.profile_item_date;
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if ( dateView == null) {
         break missingId;
       }

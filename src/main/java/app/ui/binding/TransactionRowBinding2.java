@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import o1.b_2;
-import o1.c_2;
-import tj.itservice.banking.AppResources;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Typed references to the views of the transaction_row layout, resolved once in bind.
  */
-public final class TransactionRowBinding2 implements b_2 {
+public final class TransactionRowBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,7 +81,7 @@ public final class TransactionRowBinding2 implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root that bind casts; the parent only
     // supplies layout params. Asking to attach with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.LayoutIds.transaction_row, parent, false);
+    View root = inflater.inflate(R.layout.transaction_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,50 +95,50 @@ public final class TransactionRowBinding2 implements b_2 {
     // Lookups stop at the first null, so the error names only the first missing view in this
     // order. A view of the wrong class fails its cast with ClassCastException instead.
     missingId: {
-      id = AppResources.ViewIds.transaction_row_container;
-      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      id = R.id.transaction_row_container;
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_title;
-      TextView titleView = (TextView) c_2.a(rootView, id);
+      id = R.id.transaction_row_title;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_card;
-      CardView cardView = (CardView) c_2.a(rootView, id);
+      id = R.id.transaction_row_card;
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_left_icon;
-      ImageView leftIcon = (ImageView) c_2.a(rootView, id);
+      id = R.id.transaction_row_left_icon;
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_right_icon;
-      ImageView rightIcon = (ImageView) c_2.a(rootView, id);
+      id = R.id.transaction_row_right_icon;
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_action_button;
-      ImageButton actionButton = (ImageButton) c_2.a(rootView, id);
+      id = R.id.transaction_row_action_button;
+      ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_subtitle;
-      TextView subtitleView = (TextView) c_2.a(rootView, id);
+      id = R.id.transaction_row_subtitle;
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.transaction_row_amount;
-      TextView amountView = (TextView) c_2.a(rootView, id);
+      id = R.id.transaction_row_amount;
+      TextView amountView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemCurrencyRateBinding
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -21,11 +21,11 @@ class BankRatesAdapter(private val bankData: JSONArray) :
     RecyclerView.Adapter<BankRatesAdapter.BankRateViewHolder>() {
 
     class BankRateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val typeName: TextView = view.findViewById(AppResources.ViewIds.typeName)
-        val ratesContainer: LinearLayout = view.findViewById(AppResources.ViewIds.ratesContainer)
-        val subtitle: TextView = view.findViewById(AppResources.ViewIds.subtitle)
-        val convertBadge: TextView = view.findViewById(AppResources.ViewIds.convertBadge)
-        val label: TextView = view.findViewById(AppResources.ViewIds.rateLabel)
+        val typeName: TextView = view.findViewById(R.id.typeName)
+        val ratesContainer: LinearLayout = view.findViewById(R.id.ratesContainer)
+        val subtitle: TextView = view.findViewById(R.id.subtitle)
+        val convertBadge: TextView = view.findViewById(R.id.convertBadge)
+        val label: TextView = view.findViewById(R.id.rateLabel)
     }
 
     /**
@@ -43,13 +43,13 @@ class BankRatesAdapter(private val bankData: JSONArray) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BankRateViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.itemBankRates, parent, false)
+            .inflate(R.layout.itemBankRates, parent, false)
         return BankRateViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: BankRateViewHolder, position: Int) {
         val bank = JsonUtils.optJsonObject(bankData, position)
-        val typeName = JsonUtils.optString2(bank, "TypeName")
+        val typeName = JsonUtils.optString(bank, "TypeName")
         val hasConvert = JsonUtils.optBoolean(bank, "Has_Convert", false)
         val currencyRates = JsonUtils.optJsonArray(bank, "CurrencyRates")
         holder.typeName.text = typeName
@@ -67,19 +67,19 @@ class BankRatesAdapter(private val bankData: JSONArray) :
                 holder.ratesContainer,
                 false
             )
-            val mnemonic = JsonUtils.optString2(rate, "Mnemonic")
-            val iconUrl = JsonUtils.optString2(rate, "Icon")
+            val mnemonic = JsonUtils.optString(rate, "Mnemonic")
+            val iconUrl = JsonUtils.optString(rate, "Icon")
 
             rateView.mnemonic.text = mnemonic
-            ImageUtils.loadIcon(rateView.imgFlag, iconUrl)
+            ImageUtils.loadImageWithPlaceholder(rateView.imgFlag, iconUrl)
             // Without conversion, the single "Rate" fills the sell column and the buy column stays
             // empty.
             if (hasConvert) {
-                rateView.buyRate.text = JsonUtils.optString2(rate, "Buy_Rate")
-                rateView.sellRate.text = JsonUtils.optString2(rate, "Sell_Rate")
+                rateView.buyRate.text = JsonUtils.optString(rate, "Buy_Rate")
+                rateView.sellRate.text = JsonUtils.optString(rate, "Sell_Rate")
             } else {
                 rateView.buyRate.text = ""
-                rateView.sellRate.text = JsonUtils.optString2(rate, "Rate")
+                rateView.sellRate.text = JsonUtils.optString(rate, "Rate")
             }
 
             holder.ratesContainer.addView(rateView.root)

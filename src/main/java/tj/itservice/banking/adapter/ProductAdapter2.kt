@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import databinding.ProductRowBinding
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -52,12 +52,12 @@ class ProductAdapter2(context: Context) : BaseAdapter() {
 
         val item = JsonUtils.optJsonObject(products, position)
 
-        binding.title.text = JsonUtils.optString2(item, "Title")
+        binding.title.text = JsonUtils.optString(item, "Title")
         // Abstract is rendered as HTML. The flags overload of fromHtml requires API 24.
-        binding.summary.text = Html.fromHtml(JsonUtils.optString2(item, "Abstract"), Html.FROM_HTML_MODE_LEGACY)
+        binding.summary.text = Html.fromHtml(JsonUtils.optString(item, "Abstract"), Html.FROM_HTML_MODE_LEGACY)
 
-        val imagePath = JsonUtils.optString2(item, "Img")
-        ImageUtils.loadImageWithPlaceholder(binding.image, imagePath, AppResources.DrawableRes.product_placeholder)
+        val imagePath = JsonUtils.optString(item, "Img")
+        ImageUtils.loadImageWithPlaceholder(binding.image, imagePath, R.drawable.product_placeholder)
 
         return view
     }

@@ -9,9 +9,9 @@ import app.ui.binding.RefreshListBinding
 import org.json.JSONArray
 import org.json.JSONObject
 import payment.launcher.PaymentRouter
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.GroupServicesActivity
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.adapter.MenuAdapter
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
@@ -48,7 +48,7 @@ class ServicesActivity : AppCompatActivity() {
             proDialog = LoadingDialog(this@ServicesActivity, false, ITSCore.getLocalizedString(90))
 
             refreshLayout.setOnRefreshListener(::onRefresh)
-            refreshLayout.setColorSchemeResources(AppResources.ColorIds.refreshPrimary, AppResources.ColorIds.refreshSecondary)
+            refreshLayout.setColorSchemeResources(R.color.refreshPrimary, R.color.refreshSecondary)
 
             servicesAdapter = MenuAdapter(services, ::onServiceClicked)
             list.adapter = servicesAdapter
@@ -69,8 +69,8 @@ class ServicesActivity : AppCompatActivity() {
         val joService = JsonUtils.optJsonObject(jaServices, itemPosition)
         // A Template_ID of "0" marks a group node rather than a payable service, so it is loaded
         // by its ID and its Name becomes the next screen's title.
-        if (JsonUtils.optString2(joService, "Template_ID") == "0") {
-            loadServices(JsonUtils.optString2(joService, "ID"), JsonUtils.optString2(joService, "Name"), false)
+        if (JsonUtils.optString(joService, "Template_ID") == "0") {
+            loadServices(JsonUtils.optString(joService, "ID"), JsonUtils.optString(joService, "Name"), false)
         } else {
             openDeepLink(joService)
         }

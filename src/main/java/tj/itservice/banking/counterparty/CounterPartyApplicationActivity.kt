@@ -376,9 +376,9 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         setContentView(binding.getRoot())
         setSupportActionBar(binding.includedHeader.toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.S(true)
-            supportActionBar!!.W(true)
-            supportActionBar!!.u0("")
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setTitle("")
             binding.includedHeader.headerTitle.text = ITSCore.getLocalizedString(513)
         }
         proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))

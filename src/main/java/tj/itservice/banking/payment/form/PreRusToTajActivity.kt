@@ -19,8 +19,8 @@ import org.json.JSONObject
 import ru.tinkoff.decoro.MaskImpl
 import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser
 import ru.tinkoff.decoro.watchers.MaskFormatWatcher
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.JsonUtils
@@ -79,9 +79,9 @@ class PreRusToTajActivity : AppCompatActivity() {
             if (card.length == 16) {
                 val isValid = CardValidator.isValidLuhn(card)
                 if (!isValid) {
-                    val errorLayout = View.inflate(ITSCore.getCurrentActivity(), AppResources.LayoutIds.itemError, null)
-                        .findViewById<LinearLayout>(AppResources.ViewIds.errorContainer)
-                    val errorText = errorLayout.findViewById<TextView>(AppResources.ViewIds.errorText)
+                    val errorLayout = View.inflate(ITSCore.getCurrentActivity(), R.layout.itemError, null)
+                        .findViewById<LinearLayout>(R.id.errorContainer)
+                    val errorText = errorLayout.findViewById<TextView>(R.id.errorText)
                     errorText.setTextColor(Color.parseColor("#d50000"))
                     errorText.text = ITSCore.getLocalizedString(643)
                     binding.container2.addView(errorLayout)
@@ -122,7 +122,7 @@ class PreRusToTajActivity : AppCompatActivity() {
             ""
         )
 
-        label5.text = JsonUtils.optString2(extraData, "Name")
+        label5.text = JsonUtils.optString(extraData, "Name")
         label2.text = ITSCore.getLocalizedString(447)
 
         label6.text = "На карту"
@@ -152,18 +152,18 @@ class PreRusToTajActivity : AppCompatActivity() {
     }
 
     private fun selectCardMode(binding: FormBinding3, v: View) {
-        binding.label7.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.tabInactive)
+        binding.label7.background = ContextCompat.getDrawable(this, R.drawable.tabInactive)
         binding.label7.setTextColor(Color.parseColor("#2C3E50"))
-        binding.label6.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.tabActive)
+        binding.label6.background = ContextCompat.getDrawable(this, R.drawable.tabActive)
         binding.label6.setTextColor(Color.parseColor("#ffffff"))
         transferType = "2"
         updateFieldVisibility(true)
     }
 
     private fun selectWalletMode(binding: FormBinding3, v: View) {
-        binding.label7.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.tabActive)
+        binding.label7.background = ContextCompat.getDrawable(this, R.drawable.tabActive)
         binding.label7.setTextColor(Color.parseColor("#ffffff"))
-        binding.label6.background = ContextCompat.getDrawable(this, AppResources.DrawableIds.tabInactive)
+        binding.label6.background = ContextCompat.getDrawable(this, R.drawable.tabInactive)
         binding.label6.setTextColor(Color.parseColor("#2C3E50"))
         transferType = "1"
         updateFieldVisibility(false)
@@ -199,8 +199,8 @@ class PreRusToTajActivity : AppCompatActivity() {
             // message. On 1, res[1] is a JSON object with Code and Message.
             if (res[0].toInt() == 1) {
                 JsonUtils.parseJsonObject(res[1]).let { json ->
-                    val code = JsonUtils.optString2(json, "Code")
-                    val message = JsonUtils.optString2(json, "Message")
+                    val code = JsonUtils.optString(json, "Code")
+                    val message = JsonUtils.optString(json, "Message")
                     // Any Code other than 1, 0, -2 or -1 is ignored after the loading dialog
                     // closes.
                     when (code) {
