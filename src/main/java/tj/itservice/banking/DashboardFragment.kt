@@ -566,7 +566,7 @@ class DashboardFragment : Fragment() {
         // ignored.
         gridAdapter!!.setOnItemClickListener { item: ChatMessage ->
             try {
-                val service = JSONObject(item.json)
+                val service = JSONObject(item.data)
                 if (JsonUtils.optBoolean(service, "Enabled")) {
                     val intent =
                         ServiceIntents.buildIntent(

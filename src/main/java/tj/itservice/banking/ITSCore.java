@@ -74,7 +74,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import accounts.UserProfile;
 import payment.launcher.PaymentRouter;
 import payment.launcher.TemplateIndex;
 import tj.itservice.banking.access.DBHelper;
@@ -102,8 +101,8 @@ public class ITSCore {
     public static List<HeaderProperty> headers = new ArrayList<>();
     /** Encrypted key-value store of tokens and PIN (opened with getK() on the first activity). */
     public static DBHelper secureStorage;
-    /** The words of get_Content, reloaded by initDictionary(). */
-    public static DictionaryHolder dictionary;
+    /** The words of get_Content ("ID" + id -> text), reloaded by initDictionary(). */
+    public static JSONObject dictionary;
     public static ArrayList<PaymentRecord> menuItems = new ArrayList<>();
     public static ArrayList<Greeting> dataGreetings = new ArrayList<>();
 
@@ -175,9 +174,15 @@ public class ITSCore {
 
     // ---------------------------------------------------------------- words and settings
 
-    /** Reloads the dictionary that get_Content stored under "dictionary". */
+    /** Reloads the dictionary that get_Content stored under "dictionary" (empty when there is none). */
     public static void initDictionary() {
-        dictionary = new DictionaryHolder();
+        JSONObject words = new JSONObject();
+        try {
+            if (getDatabase().exists("dictionary")) words = getDatabase().getObject("dictionary", JSONObject.class);
+        } catch (Exception e) {
+            Log.e(TAG, "dictionary: " + e.getMessage());
+        }
+        dictionary = words;
     }
 
     /** The word with the given id ("ID" + id), or "" when there is none. */
@@ -186,15 +191,7 @@ public class ITSCore {
     }
 
     public static String getLocalizedStringOrDefault(int id, String defaultValue) {
-        try {
-            // Before the first activity there is no store to read the words from.
-            if (dictionary == null && currentActivity == null && database == null) return defaultValue;
-            if (dictionary == null) initDictionary();
-            String word = dictionary.getWord(String.valueOf(id));
-            return word != null ? word : defaultValue;
-        } catch (Exception e) {
-            return defaultValue;
-        }
+        return word("ID" + id, defaultValue);
     }
 
     /** The word stored under the key itself (e.g. "Purpose"), or null. */
@@ -203,12 +200,14 @@ public class ITSCore {
     }
 
     public static String getDictionaryValueOrDefault(String key, String defaultValue) {
-        try {
-            JSONObject words = getDatabase().getObject("dictionary", JSONObject.class);
-            return words.has(key) && !words.isNull(key) ? words.getString(key) : defaultValue;
-        } catch (Exception e) {
-            return defaultValue;
-        }
+        return word(key, defaultValue);
+    }
+
+    private static String word(String key, String defaultValue) {
+        // Before the first activity there is no store to read the words from.
+        if (dictionary == null && (currentActivity != null || database != null)) initDictionary();
+        JSONObject words = dictionary;
+        return words != null && key != null && words.has(key) && !words.isNull(key) ? words.optString(key) : defaultValue;
     }
 
     /** Builds the settings from get_Content's options: each "ID_" + name object's "Name". */
@@ -868,7 +867,6 @@ public class ITSCore {
                 .setMessage(R.string.itscore_reset_device)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, (d, w) -> {
-                    currentActivity.getIntent().putExtra("Cell_Phone", UserProfile.INSTANCE.getCellPhone());
                     new CallSoap("Reset_User_Device", result -> {
                         if ("1".equals(result[0])) {
                             clearCredentials();
