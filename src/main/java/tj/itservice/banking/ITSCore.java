@@ -130,6 +130,7 @@ public class ITSCore {
     public static JSONObject employeeInfo;
 
     private static Activity currentActivity;
+    private static android.app.Application storesApplication;
     private static DB database;
     private static final Map<String, String> appSettings = new HashMap<>();
 
@@ -152,6 +153,16 @@ public class ITSCore {
      */
     public static void setCurrentActivity(Activity activity) {
         currentActivity = activity;
+        if (activity != null && activity.getApplication() != storesApplication) {
+            // A new process (or test) has its own files: the stores are opened again for it.
+            storesApplication = activity.getApplication();
+            database = null;
+            dictionary = null;
+            secureStorage = null;
+            synchronized (appSettings) {
+                appSettings.clear();
+            }
+        }
         if (secureStorage == null && activity != null) {
             DBHelper helper = DBHelper.Companion.getInstance(activity);
             if (helper != null) {
