@@ -686,7 +686,7 @@ public class ITSCore {
     }
 
     private static Uri shareUri(File file) {
-        return FileProvider.getUriForFile(currentActivity, currentActivity.getPackageName() + ".fileprovider", file);
+        return FileProvider.getUriForFile(currentActivity, "tj.itservice.arvand.fileprovider", file);
     }
 
     // ---------------------------------------------------------------- accounts and services
