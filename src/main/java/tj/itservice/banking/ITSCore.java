@@ -1,6 +1,5 @@
 package tj.itservice.banking;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -42,7 +41,6 @@ import com.snappydb.DBFactory;
 import com.snappydb.SnappydbException;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.HeaderProperty;
 import org.ksoap2.serialization.PropertyInfo;
