@@ -56,12 +56,20 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final RecyclerView recycler;
+
+  /** The included header, found by the toolbar id, wrapped in a nested binding. */
+  @NonNull
+  public final IncludedLayoutBinding headerBinding;
+
   private ToolbarRecyclerBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull LinearLayout leftLayout,
       @NonNull LinearLayout rightLayout, @NonNull LinearLayout footerLayout,
       @NonNull RecyclerView recyclerView, @NonNull TextView emptyText,
-      @NonNull TextView amountText, @NonNull TextView statusText, @NonNull Toolbar toolbar) {
+      @NonNull TextView amountText, @NonNull TextView statusText, @NonNull Toolbar toolbar,
+      @NonNull RecyclerView recycler, @NonNull IncludedLayoutBinding headerBinding) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.titleText = titleText;
@@ -74,6 +82,8 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
     this.amountText = amountText;
     this.statusText = statusText;
     this.toolbar = toolbar;
+    this.recycler = recycler;
+    this.headerBinding = headerBinding;
   }
 
   @Override
@@ -171,10 +181,17 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
       if (toolbar == null) {
         break missingId;
       }
+      IncludedLayoutBinding binding_headerBinding = IncludedLayoutBinding.bind(toolbar);
+
+      id = R.id.toolbarRecyclerList;
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
 
       return new ToolbarRecyclerBinding((LinearLayout) rootView, contentLayout, titleText,
           subtitleText, leftLayout, rightLayout, footerLayout, recyclerView, emptyText, amountText,
-          statusText, toolbar);
+          statusText, toolbar, recycler, binding_headerBinding);
     }
     // id still holds the last id tried, which is the one that was not found.
     String missingId = rootView.getResources().getResourceName(id);

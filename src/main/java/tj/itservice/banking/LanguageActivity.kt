@@ -44,7 +44,7 @@ class LanguageActivity : AppCompatActivity() {
         binding = ContentRowBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getLocalizedString(18))
+        OtherUtils.setupToolbar(this, binding.includedView.toolbar, ITSCore.getLocalizedString(18))
         proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         loadLanguages()
     }

@@ -379,7 +379,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setDisplayShowHomeEnabled(true)
             supportActionBar!!.setTitle("")
-            binding.includedHeader.headerTitle.text = ITSCore.getLocalizedString(513)
+            binding.includedHeader.titleText.text = ITSCore.getLocalizedString(513)
         }
         proDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         initViews()
