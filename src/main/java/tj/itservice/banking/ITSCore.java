@@ -488,7 +488,7 @@ public class ITSCore {
     }
 
     /** Logs a text longer than logcat's line limit in pieces. */
-    public static void logLongMessage(String tag, String message) {
+    public static void logLongMessage(String tag, Object message) {
         String text = String.valueOf(message);
         int start = 0;
         do {
