@@ -1,10 +1,10 @@
 package model
 
 /**
- * One payment service as the dashboard grid and the favourites show it: its id, title, icon URL,
- * template id and the service's whole JSON (data).
+ * One payment service as a tile of the favourites grid (ChatState.dialogItems): the service's ID,
+ * Name, Icon and Template_ID, and its whole JSON object as text in [data].
  */
-data class ChatMessage(
+class ChatMessage(
     @JvmField val id: String,
     @JvmField val title: String,
     @JvmField val icon: String,
