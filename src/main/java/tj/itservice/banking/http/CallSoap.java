@@ -1,5 +1,6 @@
 package tj.itservice.banking.http;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -31,6 +32,18 @@ import tj.itservice.banking.utils.StringChecks;
  */
 public class CallSoap {
 
+    /**
+     * A listener in the form some screens write it: callBack receives what onFinished receives.
+     */
+    public interface CallBackMy extends SoapListener {
+        void callBack(String[] result);
+
+        @Override
+        default void onFinished(String[] result) {
+            callBack(result);
+        }
+    }
+
     public static String dateToken = "";
     public static String token = "";
     String METHOD;
@@ -39,6 +52,21 @@ public class CallSoap {
     AsyncTask asyncTask;
     SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER12);
     SoapListener sList;
+
+    /**
+     * Puts status and id on the current activity's intent, where the change_SMS_Notification
+     * builder reads them, then sends method like the two-argument constructor.
+     */
+    public CallSoap(String method, Boolean status, String id, SoapListener l) {
+        this(putExtras(method, status, id), l);
+    }
+
+    private static String putExtras(String method, Boolean status, String id) {
+        Intent i = ITSCore.getCurrentActivity().getIntent();
+        i.putExtra("status", status.booleanValue());
+        i.putExtra("id", id);
+        return method;
+    }
 
     public CallSoap(String method, SoapListener l) {
         // Default result; it is replaced only when ParseResponse succeeds.
@@ -139,9 +167,9 @@ public class CallSoap {
                     if (ITSCore.headers.isEmpty()) ITSCore.headers.add(0, new HeaderProperty("ff", ""));
                     if (ITSCore.headers.size() == 1) ITSCore.headers.add(1, new HeaderProperty("dd", ""));
                     if (SessionUtils.needsNotificationToken(METHOD)) {
-                        if (ITSCore.storage.has("NotificationToken")) {
-                            Timber.tag("NotificationToken").d(ITSCore.storage.get("NotificationToken"));
-                            ITSCore.headers.set(1, new HeaderProperty("NotificationToken", ITSCore.encToken(ITSCore.storage.get("NotificationToken"))));
+                        if (ITSCore.secureStorage.has("NotificationToken")) {
+                            Timber.tag("NotificationToken").d(ITSCore.secureStorage.get("NotificationToken"));
+                            ITSCore.headers.set(1, new HeaderProperty("NotificationToken", ITSCore.encToken(ITSCore.secureStorage.get("NotificationToken"))));
                         } else {
                             Timber.tag("NotificationToken").d("nest");
                             ITSCore.headers.set(1, new HeaderProperty("NotificationToken", ITSCore.encToken("blabla")));
@@ -151,15 +179,15 @@ public class CallSoap {
                     String[] key = url.split("//");
                     String[] payload = key[1].split("/");
                     HttpTransportSE hts;
-                    if (StringChecks.isFlavor("rushdikuhiston") || StringChecks.isFlavor("emin")) {
+                    if (StringChecks.isMatch("rushdikuhiston") || StringChecks.isMatch("emin")) {
                         // The port depends on the flavor: 8443, 7443 or 443; timeout 60000 ms.
-                        hts = new KeepAliveHttpsTransportSE(payload[0], 8443, payload[1] + "/" + payload[2], 60000);
-                    } else if (StringChecks.isFlavor("arvand")) {
-                        hts = new KeepAliveHttpsTransportSE(payload[0], 7443, payload[1] + '/' + payload[2], 60000);
-                    } else if (StringChecks.isFlavor("lolc")) {
-                        hts = new KeepAliveHttpsTransportSE(payload[0], 8443, payload[1] + "/" + payload[2], 60000);
+                        hts = new KeepAliveHttpsTransportSE(payload[0], 8443, "/" + payload[1] + "/" + payload[2], 60000);
+                    } else if (StringChecks.isMatch("arvand")) {
+                        hts = new KeepAliveHttpsTransportSE(payload[0], 7443, "/" + payload[1] + '/' + payload[2], 60000);
+                    } else if (StringChecks.isMatch("lolc")) {
+                        hts = new KeepAliveHttpsTransportSE(payload[0], 8443, "/" + payload[1] + "/" + payload[2], 60000);
                     } else {
-                        hts = new KeepAliveHttpsTransportSE(payload[0], 443, payload[1] + "/" + payload[2], 60000);
+                        hts = new KeepAliveHttpsTransportSE(payload[0], 443, "/" + payload[1] + "/" + payload[2], 60000);
                     }
                     result = hts.call("MB/", envelope, ITSCore.headers);
                 } catch (HttpResponseException e) {
@@ -214,8 +242,8 @@ public class CallSoap {
                         || METHOD.equals("get_Content")
                         || METHOD.equals("Reset_Password")
                         || METHOD.equals("Registration_User")
-                        || !ITSCore.storage.has("pin")
-                        || !ITSCore.storage.has("Access_Token"))
+                        || !ITSCore.secureStorage.has("pin")
+                        || !ITSCore.secureStorage.has("Access_Token"))
                     sList.onFinished(session);
                 else refreshAccessToken();
             } else if ("-2".equals(session[0])) sList.onFinished(session);

@@ -3162,6 +3162,34 @@ public class ParseResponse {
     }
 
     /**
+     * Same parsing as change_pass.
+     */
+    public String[] change_pass_sms_resend() {
+        return this.change_pass();
+    }
+
+    /**
+     * Same contract as get_Payment_Service: result[1] is the JSON array of services.
+     */
+    public String[] get_Payment_Info() {
+        return this.get_Payment_Service();
+    }
+
+    /**
+     * Same three-element contract as Add_Payment_Card.
+     */
+    public String[] Payment_Receive_Money_Transfer() {
+        return this.Add_Payment_Card();
+    }
+
+    /**
+     * Same three-element contract as Add_Payment_Card.
+     */
+    public String[] confirm_Loan_Product() {
+        return this.Add_Payment_Card();
+    }
+
+    /**
      * Code defaults to 1. On failure, the message is the decrypted text if decryption worked, else
      * the raw reply.
      */

@@ -9,6 +9,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +29,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.kxml2.kdom.Element;
 import org.kxml2.kdom.Node;
+import org.json.JSONObject;
 
 import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
@@ -4069,6 +4071,13 @@ public class PrepareProperty {
         change_User_Password_SMS("sms", new SoapObject("MB/", "change_User_Password_SMS"));
     }
 
+    /**
+     * Sends what change_pass sends, with no SMS code, so the server sends a new code.
+     */
+    public void change_pass_sms_resend(SoapObject req) {
+        change_User_Password_SMS("pass", new SoapObject("MB/", "change_User_Password_SMS"));
+    }
+
 
 // ---- from PrepareProperty.9.java ----
 /*
@@ -5656,6 +5665,63 @@ public void get_Loan_History_Payment(SoapObject req){
         // compiler. The return type lets callers write "throw sneakyThrow(e)". The method never
         // returns normally.
         throw (T) thrown;
+    }
+
+    /**
+     * Node is the group whose services PaymentServiceList shows: its "id" extra, absent for the
+     * top level.
+     */
+    public void get_Payment_Info(final SoapObject req) {
+        new Thread(() -> {
+            Intent i = ITSCore.getCurrentActivity().getIntent();
+            tempBundle = i.getExtras();
+            PropertyInfo node = new PropertyInfo();
+            node.setName("Node");
+            node.setValue(i.getStringExtra("id"));
+            node.setType(String.class);
+            req.addProperty(node);
+            returnEnvelope.dotNet = true;
+            returnEnvelope.implicitTypes = true;
+            returnEnvelope.setAddAdornments(false);
+            returnEnvelope.setOutputSoapObject(returnEnvelope.bodyOut = req);
+            callb.callback(returnEnvelope);
+        }).start();
+    }
+
+    /**
+     * The loan product request confirmed with its APP and Security_SMS extras, the fields of
+     * confirm_Card_Product_CBT.
+     */
+    public void confirm_Loan_Product(final SoapObject req) {
+        new Thread(() -> fillConfirmCardProductCbt(req)).start();
+    }
+
+    /**
+     * Reads the PaymentZayavkaDP screen: the transfer system, the receiving deposit, the currency,
+     * the amount, the description and the comment. They are put on the intent as extras, so
+     * tempBundle holds them, and sent encrypted.
+     */
+    public void Payment_Receive_Money_Transfer(final SoapObject req) {
+        new Thread(() -> {
+            android.app.Activity a = ITSCore.getCurrentActivity();
+            Intent i = a.getIntent();
+            Object bank = ((Spinner) a.findViewById(AppResources.ViewIds.bankSpinner)).getSelectedItem();
+            Object deposit = ((Spinner) a.findViewById(AppResources.ViewIds.depositSpinner)).getSelectedItem();
+            i.putExtra("System", bank instanceof JSONObject ? ((JSONObject) bank).optString("dpName") : String.valueOf(bank));
+            i.putExtra("Account", deposit instanceof JSONObject ? ((JSONObject) deposit).optString("Account") : String.valueOf(deposit));
+            i.putExtra("Currency", String.valueOf(((Spinner) a.findViewById(AppResources.ViewIds.currencySpinner)).getSelectedItem()));
+            i.putExtra("Sum", ((TextView) a.findViewById(AppResources.ViewIds.amountInput)).getText().toString());
+            i.putExtra("Description", ((TextView) a.findViewById(AppResources.ViewIds.sumInput)).getText().toString());
+            i.putExtra("Comment", ((TextView) a.findViewById(AppResources.ViewIds.commentInput)).getText().toString());
+            tempBundle = i.getExtras();
+            for (String name : new String[]{"System", "Account", "Currency", "Sum", "Description", "Comment"})
+                ITSCore.addIntentExtraProperty(i, name, req, true);
+            returnEnvelope.dotNet = true;
+            returnEnvelope.implicitTypes = true;
+            returnEnvelope.setAddAdornments(false);
+            returnEnvelope.setOutputSoapObject(returnEnvelope.bodyOut = req);
+            callb.callback(returnEnvelope);
+        }).start();
     }
 //********************************************************************************END PROPERTY*************************************************************************
 
