@@ -10,15 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import o1.b_2;
-import o1.c_2;
-import tj.itservice.banking.LayoutIds;
-import tj.itservice.banking.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import tj.itservice.banking.R;
 
 /**
  * Binds the icon details layout: three icons and four text views, all required.
  */
-public final class IconDetailsBinding implements b_2 {
+public final class IconDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,7 +70,7 @@ public final class IconDetailsBinding implements b_2 {
   public static IconDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflating with the parent but without attaching gives the root layout params from it.
-    View root = inflater.inflate(LayoutIds.iconDetails, parent, false);
+    View root = inflater.inflate(R.layout.icon_details, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -86,46 +85,46 @@ public final class IconDetailsBinding implements b_2 {
     missingId: {
       // Lookups run in field order. If several views are missing, only the first in this sequence
       // is named in the error.
-      id = ViewIds.iconDetailsLabel;
+      id = R.id.iconDetailsLabel;
       // A view that exists but has a different type fails this cast with ClassCastException, not
       // the missing-view message.
-      TextView label = (TextView) c_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsLeftIcon;
-      ImageView iconLeft = (ImageView) c_2.a(rootView, id);
+      id = R.id.iconDetailsLeftIcon;
+      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsRightIcon;
-      ImageView iconRight = (ImageView) c_2.a(rootView, id);
+      id = R.id.iconDetailsRightIcon;
+      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsValue;
-      TextView valueText = (TextView) c_2.a(rootView, id);
+      id = R.id.iconDetailsValue;
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsEndIcon;
-      ImageView iconEnd = (ImageView) c_2.a(rootView, id);
+      id = R.id.iconDetailsEndIcon;
+      ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsCaption;
-      TextView captionText = (TextView) c_2.a(rootView, id);
+      id = R.id.iconDetailsCaption;
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = ViewIds.iconDetailsFooter;
-      TextView footerText = (TextView) c_2.a(rootView, id);
+      id = R.id.iconDetailsFooter;
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

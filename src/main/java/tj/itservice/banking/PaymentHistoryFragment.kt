@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SwipeListBinding3
 import org.json.JSONArray
 import org.json.JSONObject
-import res.ColorIds
 import tj.itservice.banking.adapter.ItemAdapter
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.InsetsUtils
@@ -98,8 +97,8 @@ class PaymentHistoryFragment : Fragment() {
 
         progressDialog = LoadingDialog(requireContext(), false, ITSCore.getWordById(90))
         binding.refreshLayout.setColorSchemeResources(
-            ColorIds.refreshColorPrimary,
-            ColorIds.refreshColorSecondary
+            R.color.refreshColorPrimary,
+            R.color.refreshColorSecondary
         )
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
 
@@ -183,7 +182,7 @@ class PaymentHistoryFragment : Fragment() {
         ITSCore.payload = "0"
         if (payments.length() > 0) {
             val lastPayment = JsonUtils.optJsonObject(payments, payments.length() - 1)
-            ITSCore.getCurrentActivity().intent.putExtra("Last", JsonUtils.getStringOrDefault(lastPayment, "Key", "0"))
+            ITSCore.getCurrentActivity().intent.putExtra("Last", JsonUtils.optString(lastPayment, "Key", "0"))
         } else {
             ITSCore.getCurrentActivity().intent.putExtra("Last", "0")
         }

@@ -11,11 +11,10 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.FrameActionBinding
 import app.ui.binding.ImageTextBinding6
-import databinding.PhoneItemBinding
 import app.ui.binding.ToolbarRecyclerBinding
 import org.json.JSONArray
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.adapter.FaqRecyclerAdapter
 import tj.itservice.banking.chat.MainChat
 import tj.itservice.banking.utils.InsetsUtils
@@ -110,13 +109,13 @@ class HelpAmonatActivity : AppCompatActivity() {
             for (index in 0 until list.length()) {
                 val phone = list.getString(index)
 
-                val inflatedView = PhoneItemBinding.inflate(
+                val inflatedView = ImageTextBinding6.inflate(
                     layoutInflater,
                     binding.contentLayout,
                     false
                 )
                 inflatedView.textView.text = phone
-                inflatedView.imageView.setImageResource(AppResources.DrawableIds.ic_phone)
+                inflatedView.imageView.setImageResource(R.drawable.ic_phone)
                 inflatedView.root.setOnClickListener { v: View ->
                     dialPhone(this, phone, v)
                 }

@@ -28,9 +28,9 @@ import java.text.DecimalFormat
 import org.json.JSONArray
 import org.json.JSONObject
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.GroupPaymentActivity
 import tj.itservice.banking.ITSCore
+import tj.itservice.banking.R
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.payment.form.PaymentExchange
 import tj.itservice.banking.utils.ImageUtils
@@ -155,7 +155,7 @@ class CurrencyExchangeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = FragmentExchangeBinding.inflateWithParent(inflater, container, false)
+        binding = FragmentExchangeBinding.inflate(inflater, container, false)
 
         // Must run before setupViews, which reads currencies and buyCurrencies at index 0.
         loadRates()
@@ -177,10 +177,10 @@ class CurrencyExchangeFragment : Fragment() {
             // The sell side starts on currencies[0], which matches selectedIndex 0. The buy side
             // starts on TJS.
             binding.tvSale.setText(currencies.optJSONObject(0).optString("Mnemonic"))
-            ImageUtils.loadImage(binding.ivSale, currencies.optJSONObject(0).optString("Icon"))
+            ImageUtils.loadImageWithPlaceholder(binding.ivSale, currencies.optJSONObject(0).optString("Icon"))
 
             binding.tvBuy.setText(buyCurrencies.optJSONObject(0).optString("Mnemonic"))
-            ImageUtils.loadImage(binding.ivBuy, buyCurrencies.optJSONObject(0).optString("Icon"))
+            ImageUtils.loadImageWithPlaceholder(binding.ivBuy, buyCurrencies.optJSONObject(0).optString("Icon"))
 
             binding.etBuy.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(19)))
             binding.etSale.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(19)))
@@ -301,7 +301,7 @@ class CurrencyExchangeFragment : Fragment() {
                     selectedIndex
                 ), "Mnemonic"
             )
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithPlaceholder(
                 binding.ivSale,
                 JsonUtils.optString(
                     JsonUtils.optJsonObject(
@@ -317,7 +317,7 @@ class CurrencyExchangeFragment : Fragment() {
                     0
                 ).optString("Mnemonic")
             )
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithPlaceholder(
                 binding.ivBuy, JsonUtils.optString(
                     JsonUtils.optJsonObject(
                         buyCurrencies, 0
@@ -333,7 +333,7 @@ class CurrencyExchangeFragment : Fragment() {
                     ), "Mnemonic"
                 )
             )
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithPlaceholder(
                 binding.ivBuy,
                 JsonUtils.optString(
                     JsonUtils.optJsonObject(
@@ -351,7 +351,7 @@ class CurrencyExchangeFragment : Fragment() {
                     ), "Mnemonic"
                 )
             )
-            ImageUtils.loadImage(
+            ImageUtils.loadImageWithPlaceholder(
                 binding.ivSale, JsonUtils.optString(
                     JsonUtils.optJsonObject(
                         buyCurrencies, 0
@@ -481,12 +481,12 @@ class CurrencyExchangeFragment : Fragment() {
             val bottomSheetDialog = BottomSheetDialog(requireContext())
             val layoutInflater: LayoutInflater = requireActivity().layoutInflater
             val bottomSheetView: View =
-                layoutInflater.inflate(AppResources.LayoutIds.bottomSheetCurrencies, null)
+                layoutInflater.inflate(R.layout.bottomSheetCurrencies, null)
             bottomSheetDialog.setContentView(bottomSheetView)
 
-            val linearLayout = bottomSheetView.findViewById<LinearLayout>(AppResources.ViewIds.llCurrencies)
+            val linearLayout = bottomSheetView.findViewById<LinearLayout>(R.id.llCurrencies)
 
-            val textViewTitle: TextView = bottomSheetView.findViewById(AppResources.ViewIds.tvCurrenciesTitle)
+            val textViewTitle: TextView = bottomSheetView.findViewById(R.id.tvCurrenciesTitle)
             textViewTitle.text = ITSCore.getLocalizedStringOrDefault(1000, "Список валют")
 
             for (i in 0 until currencies.length()) {
@@ -494,22 +494,22 @@ class CurrencyExchangeFragment : Fragment() {
                 val jsonObj = currencies.getJSONObject(i)
 
                 val currency = requireActivity().layoutInflater.inflate(
-                    AppResources.LayoutIds.itemCurrency,
+                    R.layout.itemCurrency,
                     null
                 )
 
-                val charCode: TextView = currency.findViewById(AppResources.ViewIds.tvCurrencyCode)
-                val charTitle: TextView = currency.findViewById(AppResources.ViewIds.tvCurrencyName)
+                val charCode: TextView = currency.findViewById(R.id.tvCurrencyCode)
+                val charTitle: TextView = currency.findViewById(R.id.tvCurrencyName)
 
-                val imageFlag: ImageView = currency.findViewById(AppResources.ViewIds.ivCurrencyFlag)
-                val radioButton: RadioButton = currency.findViewById(AppResources.ViewIds.rbCurrency)
+                val imageFlag: ImageView = currency.findViewById(R.id.ivCurrencyFlag)
+                val radioButton: RadioButton = currency.findViewById(R.id.rbCurrency)
 
-                currency.setBackgroundResource(AppResources.DrawableIds.bgCurrencyItem)
+                currency.setBackgroundResource(R.drawable.bgCurrencyItem)
 
                 charCode.text = JsonUtils.optString(jsonObj, "Mnemonic")
                 charTitle.text = JsonUtils.optString(jsonObj, "Name")
 
-                ImageUtils.loadImage(imageFlag, JsonUtils.optString(jsonObj, "Icon"))
+                ImageUtils.loadImageWithPlaceholder(imageFlag, JsonUtils.optString(jsonObj, "Icon"))
 
                 // The row matching the current selection starts checked.
                 if (i == this.selectedIndex) {
@@ -550,7 +550,7 @@ class CurrencyExchangeFragment : Fragment() {
 
     private fun selectCurrency(jsonObj: JSONObject, textView: TextView, imageView: ImageView) {
         textView.text = jsonObj.optString("Mnemonic")
-        ImageUtils.loadImage(imageView, JsonUtils.optString(jsonObj, "Icon"))
+        ImageUtils.loadImageWithPlaceholder(imageView, JsonUtils.optString(jsonObj, "Icon"))
 
         // Recomputes in the same direction the user was typing.
         if (buying) {

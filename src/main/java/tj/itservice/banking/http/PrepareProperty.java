@@ -31,8 +31,8 @@ import org.kxml2.kdom.Element;
 import org.kxml2.kdom.Node;
 import org.json.JSONObject;
 
-import tj.itservice.banking.AppResources;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.R;
 import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.utils.StringChecks;
 
@@ -432,13 +432,13 @@ public class PrepareProperty {
 				pin.setName("Old_Password");
 				// All three values come from the views on screen, not from intent extras. This
 				// builder never updates tempBundle.
-				TextView oldTxView = (TextView)ITSCore.getActivity().findViewById(AppResources.ViewIds.oldPasswordId);
+				TextView oldTxView = (TextView)ITSCore.getActivity().findViewById(R.id.oldPasswordId);
 				pin.setValue(ITSCore.encrypt(oldTxView.getText().toString(),ITSCore.cryptKey));
 				pin.setType(String.class);
 				request.addProperty(pin);
 				pin = new PropertyInfo();
 				pin.setName("New_Password");
-				TextView passwordTextView = (TextView)ITSCore.getActivity().findViewById(AppResources.ViewIds.newPasswordId);
+				TextView passwordTextView = (TextView)ITSCore.getActivity().findViewById(R.id.newPasswordId);
 				pin.setValue(ITSCore.encrypt(passwordTextView.getText().toString(),ITSCore.cryptKey));
 				pin.setType(String.class);
 				request.addProperty(pin);
@@ -447,7 +447,7 @@ public class PrepareProperty {
 				// For "pass", an encrypted empty string is sent in place of an SMS code. For any
 				// other type the property is still added, but no value is set.
 				if("sms".equals(type)){
-					TextView smsTextView = (TextView)ITSCore.getActivity().findViewById(AppResources.ViewIds.smsCodeId);
+					TextView smsTextView = (TextView)ITSCore.getActivity().findViewById(R.id.smsCodeId);
 					pin.setValue(ITSCore.encrypt(smsTextView.getText().toString(),ITSCore.cryptKey));
 				}else{
 					if("pass".equals(type)){
@@ -3295,7 +3295,7 @@ public class PrepareProperty {
                 part.setValue(i.getStringExtra("Sum"));
                 i.removeExtra("Sum");
                 // The sum actually sent is the one typed on screen
-                part.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.sumInput)).getText().toString(), ITSCore.cipherKey));
+                part.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(R.id.sumInput)).getText().toString(), ITSCore.cipherKey));
                 // Unlike the Sum extra, this value depends on the sumInput view being present in
                 // the current activity.
                 part.setType(Double.class);
@@ -3446,7 +3446,7 @@ public class PrepareProperty {
                 info.setType(String.class);
                 req.addProperty(info);
                 // This is a view access from a non-UI thread, and only getText() is called on it.
-                EditText reg_password = (EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.passwordInput);
+                EditText reg_password = (EditText) ITSCore.getCurrentActivity().findViewById(R.id.passwordInput);
                 info = new PropertyInfo();
                 info.setName("Password");
                 info.setValue(ITSCore.rsaEncrypt(reg_password.getText().toString(), ITSCore.rsaPublicKey));
@@ -3454,27 +3454,27 @@ public class PrepareProperty {
                 req.addProperty(info);
                 info = new PropertyInfo();
                 info.setName("Country_Code");
-                info.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.countryCodeText)).getText().toString(), ITSCore.rsaPublicKey));
+                info.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.countryCodeText)).getText().toString(), ITSCore.rsaPublicKey));
                 info.setType(String.class);
                 req.addProperty(info);
                 info = new PropertyInfo();
                 info.setName("Phone_Number");
-                info.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.phoneNumberInput)).getText().toString(), ITSCore.rsaPublicKey));
+                info.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(R.id.phoneNumberInput)).getText().toString(), ITSCore.rsaPublicKey));
                 info.setType(String.class);
                 req.addProperty(info);
-                EditText reg_name = (EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.firstNameInput);
+                EditText reg_name = (EditText) ITSCore.getCurrentActivity().findViewById(R.id.firstNameInput);
                 info = new PropertyInfo();
                 info.setName("First_Name");
                 info.setValue(ITSCore.rsaEncrypt(reg_name.getText().toString(), ITSCore.rsaPublicKey));
                 info.setType(String.class);
                 req.addProperty(info);
-                EditText reg_l_name = (EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.lastNameInput);
+                EditText reg_l_name = (EditText) ITSCore.getCurrentActivity().findViewById(R.id.lastNameInput);
                 info = new PropertyInfo();
                 info.setName("Last_Name");
                 info.setValue(ITSCore.rsaEncrypt(reg_l_name.getText().toString(), ITSCore.rsaPublicKey));
                 info.setType(String.class);
                 req.addProperty(info);
-                EditText reg_m_name = (EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.middleNameInput);
+                EditText reg_m_name = (EditText) ITSCore.getCurrentActivity().findViewById(R.id.middleNameInput);
                 info = new PropertyInfo();
                 info.setName("MID_Name");
                 info.setValue(ITSCore.rsaEncrypt(reg_m_name.getText().toString(), ITSCore.rsaPublicKey));
@@ -3499,7 +3499,7 @@ public class PrepareProperty {
                 req.addProperty(info);
                 info = new PropertyInfo();
                 info.setName("Security_SMS");
-                info.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.securitySmsInput)).getText().toString(), ITSCore.rsaPublicKey));
+                info.setValue(ITSCore.rsaEncrypt(((EditText) ITSCore.getCurrentActivity().findViewById(R.id.securitySmsInput)).getText().toString(), ITSCore.rsaPublicKey));
                 info.setType(String.class);
                 req.addProperty(info);
                 info = new PropertyInfo();
@@ -4013,14 +4013,14 @@ public class PrepareProperty {
                 // security_sms_input, or findViewById returns null.
                 PropertyInfo phone = new PropertyInfo();
                 phone.setName("Phone_Number");
-                phone.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(AppResources.id.phone_number_input)).getText().toString(),
+                phone.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.phone_number_input)).getText().toString(),
                         ITSCore.cipherKey));
                 phone.setType(String.class);
                 req.addProperty(phone);
 
                 PropertyInfo securitySms = new PropertyInfo();
                 securitySms.setName("Security_SMS");
-                securitySms.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(AppResources.id.security_sms_input)).getText().toString(),
+                securitySms.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.security_sms_input)).getText().toString(),
                         ITSCore.cipherKey));
                 securitySms.setType(String.class);
                 req.addProperty(securitySms);
@@ -4041,7 +4041,7 @@ public class PrepareProperty {
                 // The current activity must contain password_input, or findViewById returns null.
                 PropertyInfo password = new PropertyInfo();
                 password.setName("Password");
-                password.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(AppResources.id.password_input)).getText().toString(),
+                password.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.password_input)).getText().toString(),
                         ITSCore.cipherKey));
                 password.setType(String.class);
                 req.addProperty(password);
@@ -4475,7 +4475,7 @@ public class PrepareProperty {
                     String current_tripple_day2 = sdf.format(c.getTime());
                     try {
                         // Period tabs: today, last week, or custom range from the date buttons
-                        TabLayout tabLayout = ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.statement_period_tabs);
+                        TabLayout tabLayout = ITSCore.getCurrentActivity().findViewById(R.id.statement_period_tabs);
                         // Tab 0 sends the same day as both start and end.
                         if (tabLayout.getSelectedTabPosition() == 0) {
                             current_tripple_day = sdf.format(c.getTime());
@@ -4491,8 +4491,8 @@ public class PrepareProperty {
                             current_tripple_day = sdf.format(cal.getTime());
                             current_tripple_day2 = sdf.format(c.getTime());
                         } else {
-                            Button b1 = ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.statement_date_from);
-                            Button b2 = ITSCore.getCurrentActivity().findViewById(AppResources.ViewIds.statement_date_to);
+                            Button b1 = ITSCore.getCurrentActivity().findViewById(R.id.statement_date_from);
+                            Button b2 = ITSCore.getCurrentActivity().findViewById(R.id.statement_date_to);
 
                             // Any other tab sends the button labels as-is, so they must already
                             // read as yyyy-MM-dd.
@@ -5705,14 +5705,14 @@ public void get_Loan_History_Payment(SoapObject req){
         new Thread(() -> {
             android.app.Activity a = ITSCore.getCurrentActivity();
             Intent i = a.getIntent();
-            Object bank = ((Spinner) a.findViewById(AppResources.ViewIds.bankSpinner)).getSelectedItem();
-            Object deposit = ((Spinner) a.findViewById(AppResources.ViewIds.depositSpinner)).getSelectedItem();
+            Object bank = ((Spinner) a.findViewById(R.id.bankSpinner)).getSelectedItem();
+            Object deposit = ((Spinner) a.findViewById(R.id.depositSpinner)).getSelectedItem();
             i.putExtra("System", bank instanceof JSONObject ? ((JSONObject) bank).optString("dpName") : String.valueOf(bank));
             i.putExtra("Account", deposit instanceof JSONObject ? ((JSONObject) deposit).optString("Account") : String.valueOf(deposit));
-            i.putExtra("Currency", String.valueOf(((Spinner) a.findViewById(AppResources.ViewIds.currencySpinner)).getSelectedItem()));
-            i.putExtra("Sum", ((TextView) a.findViewById(AppResources.ViewIds.amountInput)).getText().toString());
-            i.putExtra("Description", ((TextView) a.findViewById(AppResources.ViewIds.sumInput)).getText().toString());
-            i.putExtra("Comment", ((TextView) a.findViewById(AppResources.ViewIds.commentInput)).getText().toString());
+            i.putExtra("Currency", String.valueOf(((Spinner) a.findViewById(R.id.currencySpinner)).getSelectedItem()));
+            i.putExtra("Sum", ((TextView) a.findViewById(R.id.amountInput)).getText().toString());
+            i.putExtra("Description", ((TextView) a.findViewById(R.id.sumInput)).getText().toString());
+            i.putExtra("Comment", ((TextView) a.findViewById(R.id.commentInput)).getText().toString());
             tempBundle = i.getExtras();
             for (String name : new String[]{"System", "Account", "Currency", "Sum", "Description", "Comment"})
                 ITSCore.addIntentExtraProperty(i, name, req, true);

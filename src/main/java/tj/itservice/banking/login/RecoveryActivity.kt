@@ -35,10 +35,10 @@ import java.util.TimerTask
 import org.json.JSONArray
 import org.json.JSONException
 
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.GroupPaymentActivity
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.MainActivity
+import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.beforelogin.LoginFragment
 import tj.itservice.banking.http.CallSoap
@@ -65,16 +65,16 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
 
         ITSCore.setCurrentActivity(this)
 
-        val toolbar = findViewById<Toolbar>(AppResources.IdRes.Kp)
+        val toolbar = findViewById<Toolbar>(R.id.Kp)
         OtherUtils.setupToolbar(this, toolbar, ITSCore.getWordById(165))
 
-        val drawable = ContextCompat.getDrawable(this, AppResources.DrawableRes.j3)
+        val drawable = ContextCompat.getDrawable(this, R.drawable.j3)
         if (drawable != null) {
             // mutate() keeps the tint on this copy instead of the drawable state shared with other
             // users.
             val n = DrawableCompat.wrap(drawable).mutate()
             if (StringChecks.isMatch("ssb")) {
-                DrawableCompat.setTint(n, ContextCompat.getColor(this, AppResources.ColorIds.b))
+                DrawableCompat.setTint(n, ContextCompat.getColor(this, R.color.b))
             }
 
             // setCompoundDrawables draws nothing without bounds, so the intrinsic minimum size is
@@ -91,11 +91,11 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
             // The first country entry is the default prefix and login length.
             JsonUtils.optJsonObject(countries, 0).apply {
                 length =
-                    JsonUtils.optStringValue(this, "Login_Length").toInt()
+                    JsonUtils.optString(this, "Login_Length").toInt()
                 bind.firstInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(length))
-                bind.secondInput.setText(JsonUtils.optStringValue(this, "Code"))
+                bind.secondInput.setText(JsonUtils.optString(this, "Code"))
                 loginLength =
-                    JsonUtils.optStringValue(this, "Login_Length").toInt()
+                    JsonUtils.optString(this, "Login_Length").toInt()
             }
 
         } catch (e: JSONException) {
@@ -118,26 +118,26 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
 
     private fun showCountryDialog() {
         val dialog =
-            AlertDialog.Builder(ITSCore.getCurrentActivity(), AppResources.StyleRes.h)
+            AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.h)
         // Item i matches countries index i. An entry whose JSON fails stays null in the list.
         val ss = arrayOfNulls<String>(countries.length())
         for (i in 0 until countries.length()) {
             try {
                 ss[i] =
-                    LoginFragment.unescapeUnicode(JsonUtils.optStringValue(JsonUtils.optJsonObject(countries, i), "Flag")) +
-                        " " + JsonUtils.optStringValue(JsonUtils.optJsonObject(countries, i), "Name")
+                    LoginFragment.unescapeUnicode(JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Flag")) +
+                        " " + JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Name")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
         }
         dialog.setItems(ss) { _: DialogInterface?, i: Int ->
             val seller = bind.secondInput
-            seller.text = JsonUtils.optStringValue(JsonUtils.optJsonObject(countries, i), "Code")
-            val length = JsonUtils.optStringValue(JsonUtils.optJsonObject(countries, i), "Login_Length").toInt()
+            seller.text = JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Code")
+            val length = JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Login_Length").toInt()
             // The input is cleared first so text longer than the new limit does not remain.
             bind.firstInput.setText("")
             bind.firstInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(length))
-            loginLength = JsonUtils.optStringValue(JsonUtils.optJsonObject(countries, i), "Login_Length").toInt()
+            loginLength = JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Login_Length").toInt()
         }
 
         val alertDialog = dialog.create()
@@ -201,7 +201,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         bind.viewFlipper.displayedChild = 2
         GroupPaymentActivity.hideKeyboard()
         CallSoap("Reset_Password", this@RecoveryActivity)
-        val six = findViewById<Button>(AppResources.IdRes.y3)
+        val six = findViewById<Button>(R.id.y3)
         // setOnClickListener replaces the listener, so repeated clicks leave only one listener on
         // this button.
         six?.setOnClickListener { t: View? ->

@@ -18,9 +18,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.Locale
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.PaymentSelectionDialog
+import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.chat.ChatState
@@ -221,7 +221,7 @@ class TransferActivity : AppCompatActivity() {
         )
 
         binding.tvSystemTransferValue.text = name
-        systemId = JsonUtils.optStringOrDefault(system, "ID", "-1")
+        systemId = JsonUtils.optString(system, "ID", "-1")
 
         binding.ivSystemTransfer.visibility = View.VISIBLE
         ImageUtils.loadImageWithPlaceholder(binding.ivSystemTransfer, icon)
@@ -238,7 +238,7 @@ class TransferActivity : AppCompatActivity() {
         if (purposes.length() > 0) {
             val p = JsonUtils.optJsonObject(purposes, 0)
             binding.tvPurposeTransferValue.text = JsonUtils.optString(p, "Text")
-            purposeCode = JsonUtils.optStringOrDefault(p, "Code", "-1")
+            purposeCode = JsonUtils.optString(p, "Code", "-1")
         }
 
         // Countries come from the request module, not from the system. The chosen country and its
@@ -620,7 +620,7 @@ class TransferActivity : AppCompatActivity() {
 
         val dialog = AlertDialog.Builder(
             this,
-            AppResources.StyleRes.AlertDialogTheme
+            R.style.AlertDialogTheme
         ).apply {
             setMessage(ITSCore.getWordById(228))
             setPositiveButton(ITSCore.getWordById(73), listener)
@@ -638,7 +638,7 @@ class TransferActivity : AppCompatActivity() {
 
         val dialog = AlertDialog.Builder(
             this,
-            AppResources.StyleRes.AlertDialogTheme
+            R.style.AlertDialogTheme
         ).apply {
             // The dialog is not cancelable, so the only way out is OK, which reports RESULT_OK and
             // closes the screen.
@@ -657,7 +657,7 @@ class TransferActivity : AppCompatActivity() {
 
         val builder = AlertDialog.Builder(
             this,
-            AppResources.StyleRes.AlertDialogTheme
+            R.style.AlertDialogTheme
         )
 
         builder.setMessage(msg)
@@ -685,7 +685,7 @@ class TransferActivity : AppCompatActivity() {
 
         val alert = AlertDialog.Builder(
             this,
-            AppResources.StyleRes.AlertDialogTheme
+            R.style.AlertDialogTheme
         ).apply {
 
             setTitle(dialogTitle)

@@ -14,9 +14,8 @@ import com.snappydb.SnappydbException
 import app.ui.binding.ActionBarBinding
 import app.ui.binding.TwoLabelBinding
 import java.util.Locale
-import tj.itservice.banking.AppResources
 import tj.itservice.banking.ITSCore
-import tj.itservice.banking.utils.DimensionUtils
+import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
@@ -40,12 +39,12 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         // Only these flavors draw a row background with 8 dp vertical padding.
         if (StringChecks.isMatch("amonatbonk") || StringChecks.isMatch("lolc")) {
-            rowBinding.root.setBackgroundResource(AppResources.DrawableIds.chequeRowBackground)
+            rowBinding.root.setBackgroundResource(R.drawable.chequeRowBackground)
             rowBinding.root.setPadding(
                 0,
-                DimensionUtils.dpToPx(this, 8),
+                ITSCore.getPxByDp(8),
                 0,
-                DimensionUtils.dpToPx(this, 8)
+                ITSCore.getPxByDp(8)
             )
         }
 
@@ -105,7 +104,7 @@ class PaymentChequeActivity : AppCompatActivity() {
                 // Unlisted flavors get a fixed 50 dp stamp that ignores the language setting.
                 binding.ivStamp.visibility = View.VISIBLE
                 setViewSize(binding.ivStamp, 50, 50)
-                binding.ivStamp.setImageResource(AppResources.DrawableIds.defaultStamp)
+                binding.ivStamp.setImageResource(R.drawable.defaultStamp)
                 binding.textFive.visibility = View.VISIBLE
             }
         }
@@ -122,9 +121,9 @@ class PaymentChequeActivity : AppCompatActivity() {
 
     private fun getStampDrawable(): Drawable? {
         return when (getLanguageId()) {
-            "1" -> ContextCompat.getDrawable(this, AppResources.DrawableIds.stampPrimaryLanguage)
-            "2" -> ContextCompat.getDrawable(this, AppResources.DrawableIds.stampSecondaryLanguage)
-            else -> ContextCompat.getDrawable(this, AppResources.DrawableIds.stampOtherLanguage)
+            "1" -> ContextCompat.getDrawable(this, R.drawable.stampPrimaryLanguage)
+            "2" -> ContextCompat.getDrawable(this, R.drawable.stampSecondaryLanguage)
+            else -> ContextCompat.getDrawable(this, R.drawable.stampOtherLanguage)
         }
     }
 
@@ -143,7 +142,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         binding = ActionBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.includedView.toolbarActionbar)
+        setSupportActionBar(binding.includedView.toolbar)
 
         if (StringChecks.isMatch("zudamal") || StringChecks.isMatch("amonatbonk")) {
             OtherUtils.setWindowStyle(0)
@@ -151,7 +150,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         OtherUtils.setupToolbar(
             this,
-            binding.includedView.toolbarActionbar,
+            binding.includedView.toolbar,
             ITSCore.getWordById(482)
         )
 
@@ -163,8 +162,8 @@ class PaymentChequeActivity : AppCompatActivity() {
         // the data was read.
         OtherUtils.setupToolbar(
             this,
-            binding.includedView.toolbarActionbar,
-            ITSCore.getWordById(482) + " №" + JsonUtils.optString2(receiptData, "Key")
+            binding.includedView.toolbar,
+            ITSCore.getWordById(482) + " №" + JsonUtils.optString(receiptData, "Key")
         )
 
         val bankName = ITSCore.getDictionaryValue("BankNameCheque")
@@ -187,15 +186,15 @@ class PaymentChequeActivity : AppCompatActivity() {
         // These flavors hide both text headers and show a logo block in their place.
         if (StringChecks.isMatch("amonatbonk")) {
             binding.layoutFourth.background = null
-            binding.layoutFirst.setBackgroundResource(AppResources.DrawableIds.chequeBackground)
+            binding.layoutFirst.setBackgroundResource(R.drawable.chequeBackground)
             binding.layoutFirst.visibility = View.VISIBLE
             binding.textTwo.visibility = View.GONE
             binding.textOne.visibility = View.GONE
 
             setViewSize(binding.logoTop, 56, 56)
-            binding.logoTop.setImageResource(AppResources.DrawableIds.logoTopIcon)
+            binding.logoTop.setImageResource(R.drawable.logoTopIcon)
             binding.logoTop.imageTintList =
-                ContextCompat.getColorStateList(this, AppResources.ColorIds.logoTint)
+                ContextCompat.getColorStateList(this, R.color.logoTint)
         }
 
         if (StringChecks.isMatch("lolc")) {
@@ -205,13 +204,13 @@ class PaymentChequeActivity : AppCompatActivity() {
             binding.textTwo.visibility = View.GONE
             binding.textOne.visibility = View.GONE
             setViewSize(binding.logoTop, 220, 60)
-            binding.logoTop.setImageResource(AppResources.DrawableIds.logoTopWide)
+            binding.logoTop.setImageResource(R.drawable.logoTopWide)
         }
 
-        var senderSum = JsonUtils.optString2(receiptData, "Sender_Sum")
-        val senderMnemonic = JsonUtils.optString2(receiptData, "Sender_Mnemonic")
+        var senderSum = JsonUtils.optString(receiptData, "Sender_Sum")
+        val senderMnemonic = JsonUtils.optString(receiptData, "Sender_Mnemonic")
 
-        val additionalInfo = JsonUtils.optString2(receiptData, "Number_Additional")
+        val additionalInfo = JsonUtils.optString(receiptData, "Number_Additional")
 
         val label2Id = JsonUtils.optIntOrNull(receiptData, "Label2_ID")
         val additionalLabel = if (label2Id != null)
@@ -219,8 +218,8 @@ class PaymentChequeActivity : AppCompatActivity() {
         else
             ""
 
-        var receiverSum = JsonUtils.optString2(receiptData, "Receiver_Sum")
-        val receiverMnemonic = JsonUtils.optString2(receiptData, "Receiver_Mnemonic")
+        var receiverSum = JsonUtils.optString(receiptData, "Receiver_Sum")
+        val receiverMnemonic = JsonUtils.optString(receiptData, "Receiver_Mnemonic")
 
         // When a receiver sum is present, both sums lose their spaces before comparison and display
         val isSumComission = if (receiverSum.isNotEmpty()) {
@@ -233,8 +232,8 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         addRow(
             ITSCore.getWordById(49),
-            OtherUtils.reformatDateStrings2(
-                JsonUtils.optString2(receiptData, "Date"),
+            OtherUtils.reformatDateStrings(
+                JsonUtils.optString(receiptData, "Date"),
                 "M/dd/yyyy hh:mm:ss a",
                 "dd.MM.yyyy HH:mm"
             )
@@ -242,7 +241,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         addRow(
             ITSCore.getWordById(385),
-            JsonUtils.optString2(receiptData, "Key")
+            JsonUtils.optString(receiptData, "Key")
         )
 
         // When the sums differ, Operation and Purpose get separate rows. When they match,
@@ -250,21 +249,21 @@ class PaymentChequeActivity : AppCompatActivity() {
         if (isSumComission) {
             addRow(
                 ITSCore.getWordById(386),
-                JsonUtils.optString2(receiptData, "Operation")
+                JsonUtils.optString(receiptData, "Operation")
             )
 
             addRow(
                 ITSCore.getWordById(387),
-                JsonUtils.optString2(receiptData, "Purpose")
+                JsonUtils.optString(receiptData, "Purpose")
             )
         } else {
             addRow(
                 ITSCore.getWordById(387),
-                JsonUtils.optString2(receiptData, "Operation")
+                JsonUtils.optString(receiptData, "Operation")
             )
         }
 
-        val payId = JsonUtils.optString2(receiptData, "Payment_ID")
+        val payId = JsonUtils.optString(receiptData, "Payment_ID")
         val label1Id = JsonUtils.optIntOrNull(receiptData, "Label_ID")
 
         // Label_ID replaces the receiver label only for Payment_ID "042".
@@ -274,9 +273,9 @@ class PaymentChequeActivity : AppCompatActivity() {
             else
                 ITSCore.getWordById(96)
 
-        var receiver = JsonUtils.optString2(receiptData, "Receiver_Account")
+        var receiver = JsonUtils.optString(receiptData, "Receiver_Account")
         if (receiver.isEmpty()) {
-            receiver = JsonUtils.optString2(receiptData, "Number")
+            receiver = JsonUtils.optString(receiptData, "Number")
         }
 
         // When the sums differ, the receiver account row is left out and the credited sum is shown
@@ -287,7 +286,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         addRow(
             ITSCore.getWordById(95),
-            JsonUtils.optString2(receiptData, "Sender_Account")
+            JsonUtils.optString(receiptData, "Sender_Account")
         )
 
         if (receiverSum.isNotEmpty() && isSumComission) {
@@ -306,9 +305,9 @@ class PaymentChequeActivity : AppCompatActivity() {
             val detail =
                 JsonUtils.optJsonObject(paymentDetails, i)
 
-            val key = JsonUtils.optString2(detail, "Key")
-            val value = JsonUtils.optString2(detail, "Value")
-            val show = JsonUtils.optString2(detail, "ShowCheque")
+            val key = JsonUtils.optString(detail, "Key")
+            val value = JsonUtils.optString(detail, "Value")
+            val show = JsonUtils.optString(detail, "ShowCheque")
 
             if (show == "1") {
                 addRow(key, value)
@@ -325,7 +324,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         // Spaces are stripped before parsing, so "1 250.50" reads as 1250.5. A missing or
         // unparseable value counts as 0.0, and no commission rows are shown.
         val commission =
-            JsonUtils.optString2(receiptData, "Sum_Commission")
+            JsonUtils.optString(receiptData, "Sum_Commission")
                 .replace(" ", "")
                 .toDoubleOrNull() ?: 0.0
 
