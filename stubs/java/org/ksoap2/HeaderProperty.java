@@ -21,9 +21,4 @@ public class HeaderProperty {
     public String getValue() {
         return value;
     }
-
-    @Override
-    public String toString() {
-        return key + ": " + value;
-    }
 }

@@ -46,9 +46,4 @@ public class PropertyInfo {
     public void setType(Object type) {
         this.type = type;
     }
-
-    @Override
-    public String toString() {
-        return name + "=" + value;
-    }
 }

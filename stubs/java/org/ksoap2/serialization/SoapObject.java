@@ -56,14 +56,6 @@ public class SoapObject {
         return properties.get(index).getValue();
     }
 
-    /** The value of the first property with that name. */
-    public Object getProperty(String name) {
-        for (PropertyInfo pi : properties) {
-            if (name.equals(pi.getName())) return pi.getValue();
-        }
-        throw new RuntimeException("illegal property: " + name);
-    }
-
     public PropertyInfo getPropertyInfo(int index) {
         return properties.get(index);
     }

@@ -4,27 +4,18 @@
  */
 package org.ksoap2.transport;
 
-import org.ksoap2.HeaderProperty;
-
 import java.io.IOException;
-import java.util.List;
 
 public class HttpResponseException extends IOException {
 
     private final int statusCode;
-    private final List<HeaderProperty> responseHeaders;
 
-    public HttpResponseException(String message, int statusCode, List<HeaderProperty> responseHeaders) {
+    public HttpResponseException(String message, int statusCode) {
         super(message);
         this.statusCode = statusCode;
-        this.responseHeaders = responseHeaders;
     }
 
     public int getStatusCode() {
         return statusCode;
-    }
-
-    public List<HeaderProperty> getResponseProperties() {
-        return responseHeaders;
     }
 }

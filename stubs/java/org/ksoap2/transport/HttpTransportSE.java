@@ -36,10 +36,6 @@ public class HttpTransportSE {
         this.timeout = timeout;
     }
 
-    public String getUrl() {
-        return url.toString();
-    }
-
     /** Sends the envelope and parses the reply into it; returns the reply headers. */
     public List<HeaderProperty> call(String soapAction, SoapEnvelope envelope, List<HeaderProperty> headers)
             throws IOException, XmlPullParserException {
@@ -78,7 +74,7 @@ public class HttpTransportSE {
         connection.disconnect();
 
         if (status != 200)
-            throw new HttpResponseException("HTTP request failed, HTTP status: " + status, status, responseHeaders);
+            throw new HttpResponseException("HTTP request failed, HTTP status: " + status, status);
         parseResponse(envelope, body);
         return responseHeaders;
     }
