@@ -76,11 +76,11 @@ public class Convert_currency extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("");
         TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
-        mTitle.setText(ITSCore.getLabel(227));
+        mTitle.setText(ITSCore.getLocalizedString(227));
         initViews();
 
-        ((TextView)findViewById(R.id.fromLabel)).setText(ITSCore.getLabel(19));
-        ((TextView)findViewById(R.id.toLabel)).setText(ITSCore.getLabel(20));
+        ((TextView)findViewById(R.id.fromLabel)).setText(ITSCore.getLocalizedString(19));
+        ((TextView)findViewById(R.id.toLabel)).setText(ITSCore.getLocalizedString(20));
 
         amountView = findViewById(R.id.amountInput);
         resultView = findViewById(R.id.resultInput);
@@ -110,7 +110,7 @@ public class Convert_currency extends AppCompatActivity {
 
 
 
-        String tempData = "[{\"Icon\":\""+ITSCore.getConfigValue("National_Flag")+"\",\"Mnemonic\":\"TJS\",\"Interest_Rate\":1\"}]";
+        String tempData = "[{\"Icon\":\""+ITSCore.getSetting("National_Flag")+"\",\"Mnemonic\":\"TJS\",\"Interest_Rate\":1\"}]";
         try {
             defaultCurrencies = new JSONArray(tempData);
         } catch (JSONException e) {

@@ -53,7 +53,7 @@ class MyQrActivity : AppCompatActivity() {
                             put("Mnemonic", displayName)
                             put("Purpose", "")
                         }
-                        qrBitmap = ITSCore.createQrBitmap(qrObject.toString())
+                        qrBitmap = ITSCore.generateQrBitmap(qrObject.toString())
                         findViewById<ImageView>(R.id.qrImage).setImageBitmap(qrBitmap)
                     }
                 }

@@ -44,7 +44,7 @@ public class ServicePaymentList extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle("");
             TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
-            mTitle.setText(ITSCore.getLabel(144));
+            mTitle.setText(ITSCore.getLocalizedString(144));
         }
 
         loadGroups();
@@ -71,7 +71,7 @@ public class ServicePaymentList extends AppCompatActivity {
             Intent intent;
             String templateId = array.getJSONObject(position).getString("Template_ID");
             if (templateId.equals("23")) {
-                ITSCore.openService(
+                ITSCore.openServiceGroup(
                     array.getJSONObject(position).getString("ID"),
                     array.getJSONObject(position).getString("Name")
                 );
@@ -142,7 +142,7 @@ public class ServicePaymentList extends AppCompatActivity {
                     @Override
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                         try {
-                            ITSCore.makeToast(ServicePaymentList.this, childItems.getJSONObject(position).getString("Name"), 1).show();
+                            ITSCore.createStyledToast(ServicePaymentList.this, childItems.getJSONObject(position).getString("Name"), 1).show();
                         }
                         catch (JSONException e) {
                             e.printStackTrace();

@@ -116,10 +116,10 @@ public class ServicePaymentList2 extends AppCompatActivity {
                 boolean auth = obj.getBoolean("Enabled");
                 String message = obj.getString("InformMessage");
                 if (auth) {
-                    // Template 23 opens through ITSCore.openService with the item's ID and Name
+                    // Template 23 opens through ITSCore.openServiceGroup with the item's ID and Name
                     // rather than through an activity.
                     if (item.templateId.equals("23")) {
-                        ITSCore.openService(obj.getString("ID"), obj.getString("Name"));
+                        ITSCore.openServiceGroup(obj.getString("ID"), obj.getString("Name"));
                     } else {
                     // the template id decides which form is opened
                     switch (item.templateId) {
@@ -264,7 +264,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                         startActivityForResult(it, 0);
                     }
                 }} else {
-                    ITSCore.makeToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (JSONException e) {
@@ -284,7 +284,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                 String message = filteredItems.getJSONObject(position).getString("InformMessage");
                 if (auth) {
                     if (ItemID.equals("23")) {
-                        ITSCore.openService(filteredItems.getJSONObject(position).getString("ID"),filteredItems.getJSONObject(position).getString("Name"));
+                        ITSCore.openServiceGroup(filteredItems.getJSONObject(position).getString("ID"),filteredItems.getJSONObject(position).getString("Name"));
 
                     } else {
                         switch (ItemID) {
@@ -460,7 +460,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                         // reaches onActivityResult.
                         startActivity(i);
                     }} else {
-                    ITSCore.makeToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (JSONException e) {
@@ -481,7 +481,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                 String message = items.getJSONObject(position).getString("InformMessage");
                 if (auth) {
                     if (ItemID.equals("23")) {
-                        ITSCore.openService(items.getJSONObject(position).getString("ID"),items.getJSONObject(position).getString("Name"));
+                        ITSCore.openServiceGroup(items.getJSONObject(position).getString("ID"),items.getJSONObject(position).getString("Name"));
 
                     } else {
                         Intent i = null;
@@ -662,7 +662,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                         }
                     }
                 } else {
-                    ITSCore.makeToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG).show();
                 }
             }
         } catch (JSONException e) {
@@ -675,7 +675,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
      */
     private boolean showItemName(JSONArray items, AdapterView<?> parent, View view, int position, long id) {
         try {
-            ITSCore.makeToast(this, items.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
+            ITSCore.createStyledToast(this, items.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -806,7 +806,7 @@ public class ServicePaymentList2 extends AppCompatActivity {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                     try {
-                        ITSCore.makeToast(ITSCore.getCurrentActivity(), filteredItems.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
+                        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), filteredItems.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
                     } catch (JSONException ex) {
                         ex.printStackTrace();
                     }

@@ -67,9 +67,9 @@ class MessageAdapter(
                 view.findViewById<CardView>(R.id.messageImageCard).visibility = View.VISIBLE
                 val iv = view.findViewById<ImageView>(R.id.messageImage)
                 val pb = view.findViewById<ProgressBar>(R.id.messageProgress)
-                // Glide is bound to ITSCore.currentActivity rather than the adapter's activity, so
+                // Glide is bound to ITSCore.getCurrentActivity rather than the adapter's activity, so
                 // loads follow that activity's lifecycle.
-                Glide.with(ITSCore.currentActivity)
+                Glide.with(ITSCore.getCurrentActivity())
                     .load(row[1])
                     .apply(RequestOptions().error(R.drawable.imagePlaceholder)
                         .placeholder(R.drawable.imagePlaceholder).fitCenter())
@@ -131,7 +131,7 @@ class MessageAdapter(
                 view.findViewById<CardView>(R.id.messageImageCard).visibility = View.VISIBLE
                 val iv = view.findViewById<ImageView>(R.id.messageImage)
                 iv.setOnClickListener { onPreviewClickAlt(row, it) }
-                Glide.with(ITSCore.currentActivity)
+                Glide.with(ITSCore.getCurrentActivity())
                     .load(row[1])
                     .apply(RequestOptions().error(R.drawable.imagePlaceholder)
                         .placeholder(R.drawable.imagePlaceholder).fitCenter())

@@ -34,7 +34,7 @@ public class ContactsAct extends AppCompatActivity {
     int tabPosition = 0;
     private void initSearch() {
         EditText searchForm = findViewById(R.id.searchInput);
-        searchForm.setHint(ITSCore.localize(349));
+        searchForm.setHint(ITSCore.getLocalizedString(349));
         searchForm.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -98,7 +98,7 @@ public class ContactsAct extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("");
-        ((TextView) toolbar.findViewById(R.id.toolbarTitle)).setText(ITSCore.localize(473));
+        ((TextView) toolbar.findViewById(R.id.toolbarTitle)).setText(ITSCore.getLocalizedString(473));
 
         TabLayout tabs = findViewById(R.id.contactsTabs);
         tabs.addTab(tabs.newTab().setText(R.string.primaryContactsTab));

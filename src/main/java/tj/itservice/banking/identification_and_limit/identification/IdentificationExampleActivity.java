@@ -34,7 +34,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
             case "firstExample":
                 if (identificationType == 1) {
                     captionTwo.setVisibility(VISIBLE);
-                    captionTwo.setText(ITSCore.getString(409));
+                    captionTwo.setText(ITSCore.getLocalizedString(409));
                     imageTwo.setVisibility(VISIBLE);
                     imageTwo.setImageResource(R.drawable.first_example_type_one);
                     captionOne.setVisibility(GONE);
@@ -43,7 +43,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
                     imageThree.setVisibility(GONE);
                 } else {
                     captionOne.setVisibility(VISIBLE);
-                    captionOne.setText(ITSCore.getString(408));
+                    captionOne.setText(ITSCore.getLocalizedString(408));
                     imageOne.setVisibility(VISIBLE);
                     imageOne.setImageResource(R.drawable.first_example);
                     captionTwo.setVisibility(GONE);
@@ -57,7 +57,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
             case "secondExample":
                 if (identificationType == 1) {
                     captionTwo.setVisibility(VISIBLE);
-                    captionTwo.setText(ITSCore.getString(406));
+                    captionTwo.setText(ITSCore.getLocalizedString(406));
                     imageTwo.setVisibility(VISIBLE);
                     imageTwo.setImageResource(R.drawable.second_example_type_one);
                     captionOne.setVisibility(GONE);
@@ -66,7 +66,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
                     imageThree.setVisibility(GONE);
                 } else {
                     captionOne.setVisibility(VISIBLE);
-                    captionOne.setText(ITSCore.getString(404));
+                    captionOne.setText(ITSCore.getLocalizedString(404));
                     imageOne.setVisibility(VISIBLE);
                     imageOne.setImageResource(R.drawable.second_example);
                     captionTwo.setVisibility(GONE);
@@ -109,7 +109,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
         captionOne = findViewById(R.id.example_caption_one);
         captionTwo = findViewById(R.id.example_caption_two);
         captionThree = findViewById(R.id.example_caption_three);
-        captionThree.setText(ITSCore.getString(411));
+        captionThree.setText(ITSCore.getLocalizedString(411));
         imageOne = findViewById(R.id.example_image_one);
         imageTwo = findViewById(R.id.example_image_two);
         imageThree = findViewById(R.id.example_image_three);
@@ -131,7 +131,7 @@ public class IdentificationExampleActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("");
 
             TextView title = toolbar.findViewById(R.id.toolbar_title);
-            title.setText(ITSCore.getString(412));
+            title.setText(ITSCore.getLocalizedString(412));
         }
         bindViews();
 
