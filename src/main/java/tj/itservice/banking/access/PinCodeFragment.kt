@@ -179,7 +179,7 @@ class PinCodeFragment : Fragment() {
     }
 
     private fun bindFinishListener() {
-        binding.codeField.onFinished = Runnable { onFinishedTyping() }
+        binding.codeField.setOnFinished(Runnable { onFinishedTyping() })
     }
 
     private fun onFinishedTyping() {
@@ -269,7 +269,7 @@ class PinCodeFragment : Fragment() {
 
         }
         binding.reset.visibility = if (mode == PinMode.VALIDATE.name) View.VISIBLE else View.INVISIBLE
-        binding.codeField.onFinished = Runnable { handleFinish() }
+        binding.codeField.setOnFinished(Runnable { handleFinish() })
     }
 
     private fun handleFinish() {
