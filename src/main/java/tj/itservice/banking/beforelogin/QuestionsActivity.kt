@@ -30,15 +30,15 @@ class QuestionsActivity : AppCompatActivity() {
         val headerSpace = View(this)
         // Set in pixels, not dp, so the spacing is 16 px on every screen density.
         headerSpace.minimumHeight = 16
-        binding.list.addHeaderView(headerSpace)
-        binding.list.addFooterView(headerSpace)
+        binding.lvRecords.addHeaderView(headerSpace)
+        binding.lvRecords.addFooterView(headerSpace)
 
-        binding.list.adapter =
+        binding.lvRecords.adapter =
             QuestionsAdapter(this, faqDetails)
 
         // Header views count towards position, so with one header the first FAQ row arrives as
         // position 1.
-        binding.list.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        binding.lvRecords.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             Log.d("LOG_TAG", "itemClick: position = " + position + ", id = "
                     + id)
         }
