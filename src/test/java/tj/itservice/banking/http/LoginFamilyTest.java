@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +74,12 @@ public class LoginFamilyTest {
         assertFalse(CallSoap.token.isEmpty());
         assertNotEquals(CallSoap.dateToken, CallSoap.token);
         assertFalse(ITSCore.cipherKey.isEmpty());
+    }
+
+    /** The next test starts a session of its own, with no user logged in. */
+    @After
+    public void dropSession() {
+        ITSCore.headers.clear();
     }
 
     private static EditText field(LinearLayout parent, int id) {
