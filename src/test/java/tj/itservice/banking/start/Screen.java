@@ -138,7 +138,7 @@ public class Screen {
             ActivityInfo info = app.getPackageManager().getActivityInfo(c, 0);
             cls = Class.forName(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class);
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
-            System.out.println("(no such activity: " + c.getClassName() + ")");
+            System.out.println("(no such activity in the build: " + c.getClassName() + ", " + e.getMessage() + ")");
             return;
         }
         ActivityController<? extends Activity> below = stack.peek();
