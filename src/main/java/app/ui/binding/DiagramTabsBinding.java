@@ -35,7 +35,7 @@ public final class DiagramTabsBinding implements ViewBinding {
   public final TabLayout tabs;
 
   @NonNull
-  public final IncludedLayoutBinding header;
+  public final ToolbarBinding header;
 
   @NonNull
   public final TextView label1;
@@ -59,7 +59,7 @@ public final class DiagramTabsBinding implements ViewBinding {
   public final View divider;
 
   private DiagramTabsBinding(@NonNull ConstraintLayout root, @NonNull CustomDiagram diagram,
-      @NonNull LinearLayout container, @NonNull TabLayout tabs, @NonNull IncludedLayoutBinding header,
+      @NonNull LinearLayout container, @NonNull TabLayout tabs, @NonNull ToolbarBinding header,
       @NonNull TextView label1, @NonNull TextView label2, @NonNull TextView label3,
       @NonNull TextView label4, @NonNull TextView label5, @NonNull TextView label6,
       @NonNull View divider) {
@@ -130,7 +130,7 @@ public final class DiagramTabsBinding implements ViewBinding {
         break missingId;
       }
       // The header is an included layout, wrapped in its own binding before the remaining lookups.
-      IncludedLayoutBinding binding = IncludedLayoutBinding.bind(header);
+      ToolbarBinding binding = ToolbarBinding.bind(header);
 
       // label1 through label6 map one to one onto the ids label1 through label6. Reordering them
       // here would swap texts on screen.

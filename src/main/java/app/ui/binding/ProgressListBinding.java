@@ -21,7 +21,7 @@ public final class ProgressListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @androidx.annotation.NonNull
-  public final IncludedLayoutBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @androidx.annotation.NonNull
   public final ListView progressListView;
@@ -39,7 +39,7 @@ public final class ProgressListBinding implements ViewBinding {
   private ProgressListBinding(@androidx.annotation.NonNull ConstraintLayout rootView,
       @androidx.annotation.NonNull ListView progressListView,
       @androidx.annotation.NonNull ProgressBar progressBar,
-      @androidx.annotation.NonNull IncludedLayoutBinding toolbar,
+      @androidx.annotation.NonNull ToolbarBinding toolbar,
       @androidx.annotation.NonNull TextView progressListText) {
     this.rootView = rootView;
     this.progressListView = progressListView;
@@ -96,7 +96,7 @@ public final class ProgressListBinding implements ViewBinding {
       }
       // The toolbar binding is built before progressListText is checked. A missing
       // progressListText therefore fails only after this call has run.
-      IncludedLayoutBinding toolbarBinding = IncludedLayoutBinding.bind(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.progressListText;
       TextView progressListText = ViewBindings.findChildViewById(rootView, id);

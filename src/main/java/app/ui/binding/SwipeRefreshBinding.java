@@ -98,7 +98,7 @@ public final class SwipeRefreshBinding implements ViewBinding {
   public final Switch toggleSwitch;
 
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final ToolbarBinding includedLayout;
 
   @NonNull
   public final TextView fourthText;
@@ -142,7 +142,7 @@ public final class SwipeRefreshBinding implements ViewBinding {
       @NonNull LinearLayout eighthRow, @NonNull RelativeLayout relativeContainer,
       @NonNull TextView thirdText, @NonNull ScrollView scrollView,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Switch toggleSwitch,
-      @NonNull IncludedLayoutBinding includedLayout, @NonNull TextView fourthText,
+      @NonNull ToolbarBinding includedLayout, @NonNull TextView fourthText,
       @NonNull TextView fifthText, @NonNull TextView sixthText,
       @NonNull TextView seventhText, @NonNull TextView eighthText,
       @NonNull TextView ninthText, @NonNull TextView tvNaemTJ, @NonNull TextView tenthText,
@@ -355,12 +355,12 @@ public final class SwipeRefreshBinding implements ViewBinding {
 
       id = R.id.included_layout;
       // Found as a plain View because only the binding wrapped around it is kept.
-      // IncludedLayoutBinding.bind runs only once the included view has been found.
+      // ToolbarBinding.bind runs only once the included view has been found.
       View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
-      IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
+      ToolbarBinding binding_includedLayout = ToolbarBinding.bind(includedLayout);
 
       id = R.id.fourth_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);

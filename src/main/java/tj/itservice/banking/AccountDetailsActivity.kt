@@ -48,7 +48,7 @@ class AccountDetailsActivity : AppCompatActivity() {
             val sumTemp = jsonObject.optString("Sum", "").replace(" ", "").toDoubleOrNull()
             // The balance is fetched only for an own card whose Sum can't be parsed as a number.
             if (isCardEmpty && sumTemp == null) {
-                mineAdapter.fetchBalance(jsonObject)
+                mineAdapter.fetchDeposits(jsonObject)
             }
         } catch (e: Exception) {
             Log.e("Exception", "error")

@@ -60,7 +60,7 @@ class AccountInfoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = SwipeRefreshBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setSupportActionBar(binding.includedBlock.toolbar)
+        setSupportActionBar(binding.includedLayout.toolbar)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
@@ -68,29 +68,29 @@ class AccountInfoActivity : AppCompatActivity() {
         accountAdapter = moshi.adapter(Account::class.java)
 
         pbDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
-        binding.refreshContainer.setColorSchemeResources(
+        binding.swipeRefresh.setColorSchemeResources(
             R.color.statusBarDefault,
             R.color.svetlo_seryy
         )
 
-        binding.panelEighth.setOnClickListener { openHistory() }
-        binding.panelFifth.setOnClickListener { openGroupPayment() }
-        binding.panelSixth.setOnClickListener { openDetails() }
-        binding.panelSecond.setOnClickListener { onPayClick() }
-        binding.panelFourth.setOnClickListener { openAllOperations() }
-        binding.panelSeventh.setOnClickListener { requestCardRequisites() }
-        binding.panelThird.setOnClickListener {
+        binding.eighthRow.setOnClickListener { openHistory() }
+        binding.fifthRow.setOnClickListener { openGroupPayment() }
+        binding.sixthRow.setOnClickListener { openDetails() }
+        binding.secondRow.setOnClickListener { onPayClick() }
+        binding.fourthRow.setOnClickListener { openAllOperations() }
+        binding.seventhRow.setOnClickListener { requestCardRequisites() }
+        binding.thirdRow.setOnClickListener {
             // Sends the opposite of the current flag. After a successful reply, loadDeposits
             // re-reads the account, and the label follows the server value.
             val isHide = account.isHideMainScreen == 1
             requestAccountRule("isHide", if (isHide) 0 else 1)
         }
-        binding.refreshContainer.setOnRefreshListener { loadDeposits() }
+        binding.swipeRefresh.setOnRefreshListener { loadDeposits() }
 
         // Pull-to-refresh is enabled only while the scroll view is at its top. Otherwise a
         // downward swipe inside scrolled content would trigger a reload instead of scrolling.
-        binding.scrollContainer.viewTreeObserver.addOnScrollChangedListener {
-            binding.refreshContainer.isEnabled = binding.scrollContainer.scrollY == 0
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener {
+            binding.swipeRefresh.isEnabled = binding.scrollView.scrollY == 0
         }
 
         bindViews()
@@ -140,9 +140,9 @@ class AccountInfoActivity : AppCompatActivity() {
 
     private fun openHistory() {
         if (::account.isInitialized) {
-            startActivity(Intent(this, MultiHistory::class.java).apply {
+            startActivity(Intent(this, MultiHistoryAmonat::class.java).apply {
                 putExtra("sellAPP", account.accountNumber)
-                putExtra("type", account.typeAlias)
+                putExtra("type", account.type)
             })
         }
     }
@@ -155,9 +155,9 @@ class AccountInfoActivity : AppCompatActivity() {
     }
 
     private fun openDetails() {
-        if (StringChecks.isMatch("zudamal") && account.typeAlias == "80") {
+        if (StringChecks.isMatch("zudamal") && account.type == "80") {
             startActivity(Intent(this, WebPaymentActivity::class.java).apply {
-                putExtra("url", account.urlAlias)
+                putExtra("url", account.url)
             })
             return
         }
@@ -168,13 +168,13 @@ class AccountInfoActivity : AppCompatActivity() {
 
     private fun onPayClick() {
         if (!::account.isInitialized) return
-        if (StringChecks.isMatch("emin") && account.typeAlias == "67") {
+        if (StringChecks.isMatch("emin") && account.type == "67") {
             loadPaymentService()
             return
         }
         // Only status "1" may start a transfer. Every other status, including null, gets the info
         // dialog.
-        when (UserProfile.getStatus()) {
+        when (UserProfile.status) {
             "1" -> startTransfer()
             else -> showInfoDialog()
         }
@@ -312,15 +312,15 @@ class AccountInfoActivity : AppCompatActivity() {
 
     private fun bindViews() {
         binding.apply {
-            labelFifth.text = ITSCore.getLocalizedString(118)
-            labelSixth.text = ITSCore.getLocalizedString(281)
-            labelSecond.text = ITSCore.getLocalizedString(282)
-            labelSeventh.text = ITSCore.getLocalizedString(283)
-            labelFirst.text = ITSCore.getLocalizedString(853)
-            primaryText.text = ITSCore.getLocalizedString(438)
-            labelNinth.text = ITSCore.getLocalizedString(324)
-            labelFourth.text = ITSCore.getLocalizedString(670)
-            labelEighth.text = ITSCore.getLocalizedString(703)
+            fifthText.text = ITSCore.getLocalizedString(118)
+            sixthText.text = ITSCore.getLocalizedString(281)
+            secondText.text = ITSCore.getLocalizedString(282)
+            seventhText.text = ITSCore.getLocalizedString(283)
+            firstText.text = ITSCore.getLocalizedString(853)
+            tenthText.text = ITSCore.getLocalizedString(438)
+            ninthText.text = ITSCore.getLocalizedString(324)
+            fourthText.text = ITSCore.getLocalizedString(670)
+            eighthText.text = ITSCore.getLocalizedString(703)
         }
 
         intent.getStringExtra("data")?.let {
@@ -329,8 +329,8 @@ class AccountInfoActivity : AppCompatActivity() {
                 account = acc
                 Timber.tag("account").d(account.toString())
 
-                OtherUtils.setupToolbar(this, binding.includedBlock,
-                    if (StringChecks.isMatch("zudamal")) account.cardHolderNameAlias
+                OtherUtils.setupToolbarBinding(this, binding.includedLayout,
+                    if (StringChecks.isMatch("zudamal")) account.cardHolderName
                         else account.accountNumber
                 )
 
@@ -347,11 +347,11 @@ class AccountInfoActivity : AppCompatActivity() {
                             // Glide may recycle the bitmap after clearing. The background is
                             // replaced with the placeholder, possibly null, so it stops using it.
                             override fun onLoadCleared(placeholder: Drawable?) {
-                                binding.relativePanel.background = placeholder
+                                binding.relativeContainer.background = placeholder
                             }
 
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                                binding.relativePanel.background = BitmapDrawable(resources, resource)
+                                binding.relativeContainer.background = BitmapDrawable(resources, resource)
                             }
                         })
                 }
@@ -359,54 +359,54 @@ class AccountInfoActivity : AppCompatActivity() {
                 binding.apply {
                     // Type "67" shows the user's phone, "60" shows nothing, and all others show
                     // the account number.
-                    secondaryText.text = when (account.typeAlias) {
-                        "67" -> UserProfile.getCellPhone()
+                    eleventhText.text = when (account.type) {
+                        "67" -> UserProfile.cellPhone
                         "60" -> ""
                         else -> account.accountNumber
                     }
 
-                    panelFifth.visibility = if (account.typeAlias != "80") View.VISIBLE else View.GONE
+                    fifthRow.visibility = if (account.type != "80") View.VISIBLE else View.GONE
 
                     // A malformed colour makes the first parseColor throw, so none of the four
                     // views is recoloured.
                     account.fontColor?.let { cl ->
                         try {
-                            primaryText.setTextColor(Color.parseColor(cl))
-                            secondaryText.setTextColor(Color.parseColor(cl))
-                            footerText.setTextColor(Color.parseColor(cl))
-                            labelNinth.setTextColor(Color.parseColor(cl))
+                            tenthText.setTextColor(Color.parseColor(cl))
+                            eleventhText.setTextColor(Color.parseColor(cl))
+                            tvNaemTJ.setTextColor(Color.parseColor(cl))
+                            ninthText.setTextColor(Color.parseColor(cl))
                         } catch (ex: Exception) {
                             Timber.tag("fontColor_exception").e(ex)
                         }
                     }
                     toggleSwitch.isChecked = account.isDefault == 1
 
-                    if (StringChecks.isMatch("arvand") && account.typeAlias == "63") {
-                        footerText.visibility = View.GONE
-                        labelNinth.visibility = View.GONE
+                    if (StringChecks.isMatch("arvand") && account.type == "63") {
+                        tvNaemTJ.visibility = View.GONE
+                        ninthText.visibility = View.GONE
                     }
 
                     if (StringChecks.isMatch("zudamal")) {
-                        panelSeventh.visibility = View.GONE
+                        seventhRow.visibility = View.GONE
                     }
 
                     if (StringChecks.isMatch("emin") || StringChecks.isMatch("cbt")) {
-                        panelFirst.visibility = View.VISIBLE
+                        firstRow.visibility = View.VISIBLE
                     }
 
-                    // This runs after the generic panelFifth rule, so these hides override it.
+                    // This runs after the generic fifthRow rule, so these hides override it.
                     // Reordering would undo them.
-                    if (StringChecks.isMatch("cbt") && account.typeAlias == "71") {
-                        panelFifth.visibility = View.GONE
-                        panelSixth.visibility = View.GONE
-                        panelSecond.visibility = View.GONE
+                    if (StringChecks.isMatch("cbt") && account.type == "71") {
+                        fifthRow.visibility = View.GONE
+                        sixthRow.visibility = View.GONE
+                        secondRow.visibility = View.GONE
                     }
 
                     // Matches openDetails, which opens a web page for this type instead of the QR
                     // dialog.
-                    if (StringChecks.isMatch("zudamal") && account.typeAlias == "80") {
-                        iconSixth.setImageResource(R.drawable.ic_b5_button_white)
-                        labelSixth.text = ITSCore.getLocalizedString(827)
+                    if (StringChecks.isMatch("zudamal") && account.type == "80") {
+                        sixthIcon.setImageResource(R.drawable.ic_b5_button_white)
+                        sixthText.text = ITSCore.getLocalizedString(827)
                     }
                 }
 
@@ -425,8 +425,8 @@ class AccountInfoActivity : AppCompatActivity() {
         }
         val icon = if (isHide) R.drawable.ic_m3_arvand else R.drawable.ic_l3_arvand
 
-        binding.labelThird.text = labelText
-        binding.iconThird.setImageResource(icon)
+        binding.thirdText.text = labelText
+        binding.thirdIcon.setImageResource(icon)
     }
 
     private fun updateTitleAndMenu() {
@@ -435,14 +435,14 @@ class AccountInfoActivity : AppCompatActivity() {
         // Only 0 means the balance is shown. Any other value masks it.
         val isVisible = account.isHideBalance == 0
 
-        // Example: sumAlias "12.50" and mnemonicAlias "ABC" show "12.50 ABC" when visible and "***
+        // Example: sum "12.50" and mnemonic "ABC" show "12.50 ABC" when visible and "***
         // ABC" when hidden. A missing sum or mnemonic while visible shows "-".
-        binding.footerText.text = if (isVisible) {
-            if (account.sumAlias != null && account.mnemonicAlias != null) {
-                "${account.sumAlias} ${account.mnemonicAlias}"
+        binding.tvNaemTJ.text = if (isVisible) {
+            if (account.sum != null && account.mnemonic != null) {
+                "${account.sum} ${account.mnemonic}"
             } else "-"
         } else {
-            "*** ${account.mnemonicAlias}"
+            "*** ${account.mnemonic}"
         }
 
         if (::menu.isInitialized && StringChecks.isMatch("arvand")) {
@@ -483,13 +483,13 @@ class AccountInfoActivity : AppCompatActivity() {
     private fun loadDeposits() {
         // Stops the spinner, which would otherwise keep turning with no request to end it.
         if (!::account.isInitialized) {
-            binding.refreshContainer.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             return
         }
 
         ITSCore.getCurrentActivity().intent.apply {
             putExtra("account", account.accountNumber)
-            putExtra("type", account.typeAlias)
+            putExtra("type", account.type)
             // Sent together with account and type for the request.
             putExtra("status", "A")
         }
@@ -498,7 +498,7 @@ class AccountInfoActivity : AppCompatActivity() {
             Timber.tag("#get_Deposit_List").d(it.contentToString())
             // Cleared before parsing so the indicator stops even when the payload is empty or
             // invalid.
-            binding.refreshContainer.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
 
             // getOrNull tolerates a response array with fewer than two elements.
             val json = it.getOrNull(1)
@@ -517,7 +517,7 @@ class AccountInfoActivity : AppCompatActivity() {
                     Timber.e(e, "JSON parsing error in updateAccount")
                 }
             } else {
-                Timber.x("updateAccount: No account data in response")
+                Timber.w("updateAccount: No account data in response")
             }
         }
     }

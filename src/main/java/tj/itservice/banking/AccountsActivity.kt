@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import databinding.AccountsBinding
 import accounts.AccountSelector
 import org.json.JSONObject
-import tj.itservice.banking.adapter.AccountRecyclerAdapter
+import tj.itservice.banking.adapter.AccountRecyclerActivityAdapter
 import tj.itservice.banking.adapter.AccountRecyclerAdapter2
 import tj.itservice.banking.adapter.AccountRecyclerNewAdapter
 import tj.itservice.banking.chat.ChatState
@@ -32,7 +32,7 @@ import tj.itservice.banking.utils.StringChecks.isMatch
 class AccountsActivity : AppCompatActivity() {
     private lateinit var binding: AccountsBinding
     private lateinit var proDialog: LoadingDialog
-    private lateinit var adapter: AccountRecyclerAdapter
+    private lateinit var adapter: AccountRecyclerActivityAdapter
     private lateinit var adapterAccount: AccountRecyclerNewAdapter
     private var accounts: ArrayList<JSONObject> = ArrayList()
     private var visibilityMenuItem: MenuItem? = null
@@ -88,7 +88,7 @@ class AccountsActivity : AppCompatActivity() {
             ITSCore.createStyledToast(this, ITSCore.getLocalizedString(345), Toast.LENGTH_SHORT).show()
             return
         }
-        AccountRecyclerAdapter2.addCard(ChatState.pendingJson)
+        AccountRecyclerAdapter2.showCardTypeDialog(ChatState.pendingJson)
     }
 
     /**
@@ -99,7 +99,7 @@ class AccountsActivity : AppCompatActivity() {
         ITSCore.getCurrentActivity().intent.putExtra("type", "ALL")
         ITSCore.getCurrentActivity().intent.putExtra("status", "A")
 
-        CallSoap("get_Deposit_List") { result: Array<String?> ->
+        CallSoap("get_Deposit_List") { result: Array<String> ->
             Log.e("getAccounts: ", result.contentToString())
             // A "1" in result[0] means success, and result[1] holds the list. It is stored in
             // ChatState.draftText, which loadAccountList reads.
@@ -238,7 +238,7 @@ class AccountsActivity : AppCompatActivity() {
             })
             binding.recyclerView.adapter = adapterAccount
         } else {
-            adapter = AccountRecyclerAdapter(accounts) { position ->
+            adapter = AccountRecyclerActivityAdapter(accounts) { position ->
                 openAccount(accounts[position])
             }
             binding.recyclerView.adapter = adapter

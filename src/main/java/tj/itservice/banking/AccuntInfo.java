@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tj.itservice.banking.adapter.AccountListAdapter;
+import tj.itservice.banking.adapter.OperationHistoryAdapter;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.payment.form.PaymentGive;
@@ -62,7 +62,7 @@ import tj.itservice.banking.payment.form.PaymentPerevod;
  */
 public class AccuntInfo extends AppCompatActivity {
 
-    AccountListAdapter adapter;
+    OperationHistoryAdapter adapter;
     public String accountNumber = "";
     String accountType = "";
     boolean loadingMore = false;
@@ -203,7 +203,7 @@ public class AccuntInfo extends AppCompatActivity {
                 case 1:
                     if (createAdapter) {
                         accountList = new JSONArray(result[1]);
-                        adapter = new AccountListAdapter(this, accountList);
+                        adapter = new OperationHistoryAdapter(this, accountList);
                         listView.setAdapter(adapter);
                         scrollView.getViewTreeObserver().addOnScrollChangedListener(new LoadMoreScrollListener(this));
                     } else {
@@ -227,7 +227,7 @@ public class AccuntInfo extends AppCompatActivity {
      * Opens the same screen with the same extras as the btn_details listener in onCreate.
      */
     private void openHistory(View v) {
-        Intent A = new Intent(getApplicationContext(), MultiHistory.class);
+        Intent A = new Intent(getApplicationContext(), MultiHistoryAmonat.class);
         A.putExtra("sellAPP", accountNumber);
         A.putExtra("type", accountType);
         startActivity(A);
@@ -737,7 +737,7 @@ public class AccuntInfo extends AppCompatActivity {
         ((LinearLayout) findViewById(R.id.btn_details)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent A = new Intent(getApplicationContext(), MultiHistory.class);
+                Intent A = new Intent(getApplicationContext(), MultiHistoryAmonat.class);
                 A.putExtra("sellAPP", accountNumber);
                 A.putExtra("type", accountType);
                 startActivity(A);

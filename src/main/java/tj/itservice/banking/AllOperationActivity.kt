@@ -55,7 +55,7 @@ class AllOperationActivity : AppCompatActivity() {
             val data = result.data
             operations = JSONArray()
             adapter = OperationHistoryAdapter(this@AllOperationActivity, operations)
-            binding.list.adapter = this@AllOperationActivity.adapter
+            binding.progressListView.adapter = this@AllOperationActivity.adapter
 
             if (data != null) {
                 if (data.hasExtra("isFilter")) {
@@ -97,7 +97,7 @@ class AllOperationActivity : AppCompatActivity() {
                     operations.put(JsonUtils.optJsonObject(jResults, i))
                 }
 
-                binding.tvEmptyLabel.isVisible = operations.length() == 0
+                binding.progressListText.isVisible = operations.length() == 0
                 // The loading flag is cleared only when a non-empty page arrives. An empty page or
                 // a failure keeps it set, so scrolling triggers no more requests.
                 loading = false
@@ -215,7 +215,7 @@ class AllOperationActivity : AppCompatActivity() {
                     for (i in 0 until jResults.length()) {
                         operations.put(JsonUtils.optJsonObject(jResults, i))
                     }
-                    binding.tvEmptyLabel.isVisible = operations.length() == 0
+                    binding.progressListText.isVisible = operations.length() == 0
                     ITSCore.getCurrentActivity().runOnUiThread { adapter?.notifyDataSetChanged() }
                     loading = false
                 }
@@ -245,11 +245,11 @@ class AllOperationActivity : AppCompatActivity() {
         OtherUtils.setupToolbarBinding(this, binding.toolbar, if (overdraft) "История погашения" else ITSCore.getLocalizedString(148))
 
         progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
-        binding.tvEmptyLabel.text = ITSCore.getLocalizedString(253)
+        binding.progressListText.text = ITSCore.getLocalizedString(253)
 
         adapter = OperationHistoryAdapter(this, operations)
-        binding.list.adapter = adapter
-        binding.list.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        binding.progressListView.adapter = adapter
+        binding.progressListView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             var intent = Intent(this, LastOperationsDetails::class.java)
             if (StringChecks.isMatch("amonatbonk")) {
                 intent = Intent(this, LastOperationsDetailsAmonat::class.java)
@@ -263,10 +263,10 @@ class AllOperationActivity : AppCompatActivity() {
         // removed once it has been used.
         if (intent.hasExtra("dataLastOperation")) {
             operations = JsonUtils.parseJsonArray(intent.getStringExtra("dataLastOperation"))
-            binding.tvEmptyLabel.isVisible = operations.length() == 0
+            binding.progressListText.isVisible = operations.length() == 0
 
             adapter = OperationHistoryAdapter(this, operations)
-            binding.list.adapter = adapter
+            binding.progressListView.adapter = adapter
             intent.removeExtra("dataLastOperation")
         }else{
             // filtered is always false at this point, so only overdraft sends the first load
@@ -282,9 +282,9 @@ class AllOperationActivity : AppCompatActivity() {
         partLoad = intent.hasExtra("withPartLoad")
 
         // Load the next page once the list is scrolled to its end
-        binding.list.viewTreeObserver.addOnScrollChangedListener {
+        binding.progressListView.viewTreeObserver.addOnScrollChangedListener {
             if (!partLoad) {
-                if (!binding.list.canScrollVertically(1)) {
+                if (!binding.progressListView.canScrollVertically(1)) {
                     if (recentPaymentCount != -1) {
                         // The next page is requested only when the list already holds at least
                         // recentPaymentCount rows. For example, with a count of 20, a first page

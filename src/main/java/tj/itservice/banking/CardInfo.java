@@ -353,7 +353,7 @@ public class CardInfo extends AppCompatActivity {
         allOperationsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), MultiHistory.class);
+                Intent intent = new Intent(getApplicationContext(), MultiHistoryAmonat.class);
                 intent.putExtra("sellAPP", cardAccount);
                 intent.putExtra("type", type);
                 intent.putExtra("isCard", "true");
@@ -400,7 +400,7 @@ public class CardInfo extends AppCompatActivity {
         });
 
         findViewById(R.id.historyLayout).setOnClickListener(view -> {
-            Intent intent = new Intent(getApplicationContext(), MultiHistory.class);
+            Intent intent = new Intent(getApplicationContext(), MultiHistoryAmonat.class);
             intent.putExtra("sellAPP", cardAccount);
             intent.putExtra("type", type);
             intent.putExtra("isCard", "true");

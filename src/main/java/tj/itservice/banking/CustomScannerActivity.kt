@@ -128,7 +128,7 @@ class CustomScannerActivity : AppCompatActivity() {
         }
         animator.start()
 
-        val textToScaleIn = arrayOf(binding.subtitle, binding.statusText, binding.title, binding.flashlight)
+        val textToScaleIn = arrayOf(binding.subtitle, binding.statusText, binding.title, binding.checkBox)
         // These views are scaled back to 1 at the same time as the image grows.
         textToScaleIn.forEach { scaleIn -> ViewAnimations.scale(scaleIn, 1f).start() }
     }
@@ -141,7 +141,7 @@ class CustomScannerActivity : AppCompatActivity() {
     }
 
     private fun animatePulseNormal(binding: CaptureActivityBinding) {
-        val animator = ViewAnimations.scaleWithDuration(binding.image, 1f, duration = 80).apply {
+        val animator = ViewAnimations.scaleWithDuration(binding.image, 1f, 80).apply {
             withEndAction { showContent(binding) }
         }
         animator.start()
@@ -171,8 +171,8 @@ class CustomScannerActivity : AppCompatActivity() {
         supportActionBar?.let { OtherUtils.setupActionBar(it) }
         binding.hint.text = ITSCore.getLocalizedString(533)
         // The torch toggle is hidden on devices without a camera flash.
-        binding.flashlight.visibility = if (hasFlash()) View.VISIBLE else View.GONE
-        binding.flashlight.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.visibility = if (hasFlash()) View.VISIBLE else View.GONE
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onTorchToggled(this, buttonView, isChecked)
         }
         val dialog = OtherUtils.buildQrBottomSheet(UserProfile.cellPhone)
@@ -203,7 +203,7 @@ class CustomScannerActivity : AppCompatActivity() {
         binding.statusText.setOnClickListener { onGalleryButtonClick(this, it) }
 
         val imageName = UserOptions.getNameById("QRSupportImage")
-        ImageUtils.loadImageWithPlaceholderDefault(binding.ivQrSupport, imageName)
+        ImageUtils.loadImageWithPlaceholderDefault(binding.imageAction, imageName)
 
         // Initializing Scanner
         captureManager = CaptureManager(this, binding.scannerView)

@@ -40,7 +40,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import accounts.UserProfile
-import routing.ServiceIntents
+import payment.launcher.PaymentRouter
 import payment.launcher.TemplateIndex
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import tj.itservice.banking.adapter.AccountRecyclerAdapter2
@@ -122,7 +122,7 @@ class DashboardFragment : Fragment() {
                 // "gridposition"; loadGridPositions reads them back.
                 Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                     override fun run() {
-                        val positions: MutableList<ChatMessage> = gridAdapter!!.getItems()
+                        val positions: MutableList<ChatMessage> = gridAdapter!!.items
                         val stringArray = arrayOfNulls<String>(positions.size)
                         for (i in positions.indices) {
                             stringArray[i] = positions.get(i).id
@@ -569,7 +569,7 @@ class DashboardFragment : Fragment() {
                 val service = JSONObject(item.data)
                 if (JsonUtils.optBoolean(service, "Enabled")) {
                     val intent =
-                        ServiceIntents.buildIntent(
+                        PaymentRouter.buildIntent(
                             requireContext(),
                             service
                         )
@@ -875,7 +875,7 @@ class DashboardFragment : Fragment() {
                 val services = JSONArray(ChatState.dialogTitle)
                 // Removes the previous blocks, so repeated loads do not stack duplicate groups.
                 dynamicContainer!!.removeAllViews()
-                PaymentsState.setLoaded(true)
+                ITSCore.isLoaded = true
                 try {
                     for (i in 0..<services.length()) {
                         // Only groups with a non-null "Child" get a block; leaf services at the
@@ -907,7 +907,7 @@ class DashboardFragment : Fragment() {
                             grid.setAdapter(
                                 PaymentGridAdapter(ITSCore.getCurrentActivity(), mainChildren, true) { position ->
                                     try {
-                                        val intent = ServiceIntents.buildIntent(
+                                        val intent = PaymentRouter.buildIntent(
                                             requireContext(),
                                             JsonUtils.optJsonObject(mainChildren, position)
                                         )
@@ -1001,7 +1001,7 @@ class DashboardFragment : Fragment() {
             }
             // Runs whatever the status was, so favorites and history also reload after an error.
             fetchFavorites()
-            PaymentsState.setLoaded(false)
+            ITSCore.isLoaded = false
             swipeRefresh!!.isRefreshing = false
         }
     }
@@ -1387,7 +1387,7 @@ class DashboardFragment : Fragment() {
          */
         fun openDepositDetails(jsonObject: JSONObject) {
             try {
-                val intent = ServiceIntents.buildIntent(ITSCore.getCurrentActivity(), jsonObject)
+                val intent = PaymentRouter.buildIntent(ITSCore.getCurrentActivity(), jsonObject)
                 if (intent != null)
                 {
                     ITSCore.getCurrentActivity().startActivityForResult(intent, 0)

@@ -232,7 +232,7 @@ public class DepositInfo extends AppCompatActivity {
         if (StringChecks.isMatch("amonatbonk")) {
              intent = new Intent(getApplicationContext(), MultiHistoryAmonat.class);
         }else {
-            intent = new Intent(getApplicationContext(), MultiHistory.class);
+            intent = new Intent(getApplicationContext(), MultiHistoryAmonat.class);
         }
         intent.putExtra("sellAPP", account);
         intent.putExtra("type", type);

@@ -852,6 +852,23 @@ public class ITSCore {
         }
     }
 
+    // ---------------------------------------------------------------- card binding
+
+    /** Binds a card of the given type in the bank's web form (AddOtherCard shows it). */
+    public static void bindCard(String cardTypeId) {
+        currentActivity.getIntent().putExtra("CardID", cardTypeId);
+        new CallSoap("get_Payment_Card_Bind_URL", result -> {
+            JSONObject reply = parseJsonObject(result[1]);
+            if ("1".equals(result[0]) && !reply.optString("FormURL").isEmpty()) {
+                Intent intent = new Intent(currentActivity, AddOtherCard.class);
+                intent.putExtra("FormURL", reply.optString("FormURL"));
+                currentActivity.startActivity(intent);
+            } else {
+                createStyledToast(currentActivity, reply.optString("Message", result[1]), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
     // ---------------------------------------------------------------- dialogs
 
     /** The refresh token is no longer valid: the stored session goes, and the app starts over. */

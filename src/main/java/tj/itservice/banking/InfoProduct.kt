@@ -52,9 +52,9 @@ class InfoProduct : AppCompatActivity() {
         try {
             val jsonArray = ITSCore.getDatabase().getObject("info_product", JSONArray::class.java)
             if (jsonArray.length() > 0) {
-                binding.listView.adapter = ProductAdapter2(ITSCore.getCurrentActivity())
+                binding.listVw.adapter = ProductAdapter2(ITSCore.getCurrentActivity())
                 val product = this@InfoProduct
-                binding.listView.onItemClickListener = AdapterView.OnItemClickListener { adapterView: AdapterView<*>?, view: View, position: Int, id: Long ->
+                binding.listVw.onItemClickListener = AdapterView.OnItemClickListener { adapterView: AdapterView<*>?, view: View, position: Int, id: Long ->
                     openNewsDetails(jsonArray, product, adapterView, view, position, id)
                 }
             }

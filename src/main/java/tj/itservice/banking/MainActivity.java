@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
         if (item.getItemId() == R.id.navigation_banking) {
             fragmentManager.beginTransaction().hide(currentFragment).show(fragmentFour).commit();
             currentFragment = fragmentFour;
-            ((BankingHomeFragment) currentFragment).onShown();
+            ((BankingHomeFragment) currentFragment).loadAll();
         }
         // True makes the bar mark the tapped item as selected.
         return true;
@@ -359,6 +359,14 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The dashboard has a new account list: the deposits tab shows it (tag "2", when added). */
+    public void refreshDeposits() {
+        DepositListFragment deposits = ((DepositListFragment) fragmentManager.findFragmentByTag("2"));
+        if (deposits != null) {
+            deposits.refresh();
+        }
+    }
+
     /**
      * Tag "3" has no null check here, so this must only run after onCreate has added the payments
      * fragment.
@@ -534,7 +542,7 @@ public class MainActivity extends AppCompatActivity {
 
         drawer.setupDrawer(R.id.fragment_navigation_drawer, drawerLayout, toolbar);
 
-        drawer.setItemClickListener(this::onDrawerItemClick);
+        drawer.setOnItemClickListener(this::onDrawerItemClick);
 
         // The token is fetched asynchronously, and a failed fetch is ignored.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {

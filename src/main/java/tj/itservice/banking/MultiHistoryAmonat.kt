@@ -67,8 +67,8 @@ class MultiHistoryAmonat : AppCompatActivity() {
 
         setStateVisibility(
             true,
-            ITSCore.getLocalizedString(1017, "Выписка не сформирована"),
-            ITSCore.getLocalizedString(1018, "Для получения выписки операций, нажмите на кнопку «Сфомировать выписку».")
+            ITSCore.getLocalizedStringOrDefault(1017, "Выписка не сформирована"),
+            ITSCore.getLocalizedStringOrDefault(1018, "Для получения выписки операций, нажмите на кнопку «Сфомировать выписку».")
         )
 
         ITSCore.setCurrentActivity(this)
@@ -90,16 +90,16 @@ class MultiHistoryAmonat : AppCompatActivity() {
         val cal1 = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -7) }
         val weekAgoText = isoDateFormat.format(cal1.time)
 
-        binding.rbToday.text = ITSCore.getLocalizedString(85, "Сегодня")
-        binding.rbWeek.text = ITSCore.getLocalizedString(86, "Неделя")
-        binding.rbPeriod.text = ITSCore.getLocalizedString(87, "Период")
-        binding.tvPeriodLabel.text = ITSCore.getLocalizedString(937, "За период:")
+        binding.rbToday.text = ITSCore.getLocalizedStringOrDefault(85, "Сегодня")
+        binding.rbWeek.text = ITSCore.getLocalizedStringOrDefault(86, "Неделя")
+        binding.rbPeriod.text = ITSCore.getLocalizedStringOrDefault(87, "Период")
+        binding.tvPeriodLabel.text = ITSCore.getLocalizedStringOrDefault(937, "За период:")
         binding.tvStartBalanceLabel.text = ITSCore.getDictionaryValue("Bo_Start")
         binding.tvEndBalanceLabel.text = ITSCore.getDictionaryValue("Bo_End")
         binding.tvDebitLabel.text = ITSCore.getDictionaryValue("Debet")
         binding.tvCreditLabel.text = ITSCore.getDictionaryValue("Credit")
 
-        binding.btnCreateStatement.text = ITSCore.getLocalizedString(936, "Сформировать выписку")
+        binding.btnCreateStatement.text = ITSCore.getLocalizedStringOrDefault(936, "Сформировать выписку")
         binding.btnCreateStatement.setOnClickListener {
             // The picker is non-blocking, so this immediately shows the previous picked range (the
             // empty state on first use). The new range is shown later by the picker's callback.
@@ -110,7 +110,7 @@ class MultiHistoryAmonat : AppCompatActivity() {
             )
         }
 
-        binding.btnShare.text = ITSCore.getLocalizedString(1144, "Поделится выпиской")
+        binding.btnShare.text = ITSCore.getLocalizedStringOrDefault(1144, "Поделится выпиской")
         binding.btnShare.setOnClickListener {
             val dialog = createLanguageSheet()
             dialog.show()
@@ -188,7 +188,7 @@ class MultiHistoryAmonat : AppCompatActivity() {
 
         val table = view.findViewById<LinearLayout>(R.id.table)
         view.findViewById<TextView>(R.id.tvTitle).text =
-            ITSCore.getLocalizedString(1143, "Выберите язык выписки")
+            ITSCore.getLocalizedStringOrDefault(1143, "Выберите язык выписки")
 
         for (i in 0 until languages.length()) {
             val items = JsonUtils.optJsonObject(languages, i)
@@ -252,7 +252,7 @@ class MultiHistoryAmonat : AppCompatActivity() {
                     JsonUtils.optString(
                         data,
                         "Message",
-                        ITSCore.getLocalizedString(1146, "Не удалось скачать реквизиты")
+                        ITSCore.getLocalizedStringOrDefault(1146, "Не удалось скачать реквизиты")
                     ),
                     Toast.LENGTH_SHORT
                 ).show()
@@ -307,8 +307,8 @@ class MultiHistoryAmonat : AppCompatActivity() {
         if (jsonArray == null) {
             setStateVisibility(
                 true,
-                ITSCore.getLocalizedString(1017, "Выписка не сформирована"),
-                ITSCore.getLocalizedString(1016, "Для получения выписки операций, выберите переод.")
+                ITSCore.getLocalizedStringOrDefault(1017, "Выписка не сформирована"),
+                ITSCore.getLocalizedStringOrDefault(1016, "Для получения выписки операций, выберите переод.")
             )
             return
         }
@@ -318,8 +318,8 @@ class MultiHistoryAmonat : AppCompatActivity() {
         if (JsonUtils.optJsonArray(detail, "History").length() == 0) {
             setStateVisibility(
                 true,
-                ITSCore.getLocalizedString(934, "Список операций на данный переод пуст"),
-                ITSCore.getLocalizedString(935, "Попробуйте выбрать другой период")
+                ITSCore.getLocalizedStringOrDefault(934, "Список операций на данный переод пуст"),
+                ITSCore.getLocalizedStringOrDefault(935, "Попробуйте выбрать другой период")
             )
             return
         }
@@ -394,9 +394,9 @@ class MultiHistoryAmonat : AppCompatActivity() {
 
         // MaterialDatePicker.Builder.dateRangePicker() — говорим какой тип использовать
         val picker = MaterialDatePicker.Builder.dateRangePicker()
-            .setTitleText(ITSCore.getLocalizedString(1051,"Выберите период"))
+            .setTitleText(ITSCore.getLocalizedStringOrDefault(1051,"Выберите период"))
             .setPositiveButtonText("ОК")
-            .setNegativeButtonText(ITSCore.getLocalizedString(217,"Отмена"))
+            .setNegativeButtonText(ITSCore.getLocalizedStringOrDefault(217,"Отмена"))
             .setTheme(R.style.ThemeOverlay_App_DatePicker) // тема внутри пикера
             .apply { setSelection(Pair(startMillis, endMillis)) }
             .build()

@@ -24,8 +24,8 @@ class MultiHistoryDetails : AppCompatActivity() {
         // A missing "data" extra gives an empty object, so the list stays empty.
         val historyModel = intent.getStringExtra("data") ?: "{}"
         val json = JSONObject(historyModel)
-        val keysArray: MutableList<String> = ArrayList()
-        val valueArray: MutableList<String> = ArrayList()
+        val keysArray: ArrayList<String> = ArrayList()
+        val valueArray: ArrayList<String> = ArrayList()
         val names = json.names()
         val keyLenght = names?.length() ?: 0
         with(JsonUtils) {

@@ -48,7 +48,7 @@ class ReportActivity : AppCompatActivity() {
     }
 
     private fun initUi() = with(binding) {
-        OtherUtils.setupToolbarBinding(this@ReportActivity, toolbar, ITSCore.getLocalizedString(638))
+        OtherUtils.setupToolbarBinding(this@ReportActivity, header, ITSCore.getLocalizedString(638))
         proDialog = LoadingDialog(this@ReportActivity, false, ITSCore.getLocalizedString(90))
         cal = Calendar.getInstance()
 

@@ -13,7 +13,7 @@ import app.ui.binding.TabPagerBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import java.io.File
 import org.json.JSONArray
-import tj.itservice.banking.adapter.KeyValueAdapter3
+import tj.itservice.banking.adapter.KeyValueGroupsAdapter
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
@@ -25,7 +25,7 @@ class RequisitesActivity : AppCompatActivity() {
 
     private lateinit var binding: TabPagerBinding
     private lateinit var proDialog: LoadingDialog
-    private lateinit var adapter: KeyValueAdapter3
+    private lateinit var adapter: KeyValueGroupsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,13 +37,13 @@ class RequisitesActivity : AppCompatActivity() {
         // Empty data can still hide it afterwards.
         if (StringChecks.isMatch("arvand") ||
             StringChecks.isMatch("amonatbonk")) {
-            binding.titleLabel.visibility = View.GONE
+            binding.tvTitle.visibility = View.GONE
             binding.actionButton.visibility = View.GONE
         }
         if (StringChecks.isMatch("zudamal") ||
             StringChecks.isMatch("emin") ||
             StringChecks.isMatch("sanduk")) {
-            binding.titleLabel.visibility = View.GONE
+            binding.tvTitle.visibility = View.GONE
         }
 
         proDialog = LoadingDialog(this)
@@ -68,14 +68,14 @@ class RequisitesActivity : AppCompatActivity() {
         if (dataArray.length() == 0) binding.actionButton.visibility = View.GONE
         val groupedItems = groupByType(dataArray)
         // Tabs are only shown when there are at least two Type groups.
-        if (groupedItems.isEmpty() || groupedItems.size == 1) binding.tabs.visibility = View.GONE
+        if (groupedItems.isEmpty() || groupedItems.size == 1) binding.tabLayout.visibility = View.GONE
 
-        adapter = KeyValueAdapter3(groupedItems)
-        binding.pager.adapter = adapter
-        binding.pager.offscreenPageLimit = 3
+        adapter = KeyValueGroupsAdapter(groupedItems)
+        binding.viewPager.adapter = adapter
+        binding.viewPager.offscreenPageLimit = 3
 
         // TabLayout + ViewPager binding
-        TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             val firstObj = JsonUtils.optJsonObject(groupedItems[position], 0)
             tab.text = JsonUtils.optString(firstObj,"Type")
         }.attach()
@@ -141,7 +141,7 @@ class RequisitesActivity : AppCompatActivity() {
     private fun shareRequisites() {
         // ViewPager2's only direct child is its internal RecyclerView, so this captures the
         // visible page area.
-        val tabView = binding.pager.getChildAt(0)
+        val tabView = binding.viewPager.getChildAt(0)
         val bitmap = ImageUtils.captureView(tabView)
 
         ImageUtils.shareBitmap(bitmap, this,

@@ -40,7 +40,7 @@ class AccountRecyclerActivityAdapter(
     }
 
     private fun getPlaceholderCardNumber(): String {
-        return UserProfile.getCellPhone()
+        return UserProfile.cellPhone
     }
 
     override fun getItemCount(): Int {

@@ -26,7 +26,7 @@ import tj.itservice.banking.CardInfo
 import tj.itservice.banking.DepositInfo
 import tj.itservice.banking.GroupPaymentActivity
 import tj.itservice.banking.ITSCore
-import tj.itservice.banking.OverdraftActivity
+import tj.itservice.banking.overdraft.OverdraftInfoActivity
 import tj.itservice.banking.R
 import tj.itservice.banking.WebPaymentActivity
 import tj.itservice.banking.chat.ChatState
@@ -111,12 +111,12 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
                     // zudamal masks the phone number. cbt prefers the "bonus" field and falls back
                     // to the phone number when it is missing.
                     accNumber = if (StringChecks.isMatch("zudamal")) {
-                        maskNumber(UserProfile.getCellPhone())
+                        maskNumber(UserProfile.cellPhone)
                     } else {
                         if (StringChecks.isMatch("cbt") && item.has("bonus")) {
-                            JsonUtils.optString(item, "bonus", UserProfile.getCellPhone())
+                            JsonUtils.optString(item, "bonus", UserProfile.cellPhone)
                         } else {
-                            UserProfile.getCellPhone()
+                            UserProfile.cellPhone
                         }
                     }
                 } else {
@@ -333,7 +333,7 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
             }
 
             "90" -> if (StringChecks.isMatch("zudamal")) {
-                intent = Intent(context, OverdraftActivity::class.java)
+                intent = Intent(context, OverdraftInfoActivity::class.java)
                 intent.putExtra("data", item.toString())
                 intent.putExtra("Card_Number", JsonUtils.optString(item, "Card_Number"))
                 intent.putExtra("title", JsonUtils.optString(item, "Type_Name"))
@@ -406,10 +406,10 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
                 val item = JsonUtils.optJsonObject(jsonArray, i)
                 val rowBinding = ConstraintRowBinding.inflate(LayoutInflater.from(activity))
                 // The last row has no divider.
-                if (i == jsonArray.length() - 1) rowBinding.divider.visibility = View.GONE
-                rowBinding.textView.text = JsonUtils.optString(item, "Name")
+                if (i == jsonArray.length() - 1) rowBinding.rowDivider.visibility = View.GONE
+                rowBinding.textRow.text = JsonUtils.optString(item, "Name")
                 ImageUtils.loadImageWithPlaceholder(
-                    rowBinding.ivTypeCard,
+                    rowBinding.imageRow,
                     JsonUtils.optString(item, "Icon"),
                     R.drawable.ic_card_placeholder
                 )

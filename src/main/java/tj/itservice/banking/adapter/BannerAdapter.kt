@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import tj.itservice.banking.R
-import tj.itservice.banking.WebActivity
+import tj.itservice.banking.WebPaymentActivity
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
@@ -39,7 +39,7 @@ class BannerAdapter(
     ) {
         // startActivity is called without FLAG_ACTIVITY_NEW_TASK, so context must be an Activity
         // context. The entry is read from dataBanner again at click time.
-        val i = Intent(context, WebActivity::class.java)
+        val i = Intent(context, WebPaymentActivity::class.java)
         i.putExtra(
             "url",
             JsonUtils.optString(JsonUtils.optJsonObject(dataBanner, position), "ContentFileName")

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
 import tj.itservice.banking.R
-import tj.itservice.banking.WebActivity
+import tj.itservice.banking.WebPaymentActivity
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
 /**
- * Shows one row per object in items. Tapping a row opens WebActivity with the item's
+ * Shows one row per object in items. Tapping a row opens WebPaymentActivity with the item's
  * ContentFileName as "url" and its Title as "title".
  */
 class ContentListAdapter(
@@ -41,8 +41,8 @@ class ContentListAdapter(
     }
 
     private fun openContent(holder: ContentViewHolder, contentObject: JSONObject, view: View) {
-        val intent = Intent(holder.itemView.context, WebActivity::class.java)
-        // WebActivity reads these two extras by key. Renaming either key here breaks that screen.
+        val intent = Intent(holder.itemView.context, WebPaymentActivity::class.java)
+        // WebPaymentActivity reads the url extra by key. Renaming either key here breaks that screen.
         intent.putExtra("url", JsonUtils.optString(contentObject, "ContentFileName"))
         intent.putExtra("title", JsonUtils.optString(contentObject, "Title"))
         holder.itemView.context.startActivity(intent)

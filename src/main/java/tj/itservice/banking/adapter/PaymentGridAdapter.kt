@@ -24,7 +24,7 @@ class PaymentGridAdapter(
     private val listener: ItemClickListener,
 ) : BaseAdapter() {
 
-    interface ItemClickListener {
+    fun interface ItemClickListener {
         fun onItemClick(position: Int)
     }
 

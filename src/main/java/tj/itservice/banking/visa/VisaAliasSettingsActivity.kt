@@ -109,8 +109,8 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
             STATE_PICK_CARD -> {
                 // Creating an alias needs explicit consent to share the name and contacts.
                 showConfirmDialog(
-                    ITSCore.getLocalizedString(472, "Подтверждение"),
-                    ITSCore.getLocalizedString(
+                    ITSCore.getLocalizedStringOrDefault(472, "Подтверждение"),
+                    ITSCore.getLocalizedStringOrDefault(
                         1082,
                         "Нажав «Подтвердить», Вы соглашаетесь предоставить ваше имя и контактные данные отправителю для получения переводов по номеру телефона Visa+."
                     )
@@ -175,10 +175,10 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
     // ─── No cards state ───────────────────────────────────────────────────────
 
     private fun showEmptyState() {
-        binding.tvNoCardsTitle.text = ITSCore.getLocalizedString(1063,
+        binding.tvNoCardsTitle.text = ITSCore.getLocalizedStringOrDefault(1063,
             "У вас нет карт Visa"
         )
-        binding.tvNoCardsHint.text = ITSCore.getLocalizedString(1064,
+        binding.tvNoCardsHint.text = ITSCore.getLocalizedStringOrDefault(1064,
             "Чтобы добавить или заказать карту, нажмите на кнопку ниже"
         )
     }
@@ -215,18 +215,18 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
 
         // Header
         view.findViewById<TextView>(R.id.tvTitle).text =
-            ITSCore.getLocalizedString(65, "Карты")
+            ITSCore.getLocalizedStringOrDefault(65, "Карты")
 
         // Empty state
         val tvEmpty = view.findViewById<TextView>(R.id.tvEmpty)
-        tvEmpty.text = ITSCore.getLocalizedString(957, "Нет добавленных карт")
+        tvEmpty.text = ITSCore.getLocalizedStringOrDefault(957, "Нет добавленных карт")
         // The empty text and the add button appear only in linked mode. In PICK mode the list is
         // non-empty, because that mode requires cards.
         tvEmpty.visibility = if (mode == STATE_LINKED && cards.isEmpty()) View.VISIBLE else View.GONE
 
         // "Добавить или Заказать" button
         view.findViewById<TextView>(R.id.btnAdd).apply {
-            text = ITSCore.getLocalizedString(1069, "Добавить или Заказать")
+            text = ITSCore.getLocalizedStringOrDefault(1069, "Добавить или Заказать")
             setOnClickListener { openAddCardScreen() }
             visibility = if (mode == STATE_LINKED && cards.isEmpty()) View.VISIBLE else View.GONE
         }
@@ -283,7 +283,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
     // ─── Change card confirmation ─────────────────────────────────────────────
 
     private fun confirmCardChange(card: Card2) {
-        var text = ITSCore.getLocalizedString(1075,
+        var text = ITSCore.getLocalizedStringOrDefault(1075,
             "Ваша карта, номер которой заканчивается на #new, заменит карту, номер которой заканчивается на #current, в качестве основной для получения переводов по номеру телефона Visa+."
         )
         val newLast4 = card.job.optString("Card_Number").takeLast(4)
@@ -292,7 +292,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
         text = text.replace("#current", lastFourDigits ?: "")
         text = text.replace("#new", newLast4)
         showConfirmDialog(
-            ITSCore.getLocalizedString(472, "Подтверждение"),
+            ITSCore.getLocalizedStringOrDefault(472, "Подтверждение"),
             text,
             isRed = false
         ) { updateAlias() }
@@ -310,10 +310,10 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
         builder.setTitle(title)
         builder.setMessage(message)
         // onConfirm runs before the dialog is dismissed.
-        builder.setPositiveButton(ITSCore.getLocalizedString(10, "Подтвердить")) { d, _ ->
+        builder.setPositiveButton(ITSCore.getLocalizedStringOrDefault(10, "Подтвердить")) { d, _ ->
             onConfirm(); d.dismiss()
         }
-        builder.setNegativeButton(ITSCore.getLocalizedString(217, "Отмена")) { d, _ -> d.dismiss() }
+        builder.setNegativeButton(ITSCore.getLocalizedStringOrDefault(217, "Отмена")) { d, _ -> d.dismiss() }
 
         val dialog = builder.create()
 
@@ -335,11 +335,11 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
 
         // Description text
         dialogView.findViewById<TextView>(R.id.tvText).text = if (code == 2) {
-            ITSCore.getLocalizedString(
+            ITSCore.getLocalizedStringOrDefault(
                 1079, "Вы готовы получать денежные средства по номеру телефона Visa+."
             )
         } else {
-            ITSCore.getLocalizedString(
+            ITSCore.getLocalizedStringOrDefault(
                 1080,
                 "Ваши привязанные платежные данные обновлены. Вы можете получать денежные средства по номеру телефона Visa+."
             )
@@ -347,7 +347,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
 
         // Payment data section title
         dialogView.findViewById<TextView>(R.id.tvPaymentDataTitle).text =
-            ITSCore.getLocalizedString(1081, "Платежные данные")
+            ITSCore.getLocalizedStringOrDefault(1081, "Платежные данные")
 
         // Card data
         val cardTitle = selectedCard?.title ?: ""
@@ -361,7 +361,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
 
         // Button
         val btnHome = dialogView.findViewById<TextView>(R.id.btnHome)
-        btnHome.text = ITSCore.getLocalizedString(515, "На главную")
+        btnHome.text = ITSCore.getLocalizedStringOrDefault(515, "На главную")
 
         val builder = AlertDialog.Builder(this, R.style.CustomDialogTheme)
         // The dialog is not cancelable, so it closes only through its buttons.
@@ -395,10 +395,10 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
 
         // Title
         dialogView.findViewById<TextView>(R.id.tvDialogTitle).text =
-            ITSCore.getLocalizedString(1076, "Успех")
+            ITSCore.getLocalizedStringOrDefault(1076, "Успех")
 
         // Description with card number
-        val desc = ITSCore.getLocalizedString(
+        val desc = ITSCore.getLocalizedStringOrDefault(
             1077,
             "Карта #number отвязана от вашего номера телефона Visa+. Вы всегда можете создать новую связку."
         ).replace("#number", "*$lastFourDigits")
@@ -406,11 +406,11 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
 
         // Main button
         val btnHome = dialogView.findViewById<MaterialButton>(R.id.btnHome)
-        btnHome.text = ITSCore.getLocalizedString(515, "На главную")
+        btnHome.text = ITSCore.getLocalizedStringOrDefault(515, "На главную")
 
         // Create link button
         val btnCreate = dialogView.findViewById<MaterialButton>(R.id.btnCreateLink)
-        btnCreate.text = ITSCore.getLocalizedString(1078, "Создать связку")
+        btnCreate.text = ITSCore.getLocalizedStringOrDefault(1078, "Создать связку")
 
         val builder = AlertDialog.Builder(this, R.style.CustomDialogTheme)
         builder.setCancelable(false)
@@ -658,8 +658,8 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
 
                     } else if (mode == STATE_PICK_CARD) {
                         binding.tvCardName.text =
-                            ITSCore.getLocalizedString(1065, "Карты не выбрана")
-                        binding.tvCardSubtitle.text = ITSCore.getLocalizedString(
+                            ITSCore.getLocalizedStringOrDefault(1065, "Карты не выбрана")
+                        binding.tvCardSubtitle.text = ITSCore.getLocalizedStringOrDefault(
                             1066,
                             "Нажмите для выбора карты"
                         )
@@ -672,21 +672,21 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
                     binding.tvAttention.visibility =
                         if (mode == STATE_LINKED && !isCurrentBankPreferred) View.VISIBLE else View.GONE
 
-                    binding.tvDescription.text = ITSCore.getLocalizedString(1067,
+                    binding.tvDescription.text = ITSCore.getLocalizedStringOrDefault(1067,
                         "Карта будет использоваться в качестве основной для получения переводов по номеру телефона Visa+."
                     )
                     binding.tvDescription.visibility =
                         if (mode == STATE_NO_CARDS) View.GONE else View.VISIBLE
 
                     binding.btnAddOrNextOrChange.text = when (mode) {
-                        STATE_PICK_CARD -> ITSCore.getLocalizedString(343, "Далее")
-                        STATE_LINKED -> ITSCore.getLocalizedString(1068, "Изменить связанную карту")
-                        else -> ITSCore.getLocalizedString(1069, "Добавить или Заказать")
+                        STATE_PICK_CARD -> ITSCore.getLocalizedStringOrDefault(343, "Далее")
+                        STATE_LINKED -> ITSCore.getLocalizedStringOrDefault(1068, "Изменить связанную карту")
+                        else -> ITSCore.getLocalizedStringOrDefault(1069, "Добавить или Заказать")
                     }
                     binding.walletPickerTitle.text =
-                        if (mode == STATE_LINKED) ITSCore.getLocalizedString(1070,
+                        if (mode == STATE_LINKED) ITSCore.getLocalizedStringOrDefault(1070,
                             "Привязанная карта Visa"
-                        ) else ITSCore.getLocalizedString(1071, "Карта Visa")
+                        ) else ITSCore.getLocalizedStringOrDefault(1071, "Карта Visa")
 
                     binding.btnAddOrNextOrChange.visibility = View.VISIBLE
                     // The wallet row opens the picker only in PICK mode with cards. In LINKED mode
@@ -697,7 +697,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
                         }
                         showCardPicker()
                     }
-                    binding.btnDeactivate.text = ITSCore.getLocalizedString(1072,
+                    binding.btnDeactivate.text = ITSCore.getLocalizedStringOrDefault(1072,
                         "Деактивировать Visa+"
                     )
                     // Deactivation is offered only when this bank holds the preferred alias;
@@ -706,8 +706,8 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
                         if (mode == STATE_LINKED && isCurrentBankPreferred) View.VISIBLE else View.GONE
                     binding.btnDeactivate.setOnClickListener {
                         showConfirmDialog(
-                            ITSCore.getLocalizedString(1073, "Деаквтивация"),
-                            ITSCore.getLocalizedString(1074,
+                            ITSCore.getLocalizedStringOrDefault(1073, "Деаквтивация"),
+                            ITSCore.getLocalizedStringOrDefault(1074,
                                 "Вы уверены, что хотите удалить связанную карту? После удаления клиент больше не будет получать переводы по номеру телефона Visa+ на эту карту."
                             ),
                             isRed = true
@@ -738,14 +738,14 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
         binding = VisaAliasSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         InsetsUtils.applyVerticalInsets(binding.root)
-        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getLocalizedString(1061, "Настройки Visa+"))
+        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getLocalizedStringOrDefault(1061, "Настройки Visa+"))
         progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
         // The no-cards texts are filled before loading; their container is shown only if the mode
         // ends as NO_CARDS.
         showEmptyState()
         binding.btnAddOrNextOrChange.setOnClickListener(mainClickListener)
 
-        binding.phoneInput.topTitle.text = ITSCore.getLocalizedString(1062,
+        binding.phoneInput.topTitle.text = ITSCore.getLocalizedStringOrDefault(1062,
             "Ваш номер телефона"
         )
         binding.phoneInput.editText.setText(UserProfile.cellPhone)
