@@ -29,6 +29,7 @@ final class Methods {
         TABLE.put("Validate_Token", Auth::validateToken);
         TABLE.put("Refresh_Token", Auth::refreshToken);
         TABLE.put("Refresh_Mobile_Token", Auth::refreshMobileToken);
+        TABLE.put("get_Deposit_List", Accounts::getDepositList);
     }
 
     private Methods() {
