@@ -30,6 +30,7 @@ final class Methods {
         TABLE.put("Refresh_Token", Auth::refreshToken);
         TABLE.put("Refresh_Mobile_Token", Auth::refreshMobileToken);
         TABLE.put("get_Deposit_List", Accounts::getDepositList);
+        TABLE.put("Rule_Account_Settings", Accounts::ruleAccountSettings);
     }
 
     private Methods() {

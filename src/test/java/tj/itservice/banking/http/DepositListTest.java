@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,8 @@ import tj.itservice.banking.R;
 /**
  * The balances of the main screen: after a login, get_Deposit_List with the dashboard's extras
  * (all types, active) brings the user's accounts and cards with their sums; the deposits tab's type
- * "66" only the deposits; no session gets -1 back.
+ * "66" only the deposits; no session gets -1 back. Hiding the card's balance (Rule_Account_Settings,
+ * as the dashboard's dialog sends it) shows in the next list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DepositListTest {
@@ -64,6 +66,14 @@ public class DepositListTest {
         JSONArray onlyDeposits = new JSONArray(deposits(screen, "66")[1]);
         assertEquals(1, onlyDeposits.length());
         assertEquals("42306840100000001006", onlyDeposits.getJSONObject(0).getString("Account"));
+
+        screen.getIntent().putExtra("Account", "20216972100000001004");
+        screen.getIntent().putExtra("Parameter", "isHideBalance");
+        screen.getIntent().putExtra("Value", "1");
+        String[] rule = call("Rule_Account_Settings");
+        assertEquals("1", rule[0]);
+        assertEquals("1", new JSONObject(rule[1]).getString("Code"));
+        assertEquals("1", new JSONArray(deposits(screen, "65")[1]).getJSONObject(0).getString("is_Hide_Balance"));
     }
 
     @After
