@@ -44,7 +44,7 @@ class KeyValueAdapter(c: Context, private var listener: OnItemClickListener, obj
         var icon: ImageView = itemView.findViewById(R.id.itemIcon)
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(title: String?, position: String?)
     }
 }

@@ -62,7 +62,7 @@ class MerchantAdapter(c: Context, private var arr: ArrayList<JSONObject>, privat
         var logo: ImageView = itemView.findViewById(R.id.merchantLogo)
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(item: JSONObject?)
     }
 }

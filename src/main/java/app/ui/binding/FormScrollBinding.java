@@ -33,7 +33,7 @@ public final class FormScrollBinding implements ViewBinding {
   public final AutoCompleteTextView secondAutoComplete;
 
   @androidx.annotation.NonNull
-  public final IncludedLayoutBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @androidx.annotation.NonNull
   public final AutoCompleteTextView thirdAutoComplete;
@@ -72,7 +72,7 @@ public final class FormScrollBinding implements ViewBinding {
       @androidx.annotation.NonNull MaterialButton secondFormButton,
       @androidx.annotation.NonNull EditText firstFormInput,
       @androidx.annotation.NonNull EditText secondFormInput,
-      @androidx.annotation.NonNull IncludedLayoutBinding toolbar,
+      @androidx.annotation.NonNull ToolbarBinding toolbar,
       @androidx.annotation.NonNull TextView firstFormText,
       @androidx.annotation.NonNull TextView secondFormText,
       @androidx.annotation.NonNull TextView thirdFormText,
@@ -174,7 +174,7 @@ public final class FormScrollBinding implements ViewBinding {
       }
       // The toolbar binding is built midway through the checks. The four TextViews are looked up
       // only after it.
-      IncludedLayoutBinding toolbarBinding = IncludedLayoutBinding.bind(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.firstFormText;
       TextView firstFormText = ViewBindings.findChildViewById(rootView, id);

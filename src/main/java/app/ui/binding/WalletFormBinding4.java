@@ -124,7 +124,7 @@ public final class WalletFormBinding4 implements ViewBinding {
     public final TextView infoLabelEight;
 
     @NonNull
-    public final IncludedLayoutBinding includedBinding;
+    public final ToolbarBinding includedBinding;
 
     @NonNull
     public final TextView detailLabelOne;
@@ -195,7 +195,7 @@ public final class WalletFormBinding4 implements ViewBinding {
             @NonNull TextView infoLabelSix,
             @NonNull TextView infoLabelSeven,
             @NonNull TextView infoLabelEight,
-            @NonNull IncludedLayoutBinding includedBinding,
+            @NonNull ToolbarBinding includedBinding,
             @NonNull TextView detailLabelOne,
             @NonNull TextView detailLabelTwo,
             @NonNull TextView detailLabelThree,
@@ -551,13 +551,13 @@ public final class WalletFormBinding4 implements ViewBinding {
 
         id = R.id.included_layout;
         // The include tag's id is searched as a plain View. Its own children are bound through
-        // IncludedLayoutBinding rather than through this class.
+        // ToolbarBinding rather than through this class.
         View includedBindingView = ViewBindings.findChildViewById(rootView, id);
         if (includedBindingView == null) {
             return missingView(rootView, id);
         }
         // This runs only after the included root was found, so bind never receives null here.
-        IncludedLayoutBinding includedBinding = IncludedLayoutBinding.bind(includedBindingView);
+        ToolbarBinding includedBinding = ToolbarBinding.bind(includedBindingView);
 
         id = R.id.detail_label_one;
         TextView detailLabelOne = ViewBindings.findChildViewById(rootView, id);

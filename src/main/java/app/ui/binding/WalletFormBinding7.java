@@ -97,7 +97,7 @@ public final class WalletFormBinding7 implements ViewBinding {
   public final TextView sixthLabel;
 
   @NonNull
-  public final IncludedLayoutBinding toolbarInclude;
+  public final ToolbarBinding toolbarInclude;
 
   @NonNull
   public final TextView seventhLabel;
@@ -123,7 +123,7 @@ public final class WalletFormBinding7 implements ViewBinding {
       @NonNull TextView codeLabel, @NonNull LinearLayout feeRow, @NonNull Switch firstSwitch,
       @NonNull Switch secondSwitch, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
       @NonNull TextView thirdLabel, @NonNull TextView fourthLabel, @NonNull TextView fifthLabel,
-      @NonNull TextView sixthLabel, @NonNull IncludedLayoutBinding toolbarInclude,
+      @NonNull TextView sixthLabel, @NonNull ToolbarBinding toolbarInclude,
       @NonNull TextView seventhLabel, @NonNull WalletPicker walletPicker,
       @NonNull LinearLayout bottomRow) {
     this.container = container;
@@ -329,12 +329,12 @@ public final class WalletFormBinding7 implements ViewBinding {
 
       id = R.id.includedLayout;
       // The include is bound in the middle of the sequence. Lookups after it run only if
-      // IncludedLayoutBinding.bind returns normally.
+      // ToolbarBinding.bind returns normally.
       View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
       if (toolbarInclude == null) {
         break missingId;
       }
-      IncludedLayoutBinding binding_toolbarInclude = IncludedLayoutBinding.bind(toolbarInclude);
+      ToolbarBinding binding_toolbarInclude = ToolbarBinding.bind(toolbarInclude);
 
       id = R.id.seventhLabel;
       TextView seventhLabel = ViewBindings.findChildViewById(rootView, id);

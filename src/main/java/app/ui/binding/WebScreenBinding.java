@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 public final class WebScreenBinding implements ViewBinding
 {
 	@androidx.annotation.NonNull
-	public final IncludedLayoutBinding includedBar;
+	public final ToolbarBinding includedBar;
 	@androidx.annotation.NonNull
 	public final WebView webView;
 	@androidx.annotation.NonNull
@@ -28,7 +28,7 @@ public final class WebScreenBinding implements ViewBinding
 	}
 	private WebScreenBinding(
 		@androidx.annotation.NonNull final RelativeLayout rootLayout,
-		@androidx.annotation.NonNull final IncludedLayoutBinding includedBar,
+		@androidx.annotation.NonNull final ToolbarBinding includedBar,
 		@androidx.annotation.NonNull final WebView webView
 	)
 	{
@@ -63,14 +63,14 @@ public final class WebScreenBinding implements ViewBinding
 	)
 	{
 		var id = tj.itservice.banking.R.id.included_layout;
-		// Fetched as a plain View and handed to IncludedLayoutBinding, which resolves the included
+		// Fetched as a plain View and handed to ToolbarBinding, which resolves the included
 		// children.
 		final View includedView = ViewBindings.findChildViewById(view, id);
 		if(includedView!=null)
 		{
 			// The include is bound before web_view is looked up, so any failure from that bind
 			// surfaces ahead of a missing web view.
-			final var includedBar = IncludedLayoutBinding.bind(includedView);
+			final var includedBar = ToolbarBinding.bind(includedView);
 			id = tj.itservice.banking.R.id.web_view;
 			final WebView webView = ViewBindings.findChildViewById(view, id);
 			if(webView!=null)

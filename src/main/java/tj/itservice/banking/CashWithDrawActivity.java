@@ -285,7 +285,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
         loadData();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (A() != null) {
+        if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle("");
@@ -467,8 +467,8 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                     ITSCore.createStyledToast(CashWithDrawActivity.this, rangeMessage, 1).show();
                     return;
                 }
-                String sourceAccount = walletPicker.wallet.accountData.getString("Account");
-                String paymentCurrency = walletPicker.wallet.accountData.getString("Currency");
+                String sourceAccount = walletPicker.selectedWallet.json.getString("Account");
+                String paymentCurrency = walletPicker.selectedWallet.json.getString("Currency");
                 CashWithDrawActivity.this.params.putString("Payment_ID", paymentId);
                 CashWithDrawActivity.this.params.putString("Number", "-");
                 CashWithDrawActivity.this.params.putString("Account", sourceAccount);

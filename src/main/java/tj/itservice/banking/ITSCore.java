@@ -433,6 +433,14 @@ public class ITSCore {
         }
     }
 
+    // ---------------------------------------------------------------- card scanner
+
+    /** Opens the card scanner; the caller's ScanCardCallback takes the card it hands back. */
+    public static void launchCardScanner(Activity activity,
+            androidx.activity.result.ActivityResultLauncher<Intent> launcher) {
+        launcher.launch(new Intent(activity, scan.intent.ScanCardActivity.class));
+    }
+
     // ---------------------------------------------------------------- device ids
 
     @SuppressLint("HardwareIds")

@@ -117,8 +117,8 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
 
         startCountdown(timeWait)
 
-        binding.submitSMSNotif.text = ITSCore.getLocalizedString(10)
-        binding.submitSMSNotif.setOnClickListener { v: View? -> this.onSubmitClick(v) }
+        binding.actionButton.text = ITSCore.getLocalizedString(10)
+        binding.actionButton.setOnClickListener { v: View? -> this.onSubmitClick(v) }
 
         binding.button.setOnClickListener { v: View? -> this.onResendClick(v) }
 
@@ -130,7 +130,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
             val extras4 = intent.extras!!
             binding.subtitleView.text = extras4.getString("Email")
             // Email verification uses a six-digit field.
-            binding.codeField.reconfigure(maxDigits = 6)
+            binding.codeField.reconfigure(newDigitCount = 6)
         }
     }
 
@@ -218,8 +218,8 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
 
     private fun setSmsCode(number: CharSequence) {
         binding.codeField.appendDigit(number.toString())
-        binding.codeField.setLoading(false)
-        updateSubmitState(binding.submitSMSNotif, binding.codeField.result.length)
+        binding.codeField.loading = false
+        updateSubmitState(binding.actionButton, binding.codeField.result.length)
     }
 
     private fun setupKeypad() {
@@ -247,7 +247,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         }
         binding.footer.btnBackspace.setOnClickListener {
             binding.codeField.deleteLastDigit()
-            updateSubmitState(binding.submitSMSNotif, binding.codeField.result.length)
+            updateSubmitState(binding.actionButton, binding.codeField.result.length)
         }
     }
 
@@ -263,7 +263,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 905,
                 "Пожалуйста, введите смс код который мы отправили на номер :"
             )
-            binding.subtitleView.text = UserProfile.getCellPhone()
+            binding.subtitleView.text = UserProfile.cellPhone
             binding.errorView.text = ITSCore.getLocalizedString(11)
             binding.hintView.text = "00:00"
         }
@@ -279,7 +279,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 "Пожалуйста, введите смс код который мы отправили на номер :"
             )
             setupKeypad()
-            binding.subtitleView.text = UserProfile.getCellPhone()
+            binding.subtitleView.text = UserProfile.cellPhone
             // This flavor uses the keypad, so codeInput stays null and the toolbar title and input
             // setup below are skipped.
             return
@@ -350,7 +350,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
     override fun onFinished(result: Array<String>) {
         // The button and dialog are reset before dispatch, so result codes with no branch just
         // return the screen to input.
-        binding.submitSMSNotif.isEnabled = true
+        binding.actionButton.isEnabled = true
         proDialog.dismiss()
 
         Log.e("#resultSMSNotif", result.contentToString())
@@ -463,15 +463,15 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 // 4821\nabc" gives "4821". A message with no ": " has no second piece and throws.
                 val code = otp.split(": ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
                 if (StringChecks.isMatch("amonatbonk")) {
-                    binding.codeField.result = code
-                    binding.codeField.setLoading(false)
-                    binding.submitSMSNotif.isEnabled = true
+                    binding.codeField.setResult(code)
+                    binding.codeField.loading = false
+                    binding.actionButton.isEnabled = true
                 } else {
                     codeInput?.setText(code)
                 }
             }
 
-            override fun onTimeout() {
+            override fun onOtpTimeout() {
             }
         })
         val intentFilter = IntentFilter()

@@ -37,7 +37,7 @@ import org.json.JSONObject
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.R
 import tj.itservice.banking.Splash
-import tj.itservice.banking.adapter.AutoCompleteAdapter
+import tj.itservice.banking.adapter.StringFilterAdapter
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.service.ContactPicker
@@ -175,7 +175,7 @@ class CreateAutopay : AppCompatActivity() {
                                     list.add(array[i].toString())
                                 }
                                 bind.recipientInput.setAdapter(
-                                    AutoCompleteAdapter(
+                                    StringFilterAdapter(
                                         this,
                                         android.R.layout.simple_list_item_1,
                                         list

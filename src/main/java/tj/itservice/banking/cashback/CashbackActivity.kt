@@ -14,11 +14,12 @@ import app.ui.binding.ListScreenBinding2
 import org.json.JSONArray
 import org.json.JSONObject
 import tj.itservice.banking.ITSCore.createStyledToast
-import tj.itservice.banking.ITSCore.getCurrentActivity()
+import tj.itservice.banking.ITSCore.getCurrentActivity
 import tj.itservice.banking.ITSCore.getLocalizedString
 import tj.itservice.banking.R
 import tj.itservice.banking.Splash
 import tj.itservice.banking.http.CallSoap
+import tj.itservice.banking.http.SoapListener
 import tj.itservice.banking.utils.components.LoadingDialog
 
 /**
@@ -63,7 +64,7 @@ class CashbackActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ListScreenBinding2.inflate(layoutInflater)
         setContentView(binding.root)
-        progressDialog = LoadingDialog(this, false, getWordById(90))
+        progressDialog = LoadingDialog(this, false, getLocalizedString(90))
 
         setupToolbar()
         setupAdapter()
@@ -110,8 +111,8 @@ class CashbackActivity : AppCompatActivity() {
         getCurrentActivity().intent.putExtra("Filter", filter)
         getCurrentActivity().intent.putExtra("Last", lastPosId)
 
-        CallSoap("get_Payment_Cashback", object : CallSoap.CallBackMy {
-            override fun callBack(result: Array<String>) {
+        CallSoap("get_Payment_Cashback", object : SoapListener {
+            override fun onFinished(result: Array<String>) {
                 progressDialog!!.hide()
                 try {
                     // result[0] is a status code. 0 means result[1] holds a JSON array of offers.
@@ -178,7 +179,7 @@ class CashbackActivity : AppCompatActivity() {
                 intent.putExtra("filters", filter)
                 intent.putExtra("categories", category)
                 intent.putExtra("sorts", sort)
-                intent.putExtra("title", getWordById(754))
+                intent.putExtra("title", getLocalizedString(754))
                 filterLauncher.launch(intent)
                 true
             }

@@ -28,7 +28,7 @@ import org.json.JSONObject
 import tj.itservice.banking.CustomScannerActivity
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.ITSCore.createStyledToast
-import tj.itservice.banking.ITSCore.getCurrentActivity()
+import tj.itservice.banking.ITSCore.getCurrentActivity
 import tj.itservice.banking.ITSCore.getLocalizedString
 import tj.itservice.banking.ITSCore.handleQrResult
 import tj.itservice.banking.R
@@ -60,7 +60,7 @@ class CashbackDetailsActivity : AppCompatActivity() {
             } else {
                 createStyledToast(
                     this@CashbackDetailsActivity,
-                    getWordById(485),
+                    getLocalizedString(485),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -83,9 +83,9 @@ class CashbackDetailsActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     private fun initViews() {
         mapView = findViewById(R.id.mapView)
-        binding.scanButton.text = getWordById(533)
-        binding.titleLabel.text = getWordById(340)
-        binding.periodLabel.text = getWordById(492)
+        binding.scanButton.text = getLocalizedString(533)
+        binding.titleLabel.text = getLocalizedString(340)
+        binding.periodLabel.text = getLocalizedString(492)
 
         detailsJson = intent.getStringExtra("cashbackDetails")
         Log.e("initMainView", detailsJson!!)
@@ -103,7 +103,7 @@ class CashbackDetailsActivity : AppCompatActivity() {
             // Rate is parsed as a float and rounded to a whole percent. For example, "12.5" shows
             // as 13% and "7.4" shows as 7%.
             binding.rateText.text =
-                getWordById(756) + " " + Math.round(JsonUtils.optString(details, "Rate").toFloat()) + "%"
+                getLocalizedString(756) + " " + Math.round(JsonUtils.optString(details, "Rate").toFloat()) + "%"
 
             Glide
                 .with(this)

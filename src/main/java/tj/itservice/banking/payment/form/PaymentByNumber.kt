@@ -23,7 +23,7 @@ import tj.itservice.banking.ITSCore
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.TransactionConfirmDialog
-import tj.itservice.banking.adapter.AutoCompleteAdapter
+import tj.itservice.banking.adapter.StringFilterAdapter
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.http.SoapListener
@@ -289,7 +289,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             for (i in 0 until frequentPayment.length()) {
                 jsonList.add(frequentPayment.get(i).toString())
             }
-            val adapter = AutoCompleteAdapter(this, android.R.layout.simple_list_item_1, jsonList)
+            val adapter = StringFilterAdapter(this, android.R.layout.simple_list_item_1, jsonList)
             binding.accountInput.setAdapter(adapter)
             binding.accountInput.threshold = 1
         }

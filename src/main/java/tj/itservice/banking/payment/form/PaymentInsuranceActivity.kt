@@ -189,7 +189,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
         val sumEnabled = JsonUtils.optString(paymentData, "Sum_Enabled") == "1"
         val sumAutoFocus = JsonUtils.optString(paymentData, "Sum_Auto_Focus", "0")
 
-        OtherUtils.setupToolbar(this, binding.includedBinding, intent.getStringExtra("title"))
+        OtherUtils.setupToolbarBinding(this, binding.includedBinding, intent.getStringExtra("title"))
         binding.labelOne.setText(ITSCore.getLocalizedString(355))
         binding.subtitleText.text = ITSCore.getLocalizedString(356)
 
@@ -234,7 +234,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
         binding.labelSpinner.text = ITSCore.getLocalizedString(95)
         binding.infoLabelFive.text = ITSCore.getLocalizedString(48)
         binding.infoLabelSeven.text = ITSCore.getLocalizedString(115)
-        binding.labelThree.text = ITSCore.getLocalizedString(285)
+        binding.detailLabelThree.text = ITSCore.getLocalizedString(285)
         binding.infoLabelEight.text = ITSCore.getLocalizedString(116)
         binding.button.text = ITSCore.getLocalizedString(118)
 

@@ -21,7 +21,7 @@ import org.json.JSONObject
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.R
 import tj.itservice.banking.Splash
-import tj.itservice.banking.adapter.AutoCompleteAdapter
+import tj.itservice.banking.adapter.StringFilterAdapter
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.http.SoapListener
@@ -66,7 +66,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
             OtherUtils.setWindowStyle(0)
         }
 
-        OtherUtils.setupToolbar(this, binding.toolbarInclude, intent.getStringExtra("title"))
+        OtherUtils.setupToolbarBinding(this, binding.toolbarInclude, intent.getStringExtra("title"))
 
         // The chat id is the default sender account; a "from" extra replaces it.
         fromAccount = ChatState.currentChatId
@@ -108,7 +108,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                 for (i in 0 until count) {
                     suggestions.add(frequentPayments.get(i).toString())
                 }
-                val adapter = AutoCompleteAdapter(
+                val adapter = StringFilterAdapter(
                     this,
                     android.R.layout.simple_list_item_1,
                     suggestions
