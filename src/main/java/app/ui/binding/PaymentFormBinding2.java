@@ -29,6 +29,14 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * needs a null check.
  */
 public final class PaymentFormBinding2 implements ViewBinding {
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.TextView mnemonicText;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.TextView fixedSumLabel;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.TextView regularText;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.TextView additionalLabelView;
 
   @NonNull
   private final LinearLayout root;
@@ -382,12 +390,18 @@ public final class PaymentFormBinding2 implements ViewBinding {
           break missingId;
         }
         // The root is cast again here, so the layout root must be a LinearLayout.
-        return new PaymentFormBinding2((LinearLayout) view, labelView, amountInput, currencySpinner,
+        PaymentFormBinding2 bound = new PaymentFormBinding2((LinearLayout) view, labelView, amountInput, currencySpinner,
             submitButton, scanButton, feeContainer, feeLabel, feeValue, noteInput, limitLabel,
             logoView, hintView, detailsContainer, optionsContainer, footerContainer, iconView,
             errorView, cancelButton, advancedContainer, dueLabel, dueValue, referenceInput,
             autoSaveSwitch, notifySwitch, tabs, toolbarBinding, titleView, subtitleView,
             balanceView, feeHintView, recipientInput, recipientLabel, walletPicker);
+bound.additionalLabelView = view.findViewById(R.id.additional_label_view);
+bound.regularText = view.findViewById(R.id.regular_text);
+bound.fixedSumLabel = view.findViewById(R.id.fixed_sum_label);
+bound.mnemonicText = view.findViewById(R.id.mnemonic_text);
+//@@payments-views
+return bound;
           }
           // Resource name in package:type/entry form, so the message identifies the missing entry
           // by name.

@@ -25,6 +25,12 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * reassigned, so every field stays non-null for the life of the binding.
  */
 public final class PaymentFormBinding4 implements androidx.viewbinding.ViewBinding {
+  /** Looked up in bind() after the constructor (payments part). */
+  public androidx.appcompat.widget.Toolbar toolbar;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.TextView textView33;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.LinearLayout llConversation;
 @androidx.annotation.NonNull
 public final EditText codeInput;
 
@@ -387,7 +393,12 @@ id=R.id.target_wallet_picker;
 WalletPicker targetWalletPicker= androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 if(targetWalletPicker!=null){
 // Reached only when all 42 lookups returned a view. This is what lets every field carry NonNull.
-return new PaymentFormBinding4((RelativeLayout) rootView, codeInput, amountLabel, notifySwitch, amountInput, noteInput, sourceWalletPicker, searchInput, summaryDate, fifthRow, dateLabel, limitRow, feeRow, summaryStatus, contentScroll, accountSpinner, summaryNote, summaryTime, summaryFee, summaryTotal, summaryAmount, totalLabel, feeLabel, balanceText, recipientInput, sixthRow, summaryReference, summarySectionBinding, summaryTitle, eighthRow, titleText, secondRow, submitButton, saveSwitch, targetWalletPicker, timeLabel, logoImage, firstRow, fourthRow, scanIcon, thirdRow, balanceRow, seventhRow);
+PaymentFormBinding4 bound = new PaymentFormBinding4((RelativeLayout) rootView, codeInput, amountLabel, notifySwitch, amountInput, noteInput, sourceWalletPicker, searchInput, summaryDate, fifthRow, dateLabel, limitRow, feeRow, summaryStatus, contentScroll, accountSpinner, summaryNote, summaryTime, summaryFee, summaryTotal, summaryAmount, totalLabel, feeLabel, balanceText, recipientInput, sixthRow, summaryReference, summarySectionBinding, summaryTitle, eighthRow, titleText, secondRow, submitButton, saveSwitch, targetWalletPicker, timeLabel, logoImage, firstRow, fourthRow, scanIcon, thirdRow, balanceRow, seventhRow);
+bound.llConversation = rootView.findViewById(R.id.ll_conversation);
+bound.textView33 = rootView.findViewById(R.id.text_view33);
+bound.toolbar = rootView.findViewById(R.id.toolbar);
+//@@payments-views
+return bound;
 }
 }
 }

@@ -30,6 +30,12 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * found.
  */
 public final class WalletFormBinding2 implements ViewBinding {
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.TextView amountReceiverText;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.LinearLayout infoContainer;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.EditText numberAdditionInput;
     @NonNull
     private final ConstraintLayout root;
 
@@ -412,11 +418,16 @@ public final class WalletFormBinding2 implements ViewBinding {
 
             // Reached only when all lookups succeeded, so every constructor argument is non-null
             // as the annotations declare.
-            return new WalletFormBinding2((ConstraintLayout) rootView, walletDropdown, icon, submitButton,
+            WalletFormBinding2 bound = new WalletFormBinding2((ConstraintLayout) rootView, walletDropdown, icon, submitButton,
                     progressIndicator, amountInput, noteInput, referenceInput, row1, row2, row3, row4, row5,
                     row6, container, spinner, scrollView, toolbar, titleText, subtitleText, balanceText,
                     amountText, feeText, dateText, statusText, referenceText, infoText1, infoText2, infoText3,
                     infoText4, infoText5, walletPicker);
+bound.numberAdditionInput = rootView.findViewById(R.id.number_addition_input);
+bound.infoContainer = rootView.findViewById(R.id.info_container);
+bound.amountReceiverText = rootView.findViewById(R.id.amount_receiver_text);
+//@@payments-views
+return bound;
         }
         // getResourceName turns the numeric id into its package:type/entry name for the message.
         // If the id is unknown to these resources, it throws Resources.NotFoundException instead.

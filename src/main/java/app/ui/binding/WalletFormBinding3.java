@@ -29,6 +29,16 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * set.
  */
 public final class WalletFormBinding3 implements ViewBinding {
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.TextView tvNotFondAccount;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.LinearLayout itog;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.LinearLayout comission;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.LinearLayout llAmountReceiver;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.LinearLayout llConversation;
     /**
      * Kept private and exposed only through getRoot(). It is the same object that was passed to
      * bind, cast to LinearLayout.
@@ -288,7 +298,14 @@ public final class WalletFormBinding3 implements ViewBinding {
                                                                                                                                                     // lookup has succeeded. A root of any other type
                                                                                                                                                     // throws ClassCastException even though all children
                                                                                                                                                     // were found.
-                                                                                                                                                    return new WalletFormBinding3((LinearLayout) rootView, actionButton, closeButton, contentLayout, headerLayout, titleText, subtitleText, cardView, amountInput, currencyDropdown, feeLayout, feeLabel, feeValue, balanceLayout, limitLayout, summaryLayout, detailsLayout, walletIcon, loadingProgress, walletSpinner, pickerLayout, amountLayout, binding, hintText, errorText, helperText, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix, labelSeven, labelEight, walletPicker, footerLayout);
+                                                                                                                                                    WalletFormBinding3 bound = new WalletFormBinding3((LinearLayout) rootView, actionButton, closeButton, contentLayout, headerLayout, titleText, subtitleText, cardView, amountInput, currencyDropdown, feeLayout, feeLabel, feeValue, balanceLayout, limitLayout, summaryLayout, detailsLayout, walletIcon, loadingProgress, walletSpinner, pickerLayout, amountLayout, binding, hintText, errorText, helperText, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix, labelSeven, labelEight, walletPicker, footerLayout);
+bound.llConversation = rootView.findViewById(R.id.ll_conversation);
+bound.llAmountReceiver = rootView.findViewById(R.id.ll_amount_receiver);
+bound.comission = rootView.findViewById(R.id.comission);
+bound.itog = rootView.findViewById(R.id.itog);
+bound.tvNotFondAccount = rootView.findViewById(R.id.tv_not_fond_account);
+//@@payments-views
+return bound;
                                                                                                                                                 }
                                                                                                                                             }
                                                                                                                                         }

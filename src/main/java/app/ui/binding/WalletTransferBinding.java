@@ -29,6 +29,14 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * non-null.
  */
 public final class WalletTransferBinding implements ViewBinding {
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.LinearLayout llConversation;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.LinearLayout llCreditAccounts;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.TextView tvConversationValue;
+  /** Looked up in bind() after the constructor (payments part). */
+  public android.widget.TextView tvConversationLabel;
   @NonNull
   private final ScrollView rootView;
 
@@ -298,10 +306,16 @@ public final class WalletTransferBinding implements ViewBinding {
 
       // rootView is cast again here. It is the same object as rootScroll, so the private root and
       // the public field both point at it.
-      return new WalletTransferBinding((ScrollView) rootView, btnConfirm, btnCancel, cardForm,
+      WalletTransferBinding bound = new WalletTransferBinding((ScrollView) rootView, btnConfirm, btnCancel, cardForm,
           inputAmount, inputCode, inputComment, layoutForm, rootScroll, spinnerCurrency,
           switchfirstwallet, binding_toolbar, txtAccount, txtAccount2, txtAmount, txtCode,
           txtComment, txtCurrency, txtTitle, wallet2, walletfrom, walletto);
+bound.tvConversationLabel = rootView.findViewById(R.id.tv_conversation_label);
+bound.tvConversationValue = rootView.findViewById(R.id.tv_conversation_value);
+bound.llCreditAccounts = rootView.findViewById(R.id.ll_credit_accounts);
+bound.llConversation = rootView.findViewById(R.id.ll_conversation);
+//@@payments-views
+return bound;
     }
     // getResourceName turns the int id into its "package:type/entry" name for the message. If the
     // id does not resolve, it throws Resources.NotFoundException instead.

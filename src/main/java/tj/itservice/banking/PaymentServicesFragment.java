@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tj.itservice.banking.adapter.GridFavAdapter;
+import tj.itservice.banking.adapter.GridViewFavAdapter;
 import tj.itservice.banking.adapter.PaymentGridAdapter;
 import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.http.CallSoap;
@@ -154,7 +154,7 @@ public class PaymentServicesFragment extends Fragment {
 
     // --- Listeners ---
 
-    private void onSearchItemClick(GridFavAdapter adapter, AdapterView<?> parent, View view, int position, long id) {
+    private void onSearchItemClick(GridViewFavAdapter adapter, AdapterView<?> parent, View view, int position, long id) {
         ChatMessage item = (ChatMessage) adapter.getItem(position);
         try {
             // item.data must hold a JSON object string, otherwise the tap is only logged.
@@ -308,7 +308,7 @@ public class PaymentServicesFragment extends Fragment {
 
     public void setupSearchResults() {
         try {
-            GridFavAdapter adapter = new GridFavAdapter(getContext(), ChatState.dialogItems);
+            GridViewFavAdapter adapter = new GridViewFavAdapter(getContext(), ChatState.dialogItems);
             resultsGrid.setAdapter(adapter);
             resultsGrid.setOnItemClickListener((parent, view, position, id) ->
                     onSearchItemClick(adapter, parent, view, position, id));

@@ -86,9 +86,9 @@ class SearchPayByNumActivity : AppCompatActivity() {
 	private fun openContactPicker() {
 		val contactUtil = ContactPicker(
 			context = this,
-			activity = this,
-			activityResultRegistry = this.activityResultRegistry,
-			key = "contactUtil"
+			lifecycleOwner = this,
+			registry = this.activityResultRegistry,
+			registryName = "contactUtil"
 		)
 		contactUtil.pickContact { num ->
 			val cleanedNum = num.replace("[\\s\\-()]".toRegex(), "")
@@ -107,17 +107,17 @@ class SearchPayByNumActivity : AppCompatActivity() {
 		)
 		loadingDialog = LoadingDialog(
 			context = this,
-			cancelable = false,
-			msg = ITSCore.getLocalizedString(
+			isCloseable = false,
+			titleText = ITSCore.getLocalizedString(
 				90
 			)
 		)
 
 		val toolbar = binding.includedView
 		OtherUtils.setupToolbarBinding(
-			activity = this,
-			binding = toolbar,
-			title = payeeName,
+			this,
+			toolbar,
+			payeeName,
 		) {
 			GroupPaymentActivity.hideKeyboard()
 			finish()
@@ -249,8 +249,8 @@ class SearchPayByNumActivity : AppCompatActivity() {
 
 
 		adapter = ServiceRecyclerAdapter(
-			services = paymentNumbers,
-			onServiceClick = onAccountClick
+			paymentNumbers,
+			onAccountClick
 		)
 		findViewById<RecyclerView>(
 			R.id.recyclerView
@@ -286,7 +286,7 @@ class SearchPayByNumActivity : AppCompatActivity() {
 			if (data != null) {
 				val intent = PaymentRouter.buildIntent(
 					context = this,
-					data = data
+					jsonObject = data
 				)
 				if (intent != null) {
 					intent.putExtra(

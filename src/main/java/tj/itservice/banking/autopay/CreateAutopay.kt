@@ -348,7 +348,7 @@ class CreateAutopay : AppCompatActivity() {
             bind.regularText.text = "Выберите из списка"
             bind.autoSaveSwitch.isChecked = amountDue
         } else {
-            OtherUtils.setupToolbar(
+            OtherUtils.setupToolbarBinding(
                 this,
                 bind.toolbar,
                 ITSCore.getLocalizedString(458),
@@ -366,7 +366,7 @@ class CreateAutopay : AppCompatActivity() {
         bind.hintView.text = ITSCore.getLocalizedString(138)
         bind.scanButton.setOnClickListener(contactClickListener)
 
-        bind.amountDueLabel.text = ITSCore.getLocalizedString(391)
+        bind.dueLabel.text = ITSCore.getLocalizedString(391)
         bind.fixedSumLabel.text = ITSCore.getLocalizedString(390)
 
         val dateText = findViewById<TextView>(R.id.dateText)
@@ -397,7 +397,7 @@ class CreateAutopay : AppCompatActivity() {
 
         bind.recipientInput.addTextChangedListener(EmptyTextWatcher())
 
-        bind.infoButton.text = ITSCore.getLocalizedString(393)
+        bind.submitButton.text = ITSCore.getLocalizedString(393)
         setInfoMode(info)
     }
 
@@ -975,10 +975,10 @@ class CreateAutopay : AppCompatActivity() {
                 }
             }
             if (StringChecks.isNotMatch("amonatbonk")) {
-                bind.infoButton.visibility = View.VISIBLE
+                bind.submitButton.visibility = View.VISIBLE
             }
         } else {
-            bind.infoButton.visibility = View.GONE
+            bind.submitButton.visibility = View.GONE
         }
     }
 
@@ -1023,7 +1023,7 @@ class CreateAutopay : AppCompatActivity() {
             }
         }
 
-        bind.infoButton.setOnClickListener { payClick() }
+        bind.submitButton.setOnClickListener { payClick() }
         bind.cancelButton.setOnClickListener { loadDepositList() }
     }
 
@@ -1039,7 +1039,7 @@ class CreateAutopay : AppCompatActivity() {
             if (s[0] == "1") {
                 // The fresh deposit list replaces draftText, and the account filter is then
                 // rebuilt from it.
-                ChatState.draftText = s[1]
+                ChatState.draftText = s[1]!!
                 setupAccountPicker()
             } else if (s[0] == "-1") {
                 ITSCore.createStyledToast(

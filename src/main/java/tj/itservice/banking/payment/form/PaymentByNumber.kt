@@ -78,8 +78,8 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
         // prefix is present.
         override fun afterTextChanged(s: Editable) {
             if (!s.startsWith("+992")) {
-                binding.accountInput.setText("+992")
-                Selection.setSelection(binding.accountInput.text, binding.accountInput.text.length)
+                binding.inputCode.setText("+992")
+                Selection.setSelection(binding.inputCode.text, binding.inputCode.text.length)
             }
         }
     }
@@ -109,27 +109,27 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             OtherUtils.setWindowStyle(0)
         }
 
-        binding.fromWallet.setOnWalletSelectedListener { i, wallet ->
+        binding.walletfrom.setOnWalletSelectedListener { i, wallet ->
             onWalletSelected(this, i, wallet)
         }
 
 
-        binding.btnPay.setOnClickListener(payButtonListener)
-        binding.cancelButton.setOnClickListener(phoneButtonListener)
-        binding.etvSum.setFilters(arrayOf(InputFilter.LengthFilter(19)))
-        binding.etvSum.addTextChangedListener(AmountTextWatcher(binding))
+        binding.btnConfirm.setOnClickListener(payButtonListener)
+        binding.btnCancel.setOnClickListener(phoneButtonListener)
+        binding.inputAmount.setFilters(arrayOf(InputFilter.LengthFilter(19)))
+        binding.inputAmount.addTextChangedListener(AmountTextWatcher(binding))
 
         // Установка начального текста и курсора
-        binding.accountInput.setText("+992")
-        binding.accountInput.setSelection(binding.accountInput.text.length)
+        binding.inputCode.setText("+992")
+        binding.inputCode.setSelection(binding.inputCode.text.length)
         // Thirteen characters is the exact length the phone button needs before a lookup, for
         // example "+992" plus nine digits.
-        binding.accountInput.setFilters(arrayOf(InputFilter.LengthFilter(13)))
+        binding.inputCode.setFilters(arrayOf(InputFilter.LengthFilter(13)))
 
         // Добавляем TextWatcher для фиксации префикса
-        binding.accountInput.addTextChangedListener(prefixWatcher)
+        binding.inputCode.addTextChangedListener(prefixWatcher)
         binding.tvConversationLabel.text = ITSCore.getLocalizedString(361)
-        binding.tvPurposeTitle.text = ITSCore.getLocalizedString(378)
+        binding.txtComment.text = ITSCore.getLocalizedString(378)
 
 
         // Читаем дынные с интенте
@@ -151,13 +151,13 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
 
     private fun prefillAccounts() {
         val toAccounts = matchingAccounts
-        binding.toWallet.setAccountList(toAccounts)
+        binding.walletto.setAccountList(toAccounts)
 
         val fromCard = intent.getStringExtra("fromCard") ?: ""
         for (i in 0 until toAccounts.length()) {
             val acc = JsonUtils.optString(JsonUtils.optJsonObject(toAccounts, i), "Account")
             if (acc.isNotEmpty() && acc == fromCard) {
-                binding.toWallet.setDefAccount(acc)
+                binding.walletto.setDefAccount(acc)
             }
         }
 
@@ -168,7 +168,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             val cardNum =
                 JsonUtils.optString(JsonUtils.optJsonObject(toAccounts, i), "Card_Number")
             if (cardNum.isNotEmpty() && cardNum == fromCard2) {
-                binding.toWallet.setDefAccount(cardNum)
+                binding.walletto.setDefAccount(cardNum)
             }
         }
     }
@@ -184,22 +184,22 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             this,
             androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, currencies
         )
-        binding.spMnemonic.setAdapter(spinnerAdapter)
+        binding.spinnerCurrency.setAdapter(spinnerAdapter)
         // Index 1 is "RUB", so the form starts in RUB and Currency_DB defaults to "810".
-        binding.spMnemonic.setSelection(1)
+        binding.spinnerCurrency.setSelection(1)
     }
 
     /**
      * set labels and strings to initial language
      */
     private fun setLabels() {
-        binding.label5.text = ITSCore.getLocalizedString(95)
-        binding.tvCreditTitle.text = ITSCore.getLocalizedString(96)
-        binding.tvAmountTitle.text = ITSCore.getLocalizedString(48)
-        binding.label7.text = ITSCore.getLocalizedString(173)
-        binding.tvFavoriteTitle.text = ITSCore.getLocalizedString(285)
-        binding.btnPay.text = ITSCore.getLocalizedString(375)
-        binding.cancelButton.text = ITSCore.getLocalizedString(349)
+        binding.txtAccount.text = ITSCore.getLocalizedString(95)
+        binding.txtAccount2.text = ITSCore.getLocalizedString(96)
+        binding.txtAmount.text = ITSCore.getLocalizedString(48)
+        binding.txtCurrency.text = ITSCore.getLocalizedString(173)
+        binding.txtCode.text = ITSCore.getLocalizedString(285)
+        binding.btnConfirm.text = ITSCore.getLocalizedString(375)
+        binding.btnCancel.text = ITSCore.getLocalizedString(349)
     }
 
     /**
@@ -259,7 +259,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
      */
     private fun readIntentData() {
         val phone = intent.getStringExtra("number") ?: ""
-        binding.accountInput.setText(phone)
+        binding.inputCode.setText(phone)
         val data = JsonUtils.parseJsonObject(intent.getStringExtra("data"))
         if (JsonUtils.isEmptyObject(data)) {
             return
@@ -274,29 +274,29 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             ?: 0.0
         purposeEnabled = JsonUtils.optBoolean(data, "User_Purpose")
         if (preRequestPay) {
-            binding.btnPay.text = ITSCore.getLocalizedString(375)
+            binding.btnConfirm.text = ITSCore.getLocalizedString(375)
         }
         payId = JsonUtils.optString(data, "ID")
 
         if (ITSCore.isInList(payId)) {
-            binding.switchFavorite.isChecked = true
+            binding.switchfirstwallet.isChecked = true
         }
         val frequentPayment = JsonUtils.optJsonArray(data, "Frequent_Payment")
         // Suggestions are set up only when frequent numbers are listed; each entry is shown in its
         // string form.
         if (frequentPayment.length() > 0) {
-            val jsonList: MutableList<String?> = ArrayList()
+            val jsonList: MutableList<String> = ArrayList()
             for (i in 0 until frequentPayment.length()) {
                 jsonList.add(frequentPayment.get(i).toString())
             }
             val adapter = StringFilterAdapter(this, android.R.layout.simple_list_item_1, jsonList)
-            binding.accountInput.setAdapter(adapter)
-            binding.accountInput.threshold = 1
+            binding.inputCode.setAdapter(adapter)
+            binding.inputCode.threshold = 1
         }
         // The listener is attached only after the switch may have been pre-checked above, so
         // restoring a saved favorite does not start the favorites server call. With empty intent
         // data the method returns earlier and the switch never gets this listener.
-        binding.switchFavorite.setOnCheckedChangeListener(favoriteCheckListener)
+        binding.switchfirstwallet.setOnCheckedChangeListener(favoriteCheckListener)
     }
 
     /**
@@ -381,7 +381,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
     class AmountTextWatcher internal constructor(private val binding: WalletTransferBinding) :
         TextWatcher {
         override fun afterTextChanged(s: Editable) {
-            ITSCore.formatAmountInput(this, s, binding.etvSum)
+            ITSCore.formatAmountInput(this, s, binding.inputAmount)
         }
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -443,10 +443,10 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
          */
         private fun onPayClicked(activity: PaymentByNumber, view: View) {
             GroupPaymentActivity.hideKeyboard()
-            val inp = if (activity.binding.etvSum.text.toString().isEmpty()) {
+            val inp = if (activity.binding.inputAmount.text.toString().isEmpty()) {
                 0.0
             } else {
-                ITSCore.parseAmount(activity.binding.etvSum.text.toString())
+                ITSCore.parseAmount(activity.binding.inputAmount.text.toString())
             }
             // Проверяем сумму
             if (!(inp <= activity.maxSum && activity.minSum <= inp)) {
@@ -465,18 +465,18 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             val showRate = activity.binding.tvConversationValue.isShown && null !== activity.exchangeRate
 
             // Complete payment data
-            val purpose: String = activity.binding.ePurposeValue.text.toString()
+            val purpose: String = activity.binding.inputComment.text.toString()
             // AccountDB is taken from toWallet and AccountCR from fromWallet.
             val accountDb: String =
-                activity.binding.toWallet.selectedWallet.job.getString("Account")
+                activity.binding.walletto.selectedWallet.json.getString("Account")
             val accountCr: String =
-                activity.binding.fromWallet.selectedWallet.job.getString("Account")
+                activity.binding.walletfrom.selectedWallet.json.getString("Account")
             activity.paymentParams.putString("AccountDB", accountDb)
             activity.paymentParams.putString("AccountCR", accountCr)
             activity.paymentParams.putString("Sum", inp.toString())
             activity.paymentParams.putString("Purpose", "")
             activity.paymentParams.putString(
-                "Favorite_Service", activity.binding.switchFavorite.isChecked.toString()
+                "Favorite_Service", activity.binding.switchfirstwallet.isChecked.toString()
             )
             activity.paymentParams.putString("Template_Name", "")
             activity.paymentParams.putString("MethodName", "Payment_Transfer_Account")
@@ -486,7 +486,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             )
             activity.paymentParams.putString(
                 "Number",
-                activity.binding.accountInput.text.toString()
+                activity.binding.inputCode.text.toString()
             )
             if (showRate) activity.paymentParams.putString(
                 "Rate",
@@ -498,7 +498,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             } else activity.paymentParams.putString("Purpose", purpose)
             // Any selection other than "TJS" is sent as "810"; the pre-request below uses the same
             // mapping.
-            if (activity.binding.spMnemonic.selectedItem.toString() == "TJS") {
+            if (activity.binding.spinnerCurrency.selectedItem.toString() == "TJS") {
                 activity.paymentParams.putString("Currency_DB", "972")
             } else {
                 activity.paymentParams.putString("Currency_DB", "810")
@@ -529,20 +529,20 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                     // The sender account comes from toWallet and the receiver from fromWallet.
                     val accountSender =
                         JsonUtils.optString(
-                            activity.binding.toWallet.selectedWallet.job,
+                            activity.binding.walletto.selectedWallet.json,
                             "Account"
                         )
                     val accountReceiver =
                         JsonUtils.optString(
-                            activity.binding.fromWallet.selectedWallet.job,
+                            activity.binding.walletfrom.selectedWallet.json,
                             "Account"
                         )
                     val sum = ITSCore.parseAmount(
-                        activity.binding.etvSum.text.toString()
+                        activity.binding.inputAmount.text.toString()
                     ).toString()
 
                     var currencySender = "810"
-                    if (activity.binding.spMnemonic.selectedItem.toString() == "TJS") {
+                    if (activity.binding.spinnerCurrency.selectedItem.toString() == "TJS") {
                         currencySender = "972"
                     }
                     ITSCore.getCurrentActivity().intent.putExtra("Account_Sender", accountSender)
@@ -551,7 +551,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                     ITSCore.getCurrentActivity().intent.putExtra("Sum", sum)
                     ITSCore.getCurrentActivity().intent.putExtra(
                         "Number",
-                        activity.binding.accountInput.text.toString()
+                        activity.binding.inputCode.text.toString()
                     )
                     ITSCore.getCurrentActivity().intent.putExtra(
                         "Currency_Sender",
@@ -625,10 +625,10 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
          */
         private fun onPhoneButtonClicked(activity: PaymentByNumber, view: View) {
             OtherUtils.hideKeyboard(activity)
-            val inputNumber = activity.binding.accountInput.text.toString()
+            val inputNumber = activity.binding.inputCode.text.toString()
             // The button toggles on the field's enabled state: an editable field means look up the
             // number, a locked field (after a successful lookup) means go back to search.
-            if (activity.binding.accountInput.isEnabled) {
+            if (activity.binding.inputCode.isEnabled) {
                 // The lookup runs only for a full-length number; any other length hides the form
                 // and shows a hint instead.
                 if (inputNumber.length == 13) {
@@ -651,10 +651,10 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                                 val wallets =
                                     JsonUtils.parseJsonArray(response[1])
                                 if (JsonUtils.isNotEmptyArray(wallets)) {
-                                    activity.binding.fromWallet.parseAccounts(wallets, true)
+                                    activity.binding.walletfrom.parseAccounts(wallets, true)
                                     activity.setFormMode(true, false)
-                                    activity.binding.accountInput.isEnabled = false
-                                    activity.binding.cancelButton
+                                    activity.binding.inputCode.isEnabled = false
+                                    activity.binding.btnCancel
                                         .text = ITSCore.getLocalizedString(466)
                                 } else {
                                     ITSCore.createStyledToast(
@@ -676,12 +676,12 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                     ).show()
                 }
             } else {
-                activity.binding.accountInput.isEnabled = true
+                activity.binding.inputCode.isEnabled = true
                 // Clearing the field goes through the prefix watcher, which puts "+992" back, so
                 // the field is left holding the prefix rather than nothing.
-                activity.binding.accountInput.setText("")
-                activity.binding.ePurposeValue.setText("")
-                activity.binding.cancelButton
+                activity.binding.inputCode.setText("")
+                activity.binding.inputComment.setText("")
+                activity.binding.btnCancel
                     .text = ITSCore.getLocalizedString(349)
                 activity.setFormMode(visible = false, searchState = true)
             }
@@ -696,15 +696,15 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
         // Wrapped in runOnUiThread so it can be called from network callbacks.
         runOnUiThread {
             val views = arrayOf<Any>(
-                binding.tvCreditTitle,
+                binding.txtAccount2,
                 binding.llCreditAccounts,
-                binding.tvAmountTitle,
-                binding.etvSum,
-                binding.spMnemonic,
-                binding.tvFavoriteTitle,
-                binding.switchFavorite,
+                binding.txtAmount,
+                binding.inputAmount,
+                binding.spinnerCurrency,
+                binding.txtCode,
+                binding.switchfirstwallet,
                 binding.tvConversationLabel,
-                binding.tvConversationValue, binding.btnPay
+                binding.tvConversationValue, binding.btnConfirm
             )
             for (`object` in views)
                 (`object` as View).visibility = if (visible) View.VISIBLE else View.GONE
@@ -712,8 +712,8 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             // purposeEnabled true hides the amount and pay views but still shows the purpose
             // views.
             val shouldShow = !searchState && purposeEnabled
-            binding.tvPurposeTitle.visibility = if (shouldShow) View.VISIBLE else View.GONE
-            binding.ePurposeValue.visibility = if (shouldShow) View.VISIBLE else View.GONE
+            binding.txtComment.visibility = if (shouldShow) View.VISIBLE else View.GONE
+            binding.inputComment.visibility = if (shouldShow) View.VISIBLE else View.GONE
         }
     }
 
@@ -724,9 +724,9 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
      */
     private fun requestExchangeRate() {
         val accountNumFrom: String =
-            JsonUtils.optString(binding.fromWallet.selectedWallet.job, "Account")
+            JsonUtils.optString(binding.walletfrom.selectedWallet.json, "Account")
         val curParam: String =
-            JsonUtils.optString(binding.toWallet.selectedWallet.job, "Currency")
+            JsonUtils.optString(binding.walletto.selectedWallet.json, "Currency")
         proDialog.show()
         // The currency sent is always "810", whatever the spinner shows; the account comes from
         // fromWallet.
@@ -743,7 +743,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                     continue
                 }
                 val secondCurrency: String =
-                    binding.toWallet.selectedWallet.job.getString("Mnemonic")
+                    binding.walletto.selectedWallet.json.getString("Mnemonic")
                 // An unparsable Buy_Rate leaves exchangeRate null, which blocks payment while the
                 // conversion row is visible. Mnemonic "RUB" with a rate of 0.12 gives "1 RUB =
                 // 0.12 TJS".

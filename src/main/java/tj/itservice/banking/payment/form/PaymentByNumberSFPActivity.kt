@@ -66,7 +66,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
     private fun sendPayment() {
         OtherUtils.hideKeyboard(this)
 
-        val walletJson = binding.walletPicker.selectedWallet.job
+        val walletJson = binding.walletPicker.selectedWallet.json
         val account = JsonUtils.optString(walletJson, "Account")
         // Sum holds the parsed numeric amount, not the formatted text in the field.
         val amount = ITSCore.parseAmount(binding.amountInput.text.toString()).toString()
@@ -230,7 +230,7 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
 
         // Wallet picker change listener
         binding.walletPicker.setOnWalletSelectedListener { index, item ->
-            val wMnemonic = JsonUtils.optString(item.job, "Mnemonic")
+            val wMnemonic = JsonUtils.optString(item.json, "Mnemonic")
             // A "TJS" mnemonic maps to code "972"; every other mnemonic is treated as "810".
             updateRate(if (wMnemonic == "TJS") "972" else "810")
             binding.labelThree.text = wMnemonic

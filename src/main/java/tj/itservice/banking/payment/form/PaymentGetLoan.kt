@@ -25,10 +25,10 @@ class PaymentGetLoan : AppCompatActivity() {
         binding = ListItemBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
-        OtherUtils.setupToolbar(
-            baseActivity = this,
-            bind = binding.toolbar,
-            title = ITSCore.getLocalizedString(123)
+        OtherUtils.setupToolbarBinding(
+            this,
+            binding.toolbar,
+            ITSCore.getLocalizedString(123)
 
         )
         proDialog = LoadingDialog(

@@ -205,7 +205,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
         currencyList.add("TJS")
         currencyList.add("RUB")
         val adapter = ArrayAdapter(this, R.layout.it_spinner_view_double, currencyList)
-        binding.spMnemonic.adapter = adapter
+        binding.accountSpinner.adapter = adapter
 
         // In deposit mode the debit side cannot be changed by the user.
         if (mode == "deposit") {
@@ -220,15 +220,15 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
         // index 0, TJS; anything else is index 1, RUB). It refills the credit picker and resets
         // the layout to the narrow form, with no conversion row, until a credit wallet is chosen.
         binding.targetWalletPicker.setOnWalletSelectedListener { position, wallet ->
-            previousCardType = optString(wallet.job, "Card_Type")
-            binding.textView33.text = optString(wallet.job, "Mnemonic")
-            sourceCurrency = optString(wallet.job, "Currency")
-            binding.spMnemonic.setSelection(if (sourceCurrency == "972") 0 else 1)
+            previousCardType = optString(wallet.json, "Card_Type")
+            binding.textView33.text = optString(wallet.json, "Mnemonic")
+            sourceCurrency = optString(wallet.json, "Currency")
+            binding.accountSpinner.setSelection(if (sourceCurrency == "972") 0 else 1)
             if (mode == "deposit") binding.targetWalletPicker.setInlineAccount(true)
             // This is the same test the initial load uses to choose between an open recipient list
             // and a single fixed recipient account.
             if (toAccount.isEmpty() || senderSum.isNotEmpty()) {
-                val acc = optString(wallet.job, "Account")
+                val acc = optString(wallet.json, "Account")
                 val accountFull = findAccount(acc)
                 if (accountFull != null) {
                     val creditAccounts = selectCreditAccounts(accountFull, paymentConditions, false)
@@ -236,7 +236,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                     binding.sourceWalletPicker.setAccountList(creditAccounts)
                     // The debited account is removed so the same account cannot be chosen on both
                     // sides.
-                    binding.sourceWalletPicker.removeAccount(optString(wallet.job, "Account"))
+                    binding.sourceWalletPicker.removeAccount(optString(wallet.json, "Account"))
                     binding.sourceWalletPicker.setDefAccount(toAccount)
                 }
             }
@@ -246,13 +246,13 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             )
             binding.llConversation.visibility = View.GONE
             binding.textView33.visibility = View.VISIBLE
-            binding.spMnemonic.visibility = View.GONE
+            binding.accountSpinner.visibility = View.GONE
             params.weight = 1.5f
             binding.noteInput.layoutParams = params
         }
 
         binding.sourceWalletPicker.setOnWalletSelectedListener { position, wallet ->
-            previousAccount = optString(wallet.job, "Card_Type")
+            previousAccount = optString(wallet.json, "Card_Type")
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -262,9 +262,9 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             params.weight = if (isWide) 2.5f else 1.5f
             binding.llConversation.visibility = if ((isWide) && (showRate)) View.VISIBLE else View.GONE
             binding.textView33.visibility = if (isWide) View.GONE else View.VISIBLE
-            binding.spMnemonic.visibility = if (isWide) View.VISIBLE else View.GONE
+            binding.accountSpinner.visibility = if (isWide) View.VISIBLE else View.GONE
             binding.noteInput.layoutParams = params
-            targetCurrency = optString(wallet.job, "Currency")
+            targetCurrency = optString(wallet.json, "Currency")
             // Equal currencies need no rate. Otherwise the label shows the rate, or word 362 when
             // no rates were loaded.
             if (sourceCurrency == targetCurrency) {
@@ -281,7 +281,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                         // source currency. The label always quotes the non-TJS side, e.g. "1 RUB =
                         // 0.12 TJS" for a rate of 0.12.
                         if (sourceCurrency == "972") {
-                            mnemonic = optString(wallet.job, "Mnemonic")
+                            mnemonic = optString(wallet.json, "Mnemonic")
                             if (targetCurrency == curr) {
                                 // rate is only assigned on a match. If nothing matches, the value
                                 // from an earlier selection stays in place.
@@ -291,7 +291,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                         } else {
                             // Precondition: a debit wallet has been selected, since sourceCurrency
                             // is only set by that listener.
-                            mnemonic = optString(binding.targetWalletPicker.selectedWallet!!.job, "Mnemonic")
+                            mnemonic = optString(binding.targetWalletPicker.selectedWallet!!.json, "Mnemonic")
                             if (sourceCurrency == curr) {
                                 rate = optString(rateObj, "Buy_Rate").toDouble()
                                 binding.summaryTime.text = "1 $mnemonic = $rate TJS"
@@ -353,8 +353,8 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                 return@setOnClickListener
             }
             val purpose = binding.amountInput.text.toString()
-            val accountDB = optString(binding.targetWalletPicker.selectedWallet!!.job, "Account")
-            var accountCR: String? = binding.sourceWalletPicker.selectedWallet?.job?.let {
+            val accountDB = optString(binding.targetWalletPicker.selectedWallet!!.json, "Account")
+            var accountCR: String? = binding.sourceWalletPicker.selectedWallet?.json?.let {
                 optString(it, "Account")
             }
             // In mode "2" the typed recipient replaces any picker account as the credit side.
@@ -364,7 +364,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             // A rate is sent only while the rate label is on screen and a rate was found.
             val withRate = binding.summaryTime.isShown && rate != null
             // The spinner maps "TJS" to "972". Every other choice maps to "810".
-            val cur = if (binding.spMnemonic.selectedItem.toString() == "TJS") "972" else "810"
+            val cur = if (binding.accountSpinner.selectedItem.toString() == "TJS") "972" else "810"
             // bundle is a field reused on every tap and later forwarded to SMS confirmation. Keys
             // are overwritten but never cleared, so a "Rate" from an earlier tap stays when
             // withRate is false.
@@ -642,7 +642,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             params.weight = if (isWide) 2.5f else 1.5f
             binding.llConversation.visibility = if (isWide && showRate) View.VISIBLE else View.GONE
             binding.textView33.visibility = if (isWide) View.GONE else View.VISIBLE
-            binding.spMnemonic.visibility = if (isWide) View.VISIBLE else View.GONE
+            binding.accountSpinner.visibility = if (isWide) View.VISIBLE else View.GONE
             binding.noteInput.layoutParams = params
             val creditAccounts = selectCreditAccounts(accountFull, paymentConditions, true)
             binding.targetWalletPicker.setAccountList(creditAccounts)

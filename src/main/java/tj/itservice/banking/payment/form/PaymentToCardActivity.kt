@@ -68,7 +68,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             // Each key is shown with a trailing colon; the extra field of the row stays hidden.
             tvKey.text = JsonUtils.optString(item, "Key", "Инфо:") + ":"
             tvVal.text = JsonUtils.optString(item, "Value")
-            binding.thirdLayout.addView(view)
+            binding.linearLayout3.addView(view)
         }
     }
 
@@ -76,9 +76,9 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
         val position = tab.id
         currencyCode = currencyTabs[position].first
 
-        val tabCount = binding.fourthLayout.childCount
+        val tabCount = binding.linearLayout4.childCount
         for (i in 0 until tabCount) {
-            val tabView = binding.fourthLayout.getChildAt(i) as android.widget.TextView
+            val tabView = binding.linearLayout4.getChildAt(i) as android.widget.TextView
             tabView.setBackgroundResource(R.drawable.tabBackground)
             tabView.setTextColor(Color.parseColor("#2C3E50"))
             // Every tab is reset to the plain style first, so only the tab at position ends up
@@ -96,14 +96,14 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
 
         binding.progressBar.visibility = View.VISIBLE
         // Old rows are removed so a repeated load does not duplicate them.
-        binding.thirdLayout.removeAllViews()
+        binding.linearLayout3.removeAllViews()
         CallSoap("get_Payment_Inform") { fillPaymentInfo(it) }
     }
 
     private fun buildCurrencyTabs(result: ArrayList<Pair<String, String>>) {
         for (i in result.indices) {
             val inflater = LayoutInflater.from(this)
-            val view = inflater.inflate(R.layout.itemCurrencyTab, binding.fourthLayout, false)
+            val view = inflater.inflate(R.layout.itemCurrencyTab, binding.linearLayout4, false)
             val textView = view.findViewById<android.widget.TextView>(R.id.currencyName)
             // The tab's id is its position in currencyTabs
             view.id = i
@@ -111,11 +111,11 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             view.setOnClickListener { selectCurrency(view) }
             textView.setBackgroundResource(R.drawable.tabBackground)
             textView.setTextColor(Color.parseColor("#2C3E50"))
-            binding.fourthLayout.addView(view)
+            binding.linearLayout4.addView(view)
         }
         // Selecting the first tab here sets currencyCode before any submit is possible, so at
         // least one tab is expected; the first one is the first code listed in Currency.
-        binding.fourthLayout.getChildAt(0).performClick()
+        binding.linearLayout4.getChildAt(0).performClick()
     }
 
     private fun loadPaymentData() {
@@ -165,10 +165,10 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
 
         OtherUtils.setupToolbarBinding(this, binding.toolbar, JsonUtils.optString(itemData, "Name"))
 
-        binding.firstText.text = CardNumberMasker.maskCardNumber(accountNumber)
+        binding.tvSourceValue.text = with(CardNumberMasker) { accountNumber.maskCardNumber() }
         val logoUrl = JsonUtils.optString(itemData, "Card_Logo")
-        ImageUtils.loadImageWithPlaceholder(binding.ivCard, logoUrl, 0)
-        binding.fourthText.text = ITSCore.getLocalizedString(48)
+        ImageUtils.loadImageWithPlaceholder(binding.imageView, logoUrl, 0)
+        binding.tvSourceTitle.text = ITSCore.getLocalizedString(48)
         binding.editText.filters = arrayOf(InputFilter.LengthFilter(19))
 
         binding.editText.addTextChangedListener(object : TextWatcher {
@@ -184,7 +184,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
         // The default amount is set after the watcher is attached, so the button's enabled state
         // already matches it.
         binding.editText.setText(defaultAmount)
-        binding.thirdText.text = ITSCore.getLocalizedString(95)
+        binding.tvTargetTitle.text = ITSCore.getLocalizedString(95)
 
         buildCurrencyTabs(currencyTabs)
 
@@ -207,7 +207,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             else ITSCore.getLocalizedString(118)
 
         val numberEdition = JsonUtils.optJsonObject(itemData, "Number_Edition")
-        binding.secondLayout.visibility = View.VISIBLE
+        binding.linearLayout2.visibility = View.VISIBLE
         // Label holds a word id for ITSCore.getLocalizedString; a missing or non-numeric value falls back
         // to id 0.
         val resId = JsonUtils.optString(numberEdition, "Label").toIntOrNull() ?: 0
@@ -216,11 +216,11 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
 
         // Type_Number "02" allows free text; any other value, including none, allows digits only.
         if ("02" == JsonUtils.optString(numberEdition, "Type_Number"))
-            binding.textInput.inputType = InputType.TYPE_CLASS_TEXT
+            binding.editText5.inputType = InputType.TYPE_CLASS_TEXT
         else
-            binding.textInput.inputType = InputType.TYPE_CLASS_NUMBER
+            binding.editText5.inputType = InputType.TYPE_CLASS_NUMBER
 
-        binding.textInput.setText(intent.getStringExtra("fill_number_edition") ?: "")
+        binding.editText5.setText(intent.getStringExtra("fill_number_edition") ?: "")
 
         binding.button.setOnClickListener {
             val refActivity = this
@@ -248,7 +248,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
                     .replace("#max", String.format(Locale.US, "%.2f", maxAmount))
                 ITSCore.createStyledToast(applicationContext, amountMsg, 1).show()
 
-            } else if (isRequired && binding.textInput.text.toString().isEmpty()) {
+            } else if (isRequired && binding.editText5.text.toString().isEmpty()) {
                 val errorMsg = ITSCore.getLocalizedString(335) + " - " + labelText
                 ITSCore.createStyledToast(ITSCore.getCurrentActivity(), errorMsg, 0).show()
                 return@setOnClickListener
@@ -264,12 +264,12 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
     }
 
     private fun submitPayment(sum: String) {
-        val selectedWallet = JsonUtils.optString(binding.walletPicker.selected.job, "Account")
+        val selectedWallet = JsonUtils.optString(binding.walletPicker.selectedWallet.json, "Account")
         // paymentParams is reused, so each submit overwrites the keys of the previous one.
         paymentParams.also {
             it.putString("Payment_ID", paymentId)
             it.putString("Number", accountNumber)
-            it.putString("Number_Additional", binding.textInput.text.toString())
+            it.putString("Number_Additional", binding.editText5.text.toString())
             it.putString("Account", selectedWallet)
             it.putString("Sum", sum)
             it.putString("Favorite_Service", "0")

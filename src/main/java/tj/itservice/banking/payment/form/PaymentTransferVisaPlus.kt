@@ -47,7 +47,7 @@ import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
 import tj.itservice.banking.TransactionConfirmDialog
 import tj.itservice.banking.adapter.StringFilterAdapter
-import tj.itservice.banking.chat.ChatData
+import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.service.ContactPicker
 import tj.itservice.banking.utils.JsonUtils
@@ -837,7 +837,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
     // initAccounts
     // ════════════════════════════════════════════════════════════════════
     private fun initAccounts() {
-        val allAccounts = ChatData.allAccounts
+        val allAccounts = ChatState.draftText
         ITSCore.logLongMessage("#allAccounts", allAccounts)
 
         val typePay =

@@ -49,10 +49,10 @@ class PizzaPaymentActivity : AppCompatActivity() {
 
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
     private fun initViews() {
-        OtherUtils.setupToolbar(
-            baseActivity = this,
-            bind = binding.includedFooter,
-            title = ""
+        OtherUtils.setupToolbarBinding(
+            this,
+            binding.includedFooter,
+            ""
         )
         proDialog = LoadingDialog(
             this,false, ITSCore.getLocalizedString(90)
@@ -84,7 +84,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
             JsonUtils.parseJsonArray(JsonUtils.optString(data, "Payment_Conditions"))
 
         // Выбор номера из контактов по нажатию на иконку справа в поле.
-        val activityResultRegistry = getActivityResultRegistry()
+        val activityResultRegistry = activityResultRegistry
         val contactPicker = ContactPicker(this, this, activityResultRegistry, "contactUtil")
         binding.noteInput.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
@@ -191,7 +191,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
     }
 
     private fun confirmPayment() {
-        val acc = binding.walletPicker.selection.job
+        val acc = binding.walletPicker.selectedWallet.json
         val account = JsonUtils.optString(acc, "Account")
 
         // The order fields go onto this activity's own intent before the request is started.
