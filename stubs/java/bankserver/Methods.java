@@ -29,6 +29,10 @@ final class Methods {
         TABLE.put("Validate_Token", Auth::validateToken);
         TABLE.put("Refresh_Token", Auth::refreshToken);
         TABLE.put("Refresh_Mobile_Token", Auth::refreshMobileToken);
+        // paying a service (payments part)
+        TABLE.put("get_Payment_Service", Payments::getPaymentService);
+        TABLE.put("get_Pre_Request_Payment", Payments::getPreRequestPayment);
+        TABLE.put("Payment_Processing", Payments::paymentProcessing);
     }
 
     private Methods() {
