@@ -31,6 +31,10 @@ final class Methods {
         TABLE.put("Refresh_Mobile_Token", Auth::refreshMobileToken);
         TABLE.put("get_Deposit_List", Accounts::getDepositList);
         TABLE.put("Rule_Account_Settings", Accounts::ruleAccountSettings);
+        // paying a service (payments part)
+        TABLE.put("get_Payment_Service", Payments::getPaymentService);
+        TABLE.put("get_Pre_Request_Payment", Payments::getPreRequestPayment);
+        TABLE.put("Payment_Processing", Payments::paymentProcessing);
     }
 
     private Methods() {
