@@ -60,13 +60,41 @@ public final class OverdraftInfoBinding implements ViewBinding {
   @NonNull
   public final TextView textCommission;
 
+  @NonNull
+  public final TextView labelSumOverdraft;
+
+  @NonNull
+  public final TextView labelInterestCharges;
+
+  @NonNull
+  public final TextView labelCommission;
+
+  @NonNull
+  public final TextView labelWord129;
+
+  @NonNull
+  public final TextView labelWord283;
+
+  @NonNull
+  public final TextView labelWord560;
+
+  @NonNull
+  public final TextView labelWord148;
+
+  @NonNull
+  public final TextView labelContractCondition;
+
+  @NonNull
+  public final LinearLayout contractView;
+
   private OverdraftInfoBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout backgroundView, @NonNull TextView textTypeName,
       @NonNull TextView textApp, @NonNull TextView textSumOverdraft,
       @NonNull TextView textInterestCharges, @NonNull TextView labelFine,
       @NonNull TextView textFine, @NonNull TextView textDelay, @NonNull TextView labelDateStart,
       @NonNull TextView textDateStart, @NonNull TextView labelDateEnd,
-      @NonNull TextView textDateEnd, @NonNull TextView textCommission) {
+      @NonNull TextView textDateEnd, @NonNull TextView textCommission,
+      @NonNull TextView labelSumOverdraft, @NonNull TextView labelInterestCharges, @NonNull TextView labelCommission, @NonNull TextView labelWord129, @NonNull TextView labelWord283, @NonNull TextView labelWord560, @NonNull TextView labelWord148, @NonNull TextView labelContractCondition, @NonNull LinearLayout contractView) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
     this.textTypeName = textTypeName;
@@ -81,6 +109,15 @@ public final class OverdraftInfoBinding implements ViewBinding {
     this.labelDateEnd = labelDateEnd;
     this.textDateEnd = textDateEnd;
     this.textCommission = textCommission;
+    this.labelSumOverdraft = labelSumOverdraft;
+    this.labelInterestCharges = labelInterestCharges;
+    this.labelCommission = labelCommission;
+    this.labelWord129 = labelWord129;
+    this.labelWord283 = labelWord283;
+    this.labelWord560 = labelWord560;
+    this.labelWord148 = labelWord148;
+    this.labelContractCondition = labelContractCondition;
+    this.contractView = contractView;
   }
 
   @Override
@@ -186,9 +223,64 @@ public final class OverdraftInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.labelSumOverdraft;
+      TextView labelSumOverdraft = ViewBindings.findChildViewById(rootView, id);
+      if (labelSumOverdraft == null) {
+        break missingId;
+      }
+
+      id = R.id.labelInterestCharges;
+      TextView labelInterestCharges = ViewBindings.findChildViewById(rootView, id);
+      if (labelInterestCharges == null) {
+        break missingId;
+      }
+
+      id = R.id.labelCommission;
+      TextView labelCommission = ViewBindings.findChildViewById(rootView, id);
+      if (labelCommission == null) {
+        break missingId;
+      }
+
+      id = R.id.labelWord129;
+      TextView labelWord129 = ViewBindings.findChildViewById(rootView, id);
+      if (labelWord129 == null) {
+        break missingId;
+      }
+
+      id = R.id.labelWord283;
+      TextView labelWord283 = ViewBindings.findChildViewById(rootView, id);
+      if (labelWord283 == null) {
+        break missingId;
+      }
+
+      id = R.id.labelWord560;
+      TextView labelWord560 = ViewBindings.findChildViewById(rootView, id);
+      if (labelWord560 == null) {
+        break missingId;
+      }
+
+      id = R.id.labelWord148;
+      TextView labelWord148 = ViewBindings.findChildViewById(rootView, id);
+      if (labelWord148 == null) {
+        break missingId;
+      }
+
+      id = R.id.labelContractCondition;
+      TextView labelContractCondition = ViewBindings.findChildViewById(rootView, id);
+      if (labelContractCondition == null) {
+        break missingId;
+      }
+
+      id = R.id.contractView;
+      LinearLayout contractView = ViewBindings.findChildViewById(rootView, id);
+      if (contractView == null) {
+        break missingId;
+      }
+
       return new OverdraftInfoBinding((LinearLayout) rootView, backgroundView, textTypeName,
           textApp, textSumOverdraft, textInterestCharges, labelFine, textFine, textDelay,
-          labelDateStart, textDateStart, labelDateEnd, textDateEnd, textCommission);
+          labelDateStart, textDateStart, labelDateEnd, textDateEnd, textCommission,
+          labelSumOverdraft, labelInterestCharges, labelCommission, labelWord129, labelWord283, labelWord560, labelWord148, labelContractCondition, contractView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -84,7 +84,7 @@ class CreditInfoAmonat : AppCompatActivity() {
                     binding.amountView.text = JsonUtils.optString(loanObject, "Next_Payment_Date")
 
                     ImageUtils.loadImageWithPlaceholder(
-                        binding.cardBackground,
+                        binding.imageView,
                         JsonUtils.optString(loanObject, "Icon"),
                         null,
                         placeholder = R.drawable.cardPlaceholder
@@ -178,8 +178,8 @@ class CreditInfoAmonat : AppCompatActivity() {
     }
 
     fun setupButtons() {
-        binding.firstMenuItem.label.text = ITSCore.getLocalizedStringOrDefault(41, "График погашения")
-        binding.secondMenuItem.label.text = ITSCore.getLocalizedStringOrDefault(129, "Погасить")
+        binding.firstMenuItem.titleView.text = ITSCore.getLocalizedStringOrDefault(41, "График погашения")
+        binding.secondMenuItem.titleView.text = ITSCore.getLocalizedStringOrDefault(129, "Погасить")
 
         binding.firstMenuItem.setOnClickListener { view -> onScheduleButtonClick(view) }
         binding.secondMenuItem.setOnClickListener { view -> onPaymentButtonClick(view) }

@@ -309,11 +309,11 @@ class UploadDocumentActivity : AppCompatActivity() {
 
         // Добавляем опцию "Посмотреть фото", если нужно
         if (countDocumentMap[documentIndex] == documentType) {
-            options.add(ITSCore.getLocalizedString(622, "Посмотреть фото"))
+            options.add(ITSCore.getLocalizedStringOrDefault(622, "Посмотреть фото"))
         }
-        options.add(ITSCore.getLocalizedString(238, "Камера"))
+        options.add(ITSCore.getLocalizedStringOrDefault(238, "Камера"))
         if (isGalleryRequired == "True") {
-            options.add(ITSCore.getLocalizedString(236, "Галерея"))
+            options.add(ITSCore.getLocalizedStringOrDefault(236, "Галерея"))
         }
 
         MaterialAlertDialogBuilder(this)
@@ -322,7 +322,7 @@ class UploadDocumentActivity : AppCompatActivity() {
                 when (options[which]) {
                     // Options are matched by their localized text. If two of these words were
                     // equal, the first branch would always win.
-                    ITSCore.getLocalizedString(622, "Посмотреть фото") -> {
+                    ITSCore.getLocalizedStringOrDefault(622, "Посмотреть фото") -> {
                         // uploadedFiles is keyed by type, so items sharing a Document_Type show
                         // the most recent upload.
                         val uploadedFile = uploadedFiles[documentType]
@@ -332,8 +332,8 @@ class UploadDocumentActivity : AppCompatActivity() {
                             Toast.makeText(this, "Фото не выбрано или отсутствует", Toast.LENGTH_SHORT).show()
                         }
                     }
-                    ITSCore.getLocalizedString(238, "Камера") -> launchCamera()
-                    ITSCore.getLocalizedString(236, "Галерея") -> launchGallery()
+                    ITSCore.getLocalizedStringOrDefault(238, "Камера") -> launchCamera()
+                    ITSCore.getLocalizedStringOrDefault(236, "Галерея") -> launchGallery()
                 }
             }
             .show()

@@ -43,9 +43,8 @@ class WithdrawDeposit : AppCompatActivity() {
 
         OtherUtils.setupToolbarBinding(
             activity = this,
-            binding = binding.header,
-            customTitle = ITSCore.getLocalizedString(if (isWithdraw) 321 else 322),
-            customIcon = null
+            toolBarBinding = binding.header,
+            title = ITSCore.getLocalizedString(if (isWithdraw) 321 else 322)
         )
 
         binding.walletPicker.setWalletEnabled(isWithdraw)
@@ -112,10 +111,10 @@ class WithdrawDeposit : AppCompatActivity() {
         val rawJson = ChatState.draftText
         binding.walletPicker.setAccountList(
             AccountSelector.filterByMnemonic(
-                rawJson    = rawJson,
-                typeFilter = accountTypes,
+                allAccounts = rawJson,
+                types = accountTypes,
                 mnemonic    = mnemonic,
-                includeDeposit   = false,
+                isExchange = false,
             )
         )
 

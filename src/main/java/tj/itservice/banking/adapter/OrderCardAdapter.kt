@@ -53,7 +53,7 @@ class OrderCardAdapter(
                 label1.text = "${ITSCore.getLocalizedString(858)}: ${JsonUtils.optString(item, "InsuranceDeposit")} $mnemonic"
             }
 
-            ImageUtils.loadImageWithPlaceholder(ivOrderCard, JsonUtils.optString(item, "IconUrl"))
+            ImageUtils.loadImageWithPlaceholder(image, JsonUtils.optString(item, "IconUrl"))
             // Passes the position captured at bind time, not the holder's current position.
             root.setOnClickListener { itemClickListener(item, position) }
         }

@@ -126,7 +126,7 @@ class BankListActivity : AppCompatActivity() {
             val info = banks[position]
             val bankData = Intent()
             // The caller receives the chosen bank under the "select_bank" extra with RESULT_OK.
-            bankData.putExtra("select_bank", info)
+            bankData.putExtra("select_bank", info as java.io.Serializable)
             setResult(RESULT_OK, bankData)
             finish()
         }

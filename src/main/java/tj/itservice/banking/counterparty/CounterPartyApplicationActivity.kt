@@ -411,8 +411,8 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
                 }
                 this.selectedBank = select_bank
                 if (select_bank != null) {
-                    // input2 displays the bank's account value, while submission uses its bankID.
-                    binding.input2.setText(select_bank.account)
+                    // input2 displays the bank's name, while submission uses its bankID.
+                    binding.input2.setText(select_bank.bankName)
                 }
             }
         }

@@ -6,29 +6,29 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 public class Counterparty implements Serializable, Parcelable {
-    public String name;
-    public String account;
+    public String bankID;
+    public String bankName;
 
-    public Counterparty(String name, String account) {
-        this.name    = name;
-        this.account = account;
+    public Counterparty(String bankID, String bankName) {
+        this.bankID   = bankID;
+        this.bankName = bankName;
     }
 
     public int describeContents() { return 0; }
     /**
-     * Writes name then account; the Parcel constructor must read them in this same order.
+     * Writes bankID then bankName; the Parcel constructor must read them in this same order.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.name);
-        dest.writeString(this.account);
+        dest.writeString(this.bankID);
+        dest.writeString(this.bankName);
     }
 
     /**
      * Reads the fields back in the order writeToParcel wrote them.
      */
     protected Counterparty(Parcel in) {
-        this.name    = in.readString();
-        this.account = in.readString();
+        this.bankID   = in.readString();
+        this.bankName = in.readString();
     }
 
     public static final Creator<Counterparty> CREATOR = new Creator<Counterparty>() {

@@ -237,7 +237,7 @@ class CreditLoanLine : AppCompatActivity() {
             if (intent.hasExtra("key")) 375 else 10
         )
         infoList = findViewById(R.id.info_list)
-        infoList!!.isItemsCanFocus = false
+        infoList!!.itemsCanFocus = false
         val headlineText =
             findViewById<TextView>(R.id.info_title)
         headlineText.text =

@@ -550,7 +550,7 @@ class ReceivedRegularActivity : AppCompatActivity() {
             ITSCore.getCurrentActivity().intent.putExtra(
                 "Account", JsonUtils.optStringOrNull(
                     binding.walletPicker
-                        .selectedWallet.job, "Account"
+                        .selectedWallet.json, "Account"
                 )
             )
             ITSCore.getCurrentActivity().intent.putExtra(
@@ -593,7 +593,7 @@ class ReceivedRegularActivity : AppCompatActivity() {
                                 )
                                 // The full response is stored before launch so the order screen
                                 // can read it from ITSCore.
-                                ITSCore.cachedString = result[1]
+                                ITSCore.sharedData = result[1]
                                 intent.putExtra("key", "" + productId)
                                 activityResultLauncher.launch(intent)
                             } else ITSCore.createStyledToast(

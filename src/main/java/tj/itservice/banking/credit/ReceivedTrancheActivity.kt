@@ -356,7 +356,7 @@ class ReceivedTrancheActivity : AppCompatActivity() {
             // CallSoap is created.
             ITSCore.getCurrentActivity().intent.putExtra(
                 "Account",
-                JsonUtils.optString(binding.walletPicker.selectedAccount.job, "Account")
+                JsonUtils.optString(binding.walletPicker.selectedWallet.json, "Account")
             )
             // Sum goes through toAmount and Double.toString, while Period and DiscountPeriod are
             // sent as the raw input text.
@@ -380,9 +380,9 @@ class ReceivedTrancheActivity : AppCompatActivity() {
                         try {
                             val intent =
                                 Intent(applicationContext, WebCreditLineOrderActivity::class.java)
-                            // out[1] is handed over through ITSCore.cachedString rather than as an
+                            // out[1] is handed over through ITSCore.sharedData rather than as an
                             // intent extra.
-                            ITSCore.cachedString = out[1]
+                            ITSCore.sharedData = out[1]
                             intent.putExtra("dataTemplate", "Подтверждения")
                             intent.putExtra("activityName", "ReceivedTrancheActivity")
                             // Launched through resultLauncher, so a code 1 result from it also

@@ -188,10 +188,10 @@ class ConfirmActivity : AppCompatActivity() {
             // A missing type is treated as "loan".
             actionType = intent.getStringExtra("type") ?: "loan"
             if (actionType == "card") {
-                linkifyTerms(binding.tvConsentText)
+                linkifyTerms(binding.titleText)
             } else {
-                binding.tvConsentText.text = ITSCore.getDictionaryValue("708")
-                binding.tvConsentText.setOnClickListener {
+                binding.titleText.text = ITSCore.getDictionaryValue("708")
+                binding.titleText.setOnClickListener {
                     // The PDF is decoded again on every tap. Without the key, the path keeps its
                     // previous value, which is null on the first tap.
                     if (response?.has("Base64OfConsentForm") == true) {

@@ -105,7 +105,7 @@ class CreateNewDepositActivity : AppCompatActivity() {
             .setTitle(ITSCore.getDictionaryValue("Mnemonic"))
             .setSelectedPosition(0).setOnItemClickListener {
                 selectOption(it)
-                binding.text3.text = sheetItems[it].titleText
+                binding.text3.text = sheetItems[it].title
             }
             .build()
         bottomSheetDialog.show()
@@ -150,8 +150,8 @@ class CreateNewDepositActivity : AppCompatActivity() {
             if (hasAdditionalAccount) binding.walletPicker2.setAccountList(
                 AccountSelector.selectCreditAccountsFor(
                     ChatState.draftText,
-                    JsonUtils.optString(binding.walletPicker1.selectedWallet.job, "Type"),
-                    JsonUtils.optString(binding.walletPicker1.selectedWallet.job, "Currency"),
+                    JsonUtils.optString(binding.walletPicker1.selectedWallet.json, "Type"),
+                    JsonUtils.optString(binding.walletPicker1.selectedWallet.json, "Currency"),
                     paymentConditions
                 )
             )
@@ -162,35 +162,35 @@ class CreateNewDepositActivity : AppCompatActivity() {
         if (binding.walletPicker1.countWallets == 0) {
             binding.walletPicker1.visibility = View.GONE
             binding.text9.visibility = View.VISIBLE
-            binding.cvAdditionalAccount.visibility = View.GONE
-            binding.tvTitleAdditionalAccount.visibility = View.GONE
+            binding.cardThird.visibility = View.GONE
+            binding.text17.visibility = View.GONE
         } else {
             binding.walletPicker1.visibility = View.VISIBLE
             binding.text9.visibility = View.GONE
         }
 
-        binding.etDepositPeriod.setText(minPeriod)
-        binding.tvMinPeriod.text = minPeriod
-        binding.tvMaxPeriod.text = maxPeriod
+        binding.inputSecond.setText(minPeriod)
+        binding.text8.text = minPeriod
+        binding.text10.text = maxPeriod
 
         // A fixed term (min equals max) cannot be edited.
-        binding.etDepositPeriod.isEnabled = !(maxPeriod.toDouble() == minPeriod.toDouble())
+        binding.inputSecond.isEnabled = !(maxPeriod.toDouble() == minPeriod.toDouble())
 
         // valueFrom and valueTo are set before value so the new value always lies inside the new
         // range.
         if (maxPeriod.toDouble() > minPeriod.toDouble()) {
-            binding.sliderDepositPeriod.valueFrom = minPeriod.toFloat()
-            binding.sliderDepositPeriod.valueTo = maxPeriod.toFloat()
-            binding.sliderDepositPeriod.value = minPeriod.toFloat()
+            binding.slider.valueFrom = minPeriod.toFloat()
+            binding.slider.valueTo = maxPeriod.toFloat()
+            binding.slider.value = minPeriod.toFloat()
         } else if (maxPeriod.toDouble() == minPeriod.toDouble()) {
-            binding.sliderDepositPeriod.value = minPeriod.toFloat()
-            binding.sliderDepositPeriod.isEnabled = false
+            binding.slider.value = minPeriod.toFloat()
+            binding.slider.isEnabled = false
         }
 
         // The rate is read back from the label, so text11 must always hold a number followed by
         // "%".
         val currentRate = binding.text11.text.toString().replace("%", "").toDouble()
-        val month = binding.etDepositPeriod.text.toString().toDouble()
+        val month = binding.inputSecond.text.toString().toDouble()
 
         calculateDeposit(currentRate, month)
     }
@@ -201,11 +201,11 @@ class CreateNewDepositActivity : AppCompatActivity() {
 
         // The formulas read these keys from the shared calcParams JSON, so they must be set before
         // render().
-        calcParams.getJson().put("currentRate", currentRate)
-        calcParams.getJson().put("month", month)
-        calcParams.getJson().put("summa", ITSCore.parseAmount(binding.inputFirst.text.toString()))
-        calcParams.getJson().put("currencyID", currencyId)
-        calcParams.getJson().put("mnem", currency)
+        calcParams.json.put("currentRate", currentRate)
+        calcParams.json.put("month", month)
+        calcParams.json.put("summa", ITSCore.parseAmount(binding.inputFirst.text.toString()))
+        calcParams.json.put("currencyID", currencyId)
+        calcParams.json.put("mnem", currency)
 
         // A formula that failed to build in onCreate stays null, and its label keeps
         // "FormulaError".
@@ -438,17 +438,17 @@ class CreateNewDepositActivity : AppCompatActivity() {
         } else {
             binding.walletPicker1.visibility = View.GONE
             binding.text9.visibility = View.VISIBLE
-            binding.cvAdditionalAccount.visibility = View.GONE
-            binding.tvTitleAdditionalAccount.visibility = View.GONE
+            binding.cardThird.visibility = View.GONE
+            binding.text17.visibility = View.GONE
         }
     }
 
     private fun setPeriodVisibility(hidePeriod: Boolean) {
-        binding.tvTitleDepositPeriod.visibility = if (!hidePeriod) View.VISIBLE else View.GONE
-        binding.etDepositPeriod.visibility = if (!hidePeriod) View.VISIBLE else View.GONE
-        binding.sliderDepositPeriod.visibility = if (!hidePeriod) View.VISIBLE else View.GONE
-        binding.tvMinPeriod.visibility = if (!hidePeriod) View.VISIBLE else View.GONE
-        binding.tvMaxPeriod.visibility = if (!hidePeriod) View.VISIBLE else View.GONE
+        binding.text7.visibility = if (!hidePeriod) View.VISIBLE else View.GONE
+        binding.inputSecond.visibility = if (!hidePeriod) View.VISIBLE else View.GONE
+        binding.slider.visibility = if (!hidePeriod) View.VISIBLE else View.GONE
+        binding.text8.visibility = if (!hidePeriod) View.VISIBLE else View.GONE
+        binding.text10.visibility = if (!hidePeriod) View.VISIBLE else View.GONE
         binding.text5.text =
             if (!hidePeriod) ITSCore.getLocalizedString(1028) else ITSCore.getLocalizedString(844)
     }
@@ -474,7 +474,7 @@ class CreateNewDepositActivity : AppCompatActivity() {
                 JsonUtils.optString(productData, "ProductID")
             )
 
-            OtherUtils.setupToolbar(this, binding.toolbar, JsonUtils.optString(dataTemplate, "Name"))
+            OtherUtils.setupToolbar(this, findViewById(R.id.toolbar), JsonUtils.optString(dataTemplate, "Name"))
 
             paymentConditions =
                 JsonUtils.optJsonArray(dataTemplate, "Payment_Conditions")
@@ -486,7 +486,7 @@ class CreateNewDepositActivity : AppCompatActivity() {
 
             binding.text9.text = ITSCore.getLocalizedString(847)
 
-            ImageUtils.loadImageWithPlaceholder(binding.ivLogoProduct, JsonUtils.optString(productData,"Icon"))
+            ImageUtils.loadImageWithPlaceholder(binding.iconFirst, JsonUtils.optString(productData,"Icon"))
 
             binding.text4.text = ITSCore.getLocalizedString(846)
             binding.text4.setOnClickListener {
@@ -502,10 +502,10 @@ class CreateNewDepositActivity : AppCompatActivity() {
             binding.text21.text = ITSCore.getLocalizedString(837)
             binding.text20.text = ITSCore.getLocalizedString(95)
 
-            binding.tvTitleAdditionalAccount.text = ITSCore.getLocalizedString(893)
+            binding.text17.text = ITSCore.getLocalizedString(893)
             binding.text16.text = ITSCore.getLocalizedString(838)
             binding.text18.text = ITSCore.getLocalizedString(839)
-            binding.tvTitleDepositPeriod.text = ITSCore.getLocalizedString(840)
+            binding.text7.text = ITSCore.getLocalizedString(840)
 
             binding.text5.text =
                 if (StringChecks.isMatch("amonatbonk")) ITSCore.getLocalizedString(
@@ -520,9 +520,9 @@ class CreateNewDepositActivity : AppCompatActivity() {
             binding.text13.text = ITSCore.getLocalizedString(844)
             binding.text12.text = ITSCore.getLocalizedString(1055).lowercase(Locale.getDefault())
 
-            binding.cvAdditionalAccount.visibility =
+            binding.cardThird.visibility =
                 if (hasAdditionalAccount) View.VISIBLE else View.GONE
-            binding.tvTitleAdditionalAccount.visibility =
+            binding.text17.visibility =
                 if (hasAdditionalAccount) View.VISIBLE else View.GONE
 
             binding.text3.setOnClickListener { showCurrencyPicker() }
@@ -531,10 +531,10 @@ class CreateNewDepositActivity : AppCompatActivity() {
             binding.actionButton.setOnClickListener {
                 // A wallet without a parsable "Sum" has no upper limit
                 if (ITSCore.parseAmount(binding.inputFirst.text.toString()) <= (JsonUtils.optString(
-                        binding.walletPicker1.selectedWallet.job, "Sum"
+                        binding.walletPicker1.selectedWallet.json, "Sum"
                     ).toDoubleOrNull() ?: -1.0)
                     || (JsonUtils.optString(
-                        binding.walletPicker1.selectedWallet.job, "Sum"
+                        binding.walletPicker1.selectedWallet.json, "Sum"
                     ).toDoubleOrNull() ?: -1.0) == -1.0
                 ) {
                     // With no options the tap does nothing and shows no message.
@@ -571,16 +571,16 @@ class CreateNewDepositActivity : AppCompatActivity() {
 
             // The watcher clamps typed values and moves the slider; the slider listener writes
             // back into the same field.
-            binding.etDepositPeriod.addTextChangedListener(PeriodTextWatcher(binding, this))
+            binding.inputSecond.addTextChangedListener(PeriodTextWatcher(binding, this))
 
-            binding.sliderDepositPeriod.addOnChangeListener { _, value, _ ->
+            binding.slider.addOnChangeListener { _, value, _ ->
                 if (periodRates.containsKey(value)) {
                     binding.text11.text = "${periodRates[value]}%"
                 }
                 // Only the integer part goes into the field, e.g. 18.0 becomes "18".
                 val day = value.toString().split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()[0]
-                binding.etDepositPeriod.setText(day)
+                binding.inputSecond.setText(day)
                 calculateDeposit(
                     binding.text11.text.toString().replace("%", "").toDouble(), value.toString().toDouble()
                 )
@@ -593,7 +593,7 @@ class CreateNewDepositActivity : AppCompatActivity() {
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     calculateDeposit(
                         binding.text11.text.toString().replace("%", "").toDouble(),
-                        binding.etDepositPeriod.text.toString().toDouble()
+                        binding.inputSecond.text.toString().toDouble()
                     )
                 }
                 override fun afterTextChanged(s: Editable) {
@@ -656,7 +656,7 @@ class CreateNewDepositActivity : AppCompatActivity() {
     private fun submitDeposit() {
         try {
             val account = JsonUtils.optString(
-                binding.walletPicker1.selectedWallet.job, "Account"
+                binding.walletPicker1.selectedWallet.json, "Account"
             )
             ITSCore.getCurrentActivity().intent.putExtra("Account", account)
 
@@ -675,7 +675,7 @@ class CreateNewDepositActivity : AppCompatActivity() {
             // Parsed through Int so leading zeros are dropped, e.g. "018" is sent as "18".
             ITSCore.getCurrentActivity().intent.putExtra(
                 "Period",
-                "" + binding.etDepositPeriod.text.toString().toInt()
+                "" + binding.inputSecond.text.toString().toInt()
             )
 
             ITSCore.getCurrentActivity().intent.putExtra("Office_ID", officeId)
@@ -683,7 +683,7 @@ class CreateNewDepositActivity : AppCompatActivity() {
             // Only sent when the product has an additional account; walletPicker2 must then have a
             // selection.
             if (hasAdditionalAccount) {
-                val additional = binding.walletPicker2.selectedWallet.job.optString("Account")
+                val additional = binding.walletPicker2.selectedWallet.json.optString("Account")
                 ITSCore.getCurrentActivity().intent.putExtra(
                     "AdditionalAccount",
                     additional
@@ -832,15 +832,15 @@ class PeriodTextWatcher(
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // Min and max come from the labels set by selectOption, which must be integer strings.
-        val text8 = binding.tvMinPeriod.text.toString().toInt()
-        val text7 = binding.tvMaxPeriod.text.toString().toInt()
+        val text8 = binding.text8.text.toString().toInt()
+        val text7 = binding.text10.text.toString().toInt()
 
         // Only whole numbers inside min..max move the slider; other input is left for
         // afterTextChanged.
-        if (binding.etDepositPeriod.text.toString().isNotEmpty()
-            && binding.etDepositPeriod.text.toString().toInt() in text8..text7
+        if (binding.inputSecond.text.toString().isNotEmpty()
+            && binding.inputSecond.text.toString().toInt() in text8..text7
         ) {
-            binding.sliderDepositPeriod.value = binding.etDepositPeriod.text.toString().toFloat()
+            binding.slider.value = binding.inputSecond.text.toString().toFloat()
         }
     }
 
@@ -851,13 +851,13 @@ class PeriodTextWatcher(
 
             when {
                 inputValue > activity.maxPeriod.toFloat() ->
-                    binding.etDepositPeriod.setText(activity.maxPeriod)
+                    binding.inputSecond.setText(activity.maxPeriod)
 
                 inputValue < activity.minPeriod.toFloat() ->
-                    binding.etDepositPeriod.setText(activity.minPeriod)
+                    binding.inputSecond.setText(activity.minPeriod)
             }
         }
         // Keeps the cursor at the end after a clamp replaces the text.
-        binding.etDepositPeriod.setSelection(s.length)
+        binding.inputSecond.setSelection(s.length)
     }
 }

@@ -71,14 +71,14 @@ class LoanActivity : AppCompatActivity() {
             // On the first response, non-"amonatbonk" builds chain a second request for type "09".
             // showLoans has already set listLoaded, so that reply fills zaimyOldList.
             if (!activity.listLoaded) {
-                val k = binding.zaimyList
+                val k = binding.primaryList
                 activity.showLoans(ss, k)
                 if (StringChecks.isNotMatch("amonatbonk")) {
                     activity.loadLoans("09")
                 }
             } else {
                 proDialog.dismiss()
-                val l = binding.zaimyOldList
+                val l = binding.secondaryList
                 activity.showLoans(ss, l)
             }
         }
@@ -93,7 +93,7 @@ class LoanActivity : AppCompatActivity() {
         // Converts 16dp to pixels. For example, at density 2.0 this gives 32 px.
         val dp16 = (16 * text.resources.displayMetrics.density).toInt()
 
-        text.text = ITSCore.getLocalizedString(63, "Погашенные кредиты")
+        text.text = ITSCore.getLocalizedStringOrDefault(63, "Погашенные кредиты")
         text.textSize = 14f
         text.setTextColor(ContextCompat.getColor(this, R.color.toolbarText))
         text.maxLines = 1
@@ -157,10 +157,10 @@ class LoanActivity : AppCompatActivity() {
         // The message is picked from the screen's type, not from which list just arrived. An empty
         // check on either list shows the same text.
         if (type == null) {
-            val s: String = ITSCore.getLocalizedString(964, "Нет активных кредитов")
+            val s: String = ITSCore.getLocalizedStringOrDefault(964, "Нет активных кредитов")
             showEmptyMessage(s)
         } else {
-            val s: String = ITSCore.getLocalizedString(961, "Нет кредитов")
+            val s: String = ITSCore.getLocalizedStringOrDefault(961, "Нет кредитов")
             showEmptyMessage(s)
         }
         listLoaded = true
@@ -172,7 +172,7 @@ class LoanActivity : AppCompatActivity() {
         binding = ScrollDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val j = binding.includedHeader
-        OtherUtils.setupToolbarBinding(this, j, ITSCore.getLocalizedString(465, "Займы"))
+        OtherUtils.setupToolbarBinding(this, j, ITSCore.getLocalizedStringOrDefault(465, "Займы"))
         type = intent.getStringExtra("type")
 
         if (StringChecks.isMatch("amonatbonk")) {
@@ -182,7 +182,7 @@ class LoanActivity : AppCompatActivity() {
 
         if (StringChecks.isMatch("cbt")) binding.actionLayout.setBackgroundColor(Color.WHITE)
 
-        val s: String = ITSCore.getLocalizedString(90, "Загружается...")
+        val s: String = ITSCore.getLocalizedStringOrDefault(90, "Загружается...")
         proDialog = LoadingDialog(this, false, s)
 
         // A missing type means active loans, requested as "02".
@@ -192,9 +192,9 @@ class LoanActivity : AppCompatActivity() {
             loadLoans(type)
         }
 
-        binding.footerText.text = ITSCore.getLocalizedString(62, "Активные займы")
-        binding.statusText.text = ITSCore.getLocalizedString(63, "Погашенные кредиты")
-        binding.headerText.text = ITSCore.getLocalizedString(776, "Кредитный калькулятор")
+        binding.footerText.text = ITSCore.getLocalizedStringOrDefault(62, "Активные займы")
+        binding.statusText.text = ITSCore.getLocalizedStringOrDefault(63, "Погашенные кредиты")
+        binding.headerText.text = ITSCore.getLocalizedStringOrDefault(776, "Кредитный калькулятор")
         binding.headerText.setOnClickListener{
             val intent = Intent(this, CalculateActivity::class.java)
             intent.putExtra("type","credit")

@@ -340,7 +340,7 @@ class OptionsOrderCardActivity : AppCompatActivity() {
      * Product_ID was already set by requestCardProductOptions and is written again here.
      */
     private fun submitCardOrder() {
-        ITSCore.getCurrentActivity().intent.putExtra("Account", JsonUtils.optString(binding.accountSelector.selectedAccount.job, "Account"))
+        ITSCore.getCurrentActivity().intent.putExtra("Account", JsonUtils.optString(binding.accountSelector.selectedWallet.json, "Account"))
         ITSCore.getCurrentActivity().intent.putExtra("Product_ID", JsonUtils.optString(data!!, "ProductID"))
         ITSCore.getCurrentActivity().intent.putExtra("SecretWord", binding.secretWordInput.text.toString())
         ITSCore.getCurrentActivity().intent.putExtra("Office_ID", officeId)
@@ -388,7 +388,7 @@ class OptionsOrderCardActivity : AppCompatActivity() {
 
         officeList!!.setOnItemClickListener { _: AdapterView<*>?, _: View?, i: Int, _: Long ->
             try {
-                binding.officeField.text = offices!!.getJSONObject(i).getString("Value")
+                binding.officeField.setText(offices!!.getJSONObject(i).getString("Value"))
                 officeId = offices!!.getJSONObject(i).getString("Key")
                 bottomSheetDialog.dismiss()
             } catch (e: JSONException) {

@@ -221,7 +221,7 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
         ITSCore.getCurrentActivity().intent.putExtra("Product_ID", "" + data!!.optString("ProductID"))
         ITSCore.getCurrentActivity().intent.putExtra(
             "Account",
-            binding.walletPicker.selectedWallet.walletData.optString("Account")
+            binding.walletPicker.selectedWallet.json.optString("Account")
         )
         ITSCore.getCurrentActivity().intent.putExtra("Region_ID", regionId)
         ITSCore.getCurrentActivity().intent.putExtra("PhoneNumber", binding.secondInput.text.toString())
