@@ -29,6 +29,14 @@ final class Methods {
         TABLE.put("Validate_Token", Auth::validateToken);
         TABLE.put("Refresh_Token", Auth::refreshToken);
         TABLE.put("Refresh_Mobile_Token", Auth::refreshMobileToken);
+        // products: deposits, loans, overdrafts (part/products)
+        TABLE.put("get_Deposit_List", Products::getDepositList);
+        TABLE.put("get_Deposit_Property", Products::getDepositProperty);
+        TABLE.put("get_Loan_List", Products::getLoanList);
+        TABLE.put("get_Loan_Property", Products::getLoanProperty);
+        TABLE.put("get_Loan_Shedule", Products::getLoanShedule);
+        TABLE.put("get_Overdraft_List", Products::getOverdraftList);
+        TABLE.put("get_Overdraft_Property", Products::getOverdraftProperty);
     }
 
     private Methods() {

@@ -34,7 +34,6 @@ class WebProductOrderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.v1)
-        ITSCore.setCurrentActivity(this)
 
         val product = ITSCore.parseJsonObject(intent.getStringExtra("data") ?: "{}")
         val template = ITSCore.parseJsonObject(intent.getStringExtra("dataTemplate") ?: "{}")

@@ -175,7 +175,7 @@ class ConvertCurrencyActivity : AppCompatActivity() {
             // any index in range.
             positionStates[i] = 1
         }
-        localCurrency = ITSCore.parseJsonArray("[{\"Icon\":\""+ITSCore.getSetting("National_Flag")+"\",\"Mnemonic\":\"TJS\",\"Interest_Rate\":1\"}]")
+        localCurrency = ITSCore.parseJsonArray("[{\"Icon\":\""+ITSCore.getSetting("National_Flag")+"\",\"Mnemonic\":\"TJS\",\"Interest_Rate\":1}]")
         fromSpinner = findViewById(R.id.from_spinner)
         toSpinner = findViewById(R.id.to_spinner)
         val currencyAdapter = RateConverterAdapter(this, currencyRates)

@@ -25,7 +25,6 @@ class LoanReport : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val binding = ToolbarRecyclerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ITSCore.setCurrentActivity(this)
         OtherUtils.setupToolbar(this, binding.toolbar, intent.getStringExtra("title"))
 
         val payments = ITSCore.parseJsonArray(intent.getStringExtra("data"))

@@ -1,0 +1,175 @@
+package tj.itservice.banking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import bankserver.BankServer;
+import tj.itservice.banking.exchange.ConvertCurrencyActivity;
+import tj.itservice.banking.http.CallSoap;
+import tj.itservice.banking.loan.LoanReport;
+
+/**
+ * The user's products through CallSoap against the replacement server after a login: the lists of
+ * deposits, loans and overdrafts, one of each opened, the loan's schedule shown by LoanReport; and
+ * the currency converter on the bank's rates from get_Content.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductsTest {
+
+    private Activity screen;
+
+    @Test
+    public void listsAndDetailsOfDepositsLoansOverdrafts() throws Exception {
+        login();
+
+        extra("account", "");
+        extra("type", "66");
+        extra("status", "ALL");
+        JSONArray deposits = array(call("get_Deposit_List"));
+        assertEquals(1, deposits.length());
+        String account = deposits.getJSONObject(0).getString("Account");
+        extra("app", account);
+        JSONObject deposit = object(call("get_Deposit_Property"));
+        assertEquals(account, deposit.getString("APP"));
+        assertEquals("6", deposit.getString("Interest_Rate"));
+
+        extra("isOld", "02");
+        JSONArray loans = array(call("get_Loan_List"));
+        assertEquals(1, loans.length());
+        extra("isOld", "09");
+        assertEquals(0, array(call("get_Loan_List")).length());
+        String app = loans.getJSONObject(0).getString("APP");
+        extra("app", app);
+        assertEquals("12", object(call("get_Loan_Property")).getString("Period"));
+        extra("sel_acc", app);
+        String[] schedule = call("get_Loan_Shedule");
+        JSONArray rows = array(schedule);
+        // 05.01.2027 is both the next payment and the last: the whole balance with a month's interest.
+        assertEquals(1, rows.length());
+        assertEquals("6400.00", rows.getJSONObject(0).getString("Principal"));
+        assertEquals("128.00", rows.getJSONObject(0).getString("Interest"));
+        assertEquals("0.00", rows.getJSONObject(0).getString("Balance"));
+
+        Intent report = new Intent().putExtra("title", "7001").putExtra("data", schedule[1]);
+        LoanReport loanReport = Robolectric.buildActivity(LoanReport.class, report).setup().get();
+        assertEquals(1, ((RecyclerView) loanReport.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        extra("Status", "2");
+        JSONArray overdrafts = array(call("get_Overdraft_List"));
+        assertEquals(1, overdrafts.length());
+        extra("APP", overdrafts.getJSONObject(0).getString("APP"));
+        assertEquals("3000.00 TJS", object(call("get_Overdraft_Property")).getString("Summ_overdraft"));
+    }
+
+    @Test
+    public void converterUsesTheBanksRates() throws Exception {
+        BankServer.start();
+        startScreen();
+        assertEquals("ok", call("get_Content")[0]);
+        JSONArray rates = ITSCore.getDatabase().getObject("currency_rates", JSONArray.class)
+                .getJSONObject(0).getJSONArray("CurrencyRates");
+
+        Intent intent = new Intent().putExtra("pos", 1).putExtra("currency_rates", rates.toString());
+        ActivityController<ConvertCurrencyActivity> controller = Robolectric.buildActivity(ConvertCurrencyActivity.class, intent);
+        // The screen reads its rates from the current activity, which the application sets as each one is created.
+        ITSCore.setCurrentActivity(controller.get());
+        ConvertCurrencyActivity converter = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // 100 USD at the bank's selling rate 11.02.
+        assertEquals("1102.00", ((TextView) converter.findViewById(R.id.result_view)).getText().toString());
+        // The other side holds the national currency.
+        assertEquals(1, ((Spinner) converter.findViewById(R.id.to_spinner)).getCount());
+        ((TextView) converter.findViewById(R.id.amount_input)).setText("50");
+        assertEquals("551.00", ((TextView) converter.findViewById(R.id.result_view)).getText().toString());
+    }
+
+    /** The next test starts a session of its own, with no user logged in. */
+    @After
+    public void dropSession() {
+        ITSCore.headers.clear();
+    }
+
+    /** get_Content, login and the SMS code, from the login screen's fields, as the app logs in. */
+    private void login() throws Exception {
+        BankServer.start();
+        LinearLayout fields = startScreen();
+        EditText login = field(fields, R.id.loginInput), country = field(fields, R.id.countryCodeInput),
+                password = field(fields, R.id.passwordInput), code = field(fields, R.id.smsCodeInput);
+        assertEquals("ok", call("get_Content")[0]);
+        login.setText("900000001");
+        country.setText("+992");
+        password.setText("123456");
+        assertEquals("2", call("login")[0]);
+        code.setText(BankServer.lastSmsCode("900000001"));
+        assertEquals("4", call("sms")[0]);
+    }
+
+    private LinearLayout startScreen() throws Exception {
+        screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout fields = new LinearLayout(screen);
+        screen.setContentView(fields);
+        ITSCore.setCurrentActivity(screen);
+        ITSCore.getDatabase().put("Language_ID", "1");
+        for (String v : new String[]{"currency_nbt_version", "currency_bank_version", "news_version", "atm_version",
+                "service_version", "options_version", "dictionary_version", "language_version"})
+            ITSCore.getDatabase().put(v, "0");
+        return fields;
+    }
+
+    /** The screens put a request's values on the current activity's intent before the call. */
+    private void extra(String name, String value) {
+        ITSCore.getCurrentActivity().getIntent().putExtra(name, value);
+    }
+
+    private static EditText field(LinearLayout parent, int id) {
+        EditText e = new EditText(parent.getContext());
+        e.setId(id);
+        parent.addView(e);
+        return e;
+    }
+
+    private static JSONArray array(String[] result) throws Exception {
+        assertEquals(result[1], "1", result[0]);
+        return new JSONArray(result[1]);
+    }
+
+    private static JSONObject object(String[] result) throws Exception {
+        assertEquals(result[1], "1", result[0]);
+        return new JSONObject(result[1]);
+    }
+
+    /** Starts the call and runs the main looper until the listener has its result. */
+    private static String[] call(String method) throws InterruptedException {
+        AtomicReference<String[]> result = new AtomicReference<>();
+        new CallSoap(method, result::set);
+        long end = System.currentTimeMillis() + 30_000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("no answer for " + method, result.get());
+        return result.get();
+    }
+}
