@@ -33,7 +33,7 @@ import tj.itservice.banking.loan.LoanReport;
 /**
  * The user's products through CallSoap against the replacement server after a login: the lists of
  * deposits, loans and overdrafts, one of each opened, the loan's schedule shown by LoanReport; and
- * the currency converter on the bank's rates from get_Content.
+ * the bank's rate table and the currency converter on the rates from get_Content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
@@ -84,12 +84,16 @@ public class ProductsTest {
     }
 
     @Test
-    public void converterUsesTheBanksRates() throws Exception {
+    public void rateTableAndConverterUseTheBanksRates() throws Exception {
         BankServer.start();
         startScreen();
         assertEquals("ok", call("get_Content")[0]);
         JSONArray rates = ITSCore.getDatabase().getObject("currency_rates", JSONArray.class)
                 .getJSONObject(0).getJSONArray("CurrencyRates");
+
+        ExchangeRateActivity table = Robolectric.buildActivity(ExchangeRateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) table.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         Intent intent = new Intent().putExtra("pos", 1).putExtra("currency_rates", rates.toString());
         ActivityController<ConvertCurrencyActivity> controller = Robolectric.buildActivity(ConvertCurrencyActivity.class, intent);

@@ -80,7 +80,7 @@ class CurrencyExchangeFragment : Fragment() {
             // One-entry list for the TJS side. Every reader takes index 0.
             buyCurrencies = ITSCore.parseJsonArray(
                 "[{\"Icon\":\"" + ITSCore.getSetting("National_Flag") +
-                        "\",\"Mnemonic\":\"TJS\",\"Interest_Rate\":1\"}]"
+                        "\",\"Mnemonic\":\"TJS\",\"Interest_Rate\":1}]"
             )
             currencyRates =
                 ITSCore.getDatabase().getObject("currency_rates", JSONArray::class.java)
