@@ -37,6 +37,8 @@ final class Methods {
         TABLE.put("get_Loan_Shedule", Products::getLoanShedule);
         TABLE.put("get_Overdraft_List", Products::getOverdraftList);
         TABLE.put("get_Overdraft_Property", Products::getOverdraftProperty);
+        TABLE.put("get_Overdraft_Info", Products::getOverdraftInfo);
+        TABLE.put("Activate_Overdraft", Products::activateOverdraft);
     }
 
     private Methods() {

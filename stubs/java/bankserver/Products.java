@@ -140,6 +140,40 @@ final class Products {
         return c.byToken(r);
     }
 
+    /** The overdraft the bank offers (seed "overdraft_offer"): ID, Name, Description, Max_Sum, Mnemonic. */
+    static String getOverdraftInfo(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        return c.byToken(c.bank.data.getJSONObject("overdraft_offer"));
+    }
+
+    /**
+     * An application for the offered overdraft ID on one of the user's accounts for Sum (up to
+     * Max_Sum): it joins the user's overdrafts with Status "1" (awaiting the user's confirmation
+     * in the overdraft list). CMT.
+     */
+    static String activateOverdraft(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        JSONObject offer = c.bank.data.getJSONObject("overdraft_offer");
+        JSONObject account = find(c.user().optJSONArray("Accounts"), "Account", c.text("Account"));
+        if (!offer.getString("ID").equals(c.text("ID")) || account == null)
+            return c.codeMessage(0, c.bank.msg("not_found", c.text("Account")));
+        BigDecimal sum;
+        try {
+            sum = new BigDecimal(c.text("Sum").replace(" ", "").replace(',', '.'));
+        } catch (NumberFormatException e) {
+            sum = BigDecimal.ZERO;
+        }
+        if (sum.compareTo(BigDecimal.ONE) < 0 || sum.compareTo(new BigDecimal(offer.getString("Max_Sum"))) > 0)
+            return c.codeMessage(0, c.bank.msg("overdraft_sum", offer.getString("Max_Sum")));
+        JSONArray overdrafts = c.user().getJSONArray("Overdrafts");
+        String app = String.valueOf(8001 + overdrafts.length());
+        overdrafts.put(new JSONObject().put("APP", app).put("ID", app).put("Name", offer.getString("Name"))
+                .put("Sum", sum.setScale(2, RoundingMode.HALF_UP).toPlainString()).put("Comission", "0")
+                .put("Status", "1").put("Mnemonic", offer.getString("Mnemonic"))
+                .put("Account", account.getString("Account")));
+        return c.codeMessage(1, c.bank.msg("overdraft_requested", app));
+    }
+
     private static String array(Call c, JSONArray a) {
         return Crypto.aesEncrypt(a.toString(), c.session.token);
     }

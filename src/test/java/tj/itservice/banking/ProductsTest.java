@@ -2,6 +2,7 @@ package tj.itservice.banking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,10 +32,12 @@ import bankserver.BankServer;
 import tj.itservice.banking.exchange.ConvertCurrencyActivity;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.loan.LoanReport;
+import tj.itservice.banking.overdraft.OverdraftApplicationActivity;
 
 /**
  * The user's products through CallSoap against the replacement server after a login: the lists of
- * deposits, loans and overdrafts, one of each opened, the loan's schedule shown by LoanReport; and
+ * deposits, loans and overdrafts, one of each opened, the loan's schedule shown by LoanReport, an
+ * overdraft applied for; and
  * the bank's rate table and the currency converter on the rates from get_Content.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +112,49 @@ public class ProductsTest {
         assertEquals(1, ((Spinner) converter.findViewById(R.id.to_spinner)).getCount());
         ((TextView) converter.findViewById(R.id.amount_input)).setText("50");
         assertEquals("551.00", ((TextView) converter.findViewById(R.id.result_view)).getText().toString());
+    }
+
+    @Test
+    public void overdraftApplicationJoinsTheOverdrafts() throws Exception {
+        login();
+        ActivityController<OverdraftApplicationActivity> controller = Robolectric.buildActivity(OverdraftApplicationActivity.class);
+        ITSCore.setCurrentActivity(controller.get());
+        OverdraftApplicationActivity form = controller.setup().get();
+        TextView offer = form.findViewById(R.id.titleLabel);
+        long end = System.currentTimeMillis() + 30_000;
+        while (offer.getText().length() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Овердрафт по карте", offer.getText().toString());
+
+        ((EditText) form.findViewById(R.id.amountInput)).setText("9000");
+        assertEquals("0", submit(form));
+        ((EditText) form.findViewById(R.id.amountInput)).setText("1500");
+        assertEquals("1", submit(form));
+        assertTrue(form.isFinishing());
+
+        ITSCore.setCurrentActivity(screen);
+        extra("Status", "1");
+        JSONArray offered = array(call("get_Overdraft_List"));
+        assertEquals(1, offered.length());
+        assertEquals("1500.00", offered.getJSONObject(0).getString("Sum"));
+    }
+
+    /** Taps the form's button and waits for its answer dialog; "1" when OK closes the form. */
+    private static String submit(OverdraftApplicationActivity form) throws Exception {
+        ShadowDialog.reset();
+        form.findViewById(R.id.submitButton).performClick();
+        long end = System.currentTimeMillis() + 30_000;
+        while (!(ShadowDialog.getLatestDialog() instanceof AlertDialog) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return form.isFinishing() ? "1" : "0";
     }
 
     /** The next test starts a session of its own, with no user logged in. */
