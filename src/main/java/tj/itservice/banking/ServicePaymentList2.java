@@ -38,7 +38,7 @@ import tj.itservice.banking.adapter.FavoriteGridAdapter;
 import tj.itservice.banking.adapter.PaymentItemAdapter;
 import tj.itservice.banking.counterparty.CounterPartyApplicationActivity;
 import tj.itservice.banking.deposit.DepositNewActivity;
-import tj.itservice.banking.deposit.credit.ApplicationCreditActivity;
+import tj.itservice.banking.credit.ApplicationCreditActivity;
 import model.ChatMessage;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
