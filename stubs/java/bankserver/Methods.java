@@ -39,6 +39,9 @@ final class Methods {
         TABLE.put("get_Overdraft_Property", Products::getOverdraftProperty);
         TABLE.put("get_Overdraft_Info", Products::getOverdraftInfo);
         TABLE.put("Activate_Overdraft", Products::activateOverdraft);
+        TABLE.put("get_Overdraft_Condition", Products::getOverdraftCondition);
+        TABLE.put("Confirm_Overdraft", Products::confirmOverdraft);
+        TABLE.put("Reject_Overdraft", Products::rejectOverdraft);
     }
 
     private Methods() {

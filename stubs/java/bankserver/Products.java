@@ -174,6 +174,36 @@ final class Products {
         return c.codeMessage(1, c.bank.msg("overdraft_requested", app));
     }
 
+    /** The conditions (Key/Value rows) of the overdraft the bank offers; ARR. */
+    static String getOverdraftCondition(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        return array(c, c.bank.data.getJSONObject("overdraft_offer").getJSONArray("Conditions"));
+    }
+
+    /** The user accepts overdraft APP awaiting confirmation (Status "1"): it becomes active ("2"). CMT. */
+    static String confirmOverdraft(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        JSONObject overdraft = find(c.user().optJSONArray("Overdrafts"), "APP", c.text("APP"));
+        if (overdraft == null || !"1".equals(overdraft.optString("Status")))
+            return c.codeMessage(0, c.bank.msg("not_found", c.text("APP")));
+        overdraft.put("Status", "2");
+        return c.codeMessage(1, c.bank.msg("done"));
+    }
+
+    /** The user declines overdraft APP awaiting confirmation: it is dropped. CMT. */
+    static String rejectOverdraft(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        JSONArray overdrafts = c.user().getJSONArray("Overdrafts");
+        for (int i = 0; i < overdrafts.length(); i++) {
+            JSONObject o = overdrafts.getJSONObject(i);
+            if (o.optString("APP").equals(c.text("APP")) && "1".equals(o.optString("Status"))) {
+                overdrafts.remove(i);
+                return c.codeMessage(1, c.bank.msg("done"));
+            }
+        }
+        return c.codeMessage(0, c.bank.msg("not_found", c.text("APP")));
+    }
+
     private static String array(Call c, JSONArray a) {
         return Crypto.aesEncrypt(a.toString(), c.session.token);
     }

@@ -139,6 +139,12 @@ public class ProductsTest {
         JSONArray offered = array(call("get_Overdraft_List"));
         assertEquals(1, offered.length());
         assertEquals("1500.00", offered.getJSONObject(0).getString("Sum"));
+        // Accepted from the overdraft list, it becomes an active overdraft.
+        extra("APP", offered.getJSONObject(0).getString("APP"));
+        assertEquals("1", call("Confirm_Overdraft")[0]);
+        assertEquals("0", call("Confirm_Overdraft")[0]);
+        extra("Status", "2");
+        assertEquals(2, array(call("get_Overdraft_List")).length());
     }
 
     /** Taps the form's button and waits for its answer dialog; "1" when OK closes the form. */
@@ -157,10 +163,11 @@ public class ProductsTest {
         return form.isFinishing() ? "1" : "0";
     }
 
-    /** The next test starts a session of its own, with no user logged in. */
+    /** The next test starts a session of its own, with no user logged in, on a server in its seed state. */
     @After
     public void dropSession() {
         ITSCore.headers.clear();
+        BankServer.stop();
     }
 
     /** get_Content, login and the SMS code, from the login screen's fields, as the app logs in. */
