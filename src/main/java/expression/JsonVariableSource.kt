@@ -3,6 +3,8 @@ package expression
 import android.util.Log
 import org.json.JSONObject
 import java.util.Date
+import expression.LinkFactory.createLink
+import expression.LinkFactory.evaluate
 
 class JsonVariableSource : VariableSource {
     private var values = JSONObject()
@@ -32,7 +34,7 @@ class JsonVariableSource : VariableSource {
         // A parse failure is logged so the rest of the run still happens.
         try {
             functions.addAll(listOf(
-                LinkFactory.evaluate("5.1"),
+                "5.1".evaluate(),
             ))
         } catch (e: Exception) {
             println(e)
@@ -49,9 +51,9 @@ class JsonVariableSource : VariableSource {
 
         values.put("myvar", "SrtSTRstr")
 
-        val a = LinkFactory.createLink("""
+        val a = """
         ⒡{(pow(2,3))}
-        """, this)
+        """.createLink(this)
         val t2 = Date()
         functions.forEach {
             Log.e("dsdasdasd", it.asIntOrNull().toString())

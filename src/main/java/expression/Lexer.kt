@@ -83,7 +83,7 @@ class Lexer(private var expression: String) {
                         }
 
                         else -> {
-                            appendToken(Token.Name(text))
+                            appendToken(Token.Variable(text))
                         }
                     }
                     continue

@@ -76,7 +76,7 @@ class NodeBuilder {
         for (precedence in 1..4){
             var currentNode = head
             while (currentNode != null){
-                if (currentNode.operator.precedence == precedence){
+                if (currentNode.operator.precedence() == precedence){
                     val value = FunctionValue2()
                     value.operator = currentNode.operator
                     val first = currentNode.value

@@ -129,7 +129,7 @@ class EmailActivity : AppCompatActivity() {
             // status does nothing.
             when (result[0]) {
                 "1" -> {
-                    UserProfile.setEmail(email)
+                    UserProfile.email = email
                     ITSCore.createStyledToast(
                         ITSCore.getCurrentActivity(), message, Toast.LENGTH_LONG
                     ).show()

@@ -40,7 +40,7 @@ class LocationsListActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         with(OtherUtils) {
-            setupToolbar(binding.includedBinding, ITSCore.getLocalizedString(5))
+            setupToolbar(binding.includedBinding.root as androidx.appcompat.widget.Toolbar, ITSCore.getLocalizedString(5))
         }
 
         try {

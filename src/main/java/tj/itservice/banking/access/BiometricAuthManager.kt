@@ -33,9 +33,9 @@ class BiometricAuthManager(
         val activity = context as FragmentActivity
         prompt = BiometricPrompt(activity, executor, callback)
         val builder = PromptInfo.Builder()
-            .h(ITSCore.getLocalizedString(255))
-            .d(ITSCore.getLocalizedString(902))
-            .f(ITSCore.getLocalizedString(74))
+            .setTitle(ITSCore.getLocalizedString(255))
+            .setSubtitle(ITSCore.getLocalizedString(902))
+            .setNegativeButtonText(ITSCore.getLocalizedString(74))
         // When StringChecks matches either name, weak biometrics are accepted; otherwise only
         // strong ones. canAuthenticate checks the same level and must stay in step with this
         // choice.

@@ -454,7 +454,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         setContentView(binding.root)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         pendingCalls = ArrayList()
-        OtherUtils.setupToolbar(this, binding.toolbar, ChatState.phone)
+        OtherUtils.setupToolbar(this, binding.toolbar.root as androidx.appcompat.widget.Toolbar, ChatState.phone)
         relaxStrictMode()
         startBlinkAnimation()
 

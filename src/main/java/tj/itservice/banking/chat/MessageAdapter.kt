@@ -178,7 +178,7 @@ class MessageAdapter(
     }
 
     // The loaded bitmap is not used here
-    private fun onBitmapReady(bitmap: Bitmap) {}
+    private fun onBitmapReady(bitmap: Bitmap?) {}
 
     private fun onMessageAction(position: Int, row: Array<String>, v: View) {
         // The callback fires only when the host is a MessDialog, and the cast requires MessDialog

@@ -132,7 +132,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         }
         dialog.setItems(ss) { _: DialogInterface?, i: Int ->
             val seller = bind.secondInput
-            seller.text = JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Code")
+            seller.setText(JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Code"))
             val length = JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Login_Length").toInt()
             // The input is cleared first so text longer than the new limit does not remain.
             bind.firstInput.setText("")

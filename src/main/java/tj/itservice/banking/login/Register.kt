@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import app.ui.binding.FormScreenBinding2
+import app.ui.binding.RegisterFormBinding
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.textfield.TextInputLayout
 import com.snappydb.SnappydbException
@@ -58,7 +58,7 @@ import tj.itservice.banking.utils.StringChecks
  * tell onRegisterClicked which button was pressed.
  */
 class Register : AppCompatActivity(), SoapListener {
-    lateinit var binding: FormScreenBinding2
+    lateinit var binding: RegisterFormBinding
     var countdown: Int = 0
 
     var displayRect: Rect? = null
@@ -85,7 +85,7 @@ class Register : AppCompatActivity(), SoapListener {
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = FormScreenBinding2.inflate(this.layoutInflater)
+        binding = RegisterFormBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
 
         ITSCore.setCurrentActivity(this)

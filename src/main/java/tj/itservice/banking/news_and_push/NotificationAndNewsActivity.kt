@@ -44,9 +44,9 @@ class NotificationAndNewsActivity : AppCompatActivity() {
     }
 
     private fun setupTabs() {
-        val newsTabView = createTabView(ITSCore.getLocalizedString(262, "Новости"))
+        val newsTabView = createTabView(ITSCore.getLocalizedStringOrDefault(262, "Новости"))
         val notificationsTabView =
-            createTabView(ITSCore.getLocalizedString(364, "Уведомления"))
+            createTabView(ITSCore.getLocalizedStringOrDefault(364, "Уведомления"))
 
         // NewsPagerAdapter uses the same three flags to decide which fragment sits at position 1.
         // Both orderings must change together, or tab titles and pages will not match.
@@ -101,7 +101,7 @@ class NotificationAndNewsActivity : AppCompatActivity() {
             OtherUtils.setWindowStyle(0)
         }
 
-        OtherUtils.setupToolbar(this, binding.toolbar, ITSCore.getLocalizedString(363))
+        OtherUtils.setupToolbar(this, binding.header.root as androidx.appcompat.widget.Toolbar, ITSCore.getLocalizedString(363))
         setupTabs()
     }
 

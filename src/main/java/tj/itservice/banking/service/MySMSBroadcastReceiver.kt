@@ -61,7 +61,7 @@ class MySMSBroadcastReceiver(otpReceiveInterface: OtpReceiveInterface) : Broadca
                     if (messageText != null)
                         listener.onOtpReceived(messageText)
                 }
-                CommonStatusCodes.TIMEOUT -> listener.onOtpTimeout()
+                CommonStatusCodes.TIMEOUT -> listener.onTimeout()
             }
         }
     }

@@ -10,5 +10,5 @@ interface OtpReceiveInterface {
     /**
      * Called when the retriever reports TIMEOUT.
      */
-    fun onOtpTimeout()
+    fun onTimeout()
 }

@@ -41,18 +41,18 @@ class ImageEditorDialog(
         window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         InsetsUtils.applyTopInsetPadding(binding.root)
         binding.image.setOnClickListener { dismiss() }
-        binding.thumbnail.setOnClickListener { binding.cropImageView.flipImageHorizontally() }
-        binding.overlay.setOnClickListener { binding.cropImageView.rotateImage(-90) }
-        binding.icon.setOnClickListener { binding.cropImageView.rotateImage(90) }
+        binding.thumbnail.setOnClickListener { binding.cropView.flipImageHorizontally() }
+        binding.overlay.setOnClickListener { binding.cropView.rotateImage(-90) }
+        binding.icon.setOnClickListener { binding.cropView.rotateImage(90) }
     }
 
     // The crop view, cut button and crop tools always toggle together, and the zoom view always
     // takes the opposite state.
     private fun setCroppingVisible(isCropped: Boolean) {
-        binding.cropImageView.visibility = if (isCropped) View.VISIBLE else View.GONE
-        binding.cut.visibility = if (isCropped) View.VISIBLE else View.GONE
-        binding.cropTools.visibility = if (isCropped) View.VISIBLE else View.GONE
-        binding.zoom.visibility = if (isCropped) View.GONE else View.VISIBLE
+        binding.cropView.visibility = if (isCropped) View.VISIBLE else View.GONE
+        binding.caption.visibility = if (isCropped) View.VISIBLE else View.GONE
+        binding.controls.visibility = if (isCropped) View.VISIBLE else View.GONE
+        binding.zoomView.visibility = if (isCropped) View.GONE else View.VISIBLE
     }
 
     /**
@@ -63,17 +63,17 @@ class ImageEditorDialog(
     fun showImage(image: Uri?) {
         // A null uri does nothing, and the dialog is not shown.
         if (image != null) {
-            binding.cropImageView.setImageUriAsync(image)
-            binding.zoom.setImageURI(image)
+            binding.cropView.setImageUriAsync(image)
+            binding.zoomView.setImageURI(image)
             if (open == CropMode.ZOOM) {
                 setCroppingVisible(false)
             } else if (open == CropMode.CROP) {
                 setCroppingVisible(true)
             }
             binding.image.setOnClickListener { dismiss() }
-            binding.cut.setOnClickListener {
+            binding.caption.setOnClickListener {
                 // saveBitmap receives the cropped result before the dialog closes.
-                saveBitmap.invoke(binding.cropImageView.getCroppedImage())
+                saveBitmap.invoke(binding.cropView.getCroppedImage())
                 dismiss()
             }
             show()
@@ -102,9 +102,9 @@ class ImageEditorDialog(
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                binding.zoom.setImageDrawable(resource)
+                binding.zoomView.setImageDrawable(resource)
                 binding.progress.visibility = View.GONE
-                // Returning false lets Glide also deliver the drawable to binding.zoom.
+                // Returning false lets Glide also deliver the drawable to binding.zoomView.
                 return false
             }
 
@@ -114,7 +114,7 @@ class ImageEditorDialog(
                 // both paths.
                 return false
             }
-        }).into(binding.zoom)
+        }).into(binding.zoomView)
         // The dialog opens at once, and the spinner stays visible until one of the listener
         // callbacks runs.
         show()

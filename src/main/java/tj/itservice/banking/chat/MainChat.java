@@ -1,4 +1,4 @@
-package tj.itservice.banking.newchat;
+package tj.itservice.banking.chat;
 
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 import tj.itservice.banking.AppLog;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.R;
-import tj.itservice.banking.chat.ChatState;
+
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 
@@ -155,7 +155,7 @@ public class MainChat extends AppCompatActivity {
     private void fillChatDetails(final String chatid)
     {
 
-        String[][] dd=ChatDatabase.getInstance(getApplicationContext()).query(chatid);
+        String[][] dd=MessageDatabase.Companion.getInstance(getApplicationContext()).rawQuery(chatid);
 
 
 
@@ -365,7 +365,7 @@ public class MainChat extends AppCompatActivity {
         // SQLCipher native libraries must be loaded before the chat database is opened.
         SQLiteDatabase.loadLibs(this);
         // Opened with the key from ITSCore.getK(). fillChatDetails queries this instance.
-        ChatDatabase.getInstance(this).open((ITSCore.getK()));
+        MessageDatabase.Companion.getInstance(this).openEncrypted((ITSCore.getK()));
 
         ITSCore.setCurrentActivity(this);
 
