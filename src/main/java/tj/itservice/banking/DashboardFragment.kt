@@ -590,7 +590,7 @@ class DashboardFragment : Fragment() {
     }
 
     private fun loadServicesList() {
-        val list = GroupPaymentActivity.filterService(ITSCore.parseJsonArray(servicesJson))
+        val list = GroupPaymentActivity.filterVisibleItems(ITSCore.parseJsonArray(servicesJson))
         val items = ArrayList<JSONObject>()
         // Items keep the order of the filtered list, so the clicked position indexes that same
         // list.
@@ -895,7 +895,7 @@ class DashboardFragment : Fragment() {
                             grid.setExpanded(true)
                             // Children are filtered with filterService first, and only those
                             // marked "Is_Main" == "1" appear in the group grid.
-                            val children = GroupPaymentActivity.filterService(
+                            val children = GroupPaymentActivity.filterVisibleItems(
                                 JsonUtils.optJsonArray(JsonUtils.optJsonObject(services, i), "Child")
                             )
                             val mainChildren = JSONArray()
@@ -1012,7 +1012,7 @@ class DashboardFragment : Fragment() {
         if (StringChecks.isMatch("amonatbonk")) {
             try {
                 val list: JSONArray =
-                    GroupPaymentActivity.filterService(JSONArray(servicesJson))
+                    GroupPaymentActivity.filterVisibleItems(JSONArray(servicesJson))
 
                 val items = ArrayList<JSONObject>()
                 for (i in 0..<list.length()) items.add(JsonUtils.optJsonObject(list, i))

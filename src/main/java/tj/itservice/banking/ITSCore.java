@@ -41,6 +41,7 @@ import com.snappydb.DBFactory;
 import com.snappydb.SnappydbException;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.ksoap2.HeaderProperty;
 import org.ksoap2.serialization.PropertyInfo;
@@ -73,6 +74,9 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import payment.launcher.TemplateIndex;
+import payment.launcher.PaymentRouter;
+import tj.itservice.banking.payment.PaymentServiceList;
+import tj.itservice.banking.adapter.AccountRecyclerAdapter2;
 import tj.itservice.banking.access.DBHelper;
 import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.http.CallSoap;
@@ -961,5 +965,88 @@ public class ITSCore {
         pm.setComponentEnabledSetting(new ComponentName(pkg, pkg + "." + disable),
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         Log.d(TAG, "alternative_icon " + option);
+    }
+    /** No card is linked: offers the card types that can be added (the login's CardList). */
+    public static void showAddCardDialog() {
+        new AlertDialog.Builder(currentActivity)
+                .setMessage(R.string.itscore_add_card)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok,
+                        (d, w) -> AccountRecyclerAdapter2.Companion.showCardTypeDialog(ChatState.pendingJson))
+                .show();
+    }
+
+
+    // ---------------------------------------------------------------- navigation
+
+    /** Opens the form that serves the payment entry or template (PaymentRouter decides). */
+    public static void startPaymentIntent(JSONObject payment) {
+        Intent intent = PaymentRouter.INSTANCE.buildIntent(currentActivity, payment);
+        if (intent != null) currentActivity.startActivityForResult(intent, 0);
+    }
+
+    /** Opens the services of a service group (template "23") by its id. */
+    public static void openServiceGroup(String serviceId, String serviceName) {
+        Intent intent = new Intent(currentActivity, PaymentServiceList.class);
+        intent.putExtra("id", serviceId);
+        intent.putExtra("title", serviceName);
+        currentActivity.startActivity(intent);
+    }
+
+    public static void openPaymentById(String paymentId) {
+        JSONObject payment = new TemplateIndex().findById(paymentId);
+        if (payment != null) startPaymentIntent(payment);
+    }
+
+    /** A scanned QR code: the server says which merchant payment it is, then MerchantActivity takes it. */
+    public static void handleQrResult(String qrCode, String sumAutoFocus) {
+        if (qrCode == null) return;
+        encodedData = qrCode;
+        new CallSoap("get_QR_Payment", result -> {
+            if ("1".equals(result[0])) {
+                Intent intent = new Intent(currentActivity, MerchantActivity.class);
+                intent.putExtra("data", result[1]);
+                intent.putExtra("sumAutoFocus", sumAutoFocus);
+                currentActivity.startActivity(intent);
+            } else {
+                createStyledToast(currentActivity, result[1], Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /** Opens what a deep link stored before the session was ready (DeepLinkActivity's keys). */
+    public static void handleDeepLinks() {
+        SharedPreferences preferences = mainPreferences();
+        SharedPreferences.Editor editor = preferences.edit();
+        String qr = preferences.getString("deepLinkQR", null);
+        String paymentId = preferences.getString("deepLinkPaymentID", null);
+        String serviceId = preferences.getString("deepLinkServiceID", null);
+        String paymentId2 = preferences.getString("deepLinkPaymentID2", null);
+        String sumAutoFocus = preferences.getString("deepLinkSumAutoFocus", "0");
+        if (qr != null) {
+            handleQrResult(qr, sumAutoFocus);
+        } else if (paymentId != null) {
+            JSONObject payment = new TemplateIndex().findById(paymentId);
+            if (payment != null) {
+                try {
+                    payment.put("Prefix", preferences.getString("deepLinkApplicationID", ""));
+                    payment.put("Sum_Default", preferences.getString("deepLinkSum", ""));
+                    payment.put("Sum_Auto_Focus", sumAutoFocus);
+                    startPaymentIntent(payment);
+                } catch (JSONException e) {
+                    Log.e(TAG, "deep link: " + e.getMessage());
+                }
+            }
+        } else if (serviceId != null) {
+            openServiceGroup(serviceId, preferences.getString("deepLinkServiceName", ""));
+        } else if (paymentId2 != null) {
+            openPaymentById(paymentId2);
+        }
+        for (String key : new String[]{"deepLinkQR", "deepLinkSumAutoFocus", "deepLinkPaymentID",
+                "deepLinkApplicationID", "deepLinkSum", "deepLinkServiceID", "deepLinkServiceName",
+                "deepLinkPaymentID2"}) {
+            editor.remove(key);
+        }
+        editor.apply();
     }
 }

@@ -279,7 +279,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
 
             fun openPaymentPerevod(context: Context, card: JSONObject, title: String) {
                 val intent = Intent(context, PaymentPerevod::class.java)
-                val accMemo = DepositInfo.buildDepositLabel(card.optString("Mnemonic"), card.optString("Account"))
+                val accMemo = DepositInfo.findOtherAccount(card.optString("Mnemonic"), card.optString("Account"))
                 intent.putExtra("title", title)
                 intent.putExtra("from", accMemo)
                 intent.putExtra("to", card.optString("Account"))
@@ -299,7 +299,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
                 openPaymentPerevod(context, card, title)
             } else {
                 if (UserProfile.registration == "1") {
-                    val accMemo = DepositInfo.buildDepositLabel(card.optString("Mnemonic"), card.optString("Account"))
+                    val accMemo = DepositInfo.findOtherAccount(card.optString("Mnemonic"), card.optString("Account"))
                     if (accMemo == null) {
                         ITSCore.createStyledToast(context, ITSCore.getLocalizedString(463), 0).show()
                     } else {

@@ -20,7 +20,7 @@ class AutopayHistory : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = LinearListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbar = binding.toolbar
+        val toolbar = binding.includedLayout.toolbar
         val title = intent.getStringExtra("title")
         OtherUtils.setupToolbar(this, toolbar, title ?: "")    // Set  action bar, title.
 

@@ -51,8 +51,8 @@ class ServicesActivity : AppCompatActivity() {
             refreshLayout.setColorSchemeResources(R.color.refreshPrimary, R.color.refreshSecondary)
 
             servicesAdapter = MenuAdapter(services, ::onServiceClicked)
-            list.adapter = servicesAdapter
-            list.setItemViewCacheSize(20)
+            recyclerView.adapter = servicesAdapter
+            recyclerView.setItemViewCacheSize(20)
         }
     }
 

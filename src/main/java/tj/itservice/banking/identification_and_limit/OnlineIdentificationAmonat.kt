@@ -91,9 +91,9 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
     private fun initViews() {
         progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
-        binding.label1.text = ITSCore.getLocalizedString(412)
-        binding.label2.text = ITSCore.getLocalizedString(412)
-        binding.label3.text = ITSCore.getLocalizedString(412)
+        binding.firstLabel.text = ITSCore.getLocalizedString(412)
+        binding.secondLabel.text = ITSCore.getLocalizedString(412)
+        binding.thirdLabel.text = ITSCore.getLocalizedString(412)
         binding.title.text = "1. ${ITSCore.getLocalizedString(425)}"
         binding.subtitle.text = "2. ${ITSCore.getLocalizedString(426)}"
         binding.caption.text = "3. ${ITSCore.getLocalizedString(427)}"
@@ -102,19 +102,19 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
         binding.actionButton.setOnClickListener { submitIdentification() }
 
         // Обработчики нажатий на фото
-        binding.clFirstOnlineI.setOnClickListener { onClickMakePhoto(it) }
-        binding.clSecondOnlineI.setOnClickListener { onClickMakePhoto(it) }
-        binding.clThirdOnlineI.setOnClickListener { onClickMakePhoto(it) }
+        binding.avatar.setOnClickListener { onClickMakePhoto(it) }
+        binding.avatarSecondary.setOnClickListener { onClickMakePhoto(it) }
+        binding.avatarTertiary.setOnClickListener { onClickMakePhoto(it) }
 
-        binding.label1.setOnClickListener {
+        binding.firstLabel.setOnClickListener {
             showSampleDialog(R.drawable.firstSample, ITSCore.getLocalizedString(408))
         }
 
-        binding.label2.setOnClickListener {
+        binding.secondLabel.setOnClickListener {
             showSampleDialog(R.drawable.secondSample, ITSCore.getLocalizedString(404))
         }
 
-        binding.label3.setOnClickListener {
+        binding.thirdLabel.setOnClickListener {
             showSampleDialog(R.drawable.thirdSample, ITSCore.getLocalizedString(411))
         }
     }
@@ -259,21 +259,21 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
             when (clickedViewId) {
                 // Each slot matches two view ids, so a tap on either view fills the same photo.
                 R.id.firstPhotoView, R.id.firstPhotoViewAlt -> {
-                    setThumbnail(binding.clFirstOnlineI,resized)
+                    setThumbnail(binding.avatar,resized)
                     firstPhotoUri = Uri.fromFile(path) // Преобразуем File в Uri
                     // Once a slot has a photo, tapping it opens the view-or-retake menu instead of
                     // the camera.
-                    binding.clFirstOnlineI.setOnClickListener { showPhotoOptions(firstPhotoUri, it) }
+                    binding.avatar.setOnClickListener { showPhotoOptions(firstPhotoUri, it) }
                 }
                 R.id.secondPhotoView, R.id.secondPhotoViewAlt -> {
-                    setThumbnail(binding.clSecondOnlineI, resized)
+                    setThumbnail(binding.avatarSecondary, resized)
                     secondPhotoUri = Uri.fromFile(path) // Преобразуем File в Uri
-                    binding.clSecondOnlineI.setOnClickListener { showPhotoOptions(secondPhotoUri, it) }
+                    binding.avatarSecondary.setOnClickListener { showPhotoOptions(secondPhotoUri, it) }
                 }
                 R.id.thirdPhotoView, R.id.thirdPhotoViewAlt -> {
-                    setThumbnail(binding.clThirdOnlineI,resized)
+                    setThumbnail(binding.avatarTertiary,resized)
                     thirdPhotoUri = Uri.fromFile(path) // Преобразуем File в Uri
-                    binding.clThirdOnlineI.setOnClickListener { showPhotoOptions(thirdPhotoUri, it) }
+                    binding.avatarTertiary.setOnClickListener { showPhotoOptions(thirdPhotoUri, it) }
                 }
             }
         }

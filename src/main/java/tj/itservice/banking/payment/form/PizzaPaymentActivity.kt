@@ -195,7 +195,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
         val account = JsonUtils.optString(acc, "Account")
 
         // The order fields go onto this activity's own intent before the request is started.
-        intent.putExtra("Service_ID", PizzaActivity.getServiceId())
+        intent.putExtra("Service_ID", PizzaActivity.currentId)
         intent.putExtra("Account", account)
         intent.putExtra("Address", binding.amountInput.text.toString())
         intent.putExtra("Phone_Number", binding.noteInput.text.toString())
@@ -225,9 +225,9 @@ class PizzaPaymentActivity : AppCompatActivity() {
 
                     // The cart is cleared and the cart screen flagged for refresh on every status
                     // 1, even when the returned code is not "1".
-                    PizzaActivity.getCart().clear()
+                    PizzaActivity.itemIds.clear()
                     showResultDialog(code, msg)
-                    PizzaCartFragment.setNeedsRefresh(true)
+                    PizzaCartFragment.reloadOnResume = true
 
                 }
             }

@@ -84,7 +84,7 @@ class PizzaActivity : AppCompatActivity() {
             R.id.navList -> {
                 showFragment(menuFragment)
                 activeFragment = menuFragment
-                menuFragment.getAdapter()?.notifyDataSetChanged()
+                menuFragment.adapter?.notifyDataSetChanged()
                 setSubtitle(title)
                 setActionBarVisible(true)
                 return true

@@ -20,7 +20,7 @@ import tj.itservice.banking.utils.components.LoadingDialog
 class PizzaCartFragment : Fragment() {
 
     private lateinit var binding: NestedListBinding
-    private lateinit var pizzaHistoryDetailsAdapter: PizzaHistoryDetailsAdapter
+    private lateinit var pizzaHistoryDetailsAdapter: PizzaHistoryAdapter2
 
     private lateinit var proDialog: LoadingDialog
 
@@ -58,8 +58,8 @@ class PizzaCartFragment : Fragment() {
             ITSCore.getLocalizedString(90)
         )
 
-        pizzaHistoryDetailsAdapter = PizzaHistoryDetailsAdapter(cartItems, false, object :
-            PizzaHistoryDetailsAdapter.ItemClickListener {
+        pizzaHistoryDetailsAdapter = PizzaHistoryAdapter2(cartItems, false, object :
+            PizzaHistoryAdapter2.ItemClickListener {
             override fun onIncrement(
                 productId: String,
                 quantity: String,
@@ -83,10 +83,10 @@ class PizzaCartFragment : Fragment() {
 
         binding.list.adapter = pizzaHistoryDetailsAdapter
 
-        binding.titleText.text = ITSCore.getLocalizedString(807)
-        binding.clearCartText.text = ITSCore.getLocalizedString(808)
+        binding.label1.text = ITSCore.getLocalizedString(807)
+        binding.label2.text = ITSCore.getLocalizedString(808)
 
-        binding.clearCartText.setOnClickListener {
+        binding.label2.setOnClickListener {
             // An empty cart sends no request.
             if (cartItems.size > 0) {
                 sendRemoveRequest("1")
@@ -98,7 +98,7 @@ class PizzaCartFragment : Fragment() {
             val intent = Intent(requireContext(), PizzaPaymentActivity::class.java)
             // products and total come from the last loaded cart; total is still null if no load
             // has succeeded yet.
-            intent.putExtra("data", (requireActivity() as PizzaActivity).confirmPayment().toString())
+            intent.putExtra("data", (requireActivity() as PizzaActivity).itemData.toString())
             intent.putExtra("products", products.toString())
             intent.putExtra("total", totalPrice)
             startActivity(intent)
@@ -110,7 +110,7 @@ class PizzaCartFragment : Fragment() {
         // Extras stay on the activity's intent, so values from earlier requests (such as
         // Product_ID) remain unless overwritten.
         ITSCore.getCurrentActivity().intent.apply {
-            putExtra("Service_ID", PizzaActivity.serviceId)
+            putExtra("Service_ID", PizzaActivity.currentId)
         }
 
         proDialog.show()
@@ -146,7 +146,7 @@ class PizzaCartFragment : Fragment() {
             }
 
             // For 3 products this shows "3 " followed by word 809.
-            binding.positionsText.text = "${ja.length()} ${ITSCore.getLocalizedString(809)}"
+            binding.label3.text = "${ja.length()} ${ITSCore.getLocalizedString(809)}"
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -166,7 +166,7 @@ class PizzaCartFragment : Fragment() {
             putExtra("Quantity", quantity)
             putExtra("Product_Name", productName)
             putExtra("Unit_Price", unitPrice)
-            putExtra("Service_ID", PizzaActivity.serviceId)
+            putExtra("Service_ID", PizzaActivity.currentId)
             putExtra("Product_Title", "")
             putExtra("Product_Type_ID", productType)
         }
@@ -181,7 +181,7 @@ class PizzaCartFragment : Fragment() {
 
                         // The server's "count" is stored for the product, replacing any local
                         // value.
-                        PizzaActivity.cartQuantities[productId] = obj.getInt("count")
+                        PizzaActivity.itemIds[productId] = obj.getInt("count")
                     }
 
                     -1 -> {
@@ -209,7 +209,7 @@ class PizzaCartFragment : Fragment() {
      */
     private fun sendRemoveRequest(delete: String) {
         ITSCore.getCurrentActivity().intent.apply {
-            putExtra("Service_ID", PizzaActivity.serviceId)
+            putExtra("Service_ID", PizzaActivity.currentId)
             putExtra("Product_ID", "")
             putExtra("Product_Type_ID", "")
             putExtra("Delete_All", delete)
@@ -222,7 +222,7 @@ class PizzaCartFragment : Fragment() {
                     1 -> {
                         loadCart()
 
-                        PizzaActivity.cartQuantities.clear()
+                        PizzaActivity.itemIds.clear()
                     }
 
                     -1 -> {
@@ -254,7 +254,7 @@ class PizzaCartFragment : Fragment() {
         products = JsonUtils.optJsonArray(obj, "products")
         totalPrice = JsonUtils.optString(obj, "total")
 
-        binding.totalText.text = "$totalPrice c"
+        binding.label4.text = "$totalPrice c"
 
         cartItems.clear()
         cartItems.addAll(parseProducts(products))
@@ -265,7 +265,7 @@ class PizzaCartFragment : Fragment() {
             val item = JsonUtils.optJsonObject(products, i)
             val pid = item.getString("product_id")
             val qty = JsonUtils.optInt(item, "quantity")
-            PizzaActivity.cartQuantities[pid] = qty
+            PizzaActivity.itemIds[pid] = qty
         }
 
         // Payment is possible only when the cart has at least one product.

@@ -39,7 +39,7 @@ class PizzaHistoryFragment: Fragment() {
 
     fun setupViews() {
         loadingDialog = LoadingDialog(requireContext(),false, ITSCore.getLocalizedString(90))
-        binding.tvLabelHistory.text = ITSCore.getLocalizedString(253)
+        binding.txtEmpty.text = ITSCore.getLocalizedString(253)
 
         // The adapter shares the items list, so it sees the changes populateHistory makes.
         adapter = PizzaHistoryAdapter(items, object : PizzaHistoryAdapter.ItemClickListener{
@@ -50,12 +50,12 @@ class PizzaHistoryFragment: Fragment() {
                 startActivity(intent)
             }
         })
-        binding.itemList.adapter = adapter
+        binding.rvbasic2.adapter = adapter
     }
 
     fun loadHistory() {
         val activityIntent = ITSCore.getCurrentActivity().getIntent()
-        activityIntent.putExtra("Service_ID", PizzaActivity.getServiceId())
+        activityIntent.putExtra("Service_ID", PizzaActivity.currentId)
 
         loadingDialog.show()
         CallSoap("get_Service_History") { soapFuncResult ->
@@ -89,7 +89,7 @@ class PizzaHistoryFragment: Fragment() {
             items.add(JsonUtils.optJsonObject(jsonObject, i))
         }
         // The label is shown only when there are no orders.
-        binding.tvLabelHistory.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+        binding.txtEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         adapter?.notifyDataSetChanged()
     }
 
@@ -104,8 +104,8 @@ class PizzaHistoryFragment: Fragment() {
     override fun onResume() {
         // The history tab is selected again on return, so the bottom navigation matches this
         // screen.
-        if(PizzaCartFragment.isBottomNavigationActive()) {
-            (requireActivity() as PizzaActivity).getBottomNav()?.selectedItemId = R.id.historyTab
+        if(PizzaCartFragment.addPending) {
+            (requireActivity() as PizzaActivity).bottomNav?.selectedItemId = R.id.historyTab
         }
         super.onResume()
     }
