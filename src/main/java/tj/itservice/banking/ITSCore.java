@@ -621,7 +621,7 @@ public class ITSCore {
 
     // ---------------------------------------------------------------- QR and files
 
-    public static Bitmap generateQrBitmap(String text) {
+    public static Bitmap generateQrBitmap(String text) throws WriterException {
         try {
             int size = getPxByDp(240);
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);

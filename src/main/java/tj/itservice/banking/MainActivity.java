@@ -60,7 +60,7 @@ import tj.itservice.banking.identification_and_limit.IdentificationOptionActivit
 import tj.itservice.banking.identification_and_limit.WebIdentificationActivity;
 import tj.itservice.banking.identification_and_limit.limit.LimitActivity;
 import tj.itservice.banking.news_and_push.NotificationAndNewsActivity;
-import tj.itservice.banking.queue.QueueActivity;
+import tj.itservice.banking.queue.QueueApplicationActivity;
 import tj.itservice.banking.settings.NewSettings;
 import tj.itservice.banking.utils.OtherUtils;
 import tj.itservice.banking.utils.ImageUtils;
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent(this, LimitActivity.class));
                 break;
             case "queue":
-                startActivity(new Intent(this, QueueActivity.class));
+                startActivity(new Intent(this, QueueApplicationActivity.class));
                 break;
             case "oferta":
                 ITSCore.getCurrentActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ITSCore.getSetting("Oferta_URL"))));
@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
     public void refreshFragments() {
         DashboardFragment dash = ((DashboardFragment) fragmentManager.findFragmentByTag("1"));
         if (dash != null) {
-            dash.refresh();
+            dash.reloadDepositCards();
         }
         DepositListFragment builds = ((DepositListFragment) fragmentManager.findFragmentByTag("2"));
         if (builds != null) {
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void refreshCardFragment() {
         PaymentServicesFragment ps = ((PaymentServicesFragment) fragmentManager.findFragmentByTag("3"));
-        ps.refresh();
+        ps.loadServices(true);
     }
 
     /**

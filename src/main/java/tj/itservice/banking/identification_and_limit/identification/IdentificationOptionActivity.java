@@ -1,6 +1,5 @@
 package tj.itservice.banking.identification_and_limit.identification;
 
-import tj.itservice.banking.identification_and_limit.WebIdentificationActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;

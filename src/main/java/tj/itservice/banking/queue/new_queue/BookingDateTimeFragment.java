@@ -207,7 +207,7 @@ public class BookingDateTimeFragment extends Fragment {
             serviceName = getArguments().getString(ARG_SERVICE_NAME);
             cityName = getArguments().getString(ARG_CITY_NAME);
 
-            ((QueueApplicationActivity) getActivity()).A().u0(ITSCore.getLocalizedString(507));
+            ((QueueApplicationActivity) getActivity()).getSupportActionBar().setTitle(ITSCore.getLocalizedString(507));
             ((QueueApplicationActivity) getActivity()).searchView.setQuery("", false);
             ((QueueApplicationActivity) getActivity()).searchView.clearFocus();
             ((QueueApplicationActivity) getActivity()).searchView.setIconified(true);

@@ -156,7 +156,7 @@ public class OfficeListFragment extends Fragment implements SearchListener {
             city = (QueueGroup) getArguments().get(ARG_CITY);
             cityName = city.groupName;
             resetOffices();
-            ((QueueApplicationActivity) getActivity()).A().u0(ITSCore.getLocalizedString(505));
+            ((QueueApplicationActivity) getActivity()).getSupportActionBar().setTitle(ITSCore.getLocalizedString(505));
             ((QueueApplicationActivity) getActivity()).searchView.setQuery("", false);
             ((QueueApplicationActivity) getActivity()).searchView.clearFocus();
             ((QueueApplicationActivity) getActivity()).searchView.setIconified(true);

@@ -398,7 +398,7 @@ public class QueueConfirmFragment extends Fragment implements View.OnClickListen
             dateTimeTo = getArguments().getString(KEY_DATE_TIME_TO);
 
             ((QueueApplicationActivity)getActivity()).menuItem.setVisible(false);
-            ((QueueApplicationActivity)getActivity()).A().u0(ITSCore.getLocalizedString(501));
+            ((QueueApplicationActivity) getActivity()).getSupportActionBar().setTitle(ITSCore.getLocalizedString(501));
             ((QueueApplicationActivity)getActivity()).searchView.setQuery("",false);
             ((QueueApplicationActivity)getActivity()).searchView.clearFocus();
             ((QueueApplicationActivity)getActivity()).searchView.setIconified(true);

@@ -119,7 +119,7 @@ public class ServiceListFragment extends Fragment implements SearchListener {
 
             resetFilteredServices();
 
-            ((QueueApplicationActivity)getActivity()).A().u0(ITSCore.getLocalizedString(506));
+            ((QueueApplicationActivity) getActivity()).getSupportActionBar().setTitle(ITSCore.getLocalizedString(506));
             ((QueueApplicationActivity)getActivity()).searchView.setQuery("",false);
             ((QueueApplicationActivity)getActivity()).searchView.clearFocus();
             ((QueueApplicationActivity)getActivity()).searchView.setIconified(true);
@@ -170,7 +170,7 @@ public class ServiceListFragment extends Fragment implements SearchListener {
                         ServiceListFragment serviceListFragment2 = ServiceListFragment.newInstance(services, officeId, cityName, officeName);
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.queue_enter, R.anim.queue_exit, R.anim.queue_pop_enter, R.anim.queue_pop_exit);
-                        fragmentTransaction.replace(R.id.queueFragmentContainer, serviceListFragment2, "QueueServiceFragment");
+                        fragmentTransaction.replace(R.id.fragment_container, serviceListFragment2, "QueueServiceFragment");
                         // Nested lists all use the same tag, so the back stack can hold several
                         // "QueueServiceFragment" entries.
                         fragmentTransaction.addToBackStack("QueueServiceFragment");
@@ -190,7 +190,7 @@ public class ServiceListFragment extends Fragment implements SearchListener {
                     BookingDateTimeFragment bookingDateTimeFragment = BookingDateTimeFragment.newInstance(officeId, serviceId, cityName, officeName, serviceName);
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.setCustomAnimations(R.anim.queue_enter, R.anim.queue_exit, R.anim.queue_pop_enter, R.anim.queue_pop_exit);
-                    fragmentTransaction.replace(R.id.queueFragmentContainer, bookingDateTimeFragment, "QueueDateTimeFragment");
+                    fragmentTransaction.replace(R.id.fragment_container, bookingDateTimeFragment, "QueueDateTimeFragment");
                     fragmentTransaction.addToBackStack("QueueDateTimeFragment");
                     fragmentTransaction.commit();
                 }
