@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Replacement bank server: the accounts of the main screens (dashboard, cards, accounts, deposits
- * tab): get_Deposit_List, Rule_Account_Settings.
+ * tab): get_Deposit_List, Rule_Account_Settings, get_Payment_Card_Requisite.
  */
 final class Accounts {
 
@@ -64,5 +64,30 @@ final class Accounts {
             for (int i = 0; i < accounts.length(); i++) accounts.getJSONObject(i).put(field, "0");
         target.put(field, value);
         return c.codeMessage(1, c.bank.msg("done"));
+    }
+
+    /**
+     * The requisites of the user's account or card Account, for receiving a transfer: rows
+     * {Type (the currency: one tab), Key, Value} of the holder, the account and the bank (seed
+     * "bank", labels "requisite_keys"), as a JSON array in AES with the session token.
+     */
+    static String getPaymentCardRequisite(Call c) throws Exception {
+        JSONObject user = c.user();
+        if (user == null || c.session.token.isEmpty()) return c.noSession();
+        JSONObject item = null;
+        for (String list : new String[]{"Accounts", "Deposits"}) {
+            JSONArray items = user.optJSONArray(list);
+            for (int i = 0; items != null && i < items.length(); i++)
+                if (c.text("Account").equals(items.getJSONObject(i).optString("Account"))) item = items.getJSONObject(i);
+        }
+        if (item == null) return Call.error(-2, c.bank.msg("not_found", c.text("Account")));
+        JSONObject bank = c.bank.data.getJSONObject("bank"), keys = c.bank.data.getJSONObject("requisite_keys");
+        String[][] rows = {{"Recipient", user.getJSONObject("Profile").optString("Full_Name")},
+                {"Account", item.getString("Account")}, {"Currency", item.optString("Mnemonic")},
+                {"Bank", bank.getString("Name")}, {"BIC", bank.getString("BIC")}, {"INN", bank.getString("INN")}};
+        JSONArray out = new JSONArray();
+        for (String[] r : rows)
+            out.put(new JSONObject().put("Type", item.optString("Mnemonic")).put("Key", keys.getString(r[0])).put("Value", r[1]));
+        return Crypto.aesEncrypt(out.toString(), c.session.token);
     }
 }

@@ -29,8 +29,10 @@ final class Methods {
         TABLE.put("Validate_Token", Auth::validateToken);
         TABLE.put("Refresh_Token", Auth::refreshToken);
         TABLE.put("Refresh_Mobile_Token", Auth::refreshMobileToken);
+        // accounts of the main screens (part/main-screens)
         TABLE.put("get_Deposit_List", Accounts::getDepositList);
         TABLE.put("Rule_Account_Settings", Accounts::ruleAccountSettings);
+        TABLE.put("get_Payment_Card_Requisite", Accounts::getPaymentCardRequisite);
     }
 
     private Methods() {

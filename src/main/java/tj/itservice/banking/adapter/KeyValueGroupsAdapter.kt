@@ -27,7 +27,7 @@ class KeyValueGroupsAdapter(private val rows: List<JSONArray>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyValueViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.itemRatesGroup, parent, false)
+            .inflate(R.layout.item_rates_group, parent, false)
         return KeyValueViewHolder(view)
     }
 
