@@ -8,7 +8,8 @@ import org.json.JSONObject;
 
 /**
  * Replacement bank server: the accounts of the main screens (dashboard, cards, accounts, deposits
- * tab): get_Deposit_List, Rule_Account_Settings, get_Payment_Card_Requisite.
+ * tab, operations): get_Deposit_List, Rule_Account_Settings, get_Payment_Card_Requisite,
+ * get_User_Payment.
  */
 final class Accounts {
 
@@ -88,6 +89,39 @@ final class Accounts {
         JSONArray out = new JSONArray();
         for (String[] r : rows)
             out.put(new JSONObject().put("Type", item.optString("Mnemonic")).put("Key", keys.getString(r[0])).put("Value", r[1]));
+        return Crypto.aesEncrypt(out.toString(), c.session.token);
+    }
+
+    /** Operations in one page of get_User_Payment's list. */
+    private static final int PAGE = 20;
+
+    /**
+     * The user's operations (History, newest first), as a JSON array in AES with the session
+     * token: Trans_ID other than "0" the one operation with that Key; otherwise a page of the list,
+     * of the account Account when one is given, following the operation whose Key is Last ("0" the
+     * first page).
+     */
+    static String getUserPayment(Call c) throws Exception {
+        JSONObject user = c.user();
+        if (user == null || c.session.token.isEmpty()) return c.noSession();
+        JSONArray history = user.optJSONArray("History");
+        String transId = c.text("Trans_ID"), account = c.text("Account"), last = c.text("Last");
+        JSONArray out = new JSONArray();
+        boolean started = last.isEmpty() || "0".equals(last);
+        for (int i = 0; history != null && i < history.length() && out.length() < PAGE; i++) {
+            JSONObject op = history.getJSONObject(i);
+            if (!transId.isEmpty() && !"0".equals(transId)) {
+                if (transId.equals(op.optString("Key"))) out.put(op);
+                continue;
+            }
+            if (!started) {
+                started = last.equals(op.optString("Key"));
+                continue;
+            }
+            if (!account.isEmpty() && !account.equals(op.optString("Sender_Account"))
+                    && !account.equals(op.optString("Receiver_Account"))) continue;
+            out.put(op);
+        }
         return Crypto.aesEncrypt(out.toString(), c.session.token);
     }
 }

@@ -33,6 +33,7 @@ final class Methods {
         TABLE.put("get_Deposit_List", Accounts::getDepositList);
         TABLE.put("Rule_Account_Settings", Accounts::ruleAccountSettings);
         TABLE.put("get_Payment_Card_Requisite", Accounts::getPaymentCardRequisite);
+        TABLE.put("get_User_Payment", Accounts::getUserPayment);
     }
 
     private Methods() {

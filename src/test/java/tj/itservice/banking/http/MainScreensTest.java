@@ -35,7 +35,9 @@ import tj.itservice.banking.RequisitesActivity;
  * The jobs of the main screens against the replacement server, after a login: the balances
  * (get_Deposit_List with the dashboard's extras: all types; the deposits tab's type "66"; no
  * session gets -1), hiding a card's balance (Rule_Account_Settings as the dashboard's dialog sends
- * it), and a card's requisites (get_Payment_Card_Requisite, shown by RequisitesActivity).
+ * it), a card's requisites (get_Payment_Card_Requisite, shown by RequisitesActivity), and the
+ * operations (get_User_Payment: the list as the dashboard and the history ask for it, one by its Key
+ * as its details screen does).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
@@ -84,6 +86,29 @@ public class MainScreensTest {
         collectTexts(shown.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains(CARD));
         assertTrue(texts.toString(), texts.contains("Каримов Алишер Рустамович"));
+    }
+
+    @Test
+    public void lastOperationsAndOneOperation() throws Exception {
+        Activity screen = start();
+        login(screen);
+        screen.getIntent().putExtra("sel_acc", "");
+        screen.getIntent().putExtra("Last", "0");
+        ITSCore.payload = "0";
+        String[] list = call("get_User_Payment");
+        assertEquals(list[1], "1", list[0]);
+        assertEquals("5001", new JSONArray(list[1]).getJSONObject(0).getString("Key"));
+
+        screen.getIntent().putExtra("sel_acc", "");
+        screen.getIntent().putExtra("Last", "5001");
+        assertEquals(0, new JSONArray(call("get_User_Payment")[1]).length());
+
+        screen.getIntent().putExtra("sel_acc", "");
+        screen.getIntent().putExtra("Last", "0");
+        ITSCore.payload = "5001";
+        JSONArray one = new JSONArray(call("get_User_Payment")[1]);
+        assertEquals(1, one.length());
+        assertEquals("Мобильный оператор", one.getJSONObject(0).getString("Operation"));
     }
 
     @After
