@@ -116,8 +116,12 @@ public class MainScreensTest {
         ITSCore.headers.clear();
     }
 
-    /** The server, a screen for the calls' extras and fields, and the content (the server's key). */
+    /**
+     * The server in its seed state (other tests pay from these accounts), a screen for the calls'
+     * extras and fields, and the content (the server's key).
+     */
     private static Activity start() throws Exception {
+        BankServer.stop();
         BankServer.start();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         ITSCore.setCurrentActivity(screen);
