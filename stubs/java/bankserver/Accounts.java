@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Replacement bank server: the accounts of the main screens (dashboard, cards, accounts, deposits
  * tab, operations): get_Deposit_List, Rule_Account_Settings, get_Payment_Card_Requisite,
- * get_User_Payment.
+ * get_User_Payment, get_Favorite_Payment.
  */
 final class Accounts {
 
@@ -123,5 +123,34 @@ final class Accounts {
             out.put(op);
         }
         return Crypto.aesEncrypt(out.toString(), c.session.token);
+    }
+
+    /**
+     * The user's favourite services (ids in "Favorites") as the catalogue (seed "payment_services",
+     * at any depth) describes them, in that order: a JSON array in AES with the session token. Top
+     * "all" takes them all, a number the first ones.
+     */
+    static String getFavoritePayment(Call c) throws Exception {
+        JSONObject user = c.user();
+        if (user == null || c.session.token.isEmpty()) return c.noSession();
+        JSONArray favorites = user.optJSONArray("Favorites");
+        String top = c.text("Top");
+        int limit = top.matches("\\d+") ? Integer.parseInt(top) : Integer.MAX_VALUE;
+        JSONArray out = new JSONArray();
+        for (int i = 0; favorites != null && i < favorites.length() && out.length() < limit; i++) {
+            JSONObject service = findService(c.bank.data.optJSONArray("payment_services"), favorites.getString(i));
+            if (service != null) out.put(service);
+        }
+        return Crypto.aesEncrypt(out.toString(), c.session.token);
+    }
+
+    private static JSONObject findService(JSONArray services, String id) throws Exception {
+        for (int i = 0; services != null && i < services.length(); i++) {
+            JSONObject s = services.getJSONObject(i);
+            if (id.equals(s.optString("ID"))) return s;
+            JSONObject child = findService(s.optJSONArray("Child"), id);
+            if (child != null) return child;
+        }
+        return null;
     }
 }

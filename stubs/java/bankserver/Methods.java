@@ -34,6 +34,7 @@ final class Methods {
         TABLE.put("Rule_Account_Settings", Accounts::ruleAccountSettings);
         TABLE.put("get_Payment_Card_Requisite", Accounts::getPaymentCardRequisite);
         TABLE.put("get_User_Payment", Accounts::getUserPayment);
+        TABLE.put("get_Favorite_Payment", Accounts::getFavoritePayment);
     }
 
     private Methods() {

@@ -34,8 +34,8 @@ import tj.itservice.banking.RequisitesActivity;
 /**
  * The jobs of the main screens against the replacement server, after a login: the balances
  * (get_Deposit_List with the dashboard's extras: all types; the deposits tab's type "66"; no
- * session gets -1), hiding a card's balance (Rule_Account_Settings as the dashboard's dialog sends
- * it), a card's requisites (get_Payment_Card_Requisite, shown by RequisitesActivity), and the
+ * session gets -1) and the favourite services of its grid (get_Favorite_Payment), hiding a card's
+ * balance (Rule_Account_Settings as the dashboard's dialog sends it), a card's requisites (get_Payment_Card_Requisite, shown by RequisitesActivity), and the
  * operations (get_User_Payment: the list as the dashboard and the history ask for it, one by its Key
  * as its details screen does).
  */
@@ -68,6 +68,10 @@ public class MainScreensTest {
         assertEquals("1", rule[0]);
         assertEquals("1", new JSONObject(rule[1]).getString("Code"));
         assertEquals("1", new JSONArray(deposits(screen, "65")[1]).getJSONObject(0).getString("is_Hide_Balance"));
+
+        String[] favorites = call("get_Favorite_Payment");
+        assertEquals(favorites[1], "1", favorites[0]);
+        assertEquals("101", new JSONArray(favorites[1]).getJSONObject(0).getString("ID"));
     }
 
     @Test
