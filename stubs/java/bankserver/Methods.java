@@ -35,6 +35,22 @@ final class Methods {
         TABLE.put("get_Payment_Card_Requisite", Accounts::getPaymentCardRequisite);
         TABLE.put("get_User_Payment", Accounts::getUserPayment);
         TABLE.put("get_Favorite_Payment", Accounts::getFavoritePayment);
+        // paying a service (payments part)
+        TABLE.put("get_Payment_Service", Payments::getPaymentService);
+        TABLE.put("get_Pre_Request_Payment", Payments::getPreRequestPayment);
+        TABLE.put("Payment_Processing", Payments::paymentProcessing);
+        // products: deposits, loans, overdrafts (part/products)
+        TABLE.put("get_Deposit_Property", Products::getDepositProperty);
+        TABLE.put("get_Loan_List", Products::getLoanList);
+        TABLE.put("get_Loan_Property", Products::getLoanProperty);
+        TABLE.put("get_Loan_Shedule", Products::getLoanShedule);
+        TABLE.put("get_Overdraft_List", Products::getOverdraftList);
+        TABLE.put("get_Overdraft_Property", Products::getOverdraftProperty);
+        TABLE.put("get_Overdraft_Info", Products::getOverdraftInfo);
+        TABLE.put("Activate_Overdraft", Products::activateOverdraft);
+        TABLE.put("get_Overdraft_Condition", Products::getOverdraftCondition);
+        TABLE.put("Confirm_Overdraft", Products::confirmOverdraft);
+        TABLE.put("Reject_Overdraft", Products::rejectOverdraft);
     }
 
     private Methods() {
