@@ -290,7 +290,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
             actionBar.title = ""
         }
         binding.header.titleText.text = intentExtras.getString("title")
-        codeInput = findViewById(R.id.M9)
+        codeInput = binding.inputEditText
         codeInput?.hint = ITSCore.getLocalizedString(184)
         // A missing or non-numeric SMS_Length leaves the input length unlimited.
         UserOptions.getNameById("SMS_Length")?.toIntOrNull()?.let { smscodeLength ->
