@@ -14,7 +14,7 @@ import app.ui.binding.ListScreenBinding2
 import org.json.JSONArray
 import org.json.JSONObject
 import tj.itservice.banking.ITSCore.createStyledToast
-import tj.itservice.banking.ITSCore.getCurrentActivity()
+import tj.itservice.banking.ITSCore.getCurrentActivity
 import tj.itservice.banking.ITSCore.getLocalizedString
 import tj.itservice.banking.R
 import tj.itservice.banking.Splash

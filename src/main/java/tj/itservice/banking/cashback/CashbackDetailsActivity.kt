@@ -28,7 +28,7 @@ import org.json.JSONObject
 import tj.itservice.banking.CustomScannerActivity
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.ITSCore.createStyledToast
-import tj.itservice.banking.ITSCore.getCurrentActivity()
+import tj.itservice.banking.ITSCore.getCurrentActivity
 import tj.itservice.banking.ITSCore.getLocalizedString
 import tj.itservice.banking.ITSCore.handleQrResult
 import tj.itservice.banking.R
