@@ -15,7 +15,7 @@ import tj.itservice.banking.R;
 
 public final class LinearListBinding implements ViewBinding {
     @NonNull
-    public final IncludedLayoutBinding includedLayout;
+    public final ToolbarBinding includedLayout;
 
     @NonNull
     public final ListView listView;
@@ -24,7 +24,7 @@ public final class LinearListBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     private LinearListBinding(@NonNull LinearLayout rootView,
-        @NonNull IncludedLayoutBinding includedLayout, @NonNull ListView listView) {
+        @NonNull ToolbarBinding includedLayout, @NonNull ListView listView) {
       this.rootView = rootView;
       this.includedLayout = includedLayout;
       this.listView = listView;
@@ -53,9 +53,9 @@ public final class LinearListBinding implements ViewBinding {
       if (includedLayout == null) {
         break missingId;
       }
-      // Views inside the included layout are checked by IncludedLayoutBinding.bind, and its
+      // Views inside the included layout are checked by ToolbarBinding.bind, and its
       // exceptions are not caught here.
-      IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
+      ToolbarBinding binding_includedLayout = ToolbarBinding.bind(includedLayout);
 
       // The root must be a LinearLayout, or this cast throws a ClassCastException.
       return new LinearListBinding((LinearLayout) rootView, binding_includedLayout, listView);

@@ -78,10 +78,10 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
      */
     private fun restoreFilter() {
         if (PreferencesUtils.getBoolean("isFilterExist", false)) {
-            binding.secondButton.visibility = View.VISIBLE
+            binding.secondFormButton.visibility = View.VISIBLE
 
-            binding.firstEdit.setText(PreferencesUtils.getString("amountFrom", ""))
-            binding.secondEdit.setText(PreferencesUtils.getString("amountTo", ""))
+            binding.firstFormInput.setText(PreferencesUtils.getString("amountFrom", ""))
+            binding.secondFormInput.setText(PreferencesUtils.getString("amountTo", ""))
             dateFrom = PreferencesUtils.getLong("selectDateFrom", 0)
             dateTo = PreferencesUtils.getLong("selectDateTo", 0)
             // The new picker opens with the saved range already selected.
@@ -90,10 +90,10 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
                 builder.setSelection(Pair(dateFrom, dateTo))
                 builder.setTitleText(ITSCore.getLocalizedString(530))
                 materialDatePicker = builder.build()
-                binding.thirdInput.setText(
+                binding.thirdAutoComplete.setText(
                     formatDateRange(dateFrom, dateTo)
                 )
-                binding.thirdInput.setOnClickListener {
+                binding.thirdAutoComplete.setOnClickListener {
                     // The isAdded check stops a quick second tap from adding the same dialog
                     // fragment twice.
                     if (!materialDatePicker.isAdded) materialDatePicker.show(
@@ -102,7 +102,7 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
                     )
                 }
                 materialDatePicker.addOnPositiveButtonClickListener {
-                    binding.thirdInput.setText(materialDatePicker.headerText)
+                    binding.thirdAutoComplete.setText(materialDatePicker.headerText)
                     dateFrom = it.first!!
                     dateFromText = formatDate(dateFrom)
                     dateTo = it.second!!
@@ -123,7 +123,7 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
             }
             // Passing false sets the text without filtering the dropdown, so every option stays
             // listed.
-            binding.secondInput.setText(operationItems[operationIndex], false)
+            binding.secondAutoComplete.setText(operationItems[operationIndex], false)
 
             val mm = PreferencesUtils.getString("filter_method_type", "")
             methodIndex = when (mm) {
@@ -133,7 +133,7 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
                 "3" -> 3
                 else -> 0
             }
-            binding.firstInput.setText(methodItems[methodIndex], false)
+            binding.firstAutoComplete.setText(methodItems[methodIndex], false)
         }
     }
 
@@ -171,10 +171,10 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
         // selectOperation
         operationAdapter =
             ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, operationItems)
-        binding.secondInput.setAdapter(operationAdapter)
-        binding.secondInput.setText(operationItems.get(0), false)
-        binding.secondInput.setOnClickListener { binding.secondInput.showDropDown() }
-        binding.secondInput.setOnItemClickListener { parent, view, position, id ->
+        binding.secondAutoComplete.setAdapter(operationAdapter)
+        binding.secondAutoComplete.setText(operationItems.get(0), false)
+        binding.secondAutoComplete.setOnClickListener { binding.secondAutoComplete.showDropDown() }
+        binding.secondAutoComplete.setOnItemClickListener { parent, view, position, id ->
             operationIndex = position
         }
 
@@ -182,23 +182,23 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
         // selectMethod
         methodAdapter =
             ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, methodItems)
-        binding.firstInput.setAdapter(methodAdapter)
-        binding.firstInput.setText(methodItems[0], false)
-        binding.firstInput.setOnClickListener { binding.firstInput.showDropDown() }
-        binding.firstInput.setOnItemClickListener { parent, view, position, id ->
+        binding.firstAutoComplete.setAdapter(methodAdapter)
+        binding.firstAutoComplete.setText(methodItems[0], false)
+        binding.firstAutoComplete.setOnClickListener { binding.firstAutoComplete.showDropDown() }
+        binding.firstAutoComplete.setOnItemClickListener { parent, view, position, id ->
             methodIndex = position
         }
 
         // selectDate
-        binding.thirdInput.hint = ITSCore.getLocalizedString(634)
+        binding.thirdAutoComplete.hint = ITSCore.getLocalizedString(634)
         val builder = MaterialDatePicker.Builder.dateRangePicker()
         builder.setTitleText(ITSCore.getLocalizedString(530))
         materialDatePicker = builder.build()
-        binding.thirdInput.setOnClickListener {
+        binding.thirdAutoComplete.setOnClickListener {
             if (!materialDatePicker.isAdded) materialDatePicker.show(supportFragmentManager, "MATERIAL_DATE_PICKER")
         }
         materialDatePicker.addOnPositiveButtonClickListener {
-            binding.thirdInput.setText(materialDatePicker.headerText)
+            binding.thirdAutoComplete.setText(materialDatePicker.headerText)
             dateFrom = it.first!!
             dateFromText = formatDate(dateFrom)
             dateTo = it.second!!
@@ -206,27 +206,27 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
         }
 
         // labels
-        binding.labelOne.text = ITSCore.getLocalizedString(48)
-        binding.labelThree.text = ITSCore.getLocalizedString(307)
-        binding.labelFour.text = ITSCore.getLocalizedString(87)
-        binding.labelTwo.text = ITSCore.getLocalizedString(625)
+        binding.firstFormText.text = ITSCore.getLocalizedString(48)
+        binding.thirdFormText.text = ITSCore.getLocalizedString(307)
+        binding.fourthFormText.text = ITSCore.getLocalizedString(87)
+        binding.secondFormText.text = ITSCore.getLocalizedString(625)
 
         //nums
-        binding.firstEdit.hint = ITSCore.getLocalizedString(317)
+        binding.firstFormInput.hint = ITSCore.getLocalizedString(317)
         // Caps each amount field at 10 characters.
-        binding.firstEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
-        binding.secondEdit.hint = ITSCore.getLocalizedString(318)
-        binding.secondEdit.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
+        binding.firstFormInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
+        binding.secondFormInput.hint = ITSCore.getLocalizedString(318)
+        binding.secondFormInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
 
         //buttons
         if (StringChecks.isMatch("zudamal")) {
-            binding.firstButton.setTextColor(Color.BLACK)
+            binding.firstFormButton.setTextColor(Color.BLACK)
         }
-        binding.firstButton.text = ITSCore.getLocalizedString(626)
-        binding.firstButton.setOnClickListener {
+        binding.firstFormButton.text = ITSCore.getLocalizedString(626)
+        binding.firstFormButton.setOnClickListener {
             val intent = Intent()
-            val amountFrom: String = binding.firstEdit.text.toString()
-            val amountTo: String = binding.secondEdit.text.toString()
+            val amountFrom: String = binding.firstFormInput.text.toString()
+            val amountTo: String = binding.secondFormInput.text.toString()
             val amountFromCorrect: String
             var amountToCorrect: String = ""
             // A blank field gives "". Text that isn't a number gives "0.0". A number is
@@ -259,9 +259,9 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
             setResult(RESULT_OK, intent)
             finish()
         }
-        binding.secondButton.text = ITSCore.getLocalizedString(658)
+        binding.secondFormButton.text = ITSCore.getLocalizedString(658)
         // Returns RESULT_OK with no extras, so the caller gets no "isFilter" flag.
-        binding.secondButton.setOnClickListener { v: View? ->
+        binding.secondFormButton.setOnClickListener { v: View? ->
             clearFilterPrefs()
             setResult(RESULT_OK, Intent())
             finish()

@@ -59,19 +59,19 @@ class AutoPayAmonatFragment : Fragment() {
 
     /* ---------- UI helpers ---------- */
     private fun setupViews() {
-        binding.label.text    = ITSCore.getLocalizedStringOrDefault(1012, "Нет автоплатежей")
-        binding.subtitle.text = ITSCore.getLocalizedStringOrDefault(1011, "Создайте и настройте частые платежи, чтобы автоматический совершать платежи")
-        binding.fab.setOnClickListener(::onAddClicked)
+        binding.textTitle.text    = ITSCore.getLocalizedStringOrDefault(1012, "Нет автоплатежей")
+        binding.textMessage.text = ITSCore.getLocalizedStringOrDefault(1011, "Создайте и настройте частые платежи, чтобы автоматический совершать платежи")
+        binding.fabAdd.setOnClickListener(::onAddClicked)
         // The adapter gets the current items array. onListLoaded later assigns a new array, so
         // updateData must be called to hand that new array over.
         adapter=AutoPayNewAdapter("AutoPayList",items, ::onItemClicked  )
-        binding.listView.adapter=adapter
+        binding.recyclerList.adapter=adapter
     }
 
     private fun updateEmptyState() {
         // The empty placeholder and the list are never visible together.
-        binding.llEmpty.visibility   = if (items.length() > 0) View.GONE else View.VISIBLE
-        binding.listView.visibility = if (items.length() > 0) View.VISIBLE else View.GONE
+        binding.layoutEmpty.visibility   = if (items.length() > 0) View.GONE else View.VISIBLE
+        binding.recyclerList.visibility = if (items.length() > 0) View.VISIBLE else View.GONE
     }
 
     /* ---------- Event handlers ---------- */
@@ -108,7 +108,7 @@ class AutoPayAmonatFragment : Fragment() {
         }
         // Not null here: setupViews assigns the adapter before the first loadAutoPayments call.
         adapter!!.updateData(items)
-        binding.listView.smoothScrollToPosition(0)
+        binding.recyclerList.smoothScrollToPosition(0)
         updateEmptyState()
     }
 

@@ -20,9 +20,9 @@ class AutopayHistory : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = LinearListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val toolbar = binding.toolbar
+        val toolbar = binding.includedLayout
         val title = intent.getStringExtra("title")
-        OtherUtils.setupToolbar(this, toolbar, title ?: "")    // Set  action bar, title.
+        OtherUtils.setupToolbarBinding(this, toolbar, title ?: "")    // Set  action bar, title.
 
         if (StringChecks.isMatch("amonatbonk")) {
             OtherUtils.setWindowStyle(0)

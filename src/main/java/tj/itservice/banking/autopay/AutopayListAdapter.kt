@@ -70,11 +70,11 @@ class AutopayListAdapter(
         }
         binding.subtitleText.text = subtitle
         // Only the exact string "true" turns the switch on.
-        binding.swAutoPay.isChecked =
+        binding.enableSwitch.isChecked =
             JsonUtils.optString(payment, "Status") == "true"
         // The listener is attached after isChecked is set, so setting the initial state does not
         // call onSwitchChanged.
-        binding.swAutoPay.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.enableSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onSwitchChanged(binding, position, buttonView, isChecked)
         }
         binding.iconTwo.setOnClickListener { showDeleteConfirm(payment, it) }
@@ -92,7 +92,7 @@ class AutopayListAdapter(
     ) {
         // The listener gets this row's switch from the binding, together with the new state and
         // the row position.
-        listener.onSwitchChanged(binding.swAutoPay, isChecked, position)
+        listener.onSwitchChanged(binding.enableSwitch, isChecked, position)
     }
     private fun showDeleteConfirm(payment: JSONObject, view: View) {
         AlertDialog.Builder(

@@ -41,9 +41,9 @@ class FavoriteAutopayFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.footerView.text = ITSCore.getLocalizedStringOrDefault(1048,"Нет избранных платежей")
-        binding.subtitleView.text = ITSCore.getLocalizedStringOrDefault(1049,"Чтобы добавить платежи в список избранных из совершенных платежей в разделе")
-        binding.titleView.text = ITSCore.getLocalizedStringOrDefault(325,"История")
+        binding.listFooterView.text = ITSCore.getLocalizedStringOrDefault(1048,"Нет избранных платежей")
+        binding.listSubtitleView.text = ITSCore.getLocalizedStringOrDefault(1049,"Чтобы добавить платежи в список избранных из совершенных платежей в разделе")
+        binding.listTitleView.text = ITSCore.getLocalizedStringOrDefault(325,"История")
 
         getTemplates()
     }
@@ -65,8 +65,8 @@ class FavoriteAutopayFragment : Fragment() {
             }
 
             0 -> {
-                binding.llEmpty.visibility = View.VISIBLE
-                binding.listView.visibility = View.GONE
+                binding.linearLayout.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.GONE
             }
 
             1 -> {
@@ -77,7 +77,7 @@ class FavoriteAutopayFragment : Fragment() {
                     AutoPayNewAdapter("favorite", data) { position ->
                         showDetailsSheet(data, position)
                     }
-                binding.listView.adapter = adapter
+                binding.recyclerView.adapter = adapter
                 updateEmptyState()
             }
         }
@@ -127,9 +127,9 @@ class FavoriteAutopayFragment : Fragment() {
      * hides. Exactly one of the two is visible.
      */
     private fun updateEmptyState() {
-        binding.llEmpty.visibility =
+        binding.linearLayout.visibility =
             if (adapter?.itemCount == 0) View.VISIBLE else View.GONE
-        binding.listView.visibility =
+        binding.recyclerView.visibility =
             if (adapter?.itemCount != 0) View.VISIBLE else View.GONE
     }
 
@@ -152,7 +152,7 @@ class FavoriteAutopayFragment : Fragment() {
                     // whatever result[0] holds. result[1] is shown as the toast.
                     currentData.remove(position)
                     adapter!!.updateData(currentData)
-                    binding.listView.smoothScrollToPosition(0)
+                    binding.recyclerView.smoothScrollToPosition(0)
                     ITSCore.createStyledToast(requireActivity(), result[1], Toast.LENGTH_LONG).show()
 
                 }

@@ -35,7 +35,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         val rowBinding =
             TwoLabelBinding.inflate(layoutInflater, binding.layoutFourth, false)
 
-        rowBinding.titleText.text = title
+        rowBinding.tvTop.text = title
 
         // Only these flavors draw a row background with 8 dp vertical padding.
         if (StringChecks.isMatch("amonatbonk") || StringChecks.isMatch("lolc")) {
@@ -49,13 +49,13 @@ class PaymentChequeActivity : AppCompatActivity() {
         }
 
         if (isBold) {
-            rowBinding.titleText.setTypeface(null, Typeface.BOLD)
-            rowBinding.subtitleText.setTypeface(null, Typeface.BOLD)
+            rowBinding.tvTop.setTypeface(null, Typeface.BOLD)
+            rowBinding.tvBottom.setTypeface(null, Typeface.BOLD)
         }
 
         // This overwrites the plain title set above, so every shown title ends with " :".
-        rowBinding.titleText.text = "$title :"
-        rowBinding.subtitleText.text = value
+        rowBinding.tvTop.text = "$title :"
+        rowBinding.tvBottom.text = value
 
         binding.layoutFourth.addView(rowBinding.root)
     }
@@ -87,24 +87,24 @@ class PaymentChequeActivity : AppCompatActivity() {
             }
             StringChecks.isMatch("amonatbonk") -> {
                 binding.imageStart.visibility = View.VISIBLE
-                binding.ivStamp.visibility = View.VISIBLE
-                binding.ivStamp.setImageDrawable(getStampDrawable())
+                binding.imageEnd.visibility = View.VISIBLE
+                binding.imageEnd.setImageDrawable(getStampDrawable())
             }
             StringChecks.isMatch("ssb") ||
                     StringChecks.isMatch("tawhidbank") ||
                     StringChecks.isMatch("lolc") -> {
-                binding.ivStamp.visibility = View.VISIBLE
-                binding.ivStamp.setImageDrawable(getStampDrawable())
+                binding.imageEnd.visibility = View.VISIBLE
+                binding.imageEnd.setImageDrawable(getStampDrawable())
 
                 if (StringChecks.isMatch("lolc")) {
-                    setViewSize(binding.ivStamp, 200, 200)
+                    setViewSize(binding.imageEnd, 200, 200)
                 }
             }
             else -> {
                 // Unlisted flavors get a fixed 50 dp stamp that ignores the language setting.
-                binding.ivStamp.visibility = View.VISIBLE
-                setViewSize(binding.ivStamp, 50, 50)
-                binding.ivStamp.setImageResource(R.drawable.defaultStamp)
+                binding.imageEnd.visibility = View.VISIBLE
+                setViewSize(binding.imageEnd, 50, 50)
+                binding.imageEnd.setImageResource(R.drawable.defaultStamp)
                 binding.textFive.visibility = View.VISIBLE
             }
         }
@@ -191,9 +191,9 @@ class PaymentChequeActivity : AppCompatActivity() {
             binding.textTwo.visibility = View.GONE
             binding.textOne.visibility = View.GONE
 
-            setViewSize(binding.logoTop, 56, 56)
-            binding.logoTop.setImageResource(R.drawable.logoTopIcon)
-            binding.logoTop.imageTintList =
+            setViewSize(binding.imageThird, 56, 56)
+            binding.imageThird.setImageResource(R.drawable.logoTopIcon)
+            binding.imageThird.imageTintList =
                 ContextCompat.getColorStateList(this, R.color.logoTint)
         }
 
@@ -203,8 +203,8 @@ class PaymentChequeActivity : AppCompatActivity() {
             binding.layoutFirst.visibility = View.VISIBLE
             binding.textTwo.visibility = View.GONE
             binding.textOne.visibility = View.GONE
-            setViewSize(binding.logoTop, 220, 60)
-            binding.logoTop.setImageResource(R.drawable.logoTopWide)
+            setViewSize(binding.imageThird, 220, 60)
+            binding.imageThird.setImageResource(R.drawable.logoTopWide)
         }
 
         var senderSum = JsonUtils.optString(receiptData, "Sender_Sum")
@@ -358,7 +358,7 @@ class PaymentChequeActivity : AppCompatActivity() {
     private fun shareReceipt(view: View) {
         // This shares an image of the receipt layout exactly as it is currently rendered.
         ImageUtils.shareBitmap(
-            ImageUtils.captureView(binding.llReceipt),
+            ImageUtils.captureView(binding.layoutSecond),
             this,
             "Share"
         )
