@@ -42,7 +42,7 @@ class ContentListAdapter(
 
     private fun openContent(holder: ContentViewHolder, contentObject: JSONObject, view: View) {
         val intent = Intent(holder.itemView.context, WebPaymentActivity::class.java)
-        // WebPaymentActivity reads the url extra by key. Renaming either key here breaks that screen.
+        // WebPaymentActivity reads the url extra by its key; renaming it here breaks that screen.
         intent.putExtra("url", JsonUtils.optString(contentObject, "ContentFileName"))
         intent.putExtra("title", JsonUtils.optString(contentObject, "Title"))
         holder.itemView.context.startActivity(intent)

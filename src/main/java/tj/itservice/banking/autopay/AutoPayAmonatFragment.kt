@@ -59,7 +59,7 @@ class AutoPayAmonatFragment : Fragment() {
 
     /* ---------- UI helpers ---------- */
     private fun setupViews() {
-        binding.textEmpty.text    = ITSCore.getLocalizedStringOrDefault(1012, "Нет автоплатежей")
+        binding.textTitle.text    = ITSCore.getLocalizedStringOrDefault(1012, "Нет автоплатежей")
         binding.textMessage.text = ITSCore.getLocalizedStringOrDefault(1011, "Создайте и настройте частые платежи, чтобы автоматический совершать платежи")
         binding.fabAdd.setOnClickListener(::onAddClicked)
         // The adapter gets the current items array. onListLoaded later assigns a new array, so
