@@ -29,6 +29,9 @@ final class Methods {
         TABLE.put("Validate_Token", Auth::validateToken);
         TABLE.put("Refresh_Token", Auth::refreshToken);
         TABLE.put("Refresh_Mobile_Token", Auth::refreshMobileToken);
+        // settings (part other)
+        TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
+        TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);
     }
 
     private Methods() {

@@ -286,7 +286,8 @@ public final class FlipperFormBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.thirdInput;
+            // The new password: change_User_Password sends the view with this id.
+            id = R.id.password_input;
             TextInputEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
             if (thirdInput == null) {
                 break missingId;

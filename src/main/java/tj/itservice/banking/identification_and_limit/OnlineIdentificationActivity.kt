@@ -133,21 +133,21 @@ class OnlineIdentificationActivity : AppCompatActivity() {
         step++
         when (step) {
             1 -> {
-                binding.label18.text = ITSCore.getLocalizedString(723) + " 2 " + ITSCore.getLocalizedString(724) + " 4"
-                binding.label19.text = (50.toString() + " %")
+                binding.tvLabel117.text = ITSCore.getLocalizedString(723) + " 2 " + ITSCore.getLocalizedString(724) + " 4"
+                binding.tvLabel118.text = (50.toString() + " %")
                 binding.progressBar.progress = 50
             }
             2 -> {
-                binding.label18.text = ITSCore.getLocalizedString(723) + " 3 " + ITSCore.getLocalizedString(724) + " 4"
-                binding.label19.text = (75.toString() + " %")
+                binding.tvLabel117.text = ITSCore.getLocalizedString(723) + " 3 " + ITSCore.getLocalizedString(724) + " 4"
+                binding.tvLabel118.text = (75.toString() + " %")
                 binding.progressBar.progress = 75
             }
             3 -> {
-                binding.label18.text = ITSCore.getLocalizedString(723) + " 4 " + ITSCore.getLocalizedString(724) + " 4"
-                binding.label19.text = (100.toString() + " %")
+                binding.tvLabel117.text = ITSCore.getLocalizedString(723) + " 4 " + ITSCore.getLocalizedString(724) + " 4"
+                binding.tvLabel118.text = (100.toString() + " %")
                 binding.progressBar.progress = 100
-                binding.label17.visibility = View.VISIBLE
-                binding.button.isEnabled = true
+                binding.tvLabel116.visibility = View.VISIBLE
+                binding.button1.isEnabled = true
             }
         }
     }
@@ -322,52 +322,52 @@ class OnlineIdentificationActivity : AppCompatActivity() {
                 if (!firstPhotoTaken) {
                     updateProgress()
                 }
-                showThumbnail(binding.clFirstOnlineI, binding.tvMakePhotoFirstOnlineI, binding.ivFirstOnlineI, bitmapScale)
+                showThumbnail(binding.cLContainerA, binding.tvLabel120, binding.imageView119, bitmapScale)
                 firstPhotoTaken = true
                 firstPhotoUri = uri
 
                 if (!StringChecks.isMatch("sanduk")) {
-                    binding.ivFirstOnlineI.setOnClickListener(photoClickListener)
-                    binding.tvMakePhotoFirstOnlineI.setOnClickListener(retakeClickListener)
+                    binding.imageView119.setOnClickListener(photoClickListener)
+                    binding.tvLabel120.setOnClickListener(retakeClickListener)
                 }
             }
             R.id.makePhotoSecond, R.id.tvMakePhotoSecondOnlineI -> {
                 if (!secondPhotoTaken) {
                     updateProgress()
                 }
-                showThumbnail(binding.clSecondOnlineI, binding.tvMakePhotoSecondOnlineI, binding.ivSecondOnlineI, bitmapScale)
+                showThumbnail(binding.cLContainerB, binding.tvLabel121, binding.imageView120, bitmapScale)
                 secondPhotoTaken = true
                 secondPhotoUri = uri
 
                 if (!StringChecks.isMatch("sanduk")) {
-                    binding.ivSecondOnlineI.setOnClickListener(photoClickListener)
-                    binding.tvMakePhotoSecondOnlineI.setOnClickListener(retakeClickListener)
+                    binding.imageView120.setOnClickListener(photoClickListener)
+                    binding.tvLabel121.setOnClickListener(retakeClickListener)
                 }
             }
             R.id.makePhotoThird, R.id.tvMakePhotoThirdOnlineI -> {
                 if (!thirdPhotoTaken) {
                     updateProgress()
                 }
-                showThumbnail(binding.clThirdOnlineI, binding.tvMakePhotoThirdOnlineI, binding.ivThirdOnlineI, bitmapScale)
+                showThumbnail(binding.cLContainerC, binding.tvLabel122, binding.imageView121, bitmapScale)
                 thirdPhotoTaken = true
                 thirdPhotoUri = uri
 
                 if (!StringChecks.isMatch("sanduk")) {
-                    binding.ivThirdOnlineI.setOnClickListener(photoClickListener)
-                    binding.tvMakePhotoThirdOnlineI.setOnClickListener(retakeClickListener)
+                    binding.imageView121.setOnClickListener(photoClickListener)
+                    binding.tvLabel122.setOnClickListener(retakeClickListener)
                 }
 
                 // Only the third slot marks its description screen as a self photo.
                 intent.putExtra("isSelf", "true")
             }
             R.id.makePhotoFourth, R.id.tvMakePhotoFourthOnlineI -> {
-                showThumbnail(binding.clFourthOnlineI, binding.tvMakePhotoFourthOnlineI, binding.ivFourthOnlineI, bitmapScale)
+                showThumbnail(binding.cLContainer66, binding.tvLabel123, binding.imageView122, bitmapScale)
                 fourthPhotoTaken = true
                 fourthPhotoUri = uri
 
                 if (!StringChecks.isMatch("sanduk")) {
-                    binding.ivFourthOnlineI.setOnClickListener(photoClickListener)
-                    binding.tvMakePhotoFourthOnlineI.setOnClickListener(retakeClickListener)
+                    binding.imageView122.setOnClickListener(photoClickListener)
+                    binding.tvLabel123.setOnClickListener(retakeClickListener)
                 }
             }
         }
@@ -469,39 +469,39 @@ class OnlineIdentificationActivity : AppCompatActivity() {
         progressDialog =
             LoadingDialog(this, false, ITSCore.getLocalizedString(90))
 
-        binding.label18.text = ITSCore.getLocalizedString(723) + " 1 " + ITSCore.getLocalizedString(724) + " 4"
-        binding.label19.text = (25.toString() + " %")
+        binding.tvLabel117.text = ITSCore.getLocalizedString(723) + " 1 " + ITSCore.getLocalizedString(724) + " 4"
+        binding.tvLabel118.text = (25.toString() + " %")
         binding.progressBar.progress = 25
-        binding.label17.text = Html.fromHtml(
+        binding.tvLabel116.text = Html.fromHtml(
             ITSCore.getLocalizedString(if (StringChecks.isMatch("sanduk")) 718 else 632),
             Html.FROM_HTML_MODE_COMPACT
         )
-        binding.label20.text = ITSCore.getLocalizedString(633)
-        binding.tvMakePhotoFirstOnlineI.text = ITSCore.getLocalizedString(428)
-        binding.tvMakePhotoSecondOnlineI.text = ITSCore.getLocalizedString(428)
-        binding.tvMakePhotoThirdOnlineI.text = ITSCore.getLocalizedString(428)
-        binding.tvMakePhotoFourthOnlineI.text = ITSCore.getLocalizedString(428)
-        binding.label5.text = ITSCore.getLocalizedString(412)
-        binding.label7.text = ITSCore.getLocalizedString(412)
-        binding.label8.text = ITSCore.getLocalizedString(412)
-        binding.label6.text = ITSCore.getLocalizedString(412)
+        binding.tvLabel119.text = ITSCore.getLocalizedString(633)
+        binding.tvLabel120.text = ITSCore.getLocalizedString(428)
+        binding.tvLabel121.text = ITSCore.getLocalizedString(428)
+        binding.tvLabel122.text = ITSCore.getLocalizedString(428)
+        binding.tvLabel123.text = ITSCore.getLocalizedString(428)
+        binding.tvLabel5.text = ITSCore.getLocalizedString(412)
+        binding.tvLabel113.text = ITSCore.getLocalizedString(412)
+        binding.tvLabel114.text = ITSCore.getLocalizedString(412)
+        binding.tvLabel12.text = ITSCore.getLocalizedString(412)
         // "cbt" numbers the three instructions; other flavors show them unnumbered.
-        binding.label1.text = if (StringChecks.isMatch("cbt")) "1. " + ITSCore.getLocalizedString(425) else ITSCore.getLocalizedString(425)
-        binding.label3.text = if (StringChecks.isMatch("cbt")) "2. " + ITSCore.getLocalizedString(426) else ITSCore.getLocalizedString(426)
-        binding.label4.text = if (StringChecks.isMatch("cbt")) "3. " + ITSCore.getLocalizedString(427) else ITSCore.getLocalizedString(427)
-        binding.label2.text = ITSCore.getLocalizedString(544)
-        binding.button.text = ITSCore.getLocalizedString(114)
+        binding.tvLabel.text = if (StringChecks.isMatch("cbt")) "1. " + ITSCore.getLocalizedString(425) else ITSCore.getLocalizedString(425)
+        binding.tvLabel3.text = if (StringChecks.isMatch("cbt")) "2. " + ITSCore.getLocalizedString(426) else ITSCore.getLocalizedString(426)
+        binding.tvLabel4.text = if (StringChecks.isMatch("cbt")) "3. " + ITSCore.getLocalizedString(427) else ITSCore.getLocalizedString(427)
+        binding.tvLabel2.text = ITSCore.getLocalizedString(544)
+        binding.button1.text = ITSCore.getLocalizedString(114)
         // Type 2 hides the fourth slot and its labels, matching the three-photo check in
         // onSubmitClick.
         if (identificationType==2){
 
-            binding.label14.visibility=View.GONE
-            binding.clFourthOnlineI.visibility=View.GONE
-            binding.label2.visibility=View.GONE
-            binding.label6.visibility=View.GONE
+            binding.tvLabel115.visibility=View.GONE
+            binding.cLContainer66.visibility=View.GONE
+            binding.tvLabel2.visibility=View.GONE
+            binding.tvLabel12.visibility=View.GONE
 
         }
-        binding.button.setOnClickListener(submitClickListener)
+        binding.button1.setOnClickListener(submitClickListener)
     }
 
 

@@ -48,13 +48,13 @@ class ChargeProgressActivity : AppCompatActivity() {
         binding.toolbar.title = intent.getStringExtra("title")
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.stopButton.setText(
-            ITSCore.getLocalizedString(
+            ITSCore.getLocalizedStringOrDefault(
                 1095,
                 "Остановить зарядку"
             )
         )
         binding.remainingTimeText.setText(
-            ITSCore.getLocalizedString(
+            ITSCore.getLocalizedStringOrDefault(
                 1096,
                 "Оставшееся время зарядки"
             )
@@ -120,7 +120,7 @@ class ChargeProgressActivity : AppCompatActivity() {
             } else {
                 if (EcoChargingActivity.ConnectivityChecker.isNetworkAvailable(this)) {
                     showMessageDialog(
-                        ITSCore.getLocalizedString(
+                        ITSCore.getLocalizedStringOrDefault(
                             1097,
                             "Зарядка завершена"
                         )
@@ -163,7 +163,7 @@ class ChargeProgressActivity : AppCompatActivity() {
         val builder =
             MaterialAlertDialogBuilder(this, R.style.CustomAlertDialog)
         builder.setTitle(
-            ITSCore.getLocalizedString(
+            ITSCore.getLocalizedStringOrDefault(
                 1098,
                 "Вы действительно хотите приостановить зарядку?"
             )
@@ -192,7 +192,7 @@ class ChargeProgressActivity : AppCompatActivity() {
             if (response.optString("Code") == "1"
             ) {
                 showMessageDialog(
-                    ITSCore.getLocalizedString(
+                    ITSCore.getLocalizedStringOrDefault(
                         1099,
                         "Зарядка остановлена.",
 

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.identification_and_limit.WebIdentificationActivity;
 import tj.itservice.banking.LocationActivity;
 import tj.itservice.banking.R;
 

@@ -1,0 +1,53 @@
+package bankserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Replacement bank server: the settings screens' methods (settings/ChangePassword, the PIN and
+ * notification switches). Replies are AES with the session token (backend.md §3, CMT and CM).
+ */
+final class Settings {
+
+    private Settings() {
+    }
+
+    /**
+     * change_pass / change_pass_sms / change_pass_sms_resend (all sent as change_User_Password_SMS):
+     * 1 = the old password is wrong (back to the form), 2 + TimeWait = code sent, 4 = wrong code,
+     * 5 = the new password is set.
+     */
+    static String changeUserPasswordSms(Call c) throws Exception {
+        JSONObject u = c.user();
+        if (u == null) return c.noSession();
+        if (!u.getString("Password").equals(c.text("Old_Password"))) return c.codeMessage(1, c.bank.msg("wrong_password"));
+        String code = c.text("Security_SMS");
+        if (code.isEmpty()) {
+            c.session.pending = new Session.Pending("change_pass", u, c.bank.sendSms(u.getString("Phone"), u.getString("Login")));
+            return c.byToken(new JSONObject().put("Code", 2).put("Message", c.bank.msg("sms_sent", Bank.masked(u.getString("Phone"))))
+                    .put("TimeWait", c.bank.setting("Sms_Time_Wait")));
+        }
+        Session.Pending p = c.session.pending;
+        if (p == null || !p.kind.equals("change_pass")) return c.codeMessage(1, c.bank.msg("no_code"));
+        if (!p.code.equals(code)) return c.codeMessage(4, c.bank.msg("wrong_code"));
+        c.session.pending = null;
+        u.put("Password", c.text("New_Password"));
+        return c.codeMessage(5, c.bank.msg("password_changed"));
+    }
+
+    /** CM: turns a notification (or "Pin_Code", the PIN login) on or off for the user. */
+    static String changeSmsNotification(Call c) throws Exception {
+        JSONObject u = c.user();
+        if (u == null) return c.noSession();
+        String id = c.text("ID");
+        boolean on = Boolean.parseBoolean(c.text("Status"));
+        JSONArray settings = u.optJSONArray("SMS_Settings");
+        if (settings == null) u.put("SMS_Settings", settings = new JSONArray());
+        JSONObject entry = null;
+        for (int i = 0; i < settings.length(); i++)
+            if (id.equals(settings.getJSONObject(i).optString("ID"))) entry = settings.getJSONObject(i);
+        if (entry == null) settings.put(entry = new JSONObject().put("ID", id));
+        entry.put("Status", on);
+        return c.codeMessage(1, c.bank.msg("done"));
+    }
+}
