@@ -432,13 +432,13 @@ public class PrepareProperty {
 				pin.setName("Old_Password");
 				// All three values come from the views on screen, not from intent extras. This
 				// builder never updates tempBundle.
-				TextView oldTxView = (TextView)ITSCore.getCurrentActivity().findViewById(R.id.oldPasswordId);
+				TextView oldTxView = (TextView)ITSCore.getCurrentActivity().findViewById(R.id.currentPasswordInput);
 				pin.setValue(ITSCore.rsaEncrypt(oldTxView.getText().toString(),ITSCore.cipherKey));
 				pin.setType(String.class);
 				request.addProperty(pin);
 				pin = new PropertyInfo();
 				pin.setName("New_Password");
-				TextView passwordTextView = (TextView)ITSCore.getCurrentActivity().findViewById(R.id.newPasswordId);
+				TextView passwordTextView = (TextView)ITSCore.getCurrentActivity().findViewById(R.id.newPasswordInput);
 				pin.setValue(ITSCore.rsaEncrypt(passwordTextView.getText().toString(),ITSCore.cipherKey));
 				pin.setType(String.class);
 				request.addProperty(pin);
@@ -447,7 +447,7 @@ public class PrepareProperty {
 				// For "pass", an encrypted empty string is sent in place of an SMS code. For any
 				// other type the property is still added, but no value is set.
 				if("sms".equals(type)){
-					TextView smsTextView = (TextView)ITSCore.getCurrentActivity().findViewById(R.id.smsCodeId);
+					TextView smsTextView = (TextView)ITSCore.getCurrentActivity().findViewById(R.id.smsCodeInput);
 					pin.setValue(ITSCore.rsaEncrypt(smsTextView.getText().toString(),ITSCore.cipherKey));
 				}else{
 					if("pass".equals(type)){
