@@ -29,6 +29,24 @@ final class Methods {
         TABLE.put("Validate_Token", Auth::validateToken);
         TABLE.put("Refresh_Token", Auth::refreshToken);
         TABLE.put("Refresh_Mobile_Token", Auth::refreshMobileToken);
+        TABLE.put("get_Deposit_List", Accounts::getDepositList);
+        TABLE.put("Rule_Account_Settings", Accounts::ruleAccountSettings);
+        // paying a service (payments part)
+        TABLE.put("get_Payment_Service", Payments::getPaymentService);
+        TABLE.put("get_Pre_Request_Payment", Payments::getPreRequestPayment);
+        TABLE.put("Payment_Processing", Payments::paymentProcessing);
+        // products: deposits, loans, overdrafts (part/products)
+        TABLE.put("get_Deposit_Property", Products::getDepositProperty);
+        TABLE.put("get_Loan_List", Products::getLoanList);
+        TABLE.put("get_Loan_Property", Products::getLoanProperty);
+        TABLE.put("get_Loan_Shedule", Products::getLoanShedule);
+        TABLE.put("get_Overdraft_List", Products::getOverdraftList);
+        TABLE.put("get_Overdraft_Property", Products::getOverdraftProperty);
+        TABLE.put("get_Overdraft_Info", Products::getOverdraftInfo);
+        TABLE.put("Activate_Overdraft", Products::activateOverdraft);
+        TABLE.put("get_Overdraft_Condition", Products::getOverdraftCondition);
+        TABLE.put("Confirm_Overdraft", Products::confirmOverdraft);
+        TABLE.put("Reject_Overdraft", Products::rejectOverdraft);
         // settings (part other)
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);
