@@ -50,6 +50,7 @@ final class Methods {
         // settings (part other)
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);
+        TABLE.put("get_User_Notification", Settings::getUserNotification);
     }
 
     private Methods() {

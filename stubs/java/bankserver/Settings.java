@@ -1,11 +1,16 @@
 package bankserver;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Replacement bank server: the settings screens' methods (settings/ChangePassword, the PIN and
- * notification switches). Replies are AES with the session token (backend.md §3, CMT and CM).
+ * notification switches) and the user's notifications (news_and_push). Replies are AES with the
+ * session token (backend.md §3, CMT and CM).
  */
 final class Settings {
 
@@ -32,7 +37,27 @@ final class Settings {
         if (!p.code.equals(code)) return c.codeMessage(4, c.bank.msg("wrong_code"));
         c.session.pending = null;
         u.put("Password", c.text("New_Password"));
+        notify(u, c.bank.msg("password_changed"));
         return c.codeMessage(5, c.bank.msg("password_changed"));
+    }
+
+    /** The user's notifications (news_and_push/NotificationsFragment), newest first: AES(token, array). */
+    static String getUserNotification(Call c) throws Exception {
+        JSONObject u = c.user();
+        if (u == null) return c.noSession();
+        JSONArray all = u.optJSONArray("Notifications");
+        JSONArray newestFirst = new JSONArray();
+        for (int i = all == null ? -1 : all.length() - 1; i >= 0; i--) newestFirst.put(all.get(i));
+        return Crypto.aesEncrypt(newestFirst.toString(), c.session.token);
+    }
+
+    /** Keeps a notification of an event on the user's account, as the bank's push would. */
+    static void notify(JSONObject u, String text) throws Exception {
+        JSONArray all = u.optJSONArray("Notifications");
+        if (all == null) u.put("Notifications", all = new JSONArray());
+        all.put(new JSONObject().put("Notification_ID", String.valueOf(all.length() + 1)).put("Title", text)
+                .put("Message", text).put("Icon", "")
+                .put("Date", new SimpleDateFormat("M/dd/yyyy hh:mm:ss a", Locale.US).format(new Date())));
     }
 
     /** CM: turns a notification (or "Pin_Code", the PIN login) on or off for the user. */
