@@ -471,7 +471,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 }
             }
 
-            override fun onOtpTimeout() {
+            override fun onTimeout() {
             }
         })
         val intentFilter = IntentFilter()
