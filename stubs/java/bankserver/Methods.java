@@ -51,6 +51,10 @@ final class Methods {
         TABLE.put("get_Overdraft_Condition", Products::getOverdraftCondition);
         TABLE.put("Confirm_Overdraft", Products::confirmOverdraft);
         TABLE.put("Reject_Overdraft", Products::rejectOverdraft);
+        // settings (part other)
+        TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
+        TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);
+        TABLE.put("get_User_Notification", Settings::getUserNotification);
     }
 
     private Methods() {
