@@ -82,7 +82,9 @@ public final class BankServer {
                 // Bound where the hosts file points the app's host name (a loopback address of this machine)
                 InetAddress at = InetAddress.getByName("mobile.examplebank.example");
                 for (int port : new int[]{PORT, RATES_PORT}) {
-                    ServerSocket ss = tls.getServerSocketFactory().createServerSocket(port, 50, at);
+                    ServerSocket ss = tls.getServerSocketFactory().createServerSocket();
+                    ss.setReuseAddress(true); // a restart binds again at once
+                    ss.bind(new java.net.InetSocketAddress(at, port), 50);
                     s.sockets.add(ss);
                     Thread t = new Thread(() -> s.accept(ss), "bankserver-" + port);
                     t.setDaemon(true);
