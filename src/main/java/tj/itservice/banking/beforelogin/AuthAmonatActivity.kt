@@ -85,7 +85,7 @@ class AuthAmonatActivity : AppCompatActivity() {
         if (granted) {
             // On grant, clicking the fab again runs requestLogin from the start, including the
             // length check.
-            this.binding.fab.performClick()
+            this.binding.fabSubmit.performClick()
         } else {
             PublicMain.showPermissionDialog(this)
         }
@@ -112,11 +112,11 @@ class AuthAmonatActivity : AppCompatActivity() {
                         this,
                         SmsAmonatActivity::class.java
                     )
-                    i.putExtra("phoneNumber", this.binding.inputField.getText().toString())
+                    i.putExtra("phoneNumber", this.binding.editInput.getText().toString())
                     i.putExtra("second", result[2])
                     i.putExtra("message", result[1])
                     // The tag holds the country Code set by initViews or selectCountry.
-                    i.putExtra("codeCountry", this.binding.inputField.getTag().toString() + "")
+                    i.putExtra("codeCountry", this.binding.editInput.getTag().toString() + "")
 
                     this.startActivity(i)
                 }
@@ -126,7 +126,7 @@ class AuthAmonatActivity : AppCompatActivity() {
                         // The trimmed number is saved as "login" before MainActivity opens; a
                         // failed write is only logged, and navigation goes ahead.
                         ITSCore.getDatabase().put(
-                            "login", this.binding.inputField.getText().toString().trim())
+                            "login", this.binding.editInput.getText().toString().trim())
                     } catch (e: SnappydbException) {
                         Log.e("SnappydbException", e.toString())
                     }
@@ -157,7 +157,7 @@ class AuthAmonatActivity : AppCompatActivity() {
         enableEdgeToEdge()
         this.binding = FormBinding2.inflate(layoutInflater)
         setContentView(this.binding.getRoot())
-        InsetsUtils.applyVerticalInsets(this.binding.actionRow)
+        InsetsUtils.applyVerticalInsets(this.binding.layoutFields)
         this.loadingDialog = LoadingDialog(this)
         this.window.setSoftInputMode(2)
         // initData must run first: initViews reads countries[0] for the default prefix, and
@@ -166,7 +166,7 @@ class AuthAmonatActivity : AppCompatActivity() {
         initViews()
         setupPrefixIcon()
 
-        ITSCore.setPrivacyLinks(this.binding.nameText)
+        ITSCore.setPrivacyLinks(this.binding.textInfo)
         setupCountryDialog()
     }
 
@@ -181,7 +181,7 @@ class AuthAmonatActivity : AppCompatActivity() {
             )
         )
 
-        val countriesLayout: LinearLayout = dialogBinding.rootElements
+        val countriesLayout: LinearLayout = dialogBinding.contentLayout
         addCountryItems(countriesLayout)
     }
 
@@ -260,7 +260,7 @@ class AuthAmonatActivity : AppCompatActivity() {
 
     private fun initViews(): Any {
         this.loadingDialog.setCancelable(false)
-        this.binding.subtitleText.setText(
+        this.binding.textHint.setText(
             ITSCore.getLocalizedStringOrDefault(
                 102,
                 "\u0412\u0432\u0435\u0434\u0438\u0442\u0435 \u043d\u043e\u043c\u0435\u0440 \u0442\u0435\u043b\u0435\u0444\u043e\u043d\u0430"
@@ -273,12 +273,12 @@ class AuthAmonatActivity : AppCompatActivity() {
             )
         )
         // Tapping the text next to the checkbox toggles it, and that runs updateLoginButton.
-        this.binding.nameText.setOnClickListener { v: View? ->
+        this.binding.textInfo.setOnClickListener { v: View? ->
             toggleCheckBox(
                 v
             )
         }
-        this.binding.fab.setBackgroundTintList(
+        this.binding.fabSubmit.setBackgroundTintList(
             ColorStateList.valueOf(
                 ContextCompat.getColor(
                     this,
@@ -286,17 +286,17 @@ class AuthAmonatActivity : AppCompatActivity() {
                 )
             )
         )
-        this.binding.checkBox.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
+        this.binding.checkAgree.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             updateLoginButton(
                 buttonView,
                 isChecked
             )
         }
-        this.binding.inputField.requestFocus()
+        this.binding.editInput.requestFocus()
         // Digits come only from the footer buttons, so the system keyboard stays hidden even while
         // the field has focus.
-        this.binding.inputField.setShowSoftInputOnFocus(false)
-        this.binding.inputField.addTextChangedListener(object : TextWatcher {
+        this.binding.editInput.setShowSoftInputOnFocus(false)
+        this.binding.editInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -312,9 +312,9 @@ class AuthAmonatActivity : AppCompatActivity() {
                 count: Int
             ) {
                 // Force selection to the end of the text
-                binding.inputField.setSelection(
-                    if (binding.inputField.getText() != null)
-                        binding.inputField.getText()!!.length
+                binding.editInput.setSelection(
+                    if (binding.editInput.getText() != null)
+                        binding.editInput.getText()!!.length
                     else 0
                 )
             }
@@ -330,7 +330,7 @@ class AuthAmonatActivity : AppCompatActivity() {
             val maxLength = stringLoginLength.toInt()
             val filterArray =
                 arrayOf<InputFilter?>(InputFilter.LengthFilter(maxLength))
-            this.binding.inputField.setFilters(filterArray)
+            this.binding.editInput.setFilters(filterArray)
             // The prefix reads flag, two spaces, then code, the same format selectCountry uses.
             this.binding.inputLayout.getPrefixTextView().setText(
                 decodeUnicodeEscapes(
@@ -340,7 +340,7 @@ class AuthAmonatActivity : AppCompatActivity() {
                     ) as CharSequence
                 ) + "  " + JsonUtils.optString(jsonObject, "Code")
             )
-            this.binding.inputField.setTag(JsonUtils.optString(jsonObject, "Code"))
+            this.binding.editInput.setTag(JsonUtils.optString(jsonObject, "Code"))
         }
         // Each key appends the text of its first child TextView.
         bindCountryButton(this.binding.footer.btn1)
@@ -355,8 +355,8 @@ class AuthAmonatActivity : AppCompatActivity() {
         bindCountryButton(this.binding.footer.btn11)
 
         setupLongPressListener()
-        showMoreMenu(this.binding.moreBtn)
-        this.binding.fab.setOnClickListener { v: View? -> onLoginButtonClick(v) }
+        showMoreMenu(this.binding.imageForm)
+        this.binding.fabSubmit.setOnClickListener { v: View? -> onLoginButtonClick(v) }
 
 
         // The language dialog appears by itself only on first run and only when the device
@@ -454,15 +454,15 @@ class AuthAmonatActivity : AppCompatActivity() {
         this.binding.inputLayout.getPrefixTextView().setText(flag + "  " + code)
 
 
-        this.binding.inputField.setTag(code)
+        this.binding.editInput.setTag(code)
 
         // Each row passes in its own Login_Length, so the cap changes with the chosen country.
         val maxLength = length!!.toInt()
         val filterArray = arrayOf<InputFilter?>(InputFilter.LengthFilter(maxLength))
-        this.binding.inputField.setFilters(filterArray)
+        this.binding.editInput.setFilters(filterArray)
         // Cleared so digits typed for the earlier country do not carry over under the new prefix
         // and length.
-        this.binding.inputField.setText("")
+        this.binding.editInput.setText("")
         countryDialog!!.dismiss()
     }
 
@@ -479,7 +479,7 @@ class AuthAmonatActivity : AppCompatActivity() {
     private fun appendDigits(number: CharSequence) {
         // setText runs the field's LengthFilter, so digits typed past the country's Login_Length
         // are dropped.
-        this.binding.inputField.setText(binding.inputField.getText().toString() + "" + number)
+        this.binding.editInput.setText(binding.editInput.getText().toString() + "" + number)
     }
 
     private fun showMoreMenu(anchor: View) {
@@ -544,7 +544,7 @@ class AuthAmonatActivity : AppCompatActivity() {
         }
 
         // The popup is built once, and each tap on the more button shows it.
-        binding.moreBtn.setOnClickListener { v: View? -> popup.show() }
+        binding.imageForm.setOnClickListener { v: View? -> popup.show() }
     }
 
     /**
@@ -589,10 +589,10 @@ class AuthAmonatActivity : AppCompatActivity() {
     ) {
         // The login button is enabled only while the checkbox is checked, and its tint follows
         // that state.
-        binding.fab.setEnabled(isChecked)
+        binding.fabSubmit.setEnabled(isChecked)
 
         if (isChecked) {
-            this.binding.fab.setBackgroundTintList(
+            this.binding.fabSubmit.setBackgroundTintList(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         this,
@@ -601,7 +601,7 @@ class AuthAmonatActivity : AppCompatActivity() {
                 )
             )
         } else {
-            this.binding.fab.setBackgroundTintList(
+            this.binding.fabSubmit.setBackgroundTintList(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         this,
@@ -625,7 +625,7 @@ class AuthAmonatActivity : AppCompatActivity() {
 
         val str3 = if (str5 == null) "6" else str5
 
-        val length = this.binding.inputField.getText().toString().trim().length
+        val length = this.binding.editInput.getText().toString().trim().length
         if (length < str3.toInt()) {
             ITSCore.createStyledToast(
                 this,
@@ -655,7 +655,7 @@ class AuthAmonatActivity : AppCompatActivity() {
     }
 
     private fun toggleCheckBox(v: View?) {
-        this.binding.checkBox.setChecked(!this.binding.checkBox.isChecked())
+        this.binding.checkAgree.setChecked(!this.binding.checkAgree.isChecked())
     }
 
     private fun cancelPressTimer() {
@@ -665,7 +665,7 @@ class AuthAmonatActivity : AppCompatActivity() {
     }
 
     private fun sendBackspace() {
-        binding.inputField.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        binding.editInput.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
     }
 
     public override fun onDestroy() {

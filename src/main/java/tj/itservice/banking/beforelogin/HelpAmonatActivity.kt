@@ -63,7 +63,7 @@ class HelpAmonatActivity : AppCompatActivity() {
                 binding.recyclerView.adapter = ma
 
                 // Hide the FAQ title when there are no entries
-                binding.titleFaq.visibility =
+                binding.statusText.visibility =
                     if (binding.recyclerView.adapter?.itemCount == 0) View.GONE else View.VISIBLE
             }
         } catch (exception: Exception) {
@@ -200,7 +200,7 @@ class HelpAmonatActivity : AppCompatActivity() {
             ITSCore.getLocalizedStringOrDefault(1003, "Написать в поддержку")
         binding.titleText.text =
             ITSCore.getLocalizedStringOrDefault(1002, "Онлайн чат")
-        binding.titleFaq.text =
+        binding.statusText.text =
             ITSCore.getLocalizedStringOrDefault(943, "Вопросы/Ответы")
 
         binding.toolbar.setNavigationOnClickListener { v: View ->

@@ -19,7 +19,7 @@ import tj.itservice.banking.ExchangeRateActivity
 import tj.itservice.banking.ITSCore
 import tj.itservice.banking.LocationActivity
 import tj.itservice.banking.R
-import tj.itservice.banking.WebActivity
+import tj.itservice.banking.WebPaymentActivity
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.StringChecks
 
@@ -127,7 +127,7 @@ class MenuFragment : Fragment() {
                 "https://https://mobile.portal.example/v35/../application.html?lang=" +
                         ITSCore.getDatabase()["Language_ID"]
 
-            val intent = Intent(requireContext(), WebActivity::class.java)
+            val intent = Intent(requireContext(), WebPaymentActivity::class.java)
             intent.putExtra("url", webSite)
             startActivity(intent)
         } catch (e: SnappydbException) {

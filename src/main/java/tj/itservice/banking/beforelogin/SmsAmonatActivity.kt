@@ -112,7 +112,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
                 }
                 3 -> {
                     registerSmsReceiver(ITSCore.getCurrentActivity())
-                    binding.codeField.resetInput()
+                    binding.codeField.clear()
                 }
                 4 -> {
                     try {
@@ -137,22 +137,22 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
 
         binding.toolbar.setNavigationOnClickListener { finish() }
 
-        binding.buttonSuccess.text = ITSCore.getLocalizedStringOrDefault(10, "Подтвердить")
-        binding.cancelButton.text = ITSCore.getLocalizedStringOrDefault(11, "Отправить повторно")
+        binding.materialButton.text = ITSCore.getLocalizedStringOrDefault(10, "Подтвердить")
+        binding.plainButton.text = ITSCore.getLocalizedStringOrDefault(11, "Отправить повторно")
 
-        binding.subtitleText.text = message
-        binding.titleText.text = codeCountry+phoneNumber
-        binding.titleText.tag = codeCountry
+        binding.tvDescription.text = message
+        binding.tvTitle.text = codeCountry+phoneNumber
+        binding.tvTitle.tag = codeCountry
 
-        binding.buttonSuccess.setOnClickListener { requestSms() }
+        binding.materialButton.setOnClickListener { requestSms() }
 
         setupKeypad()
 
-        binding.cancelButton.setOnClickListener {
+        binding.plainButton.setOnClickListener {
             loadingDialog.show()
             // Stays disabled until ResendCountDownTimer.onFinish enables it again.
-            binding.cancelButton.isEnabled = false
-            binding.cancelButton.setTextColor(Color.parseColor("#66000000"))
+            binding.plainButton.isEnabled = false
+            binding.plainButton.setTextColor(Color.parseColor("#66000000"))
             // The old receiver is dropped before registerSmsReceiver replaces the field with a new
             // one.
             unregisterSmsReceiver(smsBroadcastReceiver)
@@ -181,9 +181,9 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
                 val code = oxt[1].split("\n".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                 Log.e("MySMSBroadcastReceiver", code[0])
-                binding.codeField.result = code[0]
-                binding.codeField.setLoading(false)
-                binding.buttonSuccess.isEnabled = true
+                binding.codeField.setResult(code[0])
+                binding.codeField.loading = false
+                binding.materialButton.isEnabled = true
             }
 
             override fun onTimeout() {}
@@ -203,10 +203,10 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
 
 
     private fun showEnteredCode(number: CharSequence) {
-        binding.codeField.addDigit(number.toString())
-        binding.codeField.setLoading(false)
+        binding.codeField.appendDigit(number.toString())
+        binding.codeField.loading = false
         // Confirm is enabled only at exactly four digits.
-        setConfirmEnabled(binding.buttonSuccess, binding.codeField.result.length)
+        setConfirmEnabled(binding.materialButton, binding.codeField.result.length)
     }
 
     private fun startResendTimer(): CountDownTimer {
@@ -247,8 +247,8 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
         }
 
         keypad.btnBackspace.setOnClickListener {
-            binding.codeField.removeDigit()
-            setConfirmEnabled(binding.buttonSuccess, binding.codeField.result.length)
+            binding.codeField.deleteLastDigit()
+            setConfirmEnabled(binding.materialButton, binding.codeField.result.length)
         }
     }
     private fun setConfirmEnabled(button: Button, digits: Int) {
@@ -282,20 +282,20 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
                     mls / 60,
                     mls % 60
             )
-            binding.cancelButton.text = "${ITSCore.getLocalizedStringOrDefault(1001, "Отправить повторно через")} $formatttedTime"
-            binding.cancelButton.background = null
+            binding.plainButton.text = "${ITSCore.getLocalizedStringOrDefault(1001, "Отправить повторно через")} $formatttedTime"
+            binding.plainButton.background = null
         }
 
         @SuppressLint("ResourceAsColor")
         override fun onFinish() {
             // Back to the plain resend label once the countdown ends, with the button usable
             // again.
-            binding.cancelButton.text = ITSCore.getLocalizedString(11)
-            binding.cancelButton.setTextColor(
+            binding.plainButton.text = ITSCore.getLocalizedString(11)
+            binding.plainButton.setTextColor(
                 ContextCompat.getColor(activity, R.color.l_red_4)
             )
-            binding.cancelButton.setBackgroundResource(R.drawable.oval8)
-            binding.cancelButton.isEnabled = true
+            binding.plainButton.setBackgroundResource(R.drawable.oval8)
+            binding.plainButton.isEnabled = true
         }
     }
 }
