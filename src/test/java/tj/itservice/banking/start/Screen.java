@@ -167,6 +167,9 @@ public class Screen {
         for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
         ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v)) roots.add(v);
+        // the activity's own window lies under its dialogs, also those shown before it was
+        View decor = current() == null ? null : current().getWindow().peekDecorView();
+        if (roots.remove(decor)) roots.add(0, decor);
         return roots;
     }
 
