@@ -433,6 +433,14 @@ public class ITSCore {
         }
     }
 
+    // ---------------------------------------------------------------- card scanner
+
+    /** Opens the card scanner; the caller's ScanCardCallback takes the card it hands back. */
+    public static void launchCardScanner(Activity activity,
+            androidx.activity.result.ActivityResultLauncher<Intent> launcher) {
+        launcher.launch(new Intent(activity, scan.intent.ScanCardActivity.class));
+    }
+
     // ---------------------------------------------------------------- device ids
 
     @SuppressLint("HardwareIds")
@@ -850,6 +858,23 @@ public class ITSCore {
         for (String key : new String[]{"Access_Token", "Refresh_Token", "Expire_Date", "pin"}) {
             secureStorage.deleteSetting(key);
         }
+    }
+
+    // ---------------------------------------------------------------- card binding
+
+    /** Binds a card of the given type in the bank's web form (AddOtherCard shows it). */
+    public static void bindCard(String cardTypeId) {
+        currentActivity.getIntent().putExtra("CardID", cardTypeId);
+        new CallSoap("get_Payment_Card_Bind_URL", result -> {
+            JSONObject reply = parseJsonObject(result[1]);
+            if ("1".equals(result[0]) && !reply.optString("FormURL").isEmpty()) {
+                Intent intent = new Intent(currentActivity, AddOtherCard.class);
+                intent.putExtra("FormURL", reply.optString("FormURL"));
+                currentActivity.startActivity(intent);
+            } else {
+                createStyledToast(currentActivity, reply.optString("Message", result[1]), Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     // ---------------------------------------------------------------- dialogs
