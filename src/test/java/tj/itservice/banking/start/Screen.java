@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -41,6 +43,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -123,6 +126,19 @@ public class Screen {
     }
 
     private void start(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && current() != null) {
+            // the system's permission request: the user allows what the program asks for
+            String[] asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            ShadowActivity.IntentForResult request = shadowOf(current()).getNextStartedActivityForResult();
+            shadowOf(app).grantPermissions(asked);
+            System.out.println("(allowed: " + String.join(", ", asked) + ")");
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]);
+            if (request != null)
+                ReflectionHelpers.callInstanceMethod(Activity.class, current(), "dispatchRequestPermissionsResult",
+                        ReflectionHelpers.ClassParameter.from(int.class, request.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, answer));
+            return;
+        }
         ComponentName c = intent.getComponent();
         if (c == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
@@ -156,8 +172,14 @@ public class Screen {
     /** Showing dialogs, oldest first. */
     private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing()) shown.add(d);
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext())) shown.add(d);
         return shown;
+    }
+
+    /** Whether the context belongs to a destroyed activity, whose windows a phone closes with it. */
+    private static boolean gone(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     /** The windows that show: the current activity's, then dialogs and popups above it. */
@@ -166,7 +188,7 @@ public class Screen {
         List<View> others = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
         ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v)) roots.add(v);
+        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext())) roots.add(v);
         // the activity's own window lies under its dialogs, also those shown before it was
         View decor = current() == null ? null : current().getWindow().peekDecorView();
         if (roots.remove(decor)) roots.add(0, decor);
