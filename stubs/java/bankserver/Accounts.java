@@ -8,7 +8,8 @@ import org.json.JSONObject;
 
 /**
  * Replacement bank server: the accounts of the main screens (dashboard, cards, accounts, deposits
- * tab): get_Deposit_List, Rule_Account_Settings.
+ * tab, operations): get_Deposit_List, Rule_Account_Settings, get_Payment_Card_Requisite,
+ * get_User_Payment, get_Favorite_Payment.
  */
 final class Accounts {
 
@@ -64,5 +65,92 @@ final class Accounts {
             for (int i = 0; i < accounts.length(); i++) accounts.getJSONObject(i).put(field, "0");
         target.put(field, value);
         return c.codeMessage(1, c.bank.msg("done"));
+    }
+
+    /**
+     * The requisites of the user's account or card Account, for receiving a transfer: rows
+     * {Type (the currency: one tab), Key, Value} of the holder, the account and the bank (seed
+     * "bank", labels "requisite_keys"), as a JSON array in AES with the session token.
+     */
+    static String getPaymentCardRequisite(Call c) throws Exception {
+        JSONObject user = c.user();
+        if (user == null || c.session.token.isEmpty()) return c.noSession();
+        JSONObject item = null;
+        for (String list : new String[]{"Accounts", "Deposits"}) {
+            JSONArray items = user.optJSONArray(list);
+            for (int i = 0; items != null && i < items.length(); i++)
+                if (c.text("Account").equals(items.getJSONObject(i).optString("Account"))) item = items.getJSONObject(i);
+        }
+        if (item == null) return Call.error(-2, c.bank.msg("not_found", c.text("Account")));
+        JSONObject bank = c.bank.data.getJSONObject("bank"), keys = c.bank.data.getJSONObject("requisite_keys");
+        String[][] rows = {{"Recipient", user.getJSONObject("Profile").optString("Full_Name")},
+                {"Account", item.getString("Account")}, {"Currency", item.optString("Mnemonic")},
+                {"Bank", bank.getString("Name")}, {"BIC", bank.getString("BIC")}, {"INN", bank.getString("INN")}};
+        JSONArray out = new JSONArray();
+        for (String[] r : rows)
+            out.put(new JSONObject().put("Type", item.optString("Mnemonic")).put("Key", keys.getString(r[0])).put("Value", r[1]));
+        return Crypto.aesEncrypt(out.toString(), c.session.token);
+    }
+
+    /** Operations in one page of get_User_Payment's list. */
+    private static final int PAGE = 20;
+
+    /**
+     * The user's operations (History, newest first), as a JSON array in AES with the session
+     * token: Trans_ID other than "0" the one operation with that Key; otherwise a page of the list,
+     * of the account Account when one is given, following the operation whose Key is Last ("0" the
+     * first page).
+     */
+    static String getUserPayment(Call c) throws Exception {
+        JSONObject user = c.user();
+        if (user == null || c.session.token.isEmpty()) return c.noSession();
+        JSONArray history = user.optJSONArray("History");
+        String transId = c.text("Trans_ID"), account = c.text("Account"), last = c.text("Last");
+        JSONArray out = new JSONArray();
+        boolean started = last.isEmpty() || "0".equals(last);
+        for (int i = 0; history != null && i < history.length() && out.length() < PAGE; i++) {
+            JSONObject op = history.getJSONObject(i);
+            if (!transId.isEmpty() && !"0".equals(transId)) {
+                if (transId.equals(op.optString("Key"))) out.put(op);
+                continue;
+            }
+            if (!started) {
+                started = last.equals(op.optString("Key"));
+                continue;
+            }
+            if (!account.isEmpty() && !account.equals(op.optString("Sender_Account"))
+                    && !account.equals(op.optString("Receiver_Account"))) continue;
+            out.put(op);
+        }
+        return Crypto.aesEncrypt(out.toString(), c.session.token);
+    }
+
+    /**
+     * The user's favourite services (ids in "Favorites") as the catalogue (seed "payment_services",
+     * at any depth) describes them, in that order: a JSON array in AES with the session token. Top
+     * "all" takes them all, a number the first ones.
+     */
+    static String getFavoritePayment(Call c) throws Exception {
+        JSONObject user = c.user();
+        if (user == null || c.session.token.isEmpty()) return c.noSession();
+        JSONArray favorites = user.optJSONArray("Favorites");
+        String top = c.text("Top");
+        int limit = top.matches("\\d+") ? Integer.parseInt(top) : Integer.MAX_VALUE;
+        JSONArray out = new JSONArray();
+        for (int i = 0; favorites != null && i < favorites.length() && out.length() < limit; i++) {
+            JSONObject service = findService(c.bank.data.optJSONArray("payment_services"), favorites.getString(i));
+            if (service != null) out.put(service);
+        }
+        return Crypto.aesEncrypt(out.toString(), c.session.token);
+    }
+
+    private static JSONObject findService(JSONArray services, String id) throws Exception {
+        for (int i = 0; services != null && i < services.length(); i++) {
+            JSONObject s = services.getJSONObject(i);
+            if (id.equals(s.optString("ID"))) return s;
+            JSONObject child = findService(s.optJSONArray("Child"), id);
+            if (child != null) return child;
+        }
+        return null;
     }
 }
