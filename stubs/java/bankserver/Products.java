@@ -5,8 +5,6 @@ import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
-import java.util.Arrays;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,24 +21,6 @@ final class Products {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd.MM.yyyy");
 
     private Products() {
-    }
-
-    /** Accounts, cards and deposits; request filters Type (comma list), Account; Status "ALL" or none keeps all. */
-    static String getDepositList(Call c) throws Exception {
-        if (c.user() == null) return c.noSession();
-        List<String> types = Arrays.asList(c.text("Type").split(","));
-        String account = c.text("Account");
-        JSONArray result = new JSONArray();
-        for (String list : new String[]{"Accounts", "Deposits"}) {
-            JSONArray items = c.user().optJSONArray(list);
-            for (int i = 0; items != null && i < items.length(); i++) {
-                JSONObject item = items.getJSONObject(i);
-                if (!c.text("Type").isEmpty() && !types.contains(item.optString("Type"))) continue;
-                if (!account.isEmpty() && !account.equals(item.optString("Account"))) continue;
-                result.put(item);
-            }
-        }
-        return array(c, result);
     }
 
     /** Status (LoanActivity's type): "09" the repaid loans, anything else the active ones. */
