@@ -1,5 +1,7 @@
 package tj.itservice.banking;
 
+import static tj.itservice.banking.http.SoapCalls.call;
+import static tj.itservice.banking.http.SoapCalls.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -202,13 +204,6 @@ public class ProductsTest {
         ITSCore.getCurrentActivity().getIntent().putExtra(name, value);
     }
 
-    private static EditText field(LinearLayout parent, int id) {
-        EditText e = new EditText(parent.getContext());
-        e.setId(id);
-        parent.addView(e);
-        return e;
-    }
-
     private static JSONArray array(String[] result) throws Exception {
         assertEquals(result[1], "1", result[0]);
         return new JSONArray(result[1]);
@@ -217,18 +212,5 @@ public class ProductsTest {
     private static JSONObject object(String[] result) throws Exception {
         assertEquals(result[1], "1", result[0]);
         return new JSONObject(result[1]);
-    }
-
-    /** Starts the call and runs the main looper until the listener has its result. */
-    private static String[] call(String method) throws InterruptedException {
-        AtomicReference<String[]> result = new AtomicReference<>();
-        new CallSoap(method, result::set);
-        long end = System.currentTimeMillis() + 30_000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("no answer for " + method, result.get());
-        return result.get();
     }
 }

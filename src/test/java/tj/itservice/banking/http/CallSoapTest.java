@@ -1,5 +1,6 @@
 package tj.itservice.banking.http;
 
+import static tj.itservice.banking.http.SoapCalls.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,18 +55,5 @@ public class CallSoapTest {
         String[] result = call("Refresh_Mobile_Token");
         assertEquals("-1", result[0]);
         assertTrue(result[1], result[1].length() > 0);
-    }
-
-    /** Starts the call and runs the main looper until the listener has its result. */
-    private static String[] call(String method) throws InterruptedException {
-        AtomicReference<String[]> result = new AtomicReference<>();
-        new CallSoap(method, result::set);
-        long end = System.currentTimeMillis() + 30_000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("no answer for " + method, result.get());
-        return result.get();
     }
 }

@@ -1,5 +1,7 @@
 package tj.itservice.banking.http;
 
+import static tj.itservice.banking.http.SoapCalls.call;
+import static tj.itservice.banking.http.SoapCalls.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -80,25 +82,5 @@ public class LoginFamilyTest {
     @After
     public void dropSession() {
         ITSCore.headers.clear();
-    }
-
-    private static EditText field(LinearLayout parent, int id) {
-        EditText e = new EditText(parent.getContext());
-        e.setId(id);
-        parent.addView(e);
-        return e;
-    }
-
-    /** Starts the call and runs the main looper until the listener has its result. */
-    private static String[] call(String method) throws InterruptedException {
-        AtomicReference<String[]> result = new AtomicReference<>();
-        new CallSoap(method, result::set);
-        long end = System.currentTimeMillis() + 30_000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull("no answer for " + method, result.get());
-        return result.get();
     }
 }

@@ -1,5 +1,6 @@
 package tj.itservice.banking.payment;
 
+import static tj.itservice.banking.http.SoapCalls.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -117,13 +118,6 @@ public class PayServiceScreenTest {
         ChatState.draftText = new JSONArray().put(new JSONObject().put("Account", "20216972100000001001")
                 .put("Type", "1").put("Name", "Текущий счёт").put("Mnemonic", "TJS").put("Currency", "972")
                 .put("Sum", "5250.00").put("is_Default", "1")).toString();
-    }
-
-    private static EditText field(LinearLayout parent, int id) {
-        EditText e = new EditText(parent.getContext());
-        e.setId(id);
-        parent.addView(e);
-        return e;
     }
 
     private static String[] call(String method) throws InterruptedException {

@@ -1,5 +1,6 @@
 package tj.itservice.banking.settings;
 
+import static tj.itservice.banking.http.SoapCalls.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,13 +84,6 @@ public class PasswordChangeCallsTest {
     @After
     public void dropSession() {
         ITSCore.headers.clear();
-    }
-
-    private static EditText field(LinearLayout parent, int id) {
-        EditText e = new EditText(parent.getContext());
-        e.setId(id);
-        parent.addView(e);
-        return e;
     }
 
     private static String[] call(String method) throws InterruptedException {
