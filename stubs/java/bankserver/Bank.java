@@ -12,7 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: its state. Seeded from the one data file seed.json and then held as
+ * Replacement bank server: its state. Seeded from the data file seed.json (and each part's
+ * seed-<part>.json merged into it) and then held as
  * that JSON tree, which the handlers read and change in place (users with their accounts, cards,
  * deposits, loans, history ...; rates; catalogues). Beside it: the RSA keys made at start-up,
  * the sessions, the issued tokens. BankServer runs each handler holding this object's lock.
@@ -30,8 +31,32 @@ final class Bank {
 
     Bank(Path seed) throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+        // each part's own data beside it (seed-<part>.json), merged into the one tree
+        try (java.util.stream.Stream<Path> parts = Files.list(seed.getParent())) {
+            for (Path p : (Iterable<Path>) parts.filter(f -> f.getFileName().toString().matches("seed-.+\\.json")).sorted()::iterator)
+                merge(data, new JSONObject(new String(Files.readAllBytes(p), StandardCharsets.UTF_8)));
+        }
         keys = Crypto.newRsaKeys();
         pem = Crypto.pem(keys);
+    }
+
+    /** Objects merge key by key, "users" by Login, other arrays are appended to. */
+    private static void merge(JSONObject into, JSONObject from) throws JSONException {
+        for (java.util.Iterator<String> it = from.keys(); it.hasNext(); ) {
+            String k = it.next();
+            Object have = into.opt(k), add = from.get(k);
+            if (have instanceof JSONObject && add instanceof JSONObject) merge((JSONObject) have, (JSONObject) add);
+            else if (have instanceof JSONArray && add instanceof JSONArray) {
+                JSONArray a = (JSONArray) have, b = (JSONArray) add;
+                for (int i = 0; i < b.length(); i++) {
+                    JSONObject same = null;
+                    for (int j = 0; "users".equals(k) && j < a.length(); j++)
+                        if (a.getJSONObject(j).optString("Login").equals(b.getJSONObject(i).optString("Login"))) same = a.getJSONObject(j);
+                    if (same != null) merge(same, b.getJSONObject(i));
+                    else a.put(b.get(i));
+                }
+            } else into.put(k, add);
+        }
     }
 
     Session session(String id) {
