@@ -95,12 +95,12 @@ public class ProductsTest {
         BankServer.start();
         startScreen();
         assertEquals("ok", call("get_Content")[0]);
-        JSONArray rates = ITSCore.getDatabase().getObject("currency_rates", JSONArray.class)
-                .getJSONObject(0).getJSONArray("CurrencyRates");
+        JSONArray types = ITSCore.getDatabase().getObject("currency_rates", JSONArray.class);
+        JSONArray rates = types.getJSONObject(0).getJSONArray("CurrencyRates");
 
         ExchangeRateActivity table = Robolectric.buildActivity(ExchangeRateActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((RecyclerView) table.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(types.length(), ((RecyclerView) table.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         Intent intent = new Intent().putExtra("pos", 1).putExtra("currency_rates", rates.toString());
         ActivityController<ConvertCurrencyActivity> controller = Robolectric.buildActivity(ConvertCurrencyActivity.class, intent);

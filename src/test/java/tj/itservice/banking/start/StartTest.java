@@ -44,7 +44,7 @@ public class StartTest {
         // The login form, with its words from the server's dictionary.
         screen.find("loginInput");
         screen.find("passwordInput");
-        assertEquals(ITSCore.getLocalizedString(10), ((TextView) screen.find("sendCodeButton")).getText().toString());
+        assertEquals(ITSCore.getLocalizedString(8), ((TextView) screen.find("loginButton")).getText().toString());
     }
 
     @Test
