@@ -111,7 +111,7 @@ final class Bank {
         int length = Integer.parseInt(option("SMS_Length", "4"));
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < length; i++) code.append(Crypto.RANDOM.nextInt(10));
-        BankServer.recordSms(phone, code.toString(), names);
+        BankServer.recordSms(phone, code.toString(), msg("sms_text", code), names);
         return code.toString();
     }
 

@@ -120,7 +120,7 @@ public final class BankServer {
         return code;
     }
 
-    /** Every SMS line printed so far, oldest first. */
+    /** Every SMS line printed so far, oldest first: "SMS to " + phone + ": " + the message's text. */
     @SuppressWarnings("unchecked")
     public static List<String> sentSms() {
         List<String> sent = (List<String>) shared().get("sent");
@@ -128,8 +128,8 @@ public final class BankServer {
     }
 
     @SuppressWarnings("unchecked")
-    static void recordSms(String phone, String code, String... names) {
-        String line = "SMS to " + phone + ": " + code;
+    static void recordSms(String phone, String code, String text, String... names) {
+        String line = "SMS to " + phone + ": " + text;
         System.out.println(line);
         ((List<String>) shared().get("sent")).add(line);
         Map<String, String> sms = (Map<String, String>) shared().get("sms");

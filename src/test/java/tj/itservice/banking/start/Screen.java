@@ -6,15 +6,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -34,11 +37,16 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import bankserver.BankServer;
 
 /**
  * The phone's screen and finger for the start command and the start test (host code, not the
@@ -59,14 +69,34 @@ public class Screen {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Toast lastToast;
+    private int smsDelivered = BankServer.sentSms().size();
+    private long smsSeenAt;
 
     /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
     public void launch() {
+        installProviders();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         start(launch);
         String launcher = launch.getComponent().getClassName();
         settle(20000, () -> current() == null || !current().getClass().getName().equals(launcher) || !dialogs().isEmpty());
+    }
+
+    private static Application started;
+
+    /** As Android does when it starts the app's process: the manifest's content providers, highest initOrder first. */
+    private void installProviders() {
+        if (started == app) return;
+        started = app;
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            if (providers == null) return;
+            Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+            for (ProviderInfo info : providers)
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity current() {
@@ -102,8 +132,22 @@ public class Screen {
         } while (System.currentTimeMillis() < end && !done.getAsBoolean());
     }
 
-    /** Brings up the activities that were started and drops those that finished. */
+    /** Brings up the activities that were started and drops those that finished; hands on new SMS. */
     private void follow() {
+        List<String> sms = BankServer.sentSms();
+        // an SMS reaches the phone a second after the server sends it
+        if (sms.size() > smsDelivered && smsSeenAt == 0) smsSeenAt = SystemClock.uptimeMillis();
+        if (smsSeenAt != 0 && SystemClock.uptimeMillis() - smsSeenAt < 1000) sms = sms.subList(0, smsDelivered);
+        else smsSeenAt = 0;
+        for (; smsDelivered < sms.size(); smsDelivered++) {
+            // as the system hands an SMS to the app: to the SMS Retriever's receivers that a screen registered
+            String line = sms.get(smsDelivered);
+            String text = line.substring(line.indexOf(": ") + 2);
+            shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION); // Play services, the sender, holds it
+            app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.getPackageName())
+                    .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                    .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text));
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) start(next);
         ActivityController<? extends Activity> top = stack.peek();
@@ -206,7 +250,8 @@ public class Screen {
     }
 
     private void list(View v, StringBuilder out) {
-        if (!v.isShown()) return;
+        // only what a user sees: not gone or invisible, with a size, inside the window
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         String id = name(v.getId()), text = null, extra = "";
         if (v instanceof MenuView.ItemView && ((MenuView.ItemView) v).getItemData() != null) {
             MenuItem item = ((MenuView.ItemView) v).getItemData();
@@ -267,7 +312,7 @@ public class Screen {
     }
 
     private View find(View v, String key, int pass) {
-        if (!v.isShown()) return null;
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return null;
         if (matches(v, key, pass)) return v;
         if (v instanceof ViewGroup && !(v instanceof MenuView.ItemView))
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -295,8 +340,16 @@ public class Screen {
         return false;
     }
 
-    public void tap(String key) {
+    /** The view, scrolled into the window as a user scrolls to it. */
+    private View reach(String key) {
         View v = find(key);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return v;
+    }
+
+    public void tap(String key) {
+        View v = reach(key);
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
@@ -313,11 +366,32 @@ public class Screen {
     }
 
     public void type(String key, String text) {
-        View v = find(key);
+        View v = reach(key);
         if (!(v instanceof EditText)) throw new IllegalArgumentException("\"" + key + "\" is no input field");
         v.requestFocus();
         ((EditText) v).setText(text);
         ((EditText) v).setSelection(((EditText) v).length());
+    }
+
+    /**
+     * The login as a user does it on the public screen (after launch()): the language on the first
+     * start, login and password, the conditions, then the SMS code that reaches the phone. Ends on
+     * the screen that follows (MainActivity, under its PIN offer).
+     */
+    public void logIn(String login, String password) {
+        if (!dialogs().isEmpty()) {
+            tap("languageName");
+            settle();
+        }
+        type("loginInput", login);
+        type("passwordInput", password);
+        if (!((Checkable) find("acceptConditionsCheck")).isChecked()) tap("acceptConditionsCheck");
+        tap("loginButton");
+        settle(20000, () -> ((TextView) find("smsCodeInput")).length() > 0);
+        Activity publicScreen = current();
+        tap("sendCodeButton");
+        settle(20000, () -> current() != publicScreen);
+        settle();
     }
 
     /** The back key, to the topmost dialog or else the current activity. */

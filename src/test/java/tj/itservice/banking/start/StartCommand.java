@@ -70,6 +70,7 @@ public class StartCommand {
                     screen.settle();
                 } catch (Exception e) {
                     System.out.println("error: " + e);
+                    e.printStackTrace(); // the trace on standard error
                 }
                 print(screen);
                 if (screen.current() == null) break;

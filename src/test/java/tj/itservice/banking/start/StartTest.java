@@ -15,10 +15,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.BankServer;
 import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.MainActivity;
 import tj.itservice.banking.Splash;
 import tj.itservice.banking.beforelogin.PublicMain;
 
-/** The start: the launcher loads the content from the server and opens the public screens. */
+/** The start: the launcher loads the content from the server, opens the public screens, and the login the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -44,7 +45,14 @@ public class StartTest {
         // The login form, with its words from the server's dictionary.
         screen.find("loginInput");
         screen.find("passwordInput");
-        assertEquals(ITSCore.getLocalizedString(10), ((TextView) screen.find("sendCodeButton")).getText().toString());
+        assertEquals(ITSCore.getLocalizedString(8), ((TextView) screen.find("loginButton")).getText().toString());
+
+        // The login with the SMS code that reaches the phone opens the main screen and its PIN offer.
+        screen.logIn("900000001", "123456");
+        assertEquals(MainActivity.class, screen.current().getClass());
+        screen.find("navigation_home");
+        screen.find("navigation_banking");
+        assertEquals("PIN-code", ((TextView) screen.find("alertTitle")).getText().toString());
     }
 
     @Test
