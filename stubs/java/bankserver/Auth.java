@@ -1,7 +1,10 @@
 package bankserver;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -154,8 +157,13 @@ final class Auth {
         JSONArray history = u.getJSONArray("History"), recent = new JSONArray();
         int count = Integer.parseInt(b.option("RecentPaymentCount", "5"));
         for (int i = 0; i < history.length() && i < count; i++) recent.put(history.get(i));
+        // the drawer's "last entry": the time of the login before this one (this one's at the first)
+        JSONObject profile = u.getJSONObject("Profile"), shown = new JSONObject(profile.toString());
+        String now = new SimpleDateFormat("M/dd/yyyy hh:mm:ss a", Locale.US).format(new Date());
+        if (profile.optString("Last_Enter").isEmpty()) shown.put("Last_Enter", now);
+        profile.put("Last_Enter", now);
         JSONObject menu = new JSONObject()
-                .put("Profile", new JSONObject().put("Data", u.getJSONObject("Profile")))
+                .put("Profile", new JSONObject().put("Data", shown))
                 .put("Account", new JSONObject().put("Data", u.getJSONArray("Accounts")))
                 .put("Last_Operations", new JSONObject().put("User_Payment", recent))
                 .put("Payment", new JSONObject().put("Data", b.data.getJSONArray("payment_services")))

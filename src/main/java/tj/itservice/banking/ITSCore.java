@@ -816,9 +816,13 @@ public class ITSCore {
         if (employeeCard != null) addMenuItem(employeeCard.optString("Title"), "employeeIdentificationCard");
         addMenuItem(getLocalizedString(638), "report");
         addMenuItem(getLocalizedString(265), "products");
+        addMenuItem(getLocalizedString(402), "Limit");
+        addMenuItem(appContext().getString(R.string.itscore_menu_queue), "queue");
         addMenuItem(getLocalizedString(281), "myQrCode");
         addMenuItem(getLocalizedString(259), "settings");
         addMenuItem(getLocalizedString(269), "support");
+        addMenuItem(appContext().getString(R.string.itscore_menu_rate), "appRate");
+        addMenuItem(appContext().getString(R.string.itscore_menu_offer), "oferta");
         addMenuItem(appContext().getString(R.string.itscore_menu_clear_cache), "clear_cache");
         addMenuItem(appContext().getString(R.string.itscore_menu_logout), "logout");
     }

@@ -121,24 +121,25 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     /**
-     * Request code is always 0, and extras are not compared when PendingIntents are matched, so
-     * intents to the same class match each other.
+     * Extras are not compared when PendingIntents are matched, so the request code is the
+     * message's own id (set in onMessageReceived): each notification keeps its own extras.
      */
     private fun buildPendingIntent(c: Class<*>, bd: Bundle = bundleOf()): PendingIntent {
 
         val intent = Intent(applicationContext, c)
         intent.putExtras(bd)
+        val requestCode = applicationContext.getSharedPreferences("Notification", Context.MODE_PRIVATE).getInt("id", 0)
 
         // From S every PendingIntent must declare mutability. Below S it is also one-shot, so it
         // can be sent only once.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
-                applicationContext, 0, intent,
+                applicationContext, requestCode, intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
         } else {
             PendingIntent.getActivity(
-                applicationContext, 0, intent,
+                applicationContext, requestCode, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
             )
         }

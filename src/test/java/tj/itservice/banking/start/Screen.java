@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -99,6 +100,11 @@ public class Screen {
         }
     }
 
+    /** Whether the program's screen is in front (the system's answer to "which app is on top"). */
+    public boolean inFront() {
+        return !roots().isEmpty();
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -128,8 +134,15 @@ public class Screen {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
+            for (View root : roots()) frame(root);
             follow();
         } while (System.currentTimeMillis() < end && !done.getAsBoolean());
+    }
+
+    /** The views go on with their scrolling (a drawer that opens, a list that flings) as each frame's drawing makes them. */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
     }
 
     /** Brings up the activities that were started and drops those that finished; hands on new SMS. */
@@ -350,19 +363,32 @@ public class Screen {
 
     public void tap(String key) {
         View v = reach(key);
+        // the innermost clickable view takes the touch (a row with its own listener too), else the list's row
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable() || p instanceof MenuView.ItemView) {
+                p.performClick();
+                return;
+            }
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
                 int pos = list.getPositionForView(p);
                 list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
                 return;
             }
-            if (p.isClickable() || p instanceof MenuView.ItemView) {
-                p.performClick();
-                return;
-            }
         }
         v.performClick();
+    }
+
+    /** A swipe up on the list or scrolling view: the finger goes from its bottom to its top. */
+    public void scroll(String key) {
+        View v = find(key);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.9f, to = v.getHeight() * 0.1f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public void type(String key, String text) {
@@ -392,6 +418,11 @@ public class Screen {
         tap("sendCodeButton");
         settle(20000, () -> current() != publicScreen);
         settle();
+    }
+
+    /** A link opened from outside the program (a QR code scanned by the phone's camera): the system hands it to its app. */
+    public void open(String link) {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** The back key, to the topmost dialog or else the current activity. */
