@@ -72,6 +72,7 @@ public class Screen {
     private Toast lastToast;
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
+    private Intent left;
 
     /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
     public void launch() {
@@ -103,6 +104,11 @@ public class Screen {
     /** Whether the program's screen is in front (the system's answer to "which app is on top"). */
     public boolean inFront() {
         return !roots().isEmpty();
+    }
+
+    /** The last intent that went to another app (the program stayed where it was). */
+    public Intent left() {
+        return left;
     }
 
     public Activity current() {
@@ -203,6 +209,7 @@ public class Screen {
         }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
             System.out.println("(leaves the program: " + intent + ")");
+            left = intent;
             return;
         }
         Class<? extends Activity> cls;

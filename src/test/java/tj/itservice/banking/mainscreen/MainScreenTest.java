@@ -1,0 +1,167 @@
+package tj.itservice.banking.mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankServer;
+import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.LastOperationsDetails;
+import tj.itservice.banking.MainActivity;
+import tj.itservice.banking.ProfileActivity;
+import tj.itservice.banking.identification_and_limit.limit.LimitActivity;
+import tj.itservice.banking.news_and_push.NotificationAndNewsActivity;
+import tj.itservice.banking.payment.form.PaymentSotovaya;
+import tj.itservice.banking.start.HomeWidget;
+import tj.itservice.banking.start.Screen;
+import tj.itservice.banking.start.Shade;
+
+/** The main screen's jobs (issue 16): its drawer, my QR code, deep links, pushes, the rates widget. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class MainScreenTest {
+
+    private final Screen screen = new Screen();
+
+    /** From the launcher through the login to the main screen, its PIN offer put off. */
+    private void logIn() {
+        BankServer.start();
+        screen.launch();
+        screen.settle();
+        screen.logIn("900000001", "123456");
+        screen.tap("button2");
+        screen.settle();
+    }
+
+    private void drawer(String item) {
+        screen.tap("action_drawer");
+        screen.settle();
+        try {
+            screen.find(item);
+        } catch (IllegalArgumentException belowTheFold) {
+            screen.scroll("lvDrawer");
+        }
+        screen.tap(item);
+        screen.settle();
+    }
+
+    @Test
+    public void theDrawerOpensTheScreensOfItsEntries() {
+        logIn();
+        for (String tab : new String[]{"navigation_home", "navigation_deposits", "navigation_payments", "navigation_banking"}) screen.find(tab);
+        screen.tap("action_drawer");
+        screen.settle();
+        // the header: the user, the time of the last entry
+        assertEquals("Каримов Алишер Рустамович", ((TextView) screen.find("tvName")).getText().toString());
+        assertTrue(((TextView) screen.find("tvLastEntry")).getText().toString().matches("Вход \\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d"));
+        screen.tap("tvName");
+        screen.settle();
+        assertEquals(ProfileActivity.class, screen.current().getClass());
+        screen.back();
+        screen.settle();
+        drawer(ITSCore.getLocalizedString(402));
+        assertEquals(LimitActivity.class, screen.current().getClass());
+    }
+
+    @Test
+    public void myQrCodeShowsTheWalletAndSharesIt() {
+        logIn();
+        drawer(ITSCore.getLocalizedString(281));
+        assertEquals(ITSCore.getLocalizedString(539), ((TextView) screen.find("alertTitle")).getText().toString());
+        screen.tap(ITSCore.getLocalizedString(213));
+        screen.settle();
+        Intent share = screen.left().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals("20216972100000001005", share.getStringExtra(Intent.EXTRA_TEXT)); // the wallet (type 67)
+        assertEquals("tj.itservice.arvand.fileprovider", share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri.class).getAuthority());
+    }
+
+    @Test
+    public void aDeepLinkOpensThePaymentItNames() {
+        logIn();
+        screen.open("https://mobile.examplebank.example/link?view=pay2&payID=101");
+        screen.settle();
+        assertEquals(PaymentSotovaya.class, screen.current().getClass());
+    }
+
+    @Test
+    public void aDeepLinkBeforeTheLoginOpensAfterIt() {
+        BankServer.start();
+        screen.launch();
+        screen.settle();
+        screen.open("https://mobile.examplebank.example/link?view=pay&payID=101&number=900000002&sum=15");
+        screen.settle();
+        screen.logIn("900000001", "123456");
+        assertEquals(PaymentSotovaya.class, screen.current().getClass());
+    }
+
+    @Test
+    public void aPushAboutAnOperationOpensIt() throws Exception {
+        logIn();
+        Shade.push(screen, Map.of("code", "002", "transID", "5001", "title", "Платёж", "message", "Оплата прошла"));
+        Shade.tapNewest();
+        screen.settle();
+        assertEquals(LastOperationsDetails.class, screen.current().getClass());
+        assertEquals("5001", screen.current().getIntent().getStringExtra("transID"));
+    }
+
+    @Test
+    public void twoPushesInTheShadeEachOpenTheirOwn() throws Exception {
+        logIn();
+        Shade.push(screen, Map.of("code", "002", "transID", "5001", "title", "Платёж", "message", "Оплата прошла"));
+        Shade.push(screen, Map.of("code", "006", "title", "Новость", "message", "Новая версия"));
+        Shade.tapNewest();
+        screen.settle();
+        assertEquals(NotificationAndNewsActivity.class, screen.current().getClass());
+        screen.back();
+        screen.settle();
+        Shade.tapNewest();
+        screen.settle();
+        assertEquals(LastOperationsDetails.class, screen.current().getClass());
+    }
+
+    @Test
+    public void theWidgetShowsTheServersRatesAndRefreshesThem() throws Exception {
+        BankServer.start();
+        screen.launch();
+        screen.settle();
+        HomeWidget widget = new HomeWidget();
+        screen.settle(15000, () -> !widget.loading());
+        JSONArray rates = ITSCore.getDatabase().getObject("currency_rate_nbt", JSONArray.class);
+        String shown = widget.describe();
+        assertTrue(shown, shown.contains("\"" + rates.getJSONObject(0).getString("Buy_Rate") + "\""));
+        widget.tap("refresh_button");
+        screen.settle(2000, widget::loading);
+        assertTrue(widget.loading());
+        screen.settle(15000, () -> !widget.loading());
+        // the rows are drawn again, not added to the old ones
+        assertEquals(shown.replaceAll("update_time.*", ""), widget.describe().replaceAll("update_time.*", ""));
+    }
+
+    @Test
+    public void clearTheCacheRateTheAppAndOpenTheOffer() throws Exception {
+        logIn();
+        File kept = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        assertTrue(kept.createNewFile());
+        drawer("Clear cache");
+        assertTrue(!kept.exists());
+        drawer("Оценить");
+        assertEquals("market://details?id=tj.itservice.banking", screen.left().getDataString());
+        drawer("Оферта");
+        assertEquals(ITSCore.getSetting("Oferta_URL"), screen.left().getDataString());
+        assertNotEquals("", ITSCore.getSetting("Oferta_URL"));
+        assertEquals(MainActivity.class, screen.current().getClass());
+    }
+}
