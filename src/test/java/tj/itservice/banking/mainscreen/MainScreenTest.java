@@ -148,6 +148,16 @@ public class MainScreenTest {
         screen.settle(15000, () -> !widget.loading());
         // the rows are drawn again, not added to the old ones
         assertEquals(shown.replaceAll("update_time.*", ""), widget.describe().replaceAll("update_time.*", ""));
+        // without the server the refresh ends and the rates stay
+        BankServer.stop();
+        try {
+            widget.tap("refresh_button");
+            screen.settle(1000, () -> false);
+            screen.settle(15000, () -> !widget.loading());
+            assertEquals(shown.replaceAll("update_time.*", ""), widget.describe().replaceAll("update_time.*", ""));
+        } finally {
+            BankServer.start();
+        }
     }
 
     @Test
