@@ -55,6 +55,18 @@ final class Methods {
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);
         TABLE.put("get_User_Notification", Settings::getUserNotification);
+        // history, reports, templates and autopayments (part/history)
+        TABLE.put("get_User_Payment_Top_Filter", History::getUserPaymentTopFilter);
+        TABLE.put("get_User_Payment_Statistics", History::getUserPaymentStatistics);
+        TABLE.put("Payment_Agent_Trans_Cancel", History::paymentAgentTransCancel);
+        TABLE.put("get_Template_Payment", History::getTemplatePayment);
+        TABLE.put("Create_Payment_Template", History::createPaymentTemplate);
+        TABLE.put("Remove_Payment_Template", History::removePaymentTemplate);
+        TABLE.put("get_Auto_Payment", History::getAutoPayment);
+        TABLE.put("get_Auto_Payment_Regular", History::getAutoPaymentRegular);
+        TABLE.put("Auto_Payment_Rule", History::autoPaymentRule);
+        TABLE.put("Remove_Auto_Payment", History::removeAutoPayment);
+        TABLE.put("get_AutoPayment_History", History::getAutoPaymentHistory);
     }
 
     private Methods() {

@@ -92,6 +92,7 @@ final class Payments {
                 .put("Number", payment.getString("Number")).put("Number_Additional", payment.optString("Number_Additional"))
                 .put("Form_Data", "").put("Template", "0").put("IsRepeat", "1").put("IsCancel", "0")
                 .put("Show_Cheque", "1").put("Payment_Details", new JSONArray());
+        History.complete(operation, service, c.bank); // the fields the history screens read (history part)
         insertFirst(c.user().getJSONArray("History"), operation);
         return processed(c, 1, c.bank.msg("done"), key);
     }
