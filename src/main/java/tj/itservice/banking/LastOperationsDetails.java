@@ -948,6 +948,7 @@ public class LastOperationsDetails extends AppCompatActivity {
             listView.setOnItemClickListener((a, v, i, pos) -> {
                 copyListValue(a, v, i, pos);
             });
+            populateDetailsLayout(); // the status, sum and actions (cheque, template, cancel) it shows
         }catch (JSONException | ParseException ex)
         {
             ex.printStackTrace();
