@@ -25,6 +25,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -363,6 +364,15 @@ public class Screen {
             }
         }
         v.performClick();
+    }
+
+    /** A swipe up on the list or scrolling view: its content moves on by the view's height. */
+    public void scroll(String key) {
+        View v = find(key);
+        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
+        else v.scrollBy(0, v.getHeight());
+        ReflectionHelpers.callInstanceMethod(v.getViewTreeObserver(), "dispatchOnScrollChanged"); // as the next frame does
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public void type(String key, String text) {

@@ -63,9 +63,10 @@ public class StartCommand {
                         case "tap": screen.tap(line.substring(4).trim()); break;
                         case "type": screen.type(w[1], w.length > 2 ? w[2] : ""); break;
                         case "back": screen.back(); break;
+                        case "scroll": screen.scroll(w[1]); break;
                         case "shot": screen.shot(w[1]); System.out.println("saved " + w[1]); break;
                         case "wait": screen.settle(w.length > 1 ? Long.parseLong(w[1]) : 2000, () -> false); break;
-                        default: System.out.println("lines: tap <id or text> | type <id> <text> | back | shot <file.png> | wait [ms]");
+                        default: System.out.println("lines: tap <id or text> | type <id> <text> | scroll <id> | back | shot <file.png> | wait [ms]");
                     }
                     screen.settle();
                 } catch (Exception e) {
