@@ -129,8 +129,15 @@ public class Screen {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
+            for (View root : roots()) frame(root);
             follow();
         } while (System.currentTimeMillis() < end && !done.getAsBoolean());
+    }
+
+    /** The views go on with their scrolling (a drawer that opens, a list that flings) as each frame's drawing makes them. */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
     }
 
     /** Brings up the activities that were started and drops those that finished; hands on new SMS. */
@@ -351,15 +358,16 @@ public class Screen {
 
     public void tap(String key) {
         View v = reach(key);
+        // the innermost clickable view takes the touch (a row with its own listener too), else the list's row
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable() || p instanceof MenuView.ItemView) {
+                p.performClick();
+                return;
+            }
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
                 int pos = list.getPositionForView(p);
                 list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            if (p.isClickable() || p instanceof MenuView.ItemView) {
-                p.performClick();
                 return;
             }
         }
