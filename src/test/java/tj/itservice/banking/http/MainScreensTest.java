@@ -105,7 +105,7 @@ public class MainScreensTest {
 
         screen.getIntent().putExtra("sel_acc", "");
         screen.getIntent().putExtra("Last", "5001");
-        assertEquals(0, new JSONArray(call("get_User_Payment")[1]).length());
+        assertEquals("4008", new JSONArray(call("get_User_Payment")[1]).getJSONObject(0).getString("Key")); // the next operation (seed-history.json)
 
         screen.getIntent().putExtra("sel_acc", "");
         screen.getIntent().putExtra("Last", "0");

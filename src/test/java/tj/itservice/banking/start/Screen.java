@@ -22,10 +22,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -134,10 +134,20 @@ public class Screen {
         } while (System.currentTimeMillis() < end && !done.getAsBoolean());
     }
 
-    /** The views go on with their scrolling (a drawer that opens, a list that flings) as each frame's drawing makes them. */
-    private static void frame(View v) {
+    /** A frame: the views go on with their scrolling (a drawer that opens, a list that flings) as drawing makes them. */
+    private static void frame(View root) {
+        scrolls(root);
+        // and, as ViewRootImpl.draw does, the window's scroll listeners hear that something scrolled
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attachInfo != null && ReflectionHelpers.<Boolean>getField(attachInfo, "mViewScrollChanged")) {
+            ReflectionHelpers.setField(attachInfo, "mViewScrollChanged", false);
+            ReflectionHelpers.callInstanceMethod(root.getViewTreeObserver(), "dispatchOnScrollChanged");
+        }
+    }
+
+    private static void scrolls(View v) {
         v.computeScroll();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrolls(((ViewGroup) v).getChildAt(i));
     }
 
     /** Brings up the activities that were started and drops those that finished; hands on new SMS. */
@@ -374,12 +384,15 @@ public class Screen {
         v.performClick();
     }
 
-    /** A swipe up on the list or scrolling view: its content moves on by the view's height. */
+    /** A swipe up on the list or scrolling view: the finger goes from its bottom to its top. */
     public void scroll(String key) {
         View v = find(key);
-        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
-        else v.scrollBy(0, v.getHeight());
-        ReflectionHelpers.callInstanceMethod(v.getViewTreeObserver(), "dispatchOnScrollChanged"); // as the next frame does
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.9f, to = v.getHeight() * 0.1f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
