@@ -33,7 +33,7 @@ final class History {
      */
     static void complete(JSONObject operation, JSONObject service, Bank bank) throws JSONException {
         operation.put("Date", new SimpleDateFormat(DATE, Locale.ENGLISH).format(new Date()))
-                .put("Type_Operation", "0").put("Status", bank.msg("op_done")).put("Status_Result", "01")
+                .put("Type_Operation", "0").put("Status", bank.msg("op_done")).put("Status_Result", "02")
                 .put("Receiver_Account", JSONObject.NULL).put("Conversion", "0").put("Rate", "").put("Comment", "")
                 .put("Label_ID", "106").put("Label2_ID", "106").put("Payment_ID", service.optString("ID"))
                 .put("Form_Data", new JSONArray().put(service)).put("IsCancel", "1").put("Show_AutoPayment", "1");
@@ -94,7 +94,7 @@ final class History {
             Date date = date(op);
             if (date.before(from) || date.after(new Date(to.getTime() + 86_399_999L))) continue;
             if (!type.equals(op.optString("Type_Operation")) || !"TJS".equals(op.optString("Sender_Mnemonic"))
-                    || "02".equals(op.optString("Status_Result"))) continue;
+                    || "03".equals(op.optString("Status_Result"))) continue;
             double sum = number(op.optString("Sender_Sum"));
             sums.merge(op.optString("Operation"), sum, Double::sum);
             total += sum;
@@ -124,7 +124,7 @@ final class History {
         JSONObject account = find(user.getJSONArray("Accounts"), "Account", op.optString("Sender_Account"));
         if (account != null) account.put("Sum", money(number(account.optString("Sum"))
                 + number(op.optString("Sender_Sum")) + number(op.optString("Sum_Commission"))));
-        op.put("IsCancel", "0").put("IsRepeat", "0").put("Status", c.bank.msg("op_cancelled")).put("Status_Result", "02");
+        op.put("IsCancel", "0").put("IsRepeat", "0").put("Status", c.bank.msg("op_cancelled")).put("Status_Result", "03");
         return Call.error(1, c.bank.msg("cancel_done"));
     }
 
