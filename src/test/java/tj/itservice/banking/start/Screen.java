@@ -145,10 +145,20 @@ public class Screen {
         } while (System.currentTimeMillis() < end && !done.getAsBoolean());
     }
 
-    /** The views go on with their scrolling (a drawer that opens, a list that flings) as each frame's drawing makes them. */
-    private static void frame(View v) {
+    /** A frame: the views go on with their scrolling (a drawer that opens, a list that flings) as drawing makes them. */
+    private static void frame(View root) {
+        scrolls(root);
+        // and, as ViewRootImpl.draw does, the window's scroll listeners hear that something scrolled
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attachInfo != null && ReflectionHelpers.<Boolean>getField(attachInfo, "mViewScrollChanged")) {
+            ReflectionHelpers.setField(attachInfo, "mViewScrollChanged", false);
+            ReflectionHelpers.callInstanceMethod(root.getViewTreeObserver(), "dispatchOnScrollChanged");
+        }
+    }
+
+    private static void scrolls(View v) {
         v.computeScroll();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) frame(((ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrolls(((ViewGroup) v).getChildAt(i));
     }
 
     /** Brings up the activities that were started and drops those that finished; hands on new SMS. */
