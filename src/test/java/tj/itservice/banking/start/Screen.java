@@ -72,6 +72,7 @@ public class Screen {
     private Toast lastToast;
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
+    private Intent left;
 
     /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
     public void launch() {
@@ -98,6 +99,16 @@ public class Screen {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether the program's screen is in front (the system's answer to "which app is on top"). */
+    public boolean inFront() {
+        return !roots().isEmpty();
+    }
+
+    /** The last intent that went to another app (the program stayed where it was). */
+    public Intent left() {
+        return left;
     }
 
     public Activity current() {
@@ -208,6 +219,7 @@ public class Screen {
         }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
             System.out.println("(leaves the program: " + intent + ")");
+            left = intent;
             return;
         }
         Class<? extends Activity> cls;
@@ -423,6 +435,11 @@ public class Screen {
         tap("sendCodeButton");
         settle(20000, () -> current() != publicScreen);
         settle();
+    }
+
+    /** A link opened from outside the program (a QR code scanned by the phone's camera): the system hands it to its app. */
+    public void open(String link) {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** The back key, to the topmost dialog or else the current activity. */
