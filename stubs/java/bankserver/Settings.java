@@ -55,6 +55,7 @@ final class Settings {
     static void notify(JSONObject u, String text) throws Exception {
         JSONArray all = u.optJSONArray("Notifications");
         if (all == null) u.put("Notifications", all = new JSONArray());
+        u.put("Notification_ID", String.valueOf(all.length() + 1)); // the newest, which the login hands on (the bell's "new" mark)
         all.put(new JSONObject().put("Notification_ID", String.valueOf(all.length() + 1)).put("Title", text)
                 .put("Message", text).put("Icon", "")
                 .put("Date", new SimpleDateFormat("M/dd/yyyy hh:mm:ss a", Locale.US).format(new Date())));

@@ -70,7 +70,7 @@ public final class ProductRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -21,6 +21,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -281,7 +282,8 @@ public class Screen {
 
     private void list(View v, StringBuilder out) {
         // only what a user sees: not gone or invisible, with a size, inside the window
-        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+        // (Robolectric gives a WebView no size; its page is listed all the same)
+        if (!v.isShown() || !(v instanceof WebView) && !v.getGlobalVisibleRect(new Rect())) return;
         String id = name(v.getId()), text = null, extra = "";
         if (v instanceof MenuView.ItemView && ((MenuView.ItemView) v).getItemData() != null) {
             MenuItem item = ((MenuView.ItemView) v).getItemData();
@@ -292,6 +294,8 @@ public class Screen {
             text = String.valueOf(((TextView) v).getText());
             CharSequence hint = ((TextView) v).getHint();
             if (v instanceof EditText && hint != null) extra += " hint=\"" + hint + "\"";
+        } else if (v instanceof WebView && PageText.of((WebView) v) != null) {
+            text = String.valueOf(PageText.of((WebView) v)); // the page it shows
         } else if (v.getContentDescription() != null) text = String.valueOf(v.getContentDescription());
         if (v instanceof Checkable) extra += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
         if (!v.isEnabled()) extra += " (disabled)";
@@ -464,6 +468,7 @@ public class Screen {
         for (View root : roots()) {
             if (root == decor) {
                 root.draw(canvas);
+                PageText.draw(root, canvas);
                 continue;
             }
             canvas.drawColor(Color.argb(100, 0, 0, 0));

@@ -1,0 +1,64 @@
+package tj.itservice.banking.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.Html;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * The text of the page that a WebView was given to show (loadData), as the phone's browser engine
+ * would render it (host code): Robolectric's WebView keeps the data but draws nothing, so the
+ * listing shows the page's text and a shot draws it in the view's place.
+ */
+final class PageText {
+
+    private PageText() {
+    }
+
+    /** The page's text, or null when the view was given no data. */
+    static CharSequence of(WebView view) {
+        ShadowWebView.LoadData d = shadowOf(view).getLastLoadData();
+        if (d == null) return null;
+        String html = "base64".equals(d.encoding) ? new String(Base64.decode(d.data, Base64.DEFAULT), StandardCharsets.UTF_8) : d.data;
+        CharSequence text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        int end = text.length();
+        while (end > 0 && Character.isWhitespace(text.charAt(end - 1))) end--;
+        return text.subSequence(0, end);
+    }
+
+    /** Draws the text of each shown WebView under root where the view lies in its window. */
+    static void draw(View root, Canvas canvas) {
+        if (!root.isShown()) return;
+        // (Robolectric lays a WebView out with no size at its parent's corner: the page fills the
+        // parent's width below the view before it, as on a phone)
+        if (root instanceof WebView && of((WebView) root) != null && root.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) root.getParent();
+            int index = parent.indexOfChild(root);
+            CharSequence text = of((WebView) root);
+            float dp = root.getResources().getDisplayMetrics().density;
+            TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            paint.setTextSize(16 * dp);
+            int pad = (int) (8 * dp);
+            StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, parent.getWidth() - 2 * pad).build();
+            int[] at = new int[2];
+            parent.getLocationInWindow(at);
+            canvas.save();
+            canvas.translate(at[0] + pad, at[1] + pad + (index > 0 ? parent.getChildAt(index - 1).getBottom() : 0));
+            layout.draw(canvas);
+            canvas.restore();
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) draw(((ViewGroup) root).getChildAt(i), canvas);
+    }
+}
