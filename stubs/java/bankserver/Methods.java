@@ -51,6 +51,16 @@ final class Methods {
         TABLE.put("get_Overdraft_Condition", Products::getOverdraftCondition);
         TABLE.put("Confirm_Overdraft", Products::confirmOverdraft);
         TABLE.put("Reject_Overdraft", Products::rejectOverdraft);
+        // deposits and the calculator (part/deposits)
+        TABLE.put("get_Deposit_List_Requests", Deposits::getDepositListRequests);
+        TABLE.put("get_Deposit_Contract", Deposits::getDepositContract);
+        TABLE.put("get_Deposit_Statement", Deposits::getDepositStatement);
+        TABLE.put("get_Deposit_Statement_Document", Deposits::getDepositStatementDocument);
+        TABLE.put("get_Deposit_Products", Deposits::getDepositProducts);
+        TABLE.put("get_Deposit_Product_Options", Deposits::getDepositProductOptions);
+        TABLE.put("request_Deposit_Product", Deposits::requestDepositProduct);
+        TABLE.put("Confirm_Action", Deposits::confirmAction); // Type "deposit"
+        TABLE.put("Payment_Transfer_Account", Deposits::paymentTransferAccount); // own accounts, deposits, interest
         // settings (part other)
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);

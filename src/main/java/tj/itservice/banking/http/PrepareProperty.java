@@ -4452,8 +4452,8 @@ public class PrepareProperty {
                 p1.setType(String.class);
                 src.addProperty(p1);
                 // In this branch both dates come from the intent extras unchanged, and those
-                // extras are not removed.
-                if (StringChecks.isMatch("amonatbonk")) {
+                // extras are not removed; MultiHistoryAmonat, the statement screen, puts them there.
+                if (StringChecks.isMatch("amonatbonk") || intent.hasExtra("Date1")) {
                     PropertyInfo p2 = new PropertyInfo();
                     p2.setName("Date1");
                     p2.setValue(intent.getStringExtra("Date1"));

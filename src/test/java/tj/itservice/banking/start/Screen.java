@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -32,6 +33,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuView;
+
+import com.google.android.material.slider.Slider;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -367,10 +370,23 @@ public class Screen {
 
     public void type(String key, String text) {
         View v = reach(key);
+        if (v instanceof Slider) {
+            slide((Slider) v, Float.parseFloat(text));
+            return;
+        }
         if (!(v instanceof EditText)) throw new IllegalArgumentException("\"" + key + "\" is no input field");
         v.requestFocus();
         ((EditText) v).setText(text);
         ((EditText) v).setSelection(((EditText) v).length());
+    }
+
+    /** A finger puts the slider's thumb on the value: down and up on the track where it lies. */
+    private static void slide(Slider s, float value) {
+        float x = s.getTrackSidePadding() + (value - s.getValueFrom()) / (s.getValueTo() - s.getValueFrom()) * s.getTrackWidth();
+        float y = s.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
