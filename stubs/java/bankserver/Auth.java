@@ -154,9 +154,12 @@ final class Auth {
         JSONArray history = u.getJSONArray("History"), recent = new JSONArray();
         int count = Integer.parseInt(b.option("RecentPaymentCount", "5"));
         for (int i = 0; i < history.length() && i < count; i++) recent.put(history.get(i));
+        // the whole account list, deposits too, as get_Deposit_List "ALL" gives it (the deposit screens read them from it)
+        JSONArray accounts = new JSONArray(u.getJSONArray("Accounts").toString()), deposits = u.optJSONArray("Deposits");
+        for (int i = 0; deposits != null && i < deposits.length(); i++) accounts.put(deposits.get(i));
         JSONObject menu = new JSONObject()
                 .put("Profile", new JSONObject().put("Data", u.getJSONObject("Profile")))
-                .put("Account", new JSONObject().put("Data", u.getJSONArray("Accounts")))
+                .put("Account", new JSONObject().put("Data", accounts))
                 .put("Last_Operations", new JSONObject().put("User_Payment", recent))
                 .put("Payment", new JSONObject().put("Data", b.data.getJSONArray("payment_services")))
                 .put("Bank_Payment", new JSONObject().put("Data", b.data.getJSONArray("bank_services")))

@@ -26,9 +26,9 @@ import org.json.JSONObject;
 final class Deposits {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM.yyyy");
-    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss");
-    /** The statement's dates, as MultiHistoryAmonat and ReportAdapterAmonat read them. */
-    private static final DateTimeFormatter STATEMENT = DateTimeFormatter.ofPattern("M/dd/yyyy hh:mm:ss a", Locale.US);
+    /** Operations' dates, as the history screens and MultiHistoryAmonat read them (older ones dd.MM.yyyy HH:mm:ss). */
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("M/dd/yyyy hh:mm:ss a", Locale.US);
+    private static final DateTimeFormatter OLD_STAMP = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss");
     /** The deposit application or transfer waiting for its SMS code, per session. */
     private static final Map<Session, JSONObject> PENDING = new WeakHashMap<>();
 
@@ -108,7 +108,7 @@ final class Deposits {
             JSONObject op = history.getJSONObject(i);
             boolean out = number.equals(op.optString("Sender_Account")), in = number.equals(op.optString("Receiver_Account"));
             if (!out && !in) continue;
-            LocalDateTime when = LocalDateTime.parse(op.getString("Date"), STAMP);
+            LocalDateTime when = when(op.getString("Date"));
             double db = out ? op.optDouble("Sender_Sum", 0) : 0, cr = in ? op.optDouble("Receiver_Sum", 0) : 0;
             if (when.toLocalDate().isAfter(to)) {
                 end += db - cr;
@@ -117,7 +117,7 @@ final class Deposits {
             if (when.toLocalDate().isBefore(from)) continue;
             debit += db;
             credit += cr;
-            rows.put(new JSONObject().put("Date", when.format(STATEMENT)).put("Purpose", op.optString("Purpose", op.optString("Operation")))
+            rows.put(new JSONObject().put("Date", when.format(STAMP)).put("Purpose", op.optString("Purpose", op.optString("Operation")))
                     .put("Debet", money(db)).put("Credit", money(cr)).put("Mnemonic", item.optString("Mnemonic"))
                     .put("Account_Kor", out ? op.optString("Receiver_Account") : op.optString("Sender_Account")));
         }
@@ -226,12 +226,12 @@ final class Deposits {
         JSONObject product = a.getJSONObject("Product");
         JSONArray deposits = c.user().getJSONArray("Deposits");
         String cur = a.getString("Currency"), id = String.valueOf(9 + deposits.length());
-        String number = String.format("42305%s1%014d", a.getString("CurrencyID"), 1000 + Integer.parseInt(id));
+        String number = String.format("42305%s1%011d", a.getString("CurrencyID"), 1000 + Integer.parseInt(id));
         LocalDate today = LocalDate.now();
         double income = amount * a.getDouble("Rate") / 100 * a.getInt("Period") / 12;
         deposits.put(new JSONObject().put("ID", id).put("APP", number).put("Account", number).put("Type", "66")
                 .put("Type_Name", "Вклад").put("TypeName", "Вклад").put("Name", "Вклад «" + product.getString("ProductName") + "»")
-                .put("Mnemonic", cur).put("Currency", a.getString("CurrencyID")).put("Sum", money(amount)).put("Summ", money(amount))
+                .put("Mnemonic", cur).put("Currency", a.getString("CurrencyID")).put("Sum", "0.00").put("Summ", "0.00")
                 .put("Interest_Rate", a.getString("Rate")).put("Date_Start", today.format(DAY))
                 .put("Date_Finish", today.plusMonths(a.getInt("Period")).format(DAY)).put("Period", String.valueOf(a.getInt("Period")))
                 .put("Percent_Account", account.getString("Account"))
@@ -289,7 +289,7 @@ final class Deposits {
     /** Why the transfer t cannot be made, or null. */
     private static String refusal(Call c, JSONObject t) throws JSONException {
         JSONObject db = own(c.user(), t.getString("DB")), cr = own(c.user(), t.getString("CR"));
-        if (db == null || cr == null || db == cr) return c.bank.msg("unknown_account");
+        if (db == null || cr == null || t.getString("DB").equals(t.getString("CR"))) return c.bank.msg("unknown_account");
         if (!db.optString("Mnemonic").equals(cr.optString("Mnemonic"))) return c.bank.msg("other_currency");
         double sum = number(t.getString("Sum"));
         if (!(sum > 0)) return c.bank.msg("bad_sum");
@@ -323,7 +323,7 @@ final class Deposits {
         for (int i = 0; i < history.length(); i++) key = Math.max(key, history.getJSONObject(i).optInt("Key", 0));
         String k = String.valueOf(key + 1), cur = from.optString("Mnemonic");
         JSONObject op = new JSONObject().put("Key", k).put("Trans_ID", k).put("Date", LocalDateTime.now().format(STAMP)).put("Icon", "")
-                .put("Operation", purpose).put("Type_Operation", "2").put("Status", "1").put("Status_Result", c.bank.msg("done"))
+                .put("Operation", purpose).put("Type_Operation", "2").put("Status", c.bank.msg("op_done")).put("Status_Result", "02")
                 .put("Sender_Sum", money(sum)).put("Sender_Mnemonic", cur).put("Sender_Account", db)
                 .put("Receiver_Sum", money(sum)).put("Receiver_Mnemonic", cur).put("Receiver_Account", cr)
                 .put("Sum", money(sum)).put("Sum_Commission", "0.00").put("Purpose", purpose).put("Number", cr)
@@ -339,6 +339,14 @@ final class Deposits {
             if (item.has("Summ")) item.put("Summ", item.getString("Sum"));
         } else {
             item.put("Available_Interest_Sum", money(item.optDouble("Available_Interest_Sum", 0) + delta));
+        }
+    }
+
+    private static LocalDateTime when(String date) {
+        try {
+            return LocalDateTime.parse(date, STAMP);
+        } catch (java.time.format.DateTimeParseException e) {
+            return LocalDateTime.parse(date, OLD_STAMP);
         }
     }
 
