@@ -38,7 +38,7 @@ import tj.itservice.banking.overdraft.OverdraftApplicationActivity;
 
 /**
  * The user's products through CallSoap against the replacement server after a login: the lists of
- * deposits, loans and overdrafts, one of each opened, the loan's schedule shown by LoanReport, an
+ * loans and overdrafts, one of each opened, the loan's schedule shown by LoanReport, an
  * overdraft applied for; and
  * the bank's rate table and the currency converter on the rates from get_Content.
  */
@@ -48,19 +48,8 @@ public class ProductsTest {
     private Activity screen;
 
     @Test
-    public void listsAndDetailsOfDepositsLoansOverdrafts() throws Exception {
+    public void listsAndDetailsOfLoansOverdrafts() throws Exception {
         login();
-
-        extra("account", "");
-        extra("type", "66");
-        extra("status", "ALL");
-        JSONArray deposits = array(call("get_Deposit_List"));
-        assertEquals(1, deposits.length());
-        String account = deposits.getJSONObject(0).getString("Account");
-        extra("app", account);
-        JSONObject deposit = object(call("get_Deposit_Property"));
-        assertEquals(account, deposit.getString("APP"));
-        assertEquals("6", deposit.getString("Interest_Rate"));
 
         extra("isOld", "02");
         JSONArray loans = array(call("get_Loan_List"));

@@ -1,0 +1,237 @@
+package tj.itservice.banking.deposit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import bankserver.BankServer;
+import tj.itservice.banking.DepositAct;
+import tj.itservice.banking.DepositInfo;
+import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.MainActivity;
+import tj.itservice.banking.MultiHistoryAmonat;
+import tj.itservice.banking.PdfViewerActivity;
+import tj.itservice.banking.SmsConfirmActivity;
+import tj.itservice.banking.WithdrawDeposit;
+import tj.itservice.banking.calculate.CalculateActivity;
+import tj.itservice.banking.start.Screen;
+
+/**
+ * The deposit jobs through the program's screens from the launcher, against the replacement
+ * server: the lists, a deposit with its contract and statement, its interest withdrawn and put on
+ * the deposit by SMS code, a new deposit from the products, the calculator; and the refusals the
+ * jobs rest on. The server keeps its state across the tests: amounts are checked relatively.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DepositsTest {
+
+    private static final String SOMONI = "42305972100000001008";
+    private Screen screen;
+
+    @After
+    public void logOut() {
+        ITSCore.headers.clear();
+    }
+
+    @Test
+    public void listsTheDepositsAndTheRequestsForThem() {
+        logIn();
+        tap("navigation_banking", "Продукты", "AllDepositsButton");
+        assertEquals(DepositAct.class, screen.current().getClass());
+        assertTrue(((ListView) screen.find("ostatokList")).getCount() >= 2);
+        screen.find(SOMONI);
+        screen.back();
+        screen.settle();
+        tap("Сервисы", "Открыть вклад");
+        assertTrue(((RecyclerView) screen.find("refreshRecycler")).getAdapter().getItemCount() >= 2);
+        screen.find("Заявка №3102 от 01.09.2026");
+    }
+
+    @Test
+    public void opensADepositItsContractAndStatementsForAPeriod() {
+        openSomoni();
+        String balance = text("balance");
+        assertEquals("9%", text("interestRateValue"));
+        assertEquals("01.09.2027", text("dateFinishValue"));
+        tap("contractButton");
+        assertEquals(PdfViewerActivity.class, screen.current().getClass());
+        assertEquals(1, ((RecyclerView) screen.find("rv_pdf")).getAdapter().getItemCount());
+        screen.back();
+        screen.settle();
+        tap("historyButton");
+        assertEquals(MultiHistoryAmonat.class, screen.current().getClass());
+        // The week (its dates reach the server) has the two seeded operations more than today.
+        int today = operations();
+        tap("rbWeek");
+        assertEquals(today + 2, operations());
+        assertEquals(balance, text("tvEndBalance"));
+        tap("btnShare", "Русский");
+        assertEquals(PdfViewerActivity.class, screen.current().getClass());
+        assertEquals(1, ((RecyclerView) screen.find("rv_pdf")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withdrawsTheInterestAndPutsItOnTheDepositBySmsCode() {
+        openSomoni();
+        double before = amount(text("balance"));
+        tap("withdrawButton");
+        assertEquals(WithdrawDeposit.class, screen.current().getClass());
+        screen.type("amountInput", "20");
+        tap("submitButton");
+        confirmBySms();
+        assertEquals(DepositInfo.class, screen.current().getClass());
+
+        tap("capitalizeButton");
+        screen.type("amountInput", "30");
+        tap("submitButton");
+        confirmBySms();
+        screen.back();
+        screen.settle();
+        tap(SOMONI);
+        assertEquals(before + 30, amount(text("balance")), 0.001);
+    }
+
+    @Test
+    public void opensANewDepositFromTheBanksProducts() {
+        logIn();
+        tap("navigation_banking", "Продукты", "AllDepositsButton");
+        int before = ((ListView) screen.find("ostatokList")).getCount();
+        screen.back();
+        screen.settle();
+        tap("Сервисы", "Открыть вклад", "refreshButton", "Сомонӣ", "h2");
+        screen.type("input_first", "2000");
+        tap("text4", "Центральный офис, пр. Рудаки, 10");
+        screen.type("input_second", "24");
+        tap("action_button");
+        screen.find("Сомонӣ");
+        tap("list_check_box", "list_action_button");
+        confirmBySms();
+        screen.find("btnOk");
+        tap("btnOk");
+        assertEquals(MainActivity.class, screen.current().getClass());
+        tap("Продукты", "AllDepositsButton");
+        assertEquals(before + 1, ((ListView) screen.find("ostatokList")).getCount());
+    }
+
+    @Test
+    public void computesADepositAndALoan() {
+        logIn();
+        tap("navigation_banking", "Продукты", "DepositCalculate");
+        assertEquals(CalculateActivity.class, screen.current().getClass());
+        screen.type("amount_input", "10000");
+        screen.type("first_slider", "12");
+        screen.type("second_slider", "24");
+        screen.settle();
+        // 12% a year for 24 months: 2 400 income, 12% of it tax.
+        assertEquals("2 400,00", text("value_label_11").replace('\u00a0', ' ').replace('\u202f', ' '));
+        assertEquals("288,00", text("value_label_13"));
+        screen.back();
+        screen.settle();
+        tap("CreditCalculate");
+        screen.type("first_slider", "24");
+        screen.type("second_slider", "12");
+        screen.type("amount_input", "5000");
+        screen.settle();
+        assertEquals("472.8", text("value_label_13"));
+    }
+
+    /** A wrong code, too much interest, a deposit under the product's minimum or without an office: nothing happens. */
+    @Test
+    public void refusesAWrongCodeTooLargeASumAndAnIncompleteApplication() {
+        openSomoni();
+        double before = amount(text("balance"));
+        tap("withdrawButton");
+        screen.type("amountInput", "100000");
+        tap("submitButton");
+        assertEquals("Недостаточно средств на счёте", ShadowToast.getTextOfLatestToast());
+        assertEquals(WithdrawDeposit.class, screen.current().getClass());
+        screen.back();
+        screen.settle();
+        tap("capitalizeButton");
+        screen.type("amountInput", "1");
+        tap("submitButton");
+        screen.settle(20000, () -> ((TextView) screen.find("inputEditText")).length() > 0);
+        screen.type("inputEditText", "0000".equals(text("inputEditText")) ? "1111" : "0000");
+        tap("actionButton");
+        assertEquals("Неверный код подтверждения", ShadowToast.getTextOfLatestToast());
+        assertEquals(SmsConfirmActivity.class, screen.current().getClass());
+        screen.back();
+        screen.settle();
+        screen.back();
+        screen.settle();
+        screen.back();
+        screen.settle();
+        tap(SOMONI);
+        assertEquals(before, amount(text("balance")), 0.001);
+
+        screen.back();
+        screen.settle();
+        screen.back();
+        screen.settle();
+        tap("Сервисы", "Открыть вклад", "refreshButton", "Сомонӣ", "h2");
+        screen.type("input_first", "2000");
+        tap("action_button");
+        assertEquals(ITSCore.getLocalizedString(846), ShadowToast.getTextOfLatestToast());
+        tap("text4", "Центральный офис, пр. Рудаки, 10");
+        screen.type("input_first", "500");
+        tap("action_button");
+        assertEquals("Сумма вклада должна быть не меньше 1000 TJS", ShadowToast.getTextOfLatestToast());
+        assertEquals(CreateNewDepositActivity.class, screen.current().getClass());
+    }
+
+    private void logIn() {
+        BankServer.start();
+        screen = new Screen();
+        screen.launch();
+        screen.settle();
+        screen.logIn("900000001", "123456");
+        tap("button2"); // the PIN offer: not now
+    }
+
+    private void openSomoni() {
+        logIn();
+        tap("navigation_banking", "Продукты", "AllDepositsButton", SOMONI);
+        assertEquals(DepositInfo.class, screen.current().getClass());
+    }
+
+    /** The SMS code reaches the phone and fills the field; then the user confirms. */
+    private void confirmBySms() {
+        assertEquals(SmsConfirmActivity.class, screen.current().getClass());
+        screen.settle(20000, () -> ((TextView) screen.find("inputEditText")).length() > 0);
+        tap("actionButton");
+    }
+
+    /** The statement's operations shown, 0 for the empty statement. */
+    private int operations() {
+        try {
+            return ((RecyclerView) screen.find("rvHistory")).getAdapter().getItemCount();
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
+    }
+
+    private void tap(String... keys) {
+        for (String key : keys) {
+            screen.tap(key);
+            screen.settle();
+        }
+    }
+
+    private String text(String key) {
+        return ((TextView) screen.find(key)).getText().toString();
+    }
+
+    private static double amount(String text) {
+        return Double.parseDouble(text.replaceAll("[^0-9.]", ""));
+    }
+}
