@@ -67,7 +67,7 @@ final class Deposits {
 
     /**
      * The statement of the user's account or deposit Account from Date1 to Date2 (yyyy-MM-dd), from
-     * the user's History: [{Bo_Start, Bo_End, Bo_Db, Bo_Сr, Mnemonic, History [{Date, Purpose,
+     * the user's History and the account's own entries (a deposit's Operations): [{Bo_Start, Bo_End, Bo_Db, Bo_Сr, Mnemonic, History [{Date, Purpose,
      * Debet, Credit, Mnemonic, Account_Kor}]}]; the balances are worked back from the one now.
      */
     static String getDepositStatement(Call c) throws Exception {
@@ -103,9 +103,13 @@ final class Deposits {
         if (item == null) return null;
         LocalDate from = LocalDate.parse(c.text("Date1")), to = LocalDate.parse(c.text("Date2"));
         double end = Double.parseDouble(item.optString("Sum", "0")), debit = 0, credit = 0;
-        JSONArray history = c.user().optJSONArray("History"), rows = new JSONArray();
-        for (int i = 0; history != null && i < history.length(); i++) {
-            JSONObject op = history.getJSONObject(i);
+        // the user's operations and the account's own entries (a deposit's "Operations": interest and the like)
+        List<JSONObject> ops = new ArrayList<>();
+        for (JSONArray list : new JSONArray[]{c.user().optJSONArray("History"), item.optJSONArray("Operations")})
+            for (int i = 0; list != null && i < list.length(); i++) ops.add(list.getJSONObject(i));
+        ops.sort((a, b) -> when(b.optString("Date")).compareTo(when(a.optString("Date"))));
+        JSONArray rows = new JSONArray();
+        for (JSONObject op : ops) {
             boolean out = number.equals(op.optString("Sender_Account")), in = number.equals(op.optString("Receiver_Account"));
             if (!out && !in) continue;
             LocalDateTime when = when(op.getString("Date"));
@@ -342,12 +346,16 @@ final class Deposits {
         }
     }
 
+    /** An operation's date; one in no known form counts as long past. */
     private static LocalDateTime when(String date) {
-        try {
-            return LocalDateTime.parse(date, STAMP);
-        } catch (java.time.format.DateTimeParseException e) {
-            return LocalDateTime.parse(date, OLD_STAMP);
+        for (DateTimeFormatter f : new DateTimeFormatter[]{STAMP, OLD_STAMP}) {
+            try {
+                return LocalDateTime.parse(date, f);
+            } catch (java.time.format.DateTimeParseException e) {
+                // the next form
+            }
         }
+        return LocalDateTime.MIN;
     }
 
     private static int count(JSONObject user, String list) {

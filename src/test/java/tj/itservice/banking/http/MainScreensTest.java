@@ -53,12 +53,12 @@ public class MainScreensTest {
         String[] all = deposits(screen, "ALL");
         assertEquals(all[1], "1", all[0]);
         JSONArray items = new JSONArray(all[1]);
-        assertEquals(6, items.length());
+        assertEquals(7, items.length());
         assertEquals("5250.00", items.getJSONObject(0).getString("Sum"));
         assertEquals("65", items.getJSONObject(3).getString("Type"));
 
         JSONArray onlyDeposits = new JSONArray(deposits(screen, "66")[1]);
-        assertEquals(1, onlyDeposits.length());
+        assertEquals(2, onlyDeposits.length());
         assertEquals("42306840100000001006", onlyDeposits.getJSONObject(0).getString("Account"));
 
         screen.getIntent().putExtra("Account", CARD);
