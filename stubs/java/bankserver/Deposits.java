@@ -20,8 +20,7 @@ import org.json.JSONObject;
  * contract and statement (PDF), the bank's deposit products (seed "deposit_products") and their
  * options, opening one (request_Deposit_Product, then Confirm_Action with an SMS code: the
  * account is debited, the deposit and its request join the user's lists), and transfers between
- * the user's own accounts, deposits and deposits' interest accounts (Payment_Transfer_Account,
- * with an SMS code). Replies go AES-encrypted with the session token.
+ * the user's own accounts and deposits (Payment_Transfer_Account, with an SMS code). Replies go AES-encrypted with the session token.
  */
 final class Deposits {
 
@@ -235,7 +234,7 @@ final class Deposits {
         double income = amount * a.getDouble("Rate") / 100 * a.getInt("Period") / 12;
         deposits.put(new JSONObject().put("ID", id).put("APP", number).put("Account", number).put("Type", "66")
                 .put("Type_Name", "Вклад").put("TypeName", "Вклад").put("Name", "Вклад «" + product.getString("ProductName") + "»")
-                .put("Mnemonic", cur).put("Currency", a.getString("CurrencyID")).put("Sum", "0.00").put("Summ", "0.00")
+                .put("Mnemonic", cur).put("Currency", a.getString("CurrencyID")).put("Sum", "0.00")
                 .put("Interest_Rate", a.getString("Rate")).put("Date_Start", today.format(DAY))
                 .put("Date_Finish", today.plusMonths(a.getInt("Period")).format(DAY)).put("Period", String.valueOf(a.getInt("Period")))
                 .put("Percent_Account", account.getString("Account"))
@@ -256,9 +255,9 @@ final class Deposits {
     }
 
     /**
-     * A transfer of Sum from Account_DB to Account_CR, both the user's own: accounts, deposits
-     * (Account), or deposits' interest accounts (Percent_Account, holding Available_Interest_Sum)
-     * in one currency. Without Security_SMS it is checked, kept and a code is sent (Code 2); with
+     * A transfer of Sum from Account_DB to Account_CR, both the user's own accounts or deposits, in
+     * one currency (a deposit's interest is paid to its Percent_Account, an account of the user).
+     * Without Security_SMS it is checked, kept and a code is sent (Code 2); with
      * the right code it is made and recorded in the History (Code 1); a wrong code is 3, a refusal 0.
      */
     static String paymentTransferAccount(Call c) throws Exception {
@@ -297,31 +296,22 @@ final class Deposits {
         if (!db.optString("Mnemonic").equals(cr.optString("Mnemonic"))) return c.bank.msg("other_currency");
         double sum = number(t.getString("Sum"));
         if (!(sum > 0)) return c.bank.msg("bad_sum");
-        if (sum > balance(db, t.getString("DB"))) return c.bank.msg("no_money");
-        if (cr.has("CanReplenish") && t.getString("CR").equals(cr.optString("Account")) && !cr.optBoolean("CanReplenish"))
-            return c.bank.msg("deposit_no_replenish", cr.optString("Account"));
-        if (db.has("CanWithdraw") && t.getString("DB").equals(db.optString("Account")) && !db.optBoolean("CanWithdraw"))
-            return c.bank.msg("deposit_no_withdraw", db.optString("Account"));
+        if (sum > db.optDouble("Sum", 0)) return c.bank.msg("no_money");
+        if (cr.has("CanReplenish") && !cr.optBoolean("CanReplenish")) return c.bank.msg("deposit_no_replenish", cr.optString("Account"));
+        if (db.has("CanWithdraw") && !db.optBoolean("CanWithdraw")) return c.bank.msg("deposit_no_withdraw", db.optString("Account"));
         return null;
     }
 
-    /** The user's account or deposit with this number, or the deposit whose interest account it is. */
+    /** The user's account or deposit with this number. */
     private static JSONObject own(JSONObject user, String number) throws JSONException {
         JSONObject item = find(user.optJSONArray("Accounts"), "Account", number);
-        if (item == null) item = find(user.optJSONArray("Deposits"), "Account", number);
-        if (item == null) item = find(user.optJSONArray("Deposits"), "Percent_Account", number);
-        return item;
+        return item != null ? item : find(user.optJSONArray("Deposits"), "Account", number);
     }
 
-    /** What the number holds: an interest account its deposit's Available_Interest_Sum, else the Sum. */
-    private static double balance(JSONObject item, String number) {
-        return number.equals(item.optString("Account")) ? item.optDouble("Sum", 0) : item.optDouble("Available_Interest_Sum", 0);
-    }
-
-    /** Moves sum from the number db (of item from) to the number cr (of item to) and records it in the History. */
+    /** Moves sum from account db (item from) to account cr (item to) and records it in the History. */
     private static void move(Call c, JSONObject from, String db, JSONObject to, String cr, double sum, String purpose) throws JSONException {
-        add(from, db, -sum);
-        add(to, cr, sum);
+        add(from, -sum);
+        add(to, sum);
         JSONArray history = c.user().getJSONArray("History");
         int key = 5000;
         for (int i = 0; i < history.length(); i++) key = Math.max(key, history.getJSONObject(i).optInt("Key", 0));
@@ -337,13 +327,8 @@ final class Deposits {
         history.put(0, op);
     }
 
-    private static void add(JSONObject item, String number, double delta) throws JSONException {
-        if (number.equals(item.optString("Account"))) {
-            item.put("Sum", money(item.optDouble("Sum", 0) + delta));
-            if (item.has("Summ")) item.put("Summ", item.getString("Sum"));
-        } else {
-            item.put("Available_Interest_Sum", money(item.optDouble("Available_Interest_Sum", 0) + delta));
-        }
+    private static void add(JSONObject item, double delta) throws JSONException {
+        item.put("Sum", money(item.optDouble("Sum", 0) + delta));
     }
 
     /** An operation's date; one in no known form counts as long past. */

@@ -60,7 +60,7 @@ final class Methods {
         TABLE.put("get_Deposit_Product_Options", Deposits::getDepositProductOptions);
         TABLE.put("request_Deposit_Product", Deposits::requestDepositProduct);
         TABLE.put("Confirm_Action", Deposits::confirmAction); // Type "deposit"
-        TABLE.put("Payment_Transfer_Account", Deposits::paymentTransferAccount); // own accounts, deposits, interest
+        TABLE.put("Payment_Transfer_Account", Deposits::paymentTransferAccount); // between own accounts and deposits (part/transfers has a wider one)
         // settings (part other)
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);

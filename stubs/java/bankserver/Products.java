@@ -49,12 +49,12 @@ final class Products {
         return array(c, result);
     }
 
-    /** The deposit whose Account is the request's Account (DepositInfo reads APP and the sums). */
+    /** The deposit whose Account is the request's Account (DepositInfo reads APP, its balance as Summ, the sums). */
     static String getDepositProperty(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
         JSONObject deposit = find(c.user().optJSONArray("Deposits"), "Account", c.text("Account"));
         if (deposit == null) return Call.error(-2, c.bank.msg("not_found", c.text("APP", "Account")));
-        JSONObject r = new JSONObject(deposit.toString()).put("APP", deposit.getString("Account"));
+        JSONObject r = new JSONObject(deposit.toString()).put("APP", deposit.getString("Account")).put("Summ", deposit.optString("Sum"));
         return c.byToken(r);
     }
 
