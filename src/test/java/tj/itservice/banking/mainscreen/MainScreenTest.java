@@ -165,7 +165,7 @@ public class MainScreenTest {
         logIn();
         File kept = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
         assertTrue(kept.createNewFile());
-        drawer("Clear cache");
+        drawer("Очистить кэш");
         assertTrue(!kept.exists());
         drawer("Оценить");
         assertEquals("market://details?id=tj.itservice.banking", screen.left().getDataString());
