@@ -445,7 +445,14 @@ public class Screen {
         type("passwordInput", password);
         if (!((Checkable) find("acceptConditionsCheck")).isChecked()) tap("acceptConditionsCheck");
         tap("loginButton");
-        settle(20000, () -> ((TextView) find("smsCodeInput")).length() > 0);
+        // the code's page shows once the server has answered: until then there is no field to read
+        settle(20000, () -> {
+            try {
+                return ((TextView) find("smsCodeInput")).length() > 0;
+            } catch (IllegalArgumentException notYet) {
+                return false;
+            }
+        });
         Activity publicScreen = current();
         tap("sendCodeButton");
         settle(20000, () -> current() != publicScreen);
