@@ -34,6 +34,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuView;
 
+import com.google.android.material.slider.Slider;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -410,10 +412,23 @@ public class Screen {
 
     public void type(String key, String text) {
         View v = reach(key);
+        if (v instanceof Slider) {
+            slide((Slider) v, Float.parseFloat(text));
+            return;
+        }
         if (!(v instanceof EditText)) throw new IllegalArgumentException("\"" + key + "\" is no input field");
         v.requestFocus();
         ((EditText) v).setText(text);
         ((EditText) v).setSelection(((EditText) v).length());
+    }
+
+    /** A finger puts the slider's thumb on the value: down and up on the track where it lies. */
+    private static void slide(Slider s, float value) {
+        float x = s.getTrackSidePadding() + (value - s.getValueFrom()) / (s.getValueTo() - s.getValueFrom()) * s.getTrackWidth();
+        float y = s.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
@@ -430,7 +445,14 @@ public class Screen {
         type("passwordInput", password);
         if (!((Checkable) find("acceptConditionsCheck")).isChecked()) tap("acceptConditionsCheck");
         tap("loginButton");
-        settle(20000, () -> ((TextView) find("smsCodeInput")).length() > 0);
+        // the code's page shows once the server has answered: until then there is no field to read
+        settle(20000, () -> {
+            try {
+                return ((TextView) find("smsCodeInput")).length() > 0;
+            } catch (IllegalArgumentException notYet) {
+                return false;
+            }
+        });
         Activity publicScreen = current();
         tap("sendCodeButton");
         settle(20000, () -> current() != publicScreen);
