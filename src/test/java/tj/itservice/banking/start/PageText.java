@@ -31,7 +31,8 @@ final class PageText {
         ShadowWebView.LoadData d = shadowOf(view).getLastLoadData();
         if (d == null) return null;
         String html = "base64".equals(d.encoding) ? new String(Base64.decode(d.data, Base64.DEFAULT), StandardCharsets.UTF_8) : d.data;
-        CharSequence text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        // a browser shows no style sheet
+        CharSequence text = Html.fromHtml(html.replaceAll("(?is)<style[^>]*>.*?</style>", ""), Html.FROM_HTML_MODE_LEGACY);
         int end = text.length();
         while (end > 0 && Character.isWhitespace(text.charAt(end - 1))) end--;
         return text.subSequence(0, end);
