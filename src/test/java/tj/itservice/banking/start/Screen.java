@@ -388,7 +388,8 @@ public class Screen {
         View v = reach(key);
         // the innermost clickable view takes the touch (a row with its own listener too), else the list's row
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.isClickable() || p instanceof MenuView.ItemView) {
+            // (a row of the overflow menu is an item of its popup's list)
+            if (p.isClickable() || p instanceof MenuView.ItemView && !(p.getParent() instanceof AdapterView)) {
                 p.performClick();
                 return;
             }
