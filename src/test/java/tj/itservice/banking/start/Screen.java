@@ -21,6 +21,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -283,7 +284,8 @@ public class Screen {
 
     private void list(View v, StringBuilder out) {
         // only what a user sees: not gone or invisible, with a size, inside the window
-        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+        // (Robolectric gives a WebView no size; its page is listed all the same)
+        if (!v.isShown() || !(v instanceof WebView) && !v.getGlobalVisibleRect(new Rect())) return;
         String id = name(v.getId()), text = null, extra = "";
         if (v instanceof MenuView.ItemView && ((MenuView.ItemView) v).getItemData() != null) {
             MenuItem item = ((MenuView.ItemView) v).getItemData();
@@ -294,6 +296,8 @@ public class Screen {
             text = String.valueOf(((TextView) v).getText());
             CharSequence hint = ((TextView) v).getHint();
             if (v instanceof EditText && hint != null) extra += " hint=\"" + hint + "\"";
+        } else if (v instanceof WebView && PageText.of((WebView) v) != null) {
+            text = String.valueOf(PageText.of((WebView) v)); // the page it shows
         } else if (v.getContentDescription() != null) text = String.valueOf(v.getContentDescription());
         if (v instanceof Checkable) extra += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
         if (!v.isEnabled()) extra += " (disabled)";
@@ -384,7 +388,8 @@ public class Screen {
         View v = reach(key);
         // the innermost clickable view takes the touch (a row with its own listener too), else the list's row
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.isClickable() || p instanceof MenuView.ItemView) {
+            // (a row of the overflow menu is an item of its popup's list)
+            if (p.isClickable() || p instanceof MenuView.ItemView && !(p.getParent() instanceof AdapterView)) {
                 p.performClick();
                 return;
             }
@@ -486,6 +491,7 @@ public class Screen {
         for (View root : roots()) {
             if (root == decor) {
                 root.draw(canvas);
+                PageText.draw(root, canvas);
                 continue;
             }
             canvas.drawColor(Color.argb(100, 0, 0, 0));
