@@ -39,6 +39,12 @@ final class Methods {
         TABLE.put("get_Payment_Service", Payments::getPaymentService);
         TABLE.put("get_Pre_Request_Payment", Payments::getPreRequestPayment);
         TABLE.put("Payment_Processing", Payments::paymentProcessing);
+        TABLE.put("get_Payment_Service_By_Name", Payments::getPaymentServiceByName);
+        TABLE.put("get_Payment_Inform", Payments::getPaymentInform);
+        TABLE.put("Rule_Favorites_Payment", Payments::ruleFavoritesPayment);
+        TABLE.put("Identification_Payment_Number", Payments::identificationPaymentNumber);
+        TABLE.put("Payment_By_Number", Payments::paymentByNumber);
+        TABLE.put("get_QR_Payment", Payments::getQrPayment);
         // products: deposits, loans, overdrafts (part/products)
         TABLE.put("get_Deposit_Property", Products::getDepositProperty);
         TABLE.put("get_Loan_List", Products::getLoanList);

@@ -39,13 +39,15 @@ final class Payments {
         if (c.user() == null) return c.noSession();
         JSONObject service = find(c.bank.data.getJSONArray("payment_services"), c.text("Payment_ID"));
         JSONObject account = account(c.user(), c.text("Account_Sender"));
-        String refusal = refusal(c, service, account, c.text("Sum"));
+        String refusal = refusal(c, service, account, c.text("Sum"), c.text("Number"));
         if (refusal != null) return c.byToken(new JSONObject().put("Code", "0").put("Message", refusal).put("Data", new JSONArray()));
         double sum = Double.parseDouble(c.text("Sum")), fee = fee(service, sum);
         String cur = account.optString("Mnemonic");
+        String payee = payeeName(c, service, c.text("Number"));
         JSONArray rows = new JSONArray()
                 .put(row(c.bank.msg("row_service"), service.optString("Name")))
                 .put(row(c.bank.msg("row_number"), c.text("Number")))
+                .put(row(c.bank.msg("row_payee"), payee))
                 .put(row(c.bank.msg("row_account"), account.optString("Account")))
                 .put(row(c.bank.msg("row_commission"), money(fee) + " " + cur))
                 .put(row(c.bank.msg("row_total"), money(sum + fee) + " " + cur));
@@ -59,11 +61,11 @@ final class Payments {
         if (code.isEmpty()) {
             JSONObject service = find(c.bank.data.getJSONArray("payment_services"), c.text("Payment_ID"));
             JSONObject account = account(c.user(), c.text("Account"));
-            String refusal = refusal(c, service, account, c.text("Sum"));
+            String refusal = refusal(c, service, account, c.text("Sum"), c.text("Number"));
             if (refusal != null) return processed(c, 0, refusal, "");
             JSONObject payment = new JSONObject().put("Payment_ID", c.text("Payment_ID")).put("Number", c.text("Number"))
                     .put("Number_Additional", c.text("Number_Additional")).put("Account", c.text("Account"))
-                    .put("Sum", c.text("Sum")).put("Purpose", c.text("Purpose"));
+                    .put("Sum", c.text("Sum")).put("Purpose", c.text("Purpose")).put("Favorite_Service", c.text("Favorite_Service"));
             c.session.pending = new Session.Pending("payment", c.user(), c.bank.sendSms(c.user().getString("Phone"), c.user().getString("Login")));
             PENDING.put(c.session, payment);
             return processed(c, 2, c.bank.msg("sms_sent", Bank.masked(c.user().getString("Phone"))), "");
@@ -76,8 +78,9 @@ final class Payments {
         PENDING.remove(c.session);
         JSONObject service = find(c.bank.data.getJSONArray("payment_services"), payment.getString("Payment_ID"));
         JSONObject account = account(c.user(), payment.getString("Account"));
-        String refusal = refusal(c, service, account, payment.getString("Sum"));
+        String refusal = refusal(c, service, account, payment.getString("Sum"), payment.getString("Number"));
         if (refusal != null) return processed(c, 0, refusal, "");
+        if ("true".equals(payment.optString("Favorite_Service"))) favorite(c.user(), service.getString("ID"), true);
         double sum = Double.parseDouble(payment.getString("Sum")), fee = fee(service, sum);
         account.put("Sum", money(Double.parseDouble(account.optString("Sum", "0")) - sum - fee));
         String key = String.valueOf(nextKey(c.user().getJSONArray("History")));
@@ -87,13 +90,196 @@ final class Payments {
                 .put("Icon", service.optString("Icon")).put("Operation", service.optString("Name"))
                 .put("Type_Operation", "1").put("Status", "1").put("Status_Result", c.bank.msg("done"))
                 .put("Sender_Sum", money(sum)).put("Sender_Mnemonic", cur).put("Sender_Account", account.getString("Account"))
-                .put("Receiver_Sum", money(sum)).put("Receiver_Mnemonic", cur).put("Receiver_Account", "")
+                .put("Receiver_Sum", money(sum)).put("Receiver_Mnemonic", cur).put("Receiver_Account", payment.getString("Number"))
+                .put("Payment_ID", service.getString("ID"))
                 .put("Sum", money(sum)).put("Sum_Commission", money(fee)).put("Purpose", payment.optString("Purpose"))
                 .put("Number", payment.getString("Number")).put("Number_Additional", payment.optString("Number_Additional"))
                 .put("Form_Data", "").put("Template", "0").put("IsRepeat", "1").put("IsCancel", "0")
-                .put("Show_Cheque", "1").put("Payment_Details", new JSONArray());
+                .put("Show_Cheque", "1").put("Payment_Details", new JSONArray()
+                        .put(new JSONObject().put("Key", c.bank.msg("row_payee")).put("Value", payeeName(c, service, payment.getString("Number"))).put("ShowCheque", "1")));
         insertFirst(c.user().getJSONArray("History"), operation);
-        return processed(c, 1, c.bank.msg("done"), key);
+        // a cash-out hands back the code that the ATM asks for
+        if (service.optBoolean("Cash_Out")) return processed(c, 1, c.bank.msg("cash_code", String.format(Locale.US, "%06d", Crypto.RANDOM.nextInt(1000000))), key);
+        return processed(c, 1, c.bank.msg("paid", money(sum), cur), key);
+    }
+
+    /**
+     * Who the payment goes to, as the server knows the number: the merchant of a QR service, the
+     * subscriber of a service with a payee list (the last word of Number: the insurance form puts
+     * the series before it), else the number itself when its digits fit the service; null when
+     * the payee is unknown.
+     */
+    static String payeeName(Call c, JSONObject service, String number) throws JSONException {
+        String id = service.optString("ID"), last = number.trim().replaceAll(".*\\s", "");
+        boolean listed = false;
+        for (JSONObject m : each(c.bank.data.optJSONArray("merchants")))
+            if (id.equals(m.optString("Payment_ID"))) {
+                listed = true;
+                if (number.equals(m.optString("To_Account"))) return m.optString("Receiver_Name");
+            }
+        for (JSONObject p : each(c.bank.data.optJSONArray("payees")))
+            if (id.equals(p.optString("Payment_ID"))) {
+                listed = true;
+                if (last.equals(p.optString("Number"))) return p.optString("Name");
+            }
+        if (listed) return null;
+        if (service.optBoolean("Cash_Out")) return c.user().getJSONObject("Profile").optString("Full_Name");
+        int digits = Bank.digits(number).length();
+        return digits >= service.optInt("Min_Digits", 0) && digits <= service.optInt("Max_Digits", 99) ? number : null;
+    }
+
+    private static Iterable<JSONObject> each(JSONArray a) {
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (int i = 0; a != null && i < a.length(); i++) if (a.optJSONObject(i) != null) out.add(a.optJSONObject(i));
+        return out;
+    }
+
+    /** The services of the catalogue at any depth whose name holds Name (any case): a JSON array. */
+    static String getPaymentServiceByName(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        String name = c.text("Name").toLowerCase(Locale.ROOT);
+        JSONArray out = new JSONArray();
+        collect(c.bank.data.getJSONArray("payment_services"), name, out);
+        return Crypto.aesEncrypt(out.toString(), c.session.token);
+    }
+
+    private static void collect(JSONArray nodes, String name, JSONArray out) throws JSONException {
+        for (JSONObject n : each(nodes)) {
+            JSONArray child = n.optJSONArray("Child");
+            if (child != null && child.length() > 0) collect(child, name, out);
+            else if (n.optString("Name").toLowerCase(Locale.ROOT).contains(name)) out.put(n);
+        }
+    }
+
+    /** What the server knows of the payee of Payment_ID numbered Account: Key/Value rows (the debt as "Balance"). */
+    static String getPaymentInform(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        JSONObject service = find(c.bank.data.getJSONArray("payment_services"), c.text("Payment_ID"));
+        JSONArray rows = new JSONArray();
+        String number = c.text("Account");
+        JSONObject payee = null;
+        for (JSONObject p : each(c.bank.data.optJSONArray("payees")))
+            if (p.optString("Payment_ID").equals(c.text("Payment_ID")) && p.optString("Number").equals(number)) payee = p;
+        for (JSONObject m : each(c.bank.data.optJSONArray("merchants")))
+            if (m.optString("Payment_ID").equals(c.text("Payment_ID")) && m.optString("To_Account").equals(number))
+                rows.put(row(c.bank.msg("row_payee"), m.optString("Receiver_Name"))).put(row(c.bank.msg("row_address"), m.optString("Address")));
+        if (payee != null) {
+            rows.put(row(c.bank.msg("row_payee"), payee.optString("Name"))).put(row(c.bank.msg("row_address"), payee.optString("Address")))
+                    .put(row(c.bank.msg("row_debt"), payee.optString("Debt")).put("Type", "Balance"));
+        } else if (rows.length() == 0) {
+            rows.put(row("", service == null ? c.bank.msg("unknown_service") : c.bank.msg("unknown_payee", number)));
+        }
+        return Crypto.aesEncrypt(rows.toString(), c.session.token);
+    }
+
+    /** Adds (or takes off) Pay_id in the user's favourites: Code 2, changed. */
+    static String ruleFavoritesPayment(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        String id = c.text("Payment_ID");
+        if (find(c.bank.data.getJSONArray("payment_services"), id) == null) return c.codeMessage(0, c.bank.msg("unknown_service"));
+        JSONArray favorites = c.user().optJSONArray("Favorites");
+        boolean has = false;
+        for (int i = 0; favorites != null && i < favorites.length(); i++) has |= id.equals(favorites.optString(i));
+        favorite(c.user(), id, !has);
+        return c.codeMessage(2, c.bank.msg(has ? "favorite_off" : "favorite_on"));
+    }
+
+    private static void favorite(JSONObject user, String id, boolean on) throws JSONException {
+        JSONArray old = user.optJSONArray("Favorites"), now = new JSONArray();
+        for (int i = 0; old != null && i < old.length(); i++) if (!id.equals(old.optString(i))) now.put(old.optString(i));
+        if (on) now.put(id);
+        user.put("Favorites", now);
+    }
+
+    /**
+     * The services that can be paid to Number: the mobile operator for a phone number, and each
+     * payee whose owner has that phone. {"Code","Message","PaymentNumber":[{Name, Description,
+     * Account, Form_Data:[service]}]}.
+     */
+    static String identificationPaymentNumber(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        String digits = Bank.digits(c.text("Number"));
+        if (digits.startsWith("992") && digits.length() == 12) digits = digits.substring(3);
+        JSONArray tree = c.bank.data.getJSONArray("payment_services"), found = new JSONArray();
+        if (digits.length() == 9) {
+            JSONObject mobile = find(tree, "101");
+            if (mobile != null) found.put(new JSONObject().put("Name", mobile.optString("Name")).put("Description", digits)
+                    .put("Icon", mobile.optString("Icon")).put("Account", digits).put("Form_Data", new JSONArray().put(mobile)));
+        }
+        for (JSONObject p : each(c.bank.data.optJSONArray("payees"))) {
+            JSONObject service = find(tree, p.optString("Payment_ID"));
+            if (service == null || digits.length() != 9 || !Bank.digits(p.optString("Phone")).endsWith(digits)) continue;
+            found.put(new JSONObject().put("Name", service.optString("Name")).put("Description", p.optString("Number") + ", " + p.optString("Name"))
+                    .put("Icon", service.optString("Icon")).put("Account", p.optString("Number")).put("Form_Data", new JSONArray().put(service)));
+        }
+        JSONObject reply = new JSONObject().put("Code", found.length() > 0 ? "1" : "0")
+                .put("Message", found.length() > 0 ? "" : c.bank.msg("nothing_found", c.text("Number"))).put("PaymentNumber", found);
+        return Crypto.aesEncrypt(reply.toString(), c.session.token);
+    }
+
+    /**
+     * A transfer to the bank's client whose phone is Cell_Phone, in two phases as
+     * Payment_Processing: without Security_SMS it checks and sends a code (Code 2); with the
+     * code it moves the money to the receiver's default account (Code 1).
+     */
+    static String paymentByNumber(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        String code = c.text("Security_SMS");
+        JSONObject payment;
+        if (code.isEmpty()) {
+            payment = new JSONObject().put("Payment_ID", c.text("Payment_ID")).put("Cell_Phone", c.text("Cell_Phone"))
+                    .put("Account", c.text("Account_Sender")).put("Sum", c.text("Sum")).put("Purpose", c.text("Purpose"));
+        } else {
+            Session.Pending p = c.session.pending;
+            payment = PENDING.get(c.session);
+            if (p == null || !"by_number".equals(p.kind) || payment == null) return c.codeMessage(0, c.bank.msg("no_code"));
+            if (!p.code.equals(code)) return c.codeMessage(3, c.bank.msg("wrong_code"));
+        }
+        JSONObject service = find(c.bank.data.getJSONArray("payment_services"), payment.getString("Payment_ID"));
+        JSONObject account = account(c.user(), payment.getString("Account"));
+        JSONObject receiver = c.bank.findUser("+992", payment.getString("Cell_Phone"));
+        String refusal = receiver == null || receiver == c.user() ? c.bank.msg("unknown_payee", payment.getString("Cell_Phone"))
+                : refusal(c, service, account, payment.getString("Sum"), payment.getString("Cell_Phone"));
+        if (refusal != null) return c.codeMessage(0, refusal);
+        if (code.isEmpty()) {
+            c.session.pending = new Session.Pending("by_number", c.user(), c.bank.sendSms(c.user().getString("Phone"), c.user().getString("Login")));
+            PENDING.put(c.session, payment);
+            return c.byToken(new JSONObject().put("Code", 2).put("Message", c.bank.msg("sms_sent", Bank.masked(c.user().getString("Phone"))))
+                    .put("TimeWait", c.bank.setting("Sms_Time_Wait")));
+        }
+        c.session.pending = null;
+        PENDING.remove(c.session);
+        double sum = Double.parseDouble(payment.getString("Sum")), fee = fee(service, sum);
+        JSONObject to = null;
+        for (JSONObject a : each(receiver.getJSONArray("Accounts"))) if (to == null || "1".equals(a.optString("is_Default"))) to = a;
+        account.put("Sum", money(Double.parseDouble(account.optString("Sum", "0")) - sum - fee));
+        to.put("Sum", money(Double.parseDouble(to.optString("Sum", "0")) + sum));
+        String key = String.valueOf(nextKey(c.user().getJSONArray("History")));
+        String cur = account.optString("Mnemonic"), name = receiver.getJSONObject("Profile").optString("Full_Name");
+        insertFirst(c.user().getJSONArray("History"), new JSONObject().put("Key", key).put("Trans_ID", key)
+                .put("Date", new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US).format(new Date()))
+                .put("Icon", service.optString("Icon")).put("Operation", service.optString("Name")).put("Payment_ID", service.getString("ID"))
+                .put("Type_Operation", "1").put("Status", "1").put("Status_Result", c.bank.msg("done"))
+                .put("Sender_Sum", money(sum)).put("Sender_Mnemonic", cur).put("Sender_Account", account.getString("Account"))
+                .put("Receiver_Sum", money(sum)).put("Receiver_Mnemonic", to.optString("Mnemonic")).put("Receiver_Account", receiver.getString("Phone"))
+                .put("Sum", money(sum)).put("Sum_Commission", money(fee)).put("Purpose", payment.optString("Purpose"))
+                .put("Number", payment.getString("Cell_Phone")).put("Number_Additional", "")
+                .put("Form_Data", "").put("Template", "0").put("IsRepeat", "1").put("IsCancel", "0").put("Show_Cheque", "1")
+                .put("Payment_Details", new JSONArray().put(new JSONObject().put("Key", c.bank.msg("row_payee")).put("Value", name).put("ShowCheque", "1"))));
+        return c.codeMessage(1, c.bank.msg("sent_to", money(sum), cur, name));
+    }
+
+    /** The merchant payment that a scanned QR (Source) names: {"MerchantPayment":{...,"Form_Data":[service]}}; plain text when none. */
+    static String getQrPayment(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        for (JSONObject m : each(c.bank.data.optJSONArray("merchants"))) {
+            if (!m.optString("QR").equals(c.text("Source"))) continue;
+            JSONObject merchant = new JSONObject(m.toString());
+            merchant.remove("QR");
+            merchant.put("Form_Data", new JSONArray().put(find(c.bank.data.getJSONArray("payment_services"), m.optString("Payment_ID"))));
+            return Crypto.aesEncrypt(new JSONObject().put("MerchantPayment", merchant).toString(), c.session.token);
+        }
+        return Crypto.aesEncrypt(c.bank.msg("unknown_qr"), c.session.token);
     }
 
     private static String processed(Call c, int code, String message, String key) throws JSONException {
@@ -101,9 +287,10 @@ final class Payments {
                 .put("TimeWait", code == 2 ? c.bank.setting("Sms_Time_Wait") : 0).put("FormURL", "").put("Key", key));
     }
 
-    /** Why the payment cannot be made, or null: unknown service or account, bad sum, too little money. */
-    private static String refusal(Call c, JSONObject service, JSONObject account, String sumText) throws JSONException {
+    /** Why the payment cannot be made, or null: unknown service, payee or account, bad sum, too little money. */
+    private static String refusal(Call c, JSONObject service, JSONObject account, String sumText, String number) throws JSONException {
         if (service == null) return c.bank.msg("unknown_service");
+        if (payeeName(c, service, number) == null) return c.bank.msg("unknown_payee", number);
         if (account == null) return c.bank.msg("unknown_account");
         double sum;
         try {

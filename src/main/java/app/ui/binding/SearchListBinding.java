@@ -94,7 +94,7 @@ public final class SearchListBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.search_recycler_view;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -106,10 +106,10 @@ public final class SearchListBinding implements ViewBinding {
                 break missingId;
             }
             // ToolbarBinding.bind is given the view with the toolbar ID only after the null check.
-            // The toolbar is checked before search_title.
+            // The toolbar is checked before description.
             ToolbarBinding includedViewBinding = ToolbarBinding.bind(includedView);
 
-            id = R.id.search_title;
+            id = R.id.description;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

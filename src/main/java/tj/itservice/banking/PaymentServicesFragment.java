@@ -216,6 +216,7 @@ public class PaymentServicesFragment extends Fragment {
             JSONArray dataChat = new JSONArray(ChatState.dialogTitle);
 
             ITSCore.handleDeepLinks();
+            servicesContainer.removeAllViews();
             for (int i = 0; i < dataChat.length(); i++) {
                 if (!dataChat.getJSONObject(i).isNull("Child")) {
                     for (int child = 0; child < dataChat.getJSONObject(i).getJSONArray("Child").length(); child++) {
@@ -258,7 +259,6 @@ public class PaymentServicesFragment extends Fragment {
                         return false;
                     });
 
-                    servicesContainer.removeAllViews();
                     servicesContainer.addView(groupView);
                 }
             }

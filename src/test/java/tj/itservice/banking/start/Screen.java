@@ -351,7 +351,8 @@ public class Screen {
     public void tap(String key) {
         View v = reach(key);
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getParent() instanceof AdapterView) {
+            // a row that handles its own clicks takes the tap before its list does
+            if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
                 int pos = list.getPositionForView(p);
                 list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
