@@ -160,7 +160,7 @@ final class Auth {
                 .put("Last_Operations", new JSONObject().put("User_Payment", recent))
                 .put("Payment", new JSONObject().put("Data", b.data.getJSONArray("payment_services")))
                 .put("Bank_Payment", new JSONObject().put("Data", b.data.getJSONArray("bank_services")))
-                .put("Favorites", u.getJSONArray("Favorites"))
+                .put("Favorites", Payments.favoriteServices(b, u))
                 .put("Settings", new JSONObject()
                         .put("Data", new JSONObject().put("SMS", u.getJSONArray("SMS_Settings")).toString())
                         .put("Notification_ID", u.getString("Notification_ID")))

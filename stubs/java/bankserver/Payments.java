@@ -47,10 +47,11 @@ final class Payments {
         JSONArray rows = new JSONArray()
                 .put(row(c.bank.msg("row_service"), service.optString("Name")))
                 .put(row(c.bank.msg("row_number"), c.text("Number")))
-                .put(row(c.bank.msg("row_payee"), payee))
                 .put(row(c.bank.msg("row_account"), account.optString("Account")))
                 .put(row(c.bank.msg("row_commission"), money(fee) + " " + cur))
                 .put(row(c.bank.msg("row_total"), money(sum + fee) + " " + cur));
+        // the payee's name, when the server knows more of the number than the number itself
+        if (!payee.equals(c.text("Number"))) insertAt(rows, 2, row(c.bank.msg("row_payee"), payee));
         return c.byToken(new JSONObject().put("Code", "1").put("Data", rows));
     }
 
@@ -95,8 +96,10 @@ final class Payments {
                 .put("Sum", money(sum)).put("Sum_Commission", money(fee)).put("Purpose", payment.optString("Purpose"))
                 .put("Number", payment.getString("Number")).put("Number_Additional", payment.optString("Number_Additional"))
                 .put("Form_Data", "").put("Template", "0").put("IsRepeat", "1").put("IsCancel", "0")
-                .put("Show_Cheque", "1").put("Payment_Details", new JSONArray()
-                        .put(new JSONObject().put("Key", c.bank.msg("row_payee")).put("Value", payeeName(c, service, payment.getString("Number"))).put("ShowCheque", "1")));
+                .put("Show_Cheque", "1").put("Payment_Details", new JSONArray());
+        String payee = payeeName(c, service, payment.getString("Number"));
+        if (!payee.equals(payment.getString("Number")))
+            operation.getJSONArray("Payment_Details").put(new JSONObject().put("Key", c.bank.msg("row_payee")).put("Value", payee).put("ShowCheque", "1"));
         insertFirst(c.user().getJSONArray("History"), operation);
         // a cash-out hands back the code that the ATM asks for
         if (service.optBoolean("Cash_Out")) return processed(c, 1, c.bank.msg("cash_code", String.format(Locale.US, "%06d", Crypto.RANDOM.nextInt(1000000))), key);
@@ -182,6 +185,16 @@ final class Payments {
         for (int i = 0; favorites != null && i < favorites.length(); i++) has |= id.equals(favorites.optString(i));
         favorite(c.user(), id, !has);
         return c.codeMessage(2, c.bank.msg(has ? "favorite_off" : "favorite_on"));
+    }
+
+    /** The user's favourite services as the catalogue describes them (the login's Menu.Favorites, which the forms read). */
+    static JSONArray favoriteServices(Bank bank, JSONObject user) throws JSONException {
+        JSONArray ids = user.optJSONArray("Favorites"), out = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            JSONObject s = find(bank.data.getJSONArray("payment_services"), ids.optString(i));
+            if (s != null) out.put(s);
+        }
+        return out;
     }
 
     private static void favorite(JSONObject user, String id, boolean on) throws JSONException {
@@ -339,8 +352,12 @@ final class Payments {
     }
 
     private static void insertFirst(JSONArray list, JSONObject item) throws JSONException {
-        for (int i = list.length(); i > 0; i--) list.put(i, list.get(i - 1));
-        list.put(0, item);
+        insertAt(list, 0, item);
+    }
+
+    private static void insertAt(JSONArray list, int at, JSONObject item) throws JSONException {
+        for (int i = list.length(); i > at; i--) list.put(i, list.get(i - 1));
+        list.put(at, item);
     }
 
     private static JSONObject row(String key, String value) throws JSONException {

@@ -67,6 +67,7 @@ public class Screen {
 
     private static final long TICK = 50;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Toast lastToast;
     private int smsDelivered = BankServer.sentSms().size();
@@ -88,6 +89,7 @@ public class Screen {
     private void installProviders() {
         if (started == app) return;
         started = app;
+        Contacts.install(); // the phone's own contacts provider
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers == null) return;
@@ -160,7 +162,7 @@ public class Screen {
             if (c == top && !stack.isEmpty()) {
                 try {
                     // only an activity started for a result gets one; for the others this throws
-                    shadowOf(current()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    shadowOf(current()).receiveResult(requests.getOrDefault(c.get(), c.get().getIntent()), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 } catch (RuntimeException notForResult) {
                 }
                 stack.peek().restart().resume();
@@ -184,6 +186,12 @@ public class Screen {
             return;
         }
         ComponentName c = intent.getComponent();
+        if (c == null && Contacts.isPick(intent)) {
+            // the system's contact picker, which answers the request as the program made it
+            push(Robolectric.buildActivity(Contacts.Picker.class, new Intent(intent)), false);
+            requests.put(current(), intent);
+            return;
+        }
         if (c == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri != null) c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
@@ -201,10 +209,13 @@ public class Screen {
             System.out.println("(no such activity in the build: " + c.getClassName() + ", " + e.getMessage() + ")");
             return;
         }
+        push(Robolectric.buildActivity(cls, intent), (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    private void push(ActivityController<? extends Activity> next, boolean clearTask) {
         ActivityController<? extends Activity> below = stack.peek();
-        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         if (below != null) below.pause();
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        stack.push(next.setup());
         if (below != null) below.stop();
         if (clearTask) {
             ActivityController<? extends Activity> top = stack.pop();
@@ -262,6 +273,8 @@ public class Screen {
             text = String.valueOf(((TextView) v).getText());
             CharSequence hint = ((TextView) v).getHint();
             if (v instanceof EditText && hint != null) extra += " hint=\"" + hint + "\"";
+        } else if (v instanceof android.webkit.WebView) {
+            text = ((android.webkit.WebView) v).getUrl(); // the page it shows
         } else if (v.getContentDescription() != null) text = String.valueOf(v.getContentDescription());
         if (v instanceof Checkable) extra += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
         if (!v.isEnabled()) extra += " (disabled)";
@@ -393,6 +406,11 @@ public class Screen {
         tap("sendCodeButton");
         settle(20000, () -> current() != publicScreen);
         settle();
+    }
+
+    /** A link opened from outside the program (a QR code scanned by the phone's camera): the system hands it to its app. */
+    public void open(String link) {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** The back key, to the topmost dialog or else the current activity. */

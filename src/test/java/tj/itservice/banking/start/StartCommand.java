@@ -26,6 +26,7 @@ import bankserver.BankServer;
  *   back                  the back key
  *   shot &lt;file.png&gt;      save the screen as a PNG image
  *   wait [ms]             let the program run (default 2000 ms)
+ *   open &lt;link&gt;           a link opened from outside (a QR code the phone's camera read)
  * </pre>
  * After each line it prints the current activity, the visible views' ids and texts, new toasts
  * and the SMS codes that the server sent since the last print. Not a test: its name keeps it out
@@ -65,7 +66,8 @@ public class StartCommand {
                         case "back": screen.back(); break;
                         case "shot": screen.shot(w[1]); System.out.println("saved " + w[1]); break;
                         case "wait": screen.settle(w.length > 1 ? Long.parseLong(w[1]) : 2000, () -> false); break;
-                        default: System.out.println("lines: tap <id or text> | type <id> <text> | back | shot <file.png> | wait [ms]");
+                        case "open": screen.open(w[1]); break;
+                        default: System.out.println("lines: tap <id or text> | type <id> <text> | back | shot <file.png> | wait [ms] | open <link>");
                     }
                     screen.settle();
                 } catch (Exception e) {

@@ -558,6 +558,9 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
 
         val maxDigits = JsonUtils.optInt(paymentData, "Max_Digits")
         val minDigits = JsonUtils.optInt(paymentData, "Min_Digits")
+        // the bounds that requestPaymentInfo reads
+        minLength = minDigits
+        maxLength = maxDigits
 
         // Template 26 hides the number input and its labels.
         if (JsonUtils.optString(paymentData, "Template_ID") == "26") {

@@ -163,7 +163,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
 
         binding.logoImage.setOnClickListener {
             val picker = ContactPicker(this, this, activityResultRegistry, "contactUtil")
-            picker.pickContact { phone -> binding.accountDropdown.setText(phone) }
+            picker.pickContact { phone -> binding.accountDropdown.setText(ITSCore.maskPhone(phone, prefix, maxDigits)) }
         }
 
         binding.submitButton.setOnClickListener {
