@@ -21,6 +21,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -227,7 +228,7 @@ public class Screen {
     /** Showing dialogs, oldest first. */
     private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext())) shown.add(d);
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext()) && !below(d.getContext())) shown.add(d);
         return shown;
     }
 
@@ -237,13 +238,19 @@ public class Screen {
         return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
+    /** Whether the context belongs to an activity under the current one, whose dialogs lie under it too. */
+    private boolean below(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity && context != current();
+    }
+
     /** The windows that show: the current activity's, then dialogs and popups above it. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         List<View> others = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
         ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext())) roots.add(v);
+        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext()) && !below(v.getContext())) roots.add(v);
         // the activity's own window lies under its dialogs, also those shown before it was
         View decor = current() == null ? null : current().getWindow().peekDecorView();
         if (roots.remove(decor)) roots.add(0, decor);
@@ -262,7 +269,8 @@ public class Screen {
 
     private void list(View v, StringBuilder out) {
         // only what a user sees: not gone or invisible, with a size, inside the window
-        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+        // (Robolectric gives a WebView no size; its page is listed all the same)
+        if (!v.isShown() || !(v instanceof WebView) && !v.getGlobalVisibleRect(new Rect())) return;
         String id = name(v.getId()), text = null, extra = "";
         if (v instanceof MenuView.ItemView && ((MenuView.ItemView) v).getItemData() != null) {
             MenuItem item = ((MenuView.ItemView) v).getItemData();
@@ -273,8 +281,6 @@ public class Screen {
             text = String.valueOf(((TextView) v).getText());
             CharSequence hint = ((TextView) v).getHint();
             if (v instanceof EditText && hint != null) extra += " hint=\"" + hint + "\"";
-        } else if (v instanceof android.webkit.WebView) {
-            text = ((android.webkit.WebView) v).getUrl(); // the page it shows
         } else if (v.getContentDescription() != null) text = String.valueOf(v.getContentDescription());
         if (v instanceof Checkable) extra += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
         if (!v.isEnabled()) extra += " (disabled)";

@@ -1475,7 +1475,8 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
     }
 
     void loadDepositList() {
-        // Asks for all deposits with status "A".
+        // Asks for all deposits with status "A" (of every account: "account" may hold the payee's number).
+        ITSCore.getCurrentActivity().getIntent().putExtra("account", "");
         ITSCore.getCurrentActivity().getIntent().putExtra("type", "all");
         ITSCore.getCurrentActivity().getIntent().putExtra("status", "A");
         progressDialog = new ProgressDialog(this);
