@@ -282,11 +282,15 @@ final class Payments {
         return c.codeMessage(1, c.bank.msg("sent_to", money(sum), cur, name));
     }
 
-    /** The merchant payment that a scanned QR (Source) names: {"MerchantPayment":{...,"Form_Data":[service]}}; plain text when none. */
+    /**
+     * The merchant payment that a scanned QR (Source: the merchant's code, or the bank's link that
+     * carries it as qr=) names: {"MerchantPayment":{...,"Form_Data":[service]}}; plain text when none.
+     */
     static String getQrPayment(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
+        String source = c.text("Source").replaceAll("^.*[?&]qr=([^&]*).*$", "$1");
         for (JSONObject m : each(c.bank.data.optJSONArray("merchants"))) {
-            if (!m.optString("QR").equals(c.text("Source"))) continue;
+            if (!m.optString("QR").equals(source)) continue;
             JSONObject merchant = new JSONObject(m.toString());
             merchant.remove("QR");
             merchant.put("Form_Data", new JSONArray().put(find(c.bank.data.getJSONArray("payment_services"), m.optString("Payment_ID"))));

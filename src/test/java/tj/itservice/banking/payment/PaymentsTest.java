@@ -3,8 +3,11 @@ package tj.itservice.banking.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +105,19 @@ public class PaymentsTest {
         assertEquals("Платёж на 10.00 TJS проведён", screen.newToast());
         tap("Электроэнергия");
         assertEquals(before - 10, balance("walletPicker"), 0.001);
+        screen.back();
+        screen.settle();
+        tap("navigation_home");
+        assertTrue(shows("chat_title", "Электроэнергия")); // among the home screen's favourites
+    }
+
+    /** Whether a view with this id shows this text on the current screen. */
+    private boolean shows(String id, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.current().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found)
+            if (v.isShown() && v.getId() == v.getResources().getIdentifier(id, "id", v.getContext().getPackageName())) return true;
+        return false;
     }
 
     @Test
