@@ -45,6 +45,7 @@ final class Methods {
         TABLE.put("Identification_Payment_Number", Payments::identificationPaymentNumber);
         TABLE.put("Payment_By_Number", Payments::paymentByNumber);
         TABLE.put("get_QR_Payment", Payments::getQrPayment);
+        TABLE.put("get_Payment_Info", Payments::getPaymentService); // a group of the catalogue by its Node (PaymentServiceList)
         // products: deposits, loans, overdrafts (part/products)
         TABLE.put("get_Deposit_Property", Products::getDepositProperty);
         TABLE.put("get_Loan_List", Products::getLoanList);

@@ -81,6 +81,11 @@ public class PaymentsTest {
         screen.find("Кабельное ТВ");
         screen.back();
         screen.settle();
+        tap("Налоги и штрафы"); // a group that the server hands out by its node
+        screen.find("Штрафы за нарушение ПДД");
+        screen.find("Налог на имущество");
+        screen.back();
+        screen.settle();
         tap("SearchText");
         type("search_edittext", "вод");
         screen.find("Водоснабжение");
