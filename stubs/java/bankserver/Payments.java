@@ -100,6 +100,7 @@ final class Payments {
         String payee = payeeName(c, service, payment.getString("Number"));
         if (!payee.equals(payment.getString("Number")))
             operation.getJSONArray("Payment_Details").put(new JSONObject().put("Key", c.bank.msg("row_payee")).put("Value", payee).put("ShowCheque", "1"));
+        History.complete(operation, service, c.bank); // the fields the history screens read (history part)
         insertFirst(c.user().getJSONArray("History"), operation);
         // a cash-out hands back the code that the ATM asks for
         if (service.optBoolean("Cash_Out")) return processed(c, 1, c.bank.msg("cash_code", String.format(Locale.US, "%06d", Crypto.RANDOM.nextInt(1000000))), key);
@@ -269,7 +270,7 @@ final class Payments {
         to.put("Sum", money(Double.parseDouble(to.optString("Sum", "0")) + sum));
         String key = String.valueOf(nextKey(c.user().getJSONArray("History")));
         String cur = account.optString("Mnemonic"), name = receiver.getJSONObject("Profile").optString("Full_Name");
-        insertFirst(c.user().getJSONArray("History"), new JSONObject().put("Key", key).put("Trans_ID", key)
+        JSONObject operation = new JSONObject().put("Key", key).put("Trans_ID", key)
                 .put("Date", new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US).format(new Date()))
                 .put("Icon", service.optString("Icon")).put("Operation", service.optString("Name")).put("Payment_ID", service.getString("ID"))
                 .put("Type_Operation", "1").put("Status", "1").put("Status_Result", c.bank.msg("done"))
@@ -278,7 +279,9 @@ final class Payments {
                 .put("Sum", money(sum)).put("Sum_Commission", money(fee)).put("Purpose", payment.optString("Purpose"))
                 .put("Number", payment.getString("Cell_Phone")).put("Number_Additional", "")
                 .put("Form_Data", "").put("Template", "0").put("IsRepeat", "1").put("IsCancel", "0").put("Show_Cheque", "1")
-                .put("Payment_Details", new JSONArray().put(new JSONObject().put("Key", c.bank.msg("row_payee")).put("Value", name).put("ShowCheque", "1"))));
+                .put("Payment_Details", new JSONArray().put(new JSONObject().put("Key", c.bank.msg("row_payee")).put("Value", name).put("ShowCheque", "1")));
+        History.complete(operation, service, c.bank);
+        insertFirst(c.user().getJSONArray("History"), operation);
         return c.codeMessage(1, c.bank.msg("sent_to", money(sum), cur, name));
     }
 
