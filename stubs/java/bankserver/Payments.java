@@ -66,7 +66,7 @@ final class Payments {
             if (refusal != null) return processed(c, 0, refusal, "");
             JSONObject payment = new JSONObject().put("Payment_ID", c.text("Payment_ID")).put("Number", c.text("Number"))
                     .put("Number_Additional", c.text("Number_Additional")).put("Account", c.text("Account"))
-                    .put("Sum", c.text("Sum")).put("Purpose", c.text("Purpose")).put("Favorite_Service", c.text("Favorite_Service"));
+                    .put("Sum", c.text("Sum")).put("Purpose", purpose(c)).put("Favorite_Service", c.text("Favorite_Service"));
             c.session.pending = new Session.Pending("payment", c.user(), c.bank.sendSms(c.user().getString("Phone"), c.user().getString("Login")));
             PENDING.put(c.session, payment);
             return processed(c, 2, c.bank.msg("sms_sent", Bank.masked(c.user().getString("Phone"))), "");
@@ -99,7 +99,7 @@ final class Payments {
                 .put("Show_Cheque", "1").put("Payment_Details", new JSONArray());
         String payee = payeeName(c, service, payment.getString("Number"));
         if (!payee.equals(payment.getString("Number")))
-            operation.getJSONArray("Payment_Details").put(new JSONObject().put("Key", c.bank.msg("row_payee")).put("Value", payee).put("ShowCheque", "1"));
+            operation.getJSONArray("Payment_Details").put(new JSONObject().put("Key", c.bank.msg("row_holder")).put("Value", payee).put("ShowCheque", "1"));
         History.complete(operation, service, c.bank); // the fields the history screens read (history part)
         insertFirst(c.user().getJSONArray("History"), operation);
         // a cash-out hands back the code that the ATM asks for
@@ -242,7 +242,7 @@ final class Payments {
         JSONObject payment;
         if (code.isEmpty()) {
             payment = new JSONObject().put("Payment_ID", c.text("Payment_ID")).put("Cell_Phone", c.text("Cell_Phone"))
-                    .put("Account", c.text("Account_Sender")).put("Sum", c.text("Sum")).put("Purpose", c.text("Purpose"));
+                    .put("Account", c.text("Account_Sender")).put("Sum", c.text("Sum")).put("Purpose", purpose(c));
         } else {
             Session.Pending p = c.session.pending;
             payment = PENDING.get(c.session);
@@ -300,6 +300,11 @@ final class Payments {
             return Crypto.aesEncrypt(new JSONObject().put("MerchantPayment", merchant).toString(), c.session.token);
         }
         return Crypto.aesEncrypt(c.bank.msg("unknown_qr"), c.session.token);
+    }
+
+    /** The purpose the user typed: the forms send "null" for none. */
+    private static String purpose(Call c) {
+        return "null".equals(c.text("Purpose")) ? "" : c.text("Purpose");
     }
 
     private static String processed(Call c, int code, String message, String key) throws JSONException {

@@ -21,6 +21,7 @@ import tj.itservice.banking.MerchantActivity;
 import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.WebPaymentActivity;
 import tj.itservice.banking.payment.form.ConfirmPaymentActivity;
+import tj.itservice.banking.payment.form.PaymentChequeActivity;
 import tj.itservice.banking.payment.form.PaymentSotovaya;
 import tj.itservice.banking.start.Screen;
 import tj.itservice.banking.utils.components.WalletPicker;
@@ -114,6 +115,13 @@ public class PaymentsTest {
         screen.settle();
         tap("navigation_home");
         assertTrue(shows("chat_title", "Электроэнергия")); // among the home screen's favourites
+        // the receipt of the operation, to share
+        tap("-10.00");
+        tap("btn_open_cheque");
+        assertEquals(PaymentChequeActivity.class, screen.current().getClass());
+        screen.find("Каримов А. Р.");
+        screen.find("10.00 TJS");
+        tap("action_bar_button");
     }
 
     /** Whether a view with this id shows this text on the current screen. */
