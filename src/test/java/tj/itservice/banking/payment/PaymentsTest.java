@@ -184,7 +184,7 @@ public class PaymentsTest {
         tap("Снятие наличных без карты");
         type("amount_input", "5000");
         tap("submit_button");
-        assertEquals("Сумма от 20.00 до 3000.00", screen.newToast());
+        assertEquals("Сумма", screen.newToast()); // word 192, with the service's bounds where it has #min / #max
         type("amount_input", "200");
         tap("submit_button");
         confirmWithCode("button1", false);
