@@ -313,6 +313,8 @@ public class Screen {
             text = String.valueOf(((TextView) v).getText());
             CharSequence hint = ((TextView) v).getHint();
             if (v instanceof EditText && hint != null) extra += " hint=\"" + hint + "\"";
+        } else if (v instanceof WebView) {
+            text = ((WebView) v).getUrl(); // the page it shows
         } else if (v.getContentDescription() != null) text = String.valueOf(v.getContentDescription());
         if (v instanceof Checkable) extra += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
         if (!v.isEnabled()) extra += " (disabled)";
