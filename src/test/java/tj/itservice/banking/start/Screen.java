@@ -71,6 +71,7 @@ public class Screen {
 
     private static final long TICK = 50;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Toast lastToast;
     private int smsDelivered = BankServer.sentSms().size();
@@ -93,6 +94,7 @@ public class Screen {
     private void installProviders() {
         if (started == app) return;
         started = app;
+        Contacts.install(); // the phone's own contacts provider
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers == null) return;
@@ -192,7 +194,7 @@ public class Screen {
             if (c == top && !stack.isEmpty()) {
                 try {
                     // only an activity started for a result gets one; for the others this throws
-                    shadowOf(current()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    shadowOf(current()).receiveResult(requests.getOrDefault(c.get(), c.get().getIntent()), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 } catch (RuntimeException notForResult) {
                 }
                 stack.peek().restart().resume();
@@ -216,6 +218,12 @@ public class Screen {
             return;
         }
         ComponentName c = intent.getComponent();
+        if (c == null && Contacts.isPick(intent)) {
+            // the system's contact picker, which answers the request as the program made it
+            push(Robolectric.buildActivity(Contacts.Picker.class, new Intent(intent)), false);
+            requests.put(current(), intent);
+            return;
+        }
         if (c == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri != null) c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
@@ -234,10 +242,13 @@ public class Screen {
             System.out.println("(no such activity in the build: " + c.getClassName() + ", " + e.getMessage() + ")");
             return;
         }
+        push(Robolectric.buildActivity(cls, intent), (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    private void push(ActivityController<? extends Activity> next, boolean clearTask) {
         ActivityController<? extends Activity> below = stack.peek();
-        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         if (below != null) below.pause();
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        stack.push(next.setup());
         if (below != null) below.stop();
         if (clearTask) {
             ActivityController<? extends Activity> top = stack.pop();
@@ -249,7 +260,7 @@ public class Screen {
     /** Showing dialogs, oldest first. */
     private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext())) shown.add(d);
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext()) && !below(d.getContext())) shown.add(d);
         return shown;
     }
 
@@ -259,13 +270,19 @@ public class Screen {
         return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
+    /** Whether the context belongs to an activity under the current one, whose dialogs lie under it too. */
+    private boolean below(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity && context != current();
+    }
+
     /** The windows that show: the current activity's, then dialogs and popups above it. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         List<View> others = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
         ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext())) roots.add(v);
+        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext()) && !below(v.getContext())) roots.add(v);
         // the activity's own window lies under its dialogs, also those shown before it was
         View decor = current() == null ? null : current().getWindow().peekDecorView();
         if (roots.remove(decor)) roots.add(0, decor);
@@ -296,8 +313,9 @@ public class Screen {
             text = String.valueOf(((TextView) v).getText());
             CharSequence hint = ((TextView) v).getHint();
             if (v instanceof EditText && hint != null) extra += " hint=\"" + hint + "\"";
-        } else if (v instanceof WebView && PageText.of((WebView) v) != null) {
-            text = String.valueOf(PageText.of((WebView) v)); // the page it shows
+        } else if (v instanceof WebView) {
+            CharSequence page = PageText.of((WebView) v); // the page it shows: its text, else its address
+            text = page != null ? String.valueOf(page) : ((WebView) v).getUrl();
         } else if (v.getContentDescription() != null) text = String.valueOf(v.getContentDescription());
         if (v instanceof Checkable) extra += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
         if (!v.isEnabled()) extra += " (disabled)";
