@@ -51,6 +51,22 @@ final class Methods {
         TABLE.put("get_Overdraft_Condition", Products::getOverdraftCondition);
         TABLE.put("Confirm_Overdraft", Products::confirmOverdraft);
         TABLE.put("Reject_Overdraft", Products::rejectOverdraft);
+        // loans, credit and overdrafts (part/loans)
+        TABLE.put("get_Loan_History_Payment", Products::getLoanHistoryPayment);
+        TABLE.put("get_Overdraft_History", Products::getOverdraftHistory);
+        TABLE.put("get_Loan_Products", Credits::getLoanProducts);
+        TABLE.put("request_Loan_Product", Credits::requestLoanProduct);
+        TABLE.put("Upload_User_Docs_For_Request", Credits::uploadUserDocsForRequest);
+        TABLE.put("Confirm_Action", Credits::confirmAction);
+        TABLE.put("Get_Loan_Product_Name_Or_Purpose", Credits::getLoanProductNameOrPurpose);
+        TABLE.put("get_Product_Loan_Regular", Credits::getProductLoanRegular);
+        TABLE.put("get_Product_Loan_Line", Credits::getProductLoanLine);
+        TABLE.put("Create_Loan_Regular", Credits::createLoanRegular);
+        TABLE.put("Create_Loan_Line_Tranch", Credits::createLoanLineTranch);
+        TABLE.put("Confirm_Loan_Regular", Credits::confirmLoan);
+        TABLE.put("Confirm_Loan_Line_Tranch", Credits::confirmLoan);
+        TABLE.put("Delete_Loan_Regular", Credits::deleteLoan);
+        TABLE.put("Delete_Loan_Line_Tranch", Credits::deleteLoan);
         // settings (part other)
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);

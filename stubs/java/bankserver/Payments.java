@@ -93,6 +93,7 @@ final class Payments {
                 .put("Form_Data", "").put("Template", "0").put("IsRepeat", "1").put("IsCancel", "0")
                 .put("Show_Cheque", "1").put("Payment_Details", new JSONArray());
         insertFirst(c.user().getJSONArray("History"), operation);
+        Products.repaid(c, service, operation); // loans part: the loan / overdraft repaid owes less
         return processed(c, 1, c.bank.msg("done"), key);
     }
 
@@ -114,6 +115,7 @@ final class Payments {
         double min = service.optDouble("Min_Sum", 0), max = service.optDouble("Max_Sum", Double.MAX_VALUE);
         if (!(sum > 0) || sum < min || sum > max) return c.bank.msg("bad_sum");
         if (sum + fee(service, sum) > account.optDouble("Sum", 0)) return c.bank.msg("no_money");
+        if (service.has("Repays")) return Products.repayRefusal(c, service, c.text("Number"), sum); // loans part: a loan / overdraft repaid
         return null;
     }
 

@@ -75,8 +75,8 @@ final class Products {
 
     /**
      * The repayment schedule of loan APP, computed from its balance, rate and dates: equal
-     * (annuity) monthly payments from Next_Payment_Date to Date_Finish; each row Date, Principal,
-     * Interest, Total and the Balance left after it.
+     * (annuity) monthly payments from Next_Payment_Date to Date_Finish; each row the Date and, under
+     * the names LoanReport shows, the principal, the interest, the payment and the balance left.
      */
     static String getLoanShedule(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
@@ -94,15 +94,18 @@ final class Products {
             balance -= principal;
             rows.put(new JSONObject()
                     .put("Date", next.plusMonths(i).format(DATE))
-                    .put("Principal", money(principal))
-                    .put("Interest", money(interest))
-                    .put("Total", money(principal + interest))
-                    .put("Balance", money(balance)));
+                    .put(c.bank.msg("loan_principal"), money(principal))
+                    .put(c.bank.msg("loan_interest"), money(interest))
+                    .put(c.bank.msg("loan_total"), money(principal + interest))
+                    .put(c.bank.msg("loan_balance"), money(balance)));
         }
         return array(c, rows);
     }
 
-    /** The overdraft APP under the names OverdraftInfoActivity reads. */
+    /**
+     * The overdraft APP as OverdraftInfoActivity reads it: {"properties": {...}}; the sum of the
+     * overdraft is what is used of it (Debt), which repayments lower.
+     */
     static String getOverdraftProperty(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
         JSONObject overdraft = find(c.user().optJSONArray("Overdrafts"), "APP", c.text("APP"));
@@ -110,14 +113,101 @@ final class Products {
         JSONObject r = new JSONObject()
                 .put("APP", overdraft.getString("APP"))
                 .put("Type_name", overdraft.optString("Name"))
-                .put("Summ_overdraft", overdraft.optString("Sum") + " " + overdraft.optString("Mnemonic"))
+                .put("Summ_overdraft", overdraft.optString("Debt", "0.00") + " " + overdraft.optString("Mnemonic"))
                 .put("Interest_charges", overdraft.optString("Interest_Charges", "0.00"))
                 .put("Fine", overdraft.optString("Fine", "0.00"))
                 .put("Commission_per_day", overdraft.optString("Comission", "0"))
                 .put("Delay", overdraft.optString("Delay", "0"))
                 .put("Date_start", overdraft.optString("Date_Start"))
                 .put("Date_end", overdraft.optString("Date_Finish"));
-        return c.byToken(r);
+        return c.byToken(new JSONObject().put("properties", r));
+    }
+
+    /** The operations of overdraft APP (its own History, newest first, repayments included); ARR. */
+    static String getOverdraftHistory(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        JSONObject overdraft = find(c.user().optJSONArray("Overdrafts"), "APP", c.text("APP"));
+        if (overdraft == null) return Call.error(-2, c.bank.msg("overdraft_unknown", c.text("APP")));
+        return array(c, overdraft.optJSONArray("History") == null ? new JSONArray() : overdraft.getJSONArray("History"));
+    }
+
+    /**
+     * The payments made on loan APP (its Payments, newest first) as History shows them: for each
+     * date a row of the principal and one of the interest (Name, Sum), with the date's total
+     * (Sum_Date).
+     */
+    static String getLoanHistoryPayment(Call c) throws Exception {
+        if (c.user() == null) return c.noSession();
+        JSONObject loan = find(c.user().optJSONArray("Loans"), "APP", c.text("APP"));
+        if (loan == null) return Call.error(-2, c.bank.msg("loan_unknown", c.text("APP")));
+        JSONArray payments = loan.optJSONArray("Payments"), rows = new JSONArray();
+        for (int i = 0; payments != null && i < payments.length(); i++) {
+            JSONObject p = payments.getJSONObject(i);
+            BigDecimal principal = new BigDecimal(p.getString("Principal")), interest = new BigDecimal(p.getString("Interest"));
+            String total = principal.add(interest).toPlainString();
+            rows.put(new JSONObject().put("Date", p.getString("Date")).put("Name", c.bank.msg("loan_principal"))
+                    .put("Sum", p.getString("Principal")).put("Sum_Date", total));
+            rows.put(new JSONObject().put("Date", p.getString("Date")).put("Name", c.bank.msg("loan_interest"))
+                    .put("Sum", p.getString("Interest")).put("Sum_Date", total));
+        }
+        return array(c, rows);
+    }
+
+    /**
+     * Why a payment of sum to a service that repays the user's loans or overdrafts (its "Repays"
+     * names the list) cannot be made to number, or null: no active loan / overdraft APP number,
+     * or more than it owes (a loan: the balance and a month's interest; an overdraft: its debt).
+     */
+    static String repayRefusal(Call c, JSONObject service, String number, double sum) throws JSONException {
+        String list = service.optString("Repays");
+        JSONObject item = find(c.user().optJSONArray(list), "APP", number);
+        boolean loans = "Loans".equals(list);
+        if (item == null || (loans ? "1".equals(item.optString("Is_Old")) : !"2".equals(item.optString("Status"))))
+            return c.bank.msg(loans ? "loan_unknown" : "overdraft_unknown", number);
+        BigDecimal owed = loans ? owed(item) : new BigDecimal(item.optString("Debt", "0"));
+        if (BigDecimal.valueOf(sum).compareTo(owed) > 0)
+            return c.bank.msg(loans ? "loan_too_much" : "overdraft_too_much", owed.toPlainString() + " " + item.optString("Mnemonic"));
+        return null;
+    }
+
+    /**
+     * A payment made (operation, as the history keeps it) to a service that repays loans or
+     * overdrafts: a loan pays its month's interest first and lowers its balance by the rest (the
+     * payment joins its Payments; paid off, it becomes repaid); an overdraft lowers its debt by the
+     * sum (the operation joins its History).
+     */
+    static void repaid(Call c, JSONObject service, JSONObject operation) throws JSONException {
+        String list = service.optString("Repays");
+        JSONObject item = find(c.user().optJSONArray(list), "APP", operation.optString("Number"));
+        if (list.isEmpty() || item == null) return;
+        BigDecimal sum = new BigDecimal(operation.getString("Sum"));
+        if ("Overdrafts".equals(list)) {
+            item.put("Debt", new BigDecimal(item.optString("Debt", "0")).subtract(sum).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            if (!item.has("History")) item.put("History", new JSONArray());
+            insertFirst(item.getJSONArray("History"), new JSONObject(operation.toString()));
+            return;
+        }
+        BigDecimal balance = new BigDecimal(item.getString("Balance"));
+        BigDecimal interest = owed(item).subtract(balance).min(sum), principal = sum.subtract(interest);
+        balance = balance.subtract(principal).setScale(2, RoundingMode.HALF_UP);
+        item.put("Balance", balance.toPlainString());
+        if (balance.signum() <= 0) item.put("Is_Old", "1").put("Next_Payment_Date", "").put("Status_Name", c.bank.msg("loan_repaid"));
+        if (!item.has("Payments")) item.put("Payments", new JSONArray());
+        insertFirst(item.getJSONArray("Payments"), new JSONObject().put("Date", LocalDate.now().format(DATE))
+                .put("Principal", principal.setScale(2, RoundingMode.HALF_UP).toPlainString())
+                .put("Interest", interest.setScale(2, RoundingMode.HALF_UP).toPlainString()));
+    }
+
+    /** What a loan owes today: its balance and a month's interest on it. */
+    private static BigDecimal owed(JSONObject loan) throws JSONException {
+        BigDecimal balance = new BigDecimal(loan.getString("Balance"));
+        BigDecimal interest = balance.multiply(new BigDecimal(loan.optString("Interest_Rate", "0"))).divide(new BigDecimal(1200), 2, RoundingMode.HALF_UP);
+        return balance.add(interest);
+    }
+
+    private static void insertFirst(JSONArray list, Object item) throws JSONException {
+        for (int i = list.length(); i > 0; i--) list.put(i, list.get(i - 1));
+        list.put(0, item);
     }
 
     /** The overdraft the bank offers (seed "overdraft_offer"): ID, Name, Description, Max_Sum, Mnemonic. */
@@ -146,7 +236,9 @@ final class Products {
         if (sum.compareTo(BigDecimal.ONE) < 0 || sum.compareTo(new BigDecimal(offer.getString("Max_Sum"))) > 0)
             return c.codeMessage(0, c.bank.msg("overdraft_sum", offer.getString("Max_Sum")));
         JSONArray overdrafts = c.user().getJSONArray("Overdrafts");
-        String app = String.valueOf(8001 + overdrafts.length());
+        int last = 8000;
+        for (int i = 0; i < overdrafts.length(); i++) last = Math.max(last, overdrafts.getJSONObject(i).optInt("APP"));
+        String app = String.valueOf(last + 1);
         overdrafts.put(new JSONObject().put("APP", app).put("ID", app).put("Name", offer.getString("Name"))
                 .put("Sum", sum.setScale(2, RoundingMode.HALF_UP).toPlainString()).put("Comission", "0")
                 .put("Status", "1").put("Mnemonic", offer.getString("Mnemonic"))
@@ -188,7 +280,7 @@ final class Products {
         return Crypto.aesEncrypt(a.toString(), c.session.token);
     }
 
-    private static JSONObject find(JSONArray items, String key, String value) throws JSONException {
+    static JSONObject find(JSONArray items, String key, String value) throws JSONException {
         for (int i = 0; items != null && i < items.length(); i++)
             if (items.getJSONObject(i).optString(key).equals(value)) return items.getJSONObject(i);
         return null;
