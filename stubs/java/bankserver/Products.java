@@ -241,7 +241,7 @@ final class Products {
         String app = String.valueOf(last + 1);
         overdrafts.put(new JSONObject().put("APP", app).put("ID", app).put("Name", offer.getString("Name"))
                 .put("Sum", sum.setScale(2, RoundingMode.HALF_UP).toPlainString()).put("Comission", "0")
-                .put("Status", "1").put("Mnemonic", offer.getString("Mnemonic"))
+                .put("Status", "1").put("Status_Name", c.bank.msg("overdraft_offered")).put("Mnemonic", offer.getString("Mnemonic"))
                 .put("Account", account.getString("Account")));
         return c.codeMessage(1, c.bank.msg("overdraft_requested", app));
     }
@@ -258,8 +258,10 @@ final class Products {
         JSONObject overdraft = find(c.user().optJSONArray("Overdrafts"), "APP", c.text("APP"));
         if (overdraft == null || !"1".equals(overdraft.optString("Status")))
             return c.codeMessage(0, c.bank.msg("not_found", c.text("APP")));
-        overdraft.put("Status", "2");
-        return c.codeMessage(1, c.bank.msg("done"));
+        LocalDate today = LocalDate.now();
+        overdraft.put("Status", "2").put("Status_Name", c.bank.msg("loan_active")).put("Debt", overdraft.optString("Debt", "0.00"))
+                .put("Date_Start", today.format(DATE)).put("Date_Finish", today.plusYears(1).format(DATE));
+        return c.codeMessage(1, c.bank.msg("overdraft_accepted", overdraft.getString("APP")));
     }
 
     /** The user declines overdraft APP awaiting confirmation: it is dropped. CMT. */
@@ -270,7 +272,7 @@ final class Products {
             JSONObject o = overdrafts.getJSONObject(i);
             if (o.optString("APP").equals(c.text("APP")) && "1".equals(o.optString("Status"))) {
                 overdrafts.remove(i);
-                return c.codeMessage(1, c.bank.msg("done"));
+                return c.codeMessage(1, c.bank.msg("overdraft_rejected", c.text("APP")));
             }
         }
         return c.codeMessage(0, c.bank.msg("not_found", c.text("APP")));

@@ -220,10 +220,13 @@ public class Screen {
         return shown;
     }
 
-    /** Whether the context belongs to a destroyed activity, whose windows a phone closes with it. */
-    private static boolean gone(Context context) {
+    /**
+     * Whether the context belongs to a destroyed activity, whose windows a phone closes with it, or
+     * to one under the current activity, whose windows the one on top covers.
+     */
+    private boolean gone(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
-        return context instanceof Activity && ((Activity) context).isDestroyed();
+        return context instanceof Activity && (((Activity) context).isDestroyed() || current() != null && context != current());
     }
 
     /** The windows that show: the current activity's, then dialogs and popups above it. */
@@ -351,7 +354,8 @@ public class Screen {
     public void tap(String key) {
         View v = reach(key);
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getParent() instanceof AdapterView) {
+            // a row that handles its own clicks takes the tap before its list does
+            if (p.getParent() instanceof AdapterView && !p.hasOnClickListeners()) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
                 int pos = list.getPositionForView(p);
                 list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
