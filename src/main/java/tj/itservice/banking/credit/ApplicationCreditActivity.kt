@@ -203,7 +203,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
             binding.currencySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
@@ -374,12 +374,11 @@ class ApplicationCreditActivity : AppCompatActivity() {
                 when (result[0].toInt()) {
                     1 -> try {
                         val jsonResponse = JSONObject(result[1])
-                        // Code "1" stores the raw response in ITSCore.defaultJson and opens
-                        // confirmation. Code "33" opens document upload instead. Any other code
-                        // shows the server's Message.
+                        // The raw response is kept in ITSCore.defaultJson, which both the
+                        // confirmation and the document upload read. Code "1" opens confirmation,
+                        // Code "33" document upload. Any other code shows the server's Message.
+                        ITSCore.defaultJson = result[1]
                         if (JsonUtils.optString(jsonResponse, "Code") == "1") {
-                            ITSCore.defaultJson = result[1]
-
                             val `in` = Intent(this@ApplicationCreditActivity, ConfirmActivity::class.java)
                             `in`.putExtra("dataTemplate", data.toString())
                             `in`.putExtra("type", "loan")

@@ -10,6 +10,7 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -17,9 +18,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,7 +37,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuView;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -88,7 +94,13 @@ public class Screen {
     private void installProviders() {
         if (started == app) return;
         started = app;
+        // the phone has a camera app (photo() plays it)
+        ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
         try {
+            IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+            capture.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers == null) return;
             Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
@@ -189,7 +201,7 @@ public class Screen {
             if (ri != null) c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
-            System.out.println("(leaves the program: " + intent + ")");
+            if (!photo(intent)) System.out.println("(leaves the program: " + intent + ")");
             return;
         }
         Class<? extends Activity> cls;
@@ -211,6 +223,34 @@ public class Screen {
             while (!stack.isEmpty()) stack.pop().destroy();
             stack.push(top);
         }
+    }
+
+    private int photos;
+
+    /**
+     * The phone's camera or gallery, asked by the current screen for a picture: the user takes a
+     * photo of a paper (a picture made for the try) and it goes back as the answer, the camera's
+     * into the file the program named (EXTRA_OUTPUT), the gallery's as the picked file's Uri.
+     */
+    private boolean photo(Intent intent) {
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+        if (current() == null || !camera && !Intent.ACTION_PICK.equals(intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
+            return false;
+        Uri uri = camera ? intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.fromFile(new File(app.getCacheDir(), "photo" + photos + ".jpg"));
+        Bitmap paper = Bitmap.createBitmap(640, 420, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(paper);
+        canvas.drawColor(Color.rgb(236, 228, 205));
+        Paint ink = new Paint();
+        ink.setTextSize(48);
+        canvas.drawText("Документ " + ++photos, 40, 120, ink);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            paper.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("(" + (camera ? "camera" : "gallery") + ": " + uri + ")");
+        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, camera ? new Intent() : new Intent().setData(uri));
+        return true;
     }
 
     /** Showing dialogs, oldest first. */
@@ -303,26 +343,31 @@ public class Screen {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
     }
 
-    /** The visible view named by a resource id, else by its text, hint or title, topmost window first. */
+    /**
+     * The visible view named by a resource id, else by its text, hint or title, topmost window first;
+     * "key#n" the n-th of several so named (as they stand on the screen, from the top).
+     */
     public View find(String key) {
         List<View> roots = roots();
+        int nth = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        String name = nth > 1 || key.matches(".+#1") ? key.substring(0, key.lastIndexOf('#')) : key;
         for (int pass = 0; pass < 3; pass++)
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), key, pass);
-                if (v != null) return v;
+                List<View> found = new ArrayList<>();
+                find(roots.get(i), name, pass, found);
+                if (found.size() >= nth) return found.get(nth - 1);
             }
         throw new IllegalArgumentException("no view \"" + key + "\" on the screen");
     }
 
-    private View find(View v, String key, int pass) {
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return null;
-        if (matches(v, key, pass)) return v;
+    private void find(View v, String key, int pass, List<View> found) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
+        if (matches(v, key, pass)) {
+            found.add(v);
+            return;
+        }
         if (v instanceof ViewGroup && !(v instanceof MenuView.ItemView))
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), key, pass);
-                if (f != null) return f;
-            }
-        return null;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), key, pass, found);
     }
 
     private boolean matches(View v, String key, int pass) {
