@@ -49,8 +49,8 @@ class LoanAdapterRecycler(
         }
         // Checked in order: "Status_Name" present first, then type equal to "deposit", otherwise
         // the loan-amount fallback text.
-        holder.status.text = if (item.has("Status_Name")) ITSCore.getLocalizedStringOrDefault(783,"Сумма вклада")
-        else if(type == "deposit") ITSCore.getLocalizedString(98) +": "+ item.optString("Status_Name")
+        holder.status.text = if (item.has("Status_Name")) ITSCore.getLocalizedString(98) +": "+ item.optString("Status_Name")
+        else if(type == "deposit") ITSCore.getLocalizedStringOrDefault(783,"Сумма вклада")
         else ITSCore.getLocalizedStringOrDefault(778,"Сумма кредита")
         val amount = item.optString("Sum")
 
