@@ -436,7 +436,13 @@ public class Screen {
         type("passwordInput", password);
         if (!((Checkable) find("acceptConditionsCheck")).isChecked()) tap("acceptConditionsCheck");
         tap("loginButton");
-        settle(20000, () -> ((TextView) find("smsCodeInput")).length() > 0);
+        settle(20000, () -> {
+            try {
+                return ((TextView) find("smsCodeInput")).length() > 0;
+            } catch (IllegalArgumentException notYet) { // the SMS page is still coming
+                return false;
+            }
+        });
         Activity publicScreen = current();
         tap("sendCodeButton");
         settle(20000, () -> current() != publicScreen);
