@@ -256,17 +256,20 @@ public class Screen {
     /** Showing dialogs, oldest first. */
     private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext())) shown.add(d);
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext()) && !below(d.getContext())) shown.add(d);
         return shown;
     }
 
-    /**
-     * Whether the context belongs to a destroyed activity, whose windows a phone closes with it, or
-     * to one under the current activity, whose windows the one on top covers.
-     */
-    private boolean gone(Context context) {
+    /** Whether the context belongs to a destroyed activity, whose windows a phone closes with it. */
+    private static boolean gone(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
-        return context instanceof Activity && (((Activity) context).isDestroyed() || current() != null && context != current());
+        return context instanceof Activity && ((Activity) context).isDestroyed();
+    }
+
+    /** Whether the context belongs to an activity under the current one, whose dialogs lie under it too. */
+    private boolean below(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity && context != current();
     }
 
     /** The windows that show: the current activity's, then dialogs and popups above it. */
@@ -275,7 +278,7 @@ public class Screen {
         List<View> others = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
         ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext())) roots.add(v);
+        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext()) && !below(v.getContext())) roots.add(v);
         // the activity's own window lies under its dialogs, also those shown before it was
         View decor = current() == null ? null : current().getWindow().peekDecorView();
         if (roots.remove(decor)) roots.add(0, decor);
@@ -439,7 +442,7 @@ public class Screen {
         settle(20000, () -> {
             try {
                 return ((TextView) find("smsCodeInput")).length() > 0;
-            } catch (IllegalArgumentException notYet) { // the SMS page is still coming
+            } catch (IllegalArgumentException notYet) { // the server has not answered yet
                 return false;
             }
         });
