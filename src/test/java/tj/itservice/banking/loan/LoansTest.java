@@ -66,6 +66,31 @@ public class LoansTest {
         assertTrue(((ExpandableListView) screen.find("expandable_list_view")).getExpandableListAdapter().getGroupCount() >= 3);
     }
 
+    /** A loan and an overdraft repaid from the account by SMS code: each then owes less. */
+    @Test
+    public void repaysALoanAndAnOverdraft() {
+        logIn();
+        tap("navigation_banking", "Продукты", "7002");
+        double balance = sum("tvBalance");
+        tap("btnPay");
+        screen.type("sumInput", "1000");
+        tap("payButton", "confirm_button");
+        confirmBySms();
+        back();
+        tap("7002");
+        assertTrue(sum("tvBalance") < balance);
+        back();
+        tap("MyDepositsButton", "8002");
+        double debt = sum("textSumOverdraft");
+        tap("labelWord129");
+        screen.type("sumInput", "100");
+        tap("payButton", "confirm_button");
+        confirmBySms();
+        back();
+        tap("8002");
+        assertEquals(debt - 100, sum("textSumOverdraft"), 0.001);
+    }
+
     @Test
     public void appliesForALoanWithItsDocumentsConfirmedBySms() {
         logIn();
@@ -191,6 +216,10 @@ public class LoansTest {
 
     private int items(String list) {
         return ((RecyclerView) screen.find(list)).getAdapter().getItemCount();
+    }
+
+    private double sum(String key) {
+        return Double.parseDouble(text(key).replaceAll("[^0-9.]", ""));
     }
 
     private String text(String key) {
