@@ -73,6 +73,7 @@ final class Settings {
             if (id.equals(settings.getJSONObject(i).optString("ID"))) entry = settings.getJSONObject(i);
         if (entry == null) settings.put(entry = new JSONObject().put("ID", id));
         entry.put("Status", on);
-        return c.codeMessage(1, c.bank.msg("done"));
+        // 2: the PIN login is off, the app forgets its saved session (PinCodeFragment, DISABLE)
+        return c.codeMessage(id.equals("Pin_Code") && !on ? 2 : 1, c.bank.msg("done"));
     }
 }

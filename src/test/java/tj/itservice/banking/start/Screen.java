@@ -18,6 +18,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -51,7 +53,10 @@ import com.google.android.gms.common.api.Status;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,10 +76,22 @@ public class Screen {
     private Toast lastToast;
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
+    private boolean background;
 
-    /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
+    /**
+     * The app's icon tapped on the phone's home screen: brings back the program's activities if it
+     * runs in the background, else starts the launcher activity and lets it load.
+     */
     public void launch() {
+        if (!stack.isEmpty()) {
+            if (background) stack.peek().restart().resume();
+            background = false;
+            return;
+        }
         installProviders();
+        // the phone has a fingerprint sensor with the user's finger enrolled
+        ShadowBiometricManager phone = Shadow.extract(app.getSystemService(BiometricManager.class));
+        phone.setCanAuthenticate(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         start(launch);
@@ -97,6 +114,19 @@ public class Screen {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The home key: the program goes to the background, its activities stay (stopped). */
+    public void home() {
+        if (current() == null || background) return;
+        stack.peek().pause().stop();
+        background = true;
+    }
+
+    /** The user's enrolled finger on the sensor: the system's fingerprint prompt that shows accepts it. */
+    public void finger() {
+        if (ShadowBiometricPrompt.getCurrentPrompt() == null) throw new IllegalStateException("no fingerprint prompt on the screen");
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
     }
 
     public Activity current() {
@@ -229,6 +259,7 @@ public class Screen {
     /** The windows that show: the current activity's, then dialogs and popups above it. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (background) return roots;
         List<View> others = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
         ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
@@ -241,11 +272,15 @@ public class Screen {
 
     /** The lines that describe the screen: activity, then each visible view with an id or text. */
     public String describe() {
+        if (background) return "== (the phone's home screen; the program runs in the background)\n";
         StringBuilder out = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getSimpleName()) + "\n");
         for (View root : roots()) {
             if (current() == null || root != current().getWindow().peekDecorView()) out.append("  -- window\n");
             list(root, out);
         }
+        BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
+        if (prompt != null) out.append("  -- fingerprint prompt \"").append(prompt.getTitle()).append("\" \"").append(prompt.getSubtitle())
+                .append("\" (back: \"").append(prompt.getNegativeButtonText()).append("\")\n");
         return out.toString();
     }
 
@@ -398,7 +433,10 @@ public class Screen {
     public void back() {
         List<Dialog> shown = dialogs();
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-        if (!shown.isEmpty()) {
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+            // the system's fingerprint prompt, topmost, is cancelled by the user
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled");
+        } else if (!shown.isEmpty()) {
             Dialog d = shown.get(shown.size() - 1);
             d.dispatchKeyEvent(down);
             d.dispatchKeyEvent(up);

@@ -26,6 +26,9 @@ import bankserver.BankServer;
  *   back                  the back key
  *   shot &lt;file.png&gt;      save the screen as a PNG image
  *   wait [ms]             let the program run (default 2000 ms)
+ *   home                  the home key: the program goes to the background
+ *   launch                tap the app's icon: back from the background, else a new start
+ *   finger                the user's finger on the sensor, for the fingerprint prompt
  * </pre>
  * After each line it prints the current activity, the visible views' ids and texts, new toasts
  * and the SMS codes that the server sent since the last print. Not a test: its name keeps it out
@@ -65,7 +68,10 @@ public class StartCommand {
                         case "back": screen.back(); break;
                         case "shot": screen.shot(w[1]); System.out.println("saved " + w[1]); break;
                         case "wait": screen.settle(w.length > 1 ? Long.parseLong(w[1]) : 2000, () -> false); break;
-                        default: System.out.println("lines: tap <id or text> | type <id> <text> | back | shot <file.png> | wait [ms]");
+                        case "home": screen.home(); break;
+                        case "launch": screen.launch(); break;
+                        case "finger": screen.finger(); break;
+                        default: System.out.println("lines: tap <id or text> | type <id> <text> | back | shot <file.png> | wait [ms] | home | launch | finger");
                     }
                     screen.settle();
                 } catch (Exception e) {
@@ -73,7 +79,7 @@ public class StartCommand {
                     e.printStackTrace(); // the trace on standard error
                 }
                 print(screen);
-                if (screen.current() == null) break;
+                if (screen.current() == null) System.out.println("(out of the program: launch starts it again)");
             }
         }
         BankServer.stop();
