@@ -46,7 +46,7 @@ final class Auth {
                     .put("Full_Name", (c.text("Last_Name") + " " + c.text("First_Name") + " " + c.text("MID_Name")).trim())
                     .put("First_Name", c.text("First_Name")).put("Last_Name", c.text("Last_Name")).put("Mid_Name", c.text("MID_Name"))
                     .put("Email", c.text("Email")).put("Registration", "").put("Gender", "").put("Birth_Date", "")
-                    .put("Cell_Phone", phone).put("Status", "").put("Status_Color", "")
+                    .put("Cell_Phone", phone).put("Status", "Не идентифицирован").put("Status_Color", "#757575")
                     .put("Customer_ID", String.valueOf(100001 + c.bank.users().length())).put("Is_referral", "0")
                     .put("Last_Enter", "").put("Image", "");
             JSONObject u = new JSONObject().put("Login", Bank.digits(c.text("Phone_Number"))).put("Password", c.text("Password"))

@@ -61,6 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import bankserver.BankServer;
+import tj.itservice.banking.MbApplication;
+import tj.itservice.banking.access.DBHelper;
 
 /**
  * The phone's screen and finger for the start command and the start test (host code, not the
@@ -105,6 +107,9 @@ public class Screen {
     private void installProviders() {
         if (started == app) return;
         started = app;
+        // a new process: the app's own singletons start empty (the store's helper, the time of the last pause)
+        ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(MbApplication.class, "lastPauseTime", 0L);
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers == null) return;

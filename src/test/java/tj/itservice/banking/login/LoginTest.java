@@ -1,0 +1,100 @@
+package tj.itservice.banking.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankServer;
+import tj.itservice.banking.MainActivity;
+import tj.itservice.banking.beforelogin.PublicMain;
+import tj.itservice.banking.start.Screen;
+
+/** The login family from the launcher: login refusals, registration, recovery (users of seed-login.json). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class LoginTest {
+
+    private Screen screen;
+
+    @Before
+    public void start() {
+        BankServer.start();
+        screen = new Screen();
+        screen.launch();
+        screen.settle();
+        screen.tap("languageName");
+        screen.settle();
+    }
+
+    @Test
+    public void wrongPasswordAndWrongCodeAreRefusedWithTheServersMessage() {
+        screen.type("loginInput", "900000001");
+        screen.type("passwordInput", "000000");
+        screen.tap("acceptConditionsCheck");
+        screen.tap("loginButton");
+        screen.settle();
+        assertEquals("Неверный пароль", screen.newToast());
+
+        screen.type("passwordInput", "123456");
+        screen.tap("loginButton");
+        screen.settle(20000, () -> filled("smsCodeInput"));
+        String code = BankServer.lastSmsCode("900000001");
+        screen.type("smsCodeInput", code.equals("0000") ? "1111" : "0000");
+        screen.tap("sendCodeButton");
+        screen.settle();
+        assertEquals("Неверный код подтверждения", screen.newToast());
+        assertEquals(PublicMain.class, screen.current().getClass());
+
+        screen.type("smsCodeInput", code);
+        screen.tap("sendCodeButton");
+        screen.settle(20000, () -> screen.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void registrationLogsTheNewUserIn() {
+        screen.tap("registerLink");
+        screen.settle();
+        screen.type("phoneNumberInput", "900000153");
+        screen.type("firstNameInput", "Анвар");
+        screen.type("lastNameInput", "Каримов");
+        screen.tap("agreeCheckBox");
+        screen.tap("registerButton");
+        // the SMS code reaches the phone and fills the code field
+        screen.settle(20000, () -> filled("securitySmsInput"));
+        screen.tap("confirm_button");
+        screen.settle(20000, () -> screen.current() instanceof MainActivity);
+        assertEquals("Добро пожаловать, Анвар", screen.newToast());
+    }
+
+    @Test
+    public void recoverySetsTheNewPassword() {
+        screen.tap("recoveryLink");
+        screen.settle();
+        screen.type("firstInput", "900000152");
+        screen.tap("secondButton");
+        screen.settle();
+        screen.type("fifthInput", BankServer.lastSmsCode("900000152"));
+        screen.tap("firstButton");
+        screen.settle();
+        screen.type("password_input", "252525");
+        screen.type("fourthInput", "252525");
+        screen.tap("y3");
+        screen.settle(20000, () -> screen.current() instanceof MainActivity);
+        assertEquals("Пароль изменён", screen.newToast());
+    }
+
+    /** Whether the input field shows and holds text. */
+    private boolean filled(String id) {
+        try {
+            return ((TextView) screen.find(id)).length() > 0;
+        } catch (IllegalArgumentException notShown) {
+            return false;
+        }
+    }
+}

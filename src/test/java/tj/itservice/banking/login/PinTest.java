@@ -1,0 +1,92 @@
+package tj.itservice.banking.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankServer;
+import tj.itservice.banking.MainActivity;
+import tj.itservice.banking.beforelogin.PublicMain;
+import tj.itservice.banking.start.Screen;
+
+/** The PIN: created after the login, it unlocks the next start (PublicMain's PIN screen). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class PinTest {
+
+    private Screen screen;
+
+    /** Logs in, takes the PIN offer and creates the PIN 1234; then leaves the program and taps its icon again. */
+    @Before
+    public void pinThenNextStart() {
+        BankServer.start();
+        screen = new Screen();
+        screen.launch();
+        screen.settle();
+        screen.logIn("900000001", "123456");
+        screen.tap("button1");
+        screen.settle();
+        pin("1234");
+        pin("1234");
+        assertEquals(MainActivity.class, screen.current().getClass());
+        for (int i = 0; i < 4 && screen.current() != null; i++) { // back twice leaves a screen
+            screen.back();
+            screen.back();
+            screen.settle();
+        }
+        screen.launch();
+        screen.settle();
+        assertEquals(PublicMain.class, screen.current().getClass());
+    }
+
+    private void pin(String digits) {
+        for (char d : digits.toCharArray()) screen.tap("btn" + (d == '0' ? 11 : d - '0'));
+        screen.settle();
+    }
+
+    @Test
+    public void wrongPinIsRefusedThePinUnlocksAndSoDoesTheFinger() {
+        screen.back(); // the fingerprint prompt: not now
+        pin("1111");
+        assertEquals("Неверно 4", ((TextView) screen.find("errorText")).getText().toString());
+        pin("1234");
+        assertEquals(MainActivity.class, screen.current().getClass());
+
+        screen.home();
+        screen.launch();
+        assertEquals(MainActivity.class, screen.current().getClass());
+    }
+
+    @Test
+    public void fingerUnlocks() {
+        screen.finger();
+        screen.settle();
+        assertEquals(MainActivity.class, screen.current().getClass());
+    }
+
+    @Test
+    public void resetForgetsTheSavedSession() {
+        screen.back();
+        screen.tap("reset");
+        screen.settle();
+        screen.tap("button1");
+        screen.settle();
+        screen.find("loginInput");
+        screen.logIn("900000001", "123456"); // and the PIN offer again
+        screen.find("alertTitle");
+    }
+
+    @Test
+    public void fiveWrongPinsForgetTheSavedSession() {
+        screen.back();
+        for (int i = 0; i < 5; i++) pin("9999");
+        assertEquals(PublicMain.class, screen.current().getClass());
+        screen.find("loginInput");
+    }
+}
