@@ -1,6 +1,7 @@
 package tj.itservice.banking.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -11,11 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import bankserver.BankServer;
+import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.MainActivity;
 import tj.itservice.banking.beforelogin.PublicMain;
 import tj.itservice.banking.start.Screen;
 
-/** The login family from the launcher: login refusals, registration, recovery (users of seed-login.json). */
+/** The login family from the launcher: refusals, a demanded password change, the language, registration, recovery (users of seed-login.json). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class LoginTest {
@@ -28,12 +30,16 @@ public class LoginTest {
         screen = new Screen();
         screen.launch();
         screen.settle();
-        screen.tap("languageName");
+    }
+
+    private void russian() {
+        screen.tap("Русский");
         screen.settle();
     }
 
     @Test
     public void wrongPasswordAndWrongCodeAreRefusedWithTheServersMessage() {
+        russian();
         screen.type("loginInput", "900000001");
         screen.type("passwordInput", "000000");
         screen.tap("acceptConditionsCheck");
@@ -57,7 +63,35 @@ public class LoginTest {
     }
 
     @Test
+    public void passwordChangeDemandedAtLogin() {
+        russian();
+        screen.type("loginInput", "900000151");
+        screen.type("passwordInput", "111111");
+        screen.tap("acceptConditionsCheck");
+        screen.tap("loginButton");
+        screen.settle(20000, () -> filled("smsCodeInput"));
+        screen.tap("sendCodeButton");
+        screen.settle();
+        assertEquals("Необходимо сменить пароль", screen.newToast());
+        screen.type("password_input", "151515");
+        screen.tap("changePasswordButton");
+        screen.settle(20000, () -> screen.current() instanceof MainActivity);
+        assertEquals("Пароль изменён", screen.newToast());
+    }
+
+    @Test
+    public void languageChosenBeforeLoginIsKept() throws Exception {
+        screen.tap("English");
+        screen.settle();
+        // the program starts again in it and does not ask again
+        assertEquals(PublicMain.class, screen.current().getClass());
+        assertEquals("3", ITSCore.getDatabase().get("Language_ID"));
+        assertFalse(screen.describe().contains("languageName"));
+    }
+
+    @Test
     public void registrationLogsTheNewUserIn() {
+        russian();
         screen.tap("registerLink");
         screen.settle();
         screen.type("phoneNumberInput", "900000153");
@@ -74,6 +108,7 @@ public class LoginTest {
 
     @Test
     public void recoverySetsTheNewPassword() {
+        russian();
         screen.tap("recoveryLink");
         screen.settle();
         screen.type("firstInput", "900000152");
