@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 
 import bankserver.BankServer;
 import tj.itservice.banking.MainActivity;
+import tj.itservice.banking.access.PinCodeActivity;
 import tj.itservice.banking.beforelogin.PublicMain;
 import tj.itservice.banking.start.Screen;
 
@@ -68,6 +69,38 @@ public class PinTest {
         screen.finger();
         screen.settle();
         assertEquals(MainActivity.class, screen.current().getClass());
+    }
+
+    @Test
+    public void afterTheInactivityTimeoutThePinUnlocks() {
+        screen.finger();
+        screen.settle();
+        screen.tap("navigation_payments");
+        screen.settle();
+        // the auto-lock time as the settings' choice "1 minute" stores it
+        screen.current().getSharedPreferences("main", 0).edit().putInt("second", 60).apply();
+        screen.home();
+        screen.settle(61000, () -> false);
+        screen.launch();
+        screen.settle();
+        assertEquals(PinCodeActivity.class, screen.current().getClass());
+        screen.back();
+        pin("1234");
+        assertEquals(MainActivity.class, screen.current().getClass());
+        screen.find("navigation_payments");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone whose drawer shows its last item
+    public void logOutLeadsToThePinScreen() {
+        screen.finger();
+        screen.settle();
+        screen.tap("action_drawer");
+        screen.settle();
+        screen.tap("Log out");
+        screen.settle();
+        assertEquals(PublicMain.class, screen.current().getClass());
+        screen.find("reset");
     }
 
     @Test
