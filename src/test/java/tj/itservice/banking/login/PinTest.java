@@ -91,12 +91,12 @@ public class PinTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h800dp") // a phone whose drawer shows its last item
     public void logOutLeadsToThePinScreen() {
         screen.finger();
         screen.settle();
         screen.tap("action_drawer");
         screen.settle();
+        screen.scroll("lvDrawer");
         screen.tap("Log out");
         screen.settle();
         assertEquals(PublicMain.class, screen.current().getClass());
