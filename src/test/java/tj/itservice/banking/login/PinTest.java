@@ -1,7 +1,9 @@
 package tj.itservice.banking.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -71,14 +73,24 @@ public class PinTest {
         assertEquals(MainActivity.class, screen.current().getClass());
     }
 
+    private void settings() {
+        screen.tap("action_drawer");
+        screen.settle();
+        screen.tap("Настройки");
+        screen.settle();
+    }
+
     @Test
     public void afterTheInactivityTimeoutThePinUnlocks() {
         screen.finger();
         screen.settle();
-        screen.tap("navigation_payments");
+        settings();
+        screen.tap("J"); // auto-lock: 1 minute
         screen.settle();
-        // the auto-lock time as the settings' choice "1 minute" stores it
-        screen.current().getSharedPreferences("main", 0).edit().putInt("second", 60).apply();
+        screen.tap("1мин");
+        screen.back();
+        screen.settle();
+        screen.tap("navigation_payments");
         screen.home();
         screen.settle(61000, () -> false);
         screen.launch();
@@ -88,6 +100,24 @@ public class PinTest {
         pin("1234");
         assertEquals(MainActivity.class, screen.current().getClass());
         screen.find("navigation_payments");
+    }
+
+    @Test
+    public void pinChangedThenTurnedOff() {
+        screen.finger();
+        screen.settle();
+        settings();
+        screen.tap("z3"); // change: the old PIN, then the new one twice
+        screen.settle();
+        pin("1234");
+        pin("5678");
+        pin("5678");
+        screen.tap("Fj"); // off: the PIN confirms it
+        screen.settle();
+        pin("1234");
+        assertEquals("Неверно 4", ((TextView) screen.find("errorText")).getText().toString());
+        pin("5678");
+        assertFalse(((Checkable) screen.find("Fj")).isChecked());
     }
 
     @Test
