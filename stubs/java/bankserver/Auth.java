@@ -90,6 +90,9 @@ final class Auth {
     static String changeUserPassword(Call c) throws Exception {
         JSONObject u = c.user();
         if (u == null) return c.noSession();
+        String min = c.bank.option("Password_Length", "6");
+        if (c.text("Password").length() < Integer.parseInt(min))
+            return c.byToken(withKeys(c, new JSONObject().put("Code", 5).put("Message", c.bank.msg("password_short", min))));
         u.put("Password", c.text("Password")).put("Must_Change_Password", false);
         return c.byToken(full(c, u, c.bank.msg("password_changed")));
     }

@@ -73,6 +73,9 @@ public class LoginTest {
         screen.tap("sendCodeButton");
         screen.settle();
         assertEquals("Необходимо сменить пароль", screen.newToast());
+        screen.tap("changePasswordButton"); // an empty password is refused
+        screen.settle();
+        assertEquals("Пароль не короче 6 символов", screen.newToast());
         screen.type("password_input", "151515");
         screen.tap("changePasswordButton");
         screen.settle(20000, () -> screen.current() instanceof MainActivity);

@@ -76,6 +76,7 @@ public class PinTest {
     private void settings() {
         screen.tap("action_drawer");
         screen.settle();
+        screen.scroll("lvDrawer");
         screen.tap("Настройки");
         screen.settle();
     }
@@ -127,7 +128,7 @@ public class PinTest {
         screen.tap("action_drawer");
         screen.settle();
         screen.scroll("lvDrawer");
-        screen.tap("Log out");
+        screen.tap("Выйти");
         screen.settle();
         assertEquals(PublicMain.class, screen.current().getClass());
         screen.find("reset");
