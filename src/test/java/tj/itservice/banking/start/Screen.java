@@ -21,6 +21,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -61,11 +63,16 @@ import com.google.android.gms.common.api.Status;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import bankserver.BankServer;
+import tj.itservice.banking.MbApplication;
+import tj.itservice.banking.access.DBHelper;
 
 /**
  * The phone's screen and finger for the start command and the start test (host code, not the
@@ -82,11 +89,23 @@ public class Screen {
     private Toast lastToast;
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
+    private boolean background;
     private Intent left;
 
-    /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
+    /**
+     * The app's icon tapped on the phone's home screen: brings back the program's activities if it
+     * runs in the background, else starts the launcher activity and lets it load.
+     */
     public void launch() {
+        if (!stack.isEmpty()) {
+            if (background) stack.peek().restart().resume();
+            background = false;
+            return;
+        }
         installProviders();
+        // the phone has a fingerprint sensor with the user's finger enrolled
+        ShadowBiometricManager phone = Shadow.extract(app.getSystemService(BiometricManager.class));
+        phone.setCanAuthenticate(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         start(launch);
@@ -104,6 +123,9 @@ public class Screen {
         // the phone has a camera app (photo() plays it)
         ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        // a new process: the app's own singletons start empty (the store's helper, the time of the last pause)
+        ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(MbApplication.class, "lastPauseTime", 0L);
         try {
             IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
             capture.addCategory(Intent.CATEGORY_DEFAULT);
@@ -116,6 +138,19 @@ public class Screen {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The home key: the program goes to the background, its activities stay (stopped). */
+    public void home() {
+        if (current() == null || background) return;
+        stack.peek().pause().stop();
+        background = true;
+    }
+
+    /** The user's enrolled finger on the sensor: the system's fingerprint prompt that shows accepts it. */
+    public void finger() {
+        if (ShadowBiometricPrompt.getCurrentPrompt() == null) throw new IllegalStateException("no fingerprint prompt on the screen");
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
     }
 
     /** Whether the program's screen is in front (the system's answer to "which app is on top"). */
@@ -320,6 +355,7 @@ public class Screen {
     /** The windows that show: the current activity's, then dialogs and popups above it. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (background) return roots;
         List<View> others = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
         ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
@@ -332,11 +368,15 @@ public class Screen {
 
     /** The lines that describe the screen: activity, then each visible view with an id or text. */
     public String describe() {
+        if (background) return "== (the phone's home screen; the program runs in the background)\n";
         StringBuilder out = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getSimpleName()) + "\n");
         for (View root : roots()) {
             if (current() == null || root != current().getWindow().peekDecorView()) out.append("  -- window\n");
             list(root, out);
         }
+        BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
+        if (prompt != null) out.append("  -- fingerprint prompt \"").append(prompt.getTitle()).append("\" \"").append(prompt.getSubtitle())
+                .append("\" (back: \"").append(prompt.getNegativeButtonText()).append("\")\n");
         return out.toString();
     }
 
@@ -537,7 +577,10 @@ public class Screen {
     public void back() {
         List<Dialog> shown = dialogs();
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-        if (!shown.isEmpty()) {
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+            // the system's fingerprint prompt, topmost, is cancelled by the user
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled");
+        } else if (!shown.isEmpty()) {
             Dialog d = shown.get(shown.size() - 1);
             d.dispatchKeyEvent(down);
             d.dispatchKeyEvent(up);
