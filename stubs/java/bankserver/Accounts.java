@@ -32,7 +32,7 @@ final class Accounts {
             JSONArray items = user.optJSONArray(list);
             for (int i = 0; items != null && i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
-                if (!type.isEmpty() && !"ALL".equals(type) && !types.contains(item.optString("Type"))) continue;
+                if (!type.isEmpty() && !"ALL".equalsIgnoreCase(type) && !types.contains(item.optString("Type"))) continue;
                 if (!account.isEmpty() && !account.equals(item.optString("Account"))) continue;
                 if ("A".equals(status) && !"A".equals(item.optString("Status", "A"))) continue;
                 out.put(item);

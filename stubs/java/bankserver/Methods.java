@@ -67,6 +67,9 @@ final class Methods {
         TABLE.put("Auto_Payment_Rule", History::autoPaymentRule);
         TABLE.put("Remove_Auto_Payment", History::removeAutoPayment);
         TABLE.put("get_AutoPayment_History", History::getAutoPaymentHistory);
+        // currency exchange between the user's own accounts (part/exchange)
+        TABLE.put("Calculate_Payment_Conversion", Exchange::calculatePaymentConversion);
+        TABLE.put("Payment_Conversion", Exchange::paymentConversion);
     }
 
     private Methods() {

@@ -431,6 +431,10 @@ class DashboardFragment : Fragment() {
                     ConvertCurrencyActivity::class.java
                 )
             intent.putExtra("pos", 1)
+            // The converter reads its rates from the intent, as the rate rows hand them on: here
+            // those of the first rate type.
+            if (ITSCore.getDatabase().exists("currency_rates"))
+                intent.putExtra("currency_rates", JsonUtils.optJsonArray(JsonUtils.optJsonObject(ITSCore.getDatabase().getObject("currency_rates", JSONArray::class.java), 0), "CurrencyRates").toString())
             ITSCore.getCurrentActivity().startActivity(intent)
         }
         convertCard!!.setOnClickListener(convertClickListener)

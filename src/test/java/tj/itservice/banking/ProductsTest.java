@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 import bankserver.BankServer;
-import tj.itservice.banking.exchange.ConvertCurrencyActivity;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.loan.LoanReport;
 import tj.itservice.banking.overdraft.OverdraftApplicationActivity;
@@ -39,8 +37,7 @@ import tj.itservice.banking.overdraft.OverdraftApplicationActivity;
 /**
  * The user's products through CallSoap against the replacement server after a login: the lists of
  * deposits, loans and overdrafts, one of each opened, the loan's schedule shown by LoanReport, an
- * overdraft applied for; and
- * the bank's rate table and the currency converter on the rates from get_Content.
+ * overdraft applied for (the rates and the converter: exchange/ExchangeTest, through the screens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
@@ -88,32 +85,6 @@ public class ProductsTest {
         assertEquals(1, overdrafts.length());
         extra("APP", overdrafts.getJSONObject(0).getString("APP"));
         assertEquals("3000.00 TJS", object(call("get_Overdraft_Property")).getString("Summ_overdraft"));
-    }
-
-    @Test
-    public void rateTableAndConverterUseTheBanksRates() throws Exception {
-        BankServer.start();
-        startScreen();
-        assertEquals("ok", call("get_Content")[0]);
-        JSONArray types = ITSCore.getDatabase().getObject("currency_rates", JSONArray.class);
-        JSONArray rates = types.getJSONObject(0).getJSONArray("CurrencyRates");
-
-        ExchangeRateActivity table = Robolectric.buildActivity(ExchangeRateActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(types.length(), ((RecyclerView) table.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-
-        Intent intent = new Intent().putExtra("pos", 1).putExtra("currency_rates", rates.toString());
-        ActivityController<ConvertCurrencyActivity> controller = Robolectric.buildActivity(ConvertCurrencyActivity.class, intent);
-        // The screen reads its rates from the current activity, which the application sets as each one is created.
-        ITSCore.setCurrentActivity(controller.get());
-        ConvertCurrencyActivity converter = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // 100 USD at the bank's selling rate 11.02.
-        assertEquals("1102.00", ((TextView) converter.findViewById(R.id.result_view)).getText().toString());
-        // The other side holds the national currency.
-        assertEquals(1, ((Spinner) converter.findViewById(R.id.to_spinner)).getCount());
-        ((TextView) converter.findViewById(R.id.amount_input)).setText("50");
-        assertEquals("551.00", ((TextView) converter.findViewById(R.id.result_view)).getText().toString());
     }
 
     @Test

@@ -141,7 +141,8 @@ class NewsFragment : Fragment() {
         showRates(id, jsonArray)
 
         val btn = view as Button
-        if (i == jsonArray.length())
+        // the type chosen before returns to grey (i never reaches jsonArray.length())
+        if (selectedButton != null)
         {
             selectedButton!!.setBackgroundColor(Color.parseColor("#EBEBEB"))
             selectedButton!!.setTextColor(Color.BLACK)

@@ -53,7 +53,7 @@ public class MainScreensTest {
         String[] all = deposits(screen, "ALL");
         assertEquals(all[1], "1", all[0]);
         JSONArray items = new JSONArray(all[1]);
-        assertEquals(6, items.length());
+        assertEquals(9, items.length()); // with the exchange's three accounts (seed-exchange.json)
         assertEquals("5250.00", items.getJSONObject(0).getString("Sum"));
         assertEquals("65", items.getJSONObject(3).getString("Type"));
 

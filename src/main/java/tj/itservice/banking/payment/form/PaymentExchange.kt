@@ -378,7 +378,8 @@ class PaymentExchange : AppCompatActivity(), SoapListener {
                     } else {
                         Intent(applicationContext, PaymentExchangeCalc::class.java).apply {
                             putExtra("result", result[1])
-                            putExtras(extras)
+                            // this screen's extras (inside apply, a plain `extras` is the new intent's own)
+                            putExtras(this@PaymentExchange.extras)
                             startActivityForResult(this, 0)
                         }
                     }
