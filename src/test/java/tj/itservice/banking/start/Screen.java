@@ -34,6 +34,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuView;
 
+import com.google.android.material.slider.Slider;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -72,6 +74,7 @@ public class Screen {
     private Toast lastToast;
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
+    private Intent left;
 
     static {
         // A spinner tells its listener of a selection when it lays the chosen item out, as on a
@@ -105,6 +108,16 @@ public class Screen {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether the program's screen is in front (the system's answer to "which app is on top"). */
+    public boolean inFront() {
+        return !roots().isEmpty();
+    }
+
+    /** The last intent that went to another app (the program stayed where it was). */
+    public Intent left() {
+        return left;
     }
 
     public Activity current() {
@@ -215,6 +228,7 @@ public class Screen {
         }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
             System.out.println("(leaves the program: " + intent + ")");
+            left = intent;
             return;
         }
         Class<? extends Activity> cls;
@@ -405,10 +419,23 @@ public class Screen {
 
     public void type(String key, String text) {
         View v = reach(key);
+        if (v instanceof Slider) {
+            slide((Slider) v, Float.parseFloat(text));
+            return;
+        }
         if (!(v instanceof EditText)) throw new IllegalArgumentException("\"" + key + "\" is no input field");
         v.requestFocus();
         ((EditText) v).setText(text);
         ((EditText) v).setSelection(((EditText) v).length());
+    }
+
+    /** A finger puts the slider's thumb on the value: down and up on the track where it lies. */
+    private static void slide(Slider s, float value) {
+        float x = s.getTrackSidePadding() + (value - s.getValueFrom()) / (s.getValueTo() - s.getValueFrom()) * s.getTrackWidth();
+        float y = s.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
@@ -425,11 +452,23 @@ public class Screen {
         type("passwordInput", password);
         if (!((Checkable) find("acceptConditionsCheck")).isChecked()) tap("acceptConditionsCheck");
         tap("loginButton");
-        settle(20000, () -> ((TextView) find("smsCodeInput")).length() > 0);
+        // the code's page shows once the server has answered: until then there is no field to read
+        settle(20000, () -> {
+            try {
+                return ((TextView) find("smsCodeInput")).length() > 0;
+            } catch (IllegalArgumentException notYet) {
+                return false;
+            }
+        });
         Activity publicScreen = current();
         tap("sendCodeButton");
         settle(20000, () -> current() != publicScreen);
         settle();
+    }
+
+    /** A link opened from outside the program (a QR code scanned by the phone's camera): the system hands it to its app. */
+    public void open(String link) {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** The back key, to the topmost dialog or else the current activity. */
