@@ -1,0 +1,193 @@
+package tj.itservice.banking.exchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankServer;
+import tj.itservice.banking.MainActivity;
+import tj.itservice.banking.R;
+import tj.itservice.banking.SmsConfirmActivity;
+import tj.itservice.banking.payment.form.PaymentExchange;
+import tj.itservice.banking.payment.form.PaymentExchangeCalc;
+import tj.itservice.banking.start.Screen;
+import tj.itservice.banking.utils.components.WalletPicker;
+
+/** Rates, the converter and the exchange between own accounts through the program's screens, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // the phone of the start command
+public class ExchangeTest {
+
+    private Screen screen;
+
+    private void launch() {
+        BankServer.start();
+        screen = new Screen();
+        screen.launch();
+        screen.settle();
+    }
+
+    private void logIn() {
+        screen.logIn("900000001", "123456");
+        tap("button2"); // the PIN offer: not now
+    }
+
+    private void tap(String key) {
+        screen.tap(key);
+        screen.settle();
+    }
+
+    private void type(String key, String text) {
+        screen.type(key, text);
+        screen.settle();
+    }
+
+    private String text(String key) {
+        return ((TextView) screen.find(key)).getText().toString();
+    }
+
+    /** The rows of a rate list under its header: "USD 10.85 11.02", ... */
+    private List<String> rates(String list) {
+        ListView rows = (ListView) screen.find(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            out.add(((TextView) row.findViewById(R.id.tv_mnemonic)).getText() + " " + ((TextView) row.findViewById(R.id.tv_buy_rate)).getText()
+                    + " " + ((TextView) row.findViewById(R.id.tv_sell_rate)).getText());
+        }
+        return out;
+    }
+
+    /** All texts of a view, one after another. */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    private JSONObject account(String picker) {
+        return ((WalletPicker) screen.find(picker)).selectedWallet.json;
+    }
+
+    @Test
+    public void ratesBeforeLoginOnTheNewsTabAndOnTheHomeTab() {
+        launch();
+        tap("languageName");
+        tap("navigation_news");
+        List<String> transfers = Arrays.asList("USD 10.85 11.02", "EUR 11.70 11.95", "RUB 0.1280 0.1340");
+        assertEquals(transfers, rates("content_list"));
+        assertEquals("15.12.2026", text("rates_info"));
+        tap("Наличные"); // the second rate type
+        assertEquals(Arrays.asList("USD 10.80 11.05", "EUR 11.65 11.98", "RUB 0.1270 0.1350"), rates("content_list"));
+
+        tap("navigation_home");
+        type("loginInput", "900000001");
+        type("passwordInput", "123456");
+        tap("acceptConditionsCheck");
+        tap("loginButton");
+        tap("sendCodeButton"); // the code came by SMS
+        tap("button2");
+        assertEquals(transfers, rates("rates_list"));
+        assertEquals("15.12.2026", text("rate_add_text"));
+    }
+
+    @Test
+    public void converterAtTheBanksRates() {
+        launch();
+        logIn();
+        tap("convert_card");
+        assertEquals(ConvertCurrencyActivity.class, screen.current().getClass());
+        assertEquals("1102.00", text("result_view")); // 100 USD at the bank's selling rate 11.02
+        type("amount_input", "50");
+        assertEquals("551.00", text("result_view"));
+        tap("swap_button");
+        assertEquals("TJS", ((JSONObject) ((Spinner) screen.find("from_spinner")).getSelectedItem()).optString("Mnemonic"));
+        type("amount_input", "1085");
+        assertEquals("100.00", text("result_view")); // TJS to USD at its buying rate 10.85
+
+        screen.back();
+        screen.settle();
+        tap("RUB"); // a row of the home tab's rates
+        assertEquals(ConvertCurrencyActivity.class, screen.current().getClass());
+        assertEquals("13.40", text("result_view"));
+    }
+
+    @Test
+    public void exchangeBetweenOwnAccounts() throws Exception {
+        launch();
+        logIn();
+        tap("navigation_banking");
+        tap("Обмен между своими счетами");
+        assertEquals(PaymentExchange.class, screen.current().getClass());
+        double tjs = account("sourcePicker").getDouble("Sum"), usd = account("targetPicker").getDouble("Sum");
+        assertEquals("USD", account("targetPicker").getString("Mnemonic"));
+
+        type("nameInput", "1102");
+        tap("submitButton");
+        assertEquals(PaymentExchangeCalc.class, screen.current().getClass());
+        ListView rows = (ListView) screen.find("dialogList");
+        String calculation = "";
+        for (int i = 0; i < rows.getCount(); i++) calculation += texts(rows.getAdapter().getView(i, null, rows));
+        assertTrue(calculation, calculation.contains("11.02") && calculation.contains("1102.0 TJS") && calculation.contains("100.00 USD"));
+        tap("dialogNegativeButton");
+        tap("button1"); // yes
+        assertEquals(SmsConfirmActivity.class, screen.current().getClass());
+        tap("actionButton"); // the code came by SMS
+        assertEquals(MainActivity.class, screen.current().getClass());
+
+        tap("navigation_home");
+        screen.settle(10000, () -> text("To").equals("Обмен между своими счетами")); // the list reloads in the background
+        assertEquals("Обмен между своими счетами", text("To")); // the newest operation
+        assertEquals("-1102.00", text("so"));
+        tap("navigation_banking");
+        tap("Обмен между своими счетами");
+        assertEquals(tjs - 1102, account("sourcePicker").getDouble("Sum"), 0.001);
+        assertEquals(usd + 100, account("targetPicker").getDouble("Sum"), 0.001);
+    }
+
+    @Test
+    public void exchangeRefusedWithoutSumBeyondTheBalanceAndForAWrongCode() {
+        launch();
+        logIn();
+        tap("navigation_banking");
+        tap("Обмен между своими счетами");
+        tap("submitButton");
+        assertEquals("Заполните поля", screen.newToast());
+        assertEquals(PaymentExchange.class, screen.current().getClass());
+
+        type("noteInput", "100000"); // USD to receive
+        tap("submitButton");
+        tap("dialogNegativeButton");
+        tap("button1");
+        assertEquals("Недостаточно средств на счёте", screen.newToast());
+        assertEquals(PaymentExchangeCalc.class, screen.current().getClass());
+
+        screen.back();
+        screen.settle();
+        type("nameInput", "110.20");
+        tap("submitButton");
+        tap("dialogNegativeButton");
+        tap("button1");
+        String code = BankServer.lastSmsCode("900000001");
+        type("inputEditText", code.equals("0000") ? "1111" : "0000");
+        tap("actionButton");
+        assertEquals("Неверный код подтверждения", screen.newToast());
+        assertEquals(SmsConfirmActivity.class, screen.current().getClass());
+    }
+}
