@@ -92,6 +92,13 @@ public class Screen {
     private boolean background;
     private Intent left;
 
+    static {
+        // A spinner tells its listener of a selection when it lays the chosen item out, as on a
+        // phone, not at once with no item view (Robolectric's shortcut, which NPEs listeners that
+        // take the view as non-null).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     /**
      * The app's icon tapped on the phone's home screen: brings back the program's activities if it
      * runs in the background, else starts the launcher activity and lets it load.
