@@ -38,6 +38,7 @@ final class Content {
                 .put("language", section(c, "language_version", version, "language"))
                 .put("countries", d.getJSONArray("countries"))
                 .put("support", d.getJSONObject("support"))
+                .put("faqs", d.optJSONArray("faqs"))
                 .put("key", c.bank.pem)
                 .put("update_version", versions);
         return c.byDateToken(r);
