@@ -55,6 +55,11 @@ final class Methods {
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);
         TABLE.put("get_User_Notification", Settings::getUserNotification);
+        // the cards of the home tab (part accounts)
+        TABLE.put("Payment_Card_Rule", Cards::paymentCardRule);
+        TABLE.put("Change_Pincode", Cards::changePincode);
+        TABLE.put("Add_Payment_Card", Cards::addPaymentCard);
+        TABLE.put("get_Payment_Card_Bind_URL", Cards::getPaymentCardBindUrl);
     }
 
     private Methods() {
