@@ -150,6 +150,8 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         unregisterSmsReceiver(mSmsBroadcastReceiver)
         startSmsRetriever2(ITSCore.getCurrentActivity())
       proDialog.show()
+        // the same request again (a sent one took its fields off the intent), with no code
+        copyExtrasToIntent()
 
         if (emailVerification) {
             // Resend repeats the same MethodName call with an empty code.

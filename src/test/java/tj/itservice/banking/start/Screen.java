@@ -21,6 +21,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -363,6 +364,30 @@ public class Screen {
             }
         }
         v.performClick();
+    }
+
+    /**
+     * The finger drawn across the view, as a user swipes a carousel or pulls a list down to refresh:
+     * "left" moves the content to the left (shows what lies to the right), "right", "up", "down".
+     */
+    public void swipe(String key, String direction) {
+        View v = find(key);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float w = v.getWidth(), h = v.getHeight(), x = at[0] + w / 2, y = at[1] + h / 2, dx = 0, dy = 0;
+        switch (direction) {
+            case "left": x = at[0] + w * .8f; dx = -w * .6f; break;
+            case "right": x = at[0] + w * .2f; dx = w * .6f; break;
+            case "up": y = at[1] + h * .8f; dy = -h * .6f; break;
+            case "down": y = at[1] + h * .2f; dy = h * .6f; break;
+            default: throw new IllegalArgumentException("swipe left, right, up or down");
+        }
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     public void type(String key, String text) {

@@ -24,6 +24,7 @@ import bankserver.BankServer;
  *   tap &lt;id or text&gt;      click the view (or the row or button that holds it)
  *   type &lt;id&gt; &lt;text&gt;     put the text into the input field
  *   back                  the back key
+ *   swipe &lt;id&gt; &lt;dir&gt;     the finger across the view: left, right (a carousel), up, down (pull to refresh)
  *   shot &lt;file.png&gt;      save the screen as a PNG image
  *   wait [ms]             let the program run (default 2000 ms)
  * </pre>
@@ -63,9 +64,10 @@ public class StartCommand {
                         case "tap": screen.tap(line.substring(4).trim()); break;
                         case "type": screen.type(w[1], w.length > 2 ? w[2] : ""); break;
                         case "back": screen.back(); break;
+                        case "swipe": screen.swipe(w[1], w.length > 2 ? w[2] : ""); break;
                         case "shot": screen.shot(w[1]); System.out.println("saved " + w[1]); break;
                         case "wait": screen.settle(w.length > 1 ? Long.parseLong(w[1]) : 2000, () -> false); break;
-                        default: System.out.println("lines: tap <id or text> | type <id> <text> | back | shot <file.png> | wait [ms]");
+                        default: System.out.println("lines: tap <id or text> | type <id> <text> | back | swipe <id> <dir> | shot <file.png> | wait [ms]");
                     }
                     screen.settle();
                 } catch (Exception e) {
