@@ -190,7 +190,7 @@ public final class BankServer {
     }
 
     /**
-     * HTTP/1.1 by hand, since the client takes the cookie only from a header spelled exactly
+     * HTTP/1.1 by hand (SOAP by POST; GET the pages of CardBindForm), since the client takes the cookie only from a header spelled exactly
      * "Set-Cookie" (the JDK's HttpServer writes "Set-cookie"). Keeps the connection for the
      * next request until the client closes it.
      */
@@ -211,14 +211,19 @@ public final class BankServer {
                         : in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
                 String sid = cookie(headers.get("cookie"));
                 String reply;
+                String[] page = null; // a web page: status, Location, HTML (CardBindForm)
                 Session session;
                 synchronized (bank) {
                     session = bank.session(sid);
                     reply = requestLine.startsWith("POST") ? soap(session, body) : null;
+                    if (requestLine.startsWith("GET ")) page = CardBindForm.get(bank, requestLine.split(" ")[1]);
+                    if (page != null) reply = page[2];
                 }
                 byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
-                String head = (reply == null ? "HTTP/1.1 404 Not Found\r\n" : "HTTP/1.1 200 OK\r\n")
-                        + "Content-Type: application/soap+xml; charset=utf-8\r\n"
+                String head = (page != null ? "HTTP/1.1 " + page[0] + "\r\n" + (page[1] == null ? "" : "Location: " + page[1] + "\r\n")
+                        + "Content-Type: text/html; charset=utf-8\r\n"
+                        : (reply == null ? "HTTP/1.1 404 Not Found\r\n" : "HTTP/1.1 200 OK\r\n")
+                        + "Content-Type: application/soap+xml; charset=utf-8\r\n")
                         + "Content-Length: " + bytes.length + "\r\n"
                         + "Set-Cookie: SID=" + session.id + "; path=/\r\n\r\n";
                 out.write(head.getBytes(StandardCharsets.ISO_8859_1));

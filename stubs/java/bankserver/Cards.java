@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * it back); Change_Pincode and Add_Payment_Card are two-phase (without Security_SMS they check the
  * request and "send" a code, Code 2; the same request with the code does it, 3 = wrong code);
  * get_Payment_Card_Bind_URL hands out the address of the bank's web form for a card of another
- * bank (CardBindForm serves it). Replies: AES with the session token (CM / CMT, backend.md §3).
+ * bank (CardBindForm serves it, and links the card that it is sent). Replies: AES with the session token (CM / CMT, backend.md §3).
  */
 final class Cards {
 
@@ -84,7 +84,7 @@ final class Cards {
         if (u == null || c.session.token.isEmpty()) return c.noSession();
         JSONObject type = cardType(u, c.text("ID"));
         if (type == null || type.optBoolean("IsWebView")) return cmt(c, 0, c.bank.msg("card_type_unknown"));
-        String refusal = refusal(c, u, c.text("Number"), c.text("Month"), c.text("Year"), c.text("Card_Holder_Name"));
+        String refusal = refusal(c.bank, u, c.text("Number"), c.text("Month"), c.text("Year"), c.text("Card_Holder_Name"));
         if (refusal == null && !c.text("CVV").matches("\\d{3}")) refusal = c.bank.msg("card_cvv_wrong");
         if (refusal != null) return cmt(c, 0, refusal);
         String kind = "card " + c.text("ID") + " " + c.text("Number") + " " + c.text("Month") + c.text("Year");
@@ -94,7 +94,7 @@ final class Cards {
         if (p == null || !kind.equals(p.kind)) return cmt(c, 0, c.bank.msg("no_code"));
         if (!p.code.equals(code)) return cmt(c, 3, c.bank.msg("wrong_code"));
         c.session.pending = null;
-        link(c, u, type, true);
+        link(c.bank, u, type, true, c.text("Number"), c.text("Month"), c.text("Year"), c.text("Card_Holder_Name"));
         return cmt(c, 1, c.bank.msg("card_added"));
     }
 
@@ -105,7 +105,7 @@ final class Cards {
         JSONObject type = cardType(u, c.text("CardID"));
         if (type == null || !type.optBoolean("IsWebView"))
             return c.byToken(new JSONObject().put("Code", 0).put("Message", c.bank.msg("card_type_unknown")).put("FormURL", ""));
-        String url = "https://mobile.examplebank.example/cardbind?sid=" + c.session.id + "&type=" + type.getString("ID");
+        String url = CardBindForm.ADDRESS + "?sid=" + c.session.id + "&type=" + type.getString("ID");
         return c.byToken(new JSONObject().put("Code", 1).put("Message", "").put("FormURL", url));
     }
 
@@ -113,22 +113,22 @@ final class Cards {
      * Why a card cannot be linked, or null: the number (16 digits, not linked already), the
      * expiry (a month that has not passed), the holder (first and last name).
      */
-    static String refusal(Call c, JSONObject u, String number, String month, String year, String holder) throws JSONException {
-        if (!number.matches("\\d{16}")) return c.bank.msg("card_number_wrong");
+    static String refusal(Bank bank, JSONObject u, String number, String month, String year, String holder) throws JSONException {
+        if (!number.matches("\\d{16}")) return bank.msg("card_number_wrong");
         JSONArray accounts = u.getJSONArray("Accounts");
         for (int i = 0; i < accounts.length(); i++)
-            if (number.equals(accounts.getJSONObject(i).optString("Card_Pan"))) return c.bank.msg("card_exists");
+            if (number.equals(accounts.getJSONObject(i).optString("Card_Pan"))) return bank.msg("card_exists");
         Calendar now = Calendar.getInstance();
         int thisMonth = now.get(Calendar.YEAR) % 100 * 12 + now.get(Calendar.MONTH) + 1;
         if (!month.matches("0[1-9]|1[0-2]") || !year.matches("\\d{2}")
-                || Integer.parseInt(year) * 12 + Integer.parseInt(month) < thisMonth) return c.bank.msg("card_expiry_wrong");
-        if (!holder.trim().matches("\\S+\\s+\\S+.*")) return c.bank.msg("card_holder_wrong");
+                || Integer.parseInt(year) * 12 + Integer.parseInt(month) < thisMonth) return bank.msg("card_expiry_wrong");
+        if (!holder.trim().matches("\\S+\\s+\\S+.*")) return bank.msg("card_holder_wrong");
         return null;
     }
 
-    /** Adds the card of the request (Number, Month, Year, Card_Holder_Name) to the user's list. */
-    static void link(Call c, JSONObject u, JSONObject type, boolean own) throws JSONException {
-        String number = c.text("Number");
+    /** Adds the card to the user's list. */
+    static void link(Bank bank, JSONObject u, JSONObject type, boolean own, String number, String month, String year,
+                     String holder) throws JSONException {
         JSONArray unlinked = list(u, "Unlinked_Cards"), accounts = u.getJSONArray("Accounts");
         for (int i = 0; i < unlinked.length(); i++)
             if (number.equals(unlinked.getJSONObject(i).optString("Card_Pan"))) {
@@ -141,12 +141,12 @@ final class Cards {
         String currency = type.optString("Currency", "972");
         String account = String.format(Locale.US, "20216%s1%011d", currency, 900000 + id + 1);
         accounts.put(new JSONObject().put("ID", String.valueOf(id + 1)).put("Account", account).put("Type", "65")
-                .put("Type_Name", c.bank.msg("card_name")).put("TypeName", c.bank.msg("card_name")).put("Name", type.optString("Name"))
+                .put("Type_Name", bank.msg("card_name")).put("TypeName", bank.msg("card_name")).put("Name", type.optString("Name"))
                 .put("Mnemonic", type.optString("Mnemonic", "TJS")).put("Currency", currency).put("Sum", "0.00")
                 .put("is_Default", "0").put("is_Hide_Main_Screen", "0").put("is_Hide_Balance", "0")
                 .put("Card_Number", number.substring(0, 4) + " **** **** " + number.substring(12)).put("Card_Pan", number)
-                .put("Card_Holder_Name", c.text("Card_Holder_Name").trim().toUpperCase(Locale.ROOT)).put("Card_Image", "")
-                .put("Card_Is_Lock", false).put("Card_Valid_Month", c.text("Month")).put("Card_Valid_Year", c.text("Year"))
+                .put("Card_Holder_Name", holder.trim().toUpperCase(Locale.ROOT)).put("Card_Image", "")
+                .put("Card_Is_Lock", false).put("Card_Valid_Month", month).put("Card_Valid_Year", year)
                 .put("Card_Cvv", "").put("Card_Type", type.getString("ID")).put("Card_Own", own).put("Font_Color", "#FFFFFF")
                 .put("Can_Change_Card_Pin", false).put("card_3DSecure", "-1").put("sms_Notification", "-1"));
     }

@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,8 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -70,6 +73,8 @@ public class Screen {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Toast lastToast;
+    /** The page that each WebView shows (WebPage), by the view. */
+    private final Map<WebView, WebPage> pages = new WeakHashMap<>();
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
 
@@ -168,6 +173,7 @@ public class Screen {
             }
             top = stack.peek();
         }
+        loadPages();
     }
 
     private void start(Intent intent) {
@@ -217,7 +223,7 @@ public class Screen {
     /** Showing dialogs, oldest first. */
     private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext())) shown.add(d);
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext()) && !below(d.getContext())) shown.add(d);
         return shown;
     }
 
@@ -227,13 +233,48 @@ public class Screen {
         return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
+    /** Whether the context belongs to an activity under the current one, whose dialogs lie under it too. */
+    private boolean below(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity && context != current();
+    }
+
+    /** Each WebView that shows gets the page of the address that it was told to load. */
+    private void loadPages() {
+        List<WebView> views = new ArrayList<>();
+        for (View root : roots()) webViews(root, views);
+        for (WebView w : views) {
+            String url = shadowOf(w).getLastLoadedUrl();
+            WebPage p = pages.get(w);
+            if (url == null || p != null && p.url.equals(url)) continue;
+            pages.put(w, p = new WebPage(w, url));
+            try {
+                p.load();
+            } catch (Exception e) {
+                p.text.add(String.valueOf(e));
+            }
+        }
+    }
+
+    private static void webViews(View v, List<WebView> out) {
+        if (v instanceof WebView) out.add((WebView) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The showing page with this field (or, for a button, this button's text), or null. */
+    private WebPage page(String key, boolean button) {
+        for (WebPage p : pages.values())
+            if (p.view.isShown() && (button ? key.equals(p.button) : p.hints.containsKey(key))) return p;
+        return null;
+    }
+
     /** The windows that show: the current activity's, then dialogs and popups above it. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         List<View> others = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
         ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext())) roots.add(v);
+        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext()) && !below(v.getContext())) roots.add(v);
         // the activity's own window lies under its dialogs, also those shown before it was
         View decor = current() == null ? null : current().getWindow().peekDecorView();
         if (roots.remove(decor)) roots.add(0, decor);
@@ -252,7 +293,8 @@ public class Screen {
 
     private void list(View v, StringBuilder out) {
         // only what a user sees: not gone or invisible, with a size, inside the window
-        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+        // (Robolectric gives a WebView no size; its page is listed all the same)
+        if (!v.isShown() || !(v instanceof WebView) && !v.getGlobalVisibleRect(new Rect())) return;
         String id = name(v.getId()), text = null, extra = "";
         if (v instanceof MenuView.ItemView && ((MenuView.ItemView) v).getItemData() != null) {
             MenuItem item = ((MenuView.ItemView) v).getItemData();
@@ -269,6 +311,7 @@ public class Screen {
         boolean shown = text != null ? !(text.isEmpty() && id == null) : id != null && v.isClickable();
         if (shown) out.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName())
                 .append(text == null ? "" : " \"" + text.replace("\n", "\\n") + "\"").append(extra).append('\n');
+        if (v instanceof WebView && pages.containsKey(v)) pages.get(v).describe(out);
         if (v instanceof ViewGroup && !(v instanceof MenuView.ItemView))
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) list(((ViewGroup) v).getChildAt(i), out);
     }
@@ -350,6 +393,10 @@ public class Screen {
     }
 
     public void tap(String key) {
+        if (page(key, true) != null) {
+            page(key, true).submit();
+            return;
+        }
         View v = reach(key);
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getParent() instanceof AdapterView) {
@@ -391,6 +438,10 @@ public class Screen {
     }
 
     public void type(String key, String text) {
+        if (page(key, false) != null) {
+            page(key, false).fields.put(key, text);
+            return;
+        }
         View v = reach(key);
         if (!(v instanceof EditText)) throw new IllegalArgumentException("\"" + key + "\" is no input field");
         v.requestFocus();
