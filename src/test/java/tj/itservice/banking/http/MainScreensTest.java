@@ -2,95 +2,33 @@ package tj.itservice.banking.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import bankserver.BankServer;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.R;
-import tj.itservice.banking.RequisitesActivity;
 
 /**
- * The jobs of the main screens against the replacement server, after a login: the balances
- * (get_Deposit_List with the dashboard's extras: all types; the deposits tab's type "66"; no
- * session gets -1) and the favourite services of its grid (get_Favorite_Payment), hiding a card's
- * balance (Rule_Account_Settings as the dashboard's dialog sends it), a card's requisites (get_Payment_Card_Requisite, shown by RequisitesActivity), and the
- * operations (get_User_Payment: the list as the dashboard and the history ask for it, one by its Key
- * as its details screen does).
+ * The operations of the main screens against the replacement server, after a login
+ * (get_User_Payment: the list as the dashboard and the history ask for it, one by its Key as its
+ * details screen does). The home tab's balances and requisites: home.HomeTabTest, through the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
-
-    private static final String CARD = "20216972100000001004";
-
-    @Test
-    public void balancesOfAccountsAndCards() throws Exception {
-        Activity screen = start();
-        assertEquals("-1", deposits(screen, "ALL")[0]);
-        login(screen);
-
-        String[] all = deposits(screen, "ALL");
-        assertEquals(all[1], "1", all[0]);
-        JSONArray items = new JSONArray(all[1]);
-        assertEquals(6, items.length());
-        assertEquals("5250.00", items.getJSONObject(0).getString("Sum"));
-        assertEquals("65", items.getJSONObject(3).getString("Type"));
-
-        JSONArray onlyDeposits = new JSONArray(deposits(screen, "66")[1]);
-        assertEquals(1, onlyDeposits.length());
-        assertEquals("42306840100000001006", onlyDeposits.getJSONObject(0).getString("Account"));
-
-        screen.getIntent().putExtra("Account", CARD);
-        screen.getIntent().putExtra("Parameter", "isHideBalance");
-        screen.getIntent().putExtra("Value", "1");
-        String[] rule = call("Rule_Account_Settings");
-        assertEquals("1", rule[0]);
-        assertEquals("1", new JSONObject(rule[1]).getString("Code"));
-        assertEquals("1", new JSONArray(deposits(screen, "65")[1]).getJSONObject(0).getString("is_Hide_Balance"));
-
-        String[] favorites = call("get_Favorite_Payment");
-        assertEquals(favorites[1], "1", favorites[0]);
-        assertEquals("101", new JSONArray(favorites[1]).getJSONObject(0).getString("ID"));
-    }
-
-    @Test
-    public void cardRequisitesOnTheirScreen() throws Exception {
-        Activity screen = start();
-        login(screen);
-        screen.getIntent().putExtra("Account", CARD);
-        String[] requisites = call("get_Payment_Card_Requisite");
-        assertEquals(requisites[1], "1", requisites[0]);
-
-        Intent intent = new Intent(screen, RequisitesActivity.class)
-                .putExtra("data", requisites[1]).putExtra("Account", CARD);
-        Activity shown = Robolectric.buildActivity(RequisitesActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> texts = new ArrayList<>();
-        collectTexts(shown.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.contains(CARD));
-        assertTrue(texts.toString(), texts.contains("Каримов Алишер Рустамович"));
-    }
 
     @Test
     public void lastOperationsAndOneOperation() throws Exception {
@@ -103,8 +41,9 @@ public class MainScreensTest {
         assertEquals(list[1], "1", list[0]);
         assertEquals("5001", new JSONArray(list[1]).getJSONObject(0).getString("Key"));
 
+        JSONArray first = new JSONArray(list[1]);
         screen.getIntent().putExtra("sel_acc", "");
-        screen.getIntent().putExtra("Last", "5001");
+        screen.getIntent().putExtra("Last", first.getJSONObject(first.length() - 1).getString("Key"));
         assertEquals(0, new JSONArray(call("get_User_Payment")[1]).length());
 
         screen.getIntent().putExtra("sel_acc", "");
@@ -150,26 +89,12 @@ public class MainScreensTest {
         assertEquals("4", call("sms")[0]);
     }
 
-    /** The extras the dashboard (type "ALL") and the deposit screens ("66") put before the call. */
-    private static String[] deposits(Activity screen, String type) throws InterruptedException {
-        screen.getIntent().putExtra("account", "");
-        screen.getIntent().putExtra("type", type);
-        screen.getIntent().putExtra("status", "A");
-        return call("get_Deposit_List");
-    }
-
     private static EditText field(LinearLayout parent, int id, String text) {
         EditText e = new EditText(parent.getContext());
         e.setId(id);
         e.setText(text);
         parent.addView(e);
         return e;
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), out);
     }
 
     private static String[] call(String method) throws InterruptedException {

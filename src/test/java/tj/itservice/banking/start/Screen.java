@@ -57,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import bankserver.BankServer;
@@ -73,6 +74,9 @@ public class Screen {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Toast lastToast;
+    private Bitmap frame;
+    /** The intents that went to other apps (a browser, the dialer, a share sheet), oldest first. */
+    public final List<Intent> leftFor = new ArrayList<>();
     /** The page that each WebView shows (WebPage), by the view. */
     private final Map<WebView, WebPage> pages = new WeakHashMap<>();
     private int smsDelivered = BankServer.sentSms().size();
@@ -80,6 +84,7 @@ public class Screen {
 
     /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
     public void launch() {
+        ShadowView.setUseRealViewAnimations(true); // they run as the screen draws them (drawFrame), as on a phone
         installProviders();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
@@ -135,6 +140,7 @@ public class Screen {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
             follow();
+            drawFrame();
         } while (System.currentTimeMillis() < end && !done.getAsBoolean());
     }
 
@@ -197,6 +203,7 @@ public class Screen {
         }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
             System.out.println("(leaves the program: " + intent + ")");
+            leftFor.add(intent);
             return;
         }
         Class<? extends Activity> cls;
@@ -237,6 +244,21 @@ public class Screen {
     private boolean below(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
         return context instanceof Activity && context != current();
+    }
+
+    /**
+     * Draws the windows that asked to be drawn, as the phone's screen does each frame: view
+     * animations (a pull-to-refresh spinner) and settling scrolls (a drawer) advance only while drawn.
+     */
+    private void drawFrame() {
+        for (View root : roots()) {
+            if (!root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight())
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attachInfo != null) ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis()); // the frame's time
+            root.draw(new Canvas(frame));
+        }
     }
 
     /** Each WebView that shows gets the page of the address that it was told to load. */
@@ -418,7 +440,7 @@ public class Screen {
      * "left" moves the content to the left (shows what lies to the right), "right", "up", "down".
      */
     public void swipe(String key, String direction) {
-        View v = find(key);
+        View v = reach(key);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float w = v.getWidth(), h = v.getHeight(), x = at[0] + w / 2, y = at[1] + h / 2, dx = 0, dy = 0;

@@ -1,0 +1,284 @@
+package tj.itservice.banking.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankServer;
+import tj.itservice.banking.AccountInfoActivity;
+import tj.itservice.banking.AddNationalCard;
+import tj.itservice.banking.AddOtherCard;
+import tj.itservice.banking.AllOperationActivity;
+import tj.itservice.banking.CardInfo;
+import tj.itservice.banking.MainActivity;
+import tj.itservice.banking.RequisitesActivity;
+import tj.itservice.banking.SmsConfirmActivity;
+import tj.itservice.banking.start.Screen;
+
+/**
+ * The home tab's jobs through the program's screens, from the launcher and the login: balances,
+ * hiding a balance or an account, a card's screen (block, unlink, PIN by SMS code), an account's
+ * screen (history, requisites), adding a card of this bank (SMS code) or of another one (the bank's
+ * web form). The server keeps its state across the tests of a run: each test works on its own item.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class HomeTabTest {
+
+    private Screen screen;
+
+    @Before
+    public void logIn() {
+        BankServer.start();
+        screen = new Screen();
+        screen.launch();
+        screen.settle();
+        screen.logIn("900000001", "123456");
+        screen.tap("button2"); // the PIN offer: not now
+        screen.settle();
+    }
+
+    @Test
+    public void everyAccountAndCardWithItsBalanceOnTheCarousel() {
+        String all = carousel();
+        assertTrue(all, all.matches("(?s).*tv_balance \\S+ \"\\d+\\.\\d\\d TJS\"\\s+tv_number \\S+ \"20216972100000001001\".*"));
+        assertTrue(all, all.matches("(?s).*tv_balance \\S+ \"\\d+\\.\\d\\d RUB\"\\s+tv_number \\S+ \"20216643100000001003\".*"));
+        assertTrue(all, all.contains("\"4263 **** **** 0011\""));
+        assertTrue(all, all.contains("\"+992900000001\"")); // the wallet shows the phone
+    }
+
+    @Test
+    public void hideACardsBalanceAndHideAnAccountFromTheHomeTab() {
+        openOnHome("9762 **** **** 0001");
+        boolean hidden = screen.current().findViewById(tj.itservice.banking.R.id.cardBalance).getVisibility() != View.VISIBLE;
+        screen.tap("actionHideBalance");
+        screen.settle();
+        screen.tap("button1");
+        screen.settle();
+        assertEquals(!hidden, balanceHidden());
+        // kept by the server: the card opens again from the home tab as it was left
+        screen.back();
+        screen.settle();
+        openOnHome("9762 **** **** 0001");
+        assertEquals(!hidden, balanceHidden());
+        screen.back();
+        screen.settle();
+
+        openOnHome("20216978100000001013");
+        assertEquals(AccountInfoActivity.class, screen.current().getClass());
+        screen.tap("third_row");
+        screen.settle();
+        assertEquals("Показать на главном экране", text("third_text"));
+        screen.back();
+        screen.settle();
+        assertFalse(carousel().contains("20216978100000001013"));
+    }
+
+    @Test
+    public void blockAndUnblockACardAndUnlinkAnother() {
+        openOnHome("9762 **** **** 0001");
+        assertEquals(CardInfo.class, screen.current().getClass());
+        assertEquals("ALISHER KARIMOV", text("cardHolderName"));
+        assertEquals("12/29", text("cardValidUntil"));
+        assertTrue(((TextView) screen.current().findViewById(tj.itservice.banking.R.id.cardBalance)).getText().toString().endsWith(" TJS"));
+        screen.tap("lockOptionsLayout");
+        screen.settle();
+        screen.tap("Блокировать");
+        screen.settle();
+        assertEquals("9762 **** **** 0001\uD83D\uDD12", text("cardNumber"));
+        // a blocked card gets no new PIN
+        screen.tap("changePinLayout");
+        screen.settle();
+        screen.tap("dialogOkButton");
+        screen.settle();
+        enterPinTwice("4321");
+        assertEquals("Карта заблокирована, операция невозможна", screen.newToast());
+        screen.back();
+        screen.settle();
+        screen.tap("lockOptionsLayout");
+        screen.settle();
+        screen.tap("Разблокировать");
+        screen.settle();
+        assertEquals("9762 **** **** 0001", text("cardNumber"));
+        screen.back();
+        screen.settle();
+
+        openOnHome("5058 **** **** 4417");
+        screen.tap("unlinkLayout");
+        screen.settle();
+        assertEquals(MainActivity.class, screen.current().getClass());
+        assertFalse(carousel().contains("5058 **** **** 4417"));
+    }
+
+    @Test
+    public void newPinConfirmedBySmsCodeAndItsFeeAfterPullToRefresh() {
+        openOnHome("4263 **** **** 0011");
+        screen.tap("changePinLayout");
+        screen.settle();
+        screen.tap("dialogOkButton");
+        screen.settle();
+        enterPinTwice("2580");
+        assertEquals(SmsConfirmActivity.class, screen.current().getClass());
+        screen.settle(5000, () -> text("inputEditText").length() == 4); // the SMS reaches the phone
+        screen.tap("actionButton");
+        screen.settle();
+        assertEquals("PIN-код изменён", text("messageText"));
+        screen.tap("okButton");
+        screen.settle();
+        screen.back();
+        screen.settle();
+        assertFalse(text("To").equals("Смена PIN-кода")); // the home tab has not asked yet
+        screen.swipe("swipe_refresh", "down");
+        screen.settle(10000, () -> !((SwipeRefreshLayout) screen.find("swipe_refresh")).isRefreshing());
+        screen.settle();
+        assertEquals("Смена PIN-кода", text("To"));
+        assertEquals("+1.00", text("so"));
+    }
+
+    @Test
+    public void accountDetailsHistoryAndRequisitesToShare() {
+        openOnHome("20216972100000001001");
+        assertEquals(AccountInfoActivity.class, screen.current().getClass());
+        assertTrue(text("tv_naemTJ").endsWith(" TJS"));
+        screen.tap("Реквизиты");
+        screen.settle();
+        assertEquals(RequisitesActivity.class, screen.current().getClass());
+        screen.find("20216972100000001001");
+        screen.find("Каримов Алишер Рустамович");
+        screen.find("350101626");
+        screen.tap("actionButton");
+        screen.settle();
+        Intent shared = screen.leftFor.get(screen.leftFor.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        screen.back();
+        screen.settle();
+        screen.tap("История");
+        screen.settle();
+        assertEquals(AllOperationActivity.class, screen.current().getClass());
+        screen.find("Коммунальные услуги");
+    }
+
+    @Test
+    public void addACardOfThisBankConfirmedBySmsCode() {
+        openOnHome("Добавить карту");
+        screen.tap("Корти Милли");
+        screen.settle();
+        assertEquals(AddNationalCard.class, screen.current().getClass());
+        screen.type("card_input", "9762 0000 0000 77");
+        screen.tap("Далее");
+        screen.settle();
+        assertEquals("Неверно", String.valueOf(((TextView) screen.find("card_input")).getError()));
+        screen.type("card_input", "9762000000000077");
+        screen.tap("Далее");
+        screen.type("card_input", "0931");
+        screen.tap("Далее");
+        screen.type("card_input", "Alisher Karimov");
+        screen.tap("Далее");
+        screen.type("card_input", "321");
+        screen.tap("Далее");
+        screen.settle();
+        assertEquals(SmsConfirmActivity.class, screen.current().getClass());
+        screen.settle(5000, () -> text("inputEditText").length() == 4);
+        screen.tap("actionButton");
+        screen.settle();
+        assertEquals(MainActivity.class, screen.current().getClass());
+        assertTrue(carousel().contains("9762 **** **** 0077"));
+    }
+
+    @Test
+    public void addACardOfAnotherBankThroughItsWebForm() {
+        openOnHome("Добавить карту");
+        screen.tap("Карта другого банка");
+        screen.settle();
+        assertEquals(AddOtherCard.class, screen.current().getClass());
+        fillWebForm("4000001234567899", "11", "20");
+        assertTrue(screen.describe().contains("- page \"Неверный срок действия карты\"")); // the bank's form refuses a passed month
+        fillWebForm("4000001234567899", "11", "30");
+        assertEquals(MainActivity.class, screen.current().getClass());
+        assertTrue(carousel().contains("4000 **** **** 7899"));
+    }
+
+    @Test
+    public void cardsTheBankRefusesToLink() {
+        openOnHome("Добавить карту");
+        screen.tap("Корти Милли");
+        screen.settle();
+        for (String step : new String[]{"4263000000000011", "0830", "Alisher Karimov", "555"}) {
+            screen.type("card_input", step);
+            screen.tap("Далее");
+            screen.settle();
+        }
+        screen.find("Карта уже добавлена"); // the Visa card is linked already: no code is sent
+        assertEquals(AddNationalCard.class, screen.current().getClass());
+    }
+
+    private void fillWebForm(String number, String month, String year) {
+        screen.type("number", number);
+        screen.type("month", month);
+        screen.type("year", year);
+        screen.type("holder", "Alisher Karimov");
+        screen.tap("Привязать карту");
+        screen.settle();
+    }
+
+    private void enterPinTwice(String pin) {
+        String[] keys = {"total_text", "title_text", "subtitle_text", "amount_text", "date_text", "balance_text",
+                "status_text", "note_text", "reference_text", "fee_text"}; // the keys 0 to 9
+        for (int round = 0; round < 2; round++)
+            for (char d : pin.toCharArray()) screen.tap(keys[d - '0']);
+        screen.settle();
+    }
+
+    private boolean balanceHidden() {
+        return screen.current().findViewById(tj.itservice.banking.R.id.cardBalance).getVisibility() != View.VISIBLE;
+    }
+
+    /** Swipes the home tab's carousel until the item with this text shows, and taps it. */
+    private void openOnHome(String text) {
+        for (int i = 0; i < 15; i++) {
+            try {
+                screen.tap(text);
+                screen.settle();
+                return;
+            } catch (IllegalArgumentException notShownYet) {
+                screen.swipe("cards_recycler", "left");
+                screen.settle();
+            }
+        }
+        fail("no \"" + text + "\" on the home tab\n" + screen.describe());
+    }
+
+    /** What the carousel shows, from its first item to its last (the one that adds a card). */
+    private String carousel() {
+        for (String before = ""; !before.equals(screen.describe()); ) {
+            before = screen.describe();
+            screen.swipe("cards_recycler", "right");
+            screen.settle();
+        }
+        StringBuilder seen = new StringBuilder(screen.describe());
+        for (int i = 0; i < 15 && !screen.describe().contains("\"Добавить карту\""); i++) {
+            screen.swipe("cards_recycler", "left");
+            screen.settle();
+            seen.append(screen.describe());
+        }
+        return seen.toString();
+    }
+
+    private String text(String id) {
+        return String.valueOf(((TextView) screen.find(id)).getText());
+    }
+}
