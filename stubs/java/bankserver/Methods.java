@@ -60,6 +60,18 @@ final class Methods {
         TABLE.put("Change_Pincode", Cards::changePincode);
         TABLE.put("Add_Payment_Card", Cards::addPaymentCard);
         TABLE.put("get_Payment_Card_Bind_URL", Cards::getPaymentCardBindUrl);
+        // history, reports, templates and autopayments (part/history)
+        TABLE.put("get_User_Payment_Top_Filter", History::getUserPaymentTopFilter);
+        TABLE.put("get_User_Payment_Statistics", History::getUserPaymentStatistics);
+        TABLE.put("Payment_Agent_Trans_Cancel", History::paymentAgentTransCancel);
+        TABLE.put("get_Template_Payment", History::getTemplatePayment);
+        TABLE.put("Create_Payment_Template", History::createPaymentTemplate);
+        TABLE.put("Remove_Payment_Template", History::removePaymentTemplate);
+        TABLE.put("get_Auto_Payment", History::getAutoPayment);
+        TABLE.put("get_Auto_Payment_Regular", History::getAutoPaymentRegular);
+        TABLE.put("Auto_Payment_Rule", History::autoPaymentRule);
+        TABLE.put("Remove_Auto_Payment", History::removeAutoPayment);
+        TABLE.put("get_AutoPayment_History", History::getAutoPaymentHistory);
     }
 
     private Methods() {

@@ -161,7 +161,7 @@ public class HomeTabTest {
         screen.find("350101626");
         screen.tap("actionButton");
         screen.settle();
-        Intent shared = screen.leftFor.get(screen.leftFor.size() - 1);
+        Intent shared = screen.left();
         assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         screen.back();

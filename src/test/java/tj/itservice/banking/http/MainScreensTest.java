@@ -43,8 +43,8 @@ public class MainScreensTest {
 
         JSONArray first = new JSONArray(list[1]);
         screen.getIntent().putExtra("sel_acc", "");
-        screen.getIntent().putExtra("Last", first.getJSONObject(first.length() - 1).getString("Key"));
-        assertEquals(0, new JSONArray(call("get_User_Payment")[1]).length());
+        screen.getIntent().putExtra("Last", "5001");
+        assertEquals(first.getJSONObject(1).getString("Key"), new JSONArray(call("get_User_Payment")[1]).getJSONObject(0).getString("Key")); // the next operation
 
         screen.getIntent().putExtra("sel_acc", "");
         screen.getIntent().putExtra("Last", "0");

@@ -21,9 +21,9 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.webkit.WebView;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -75,12 +75,11 @@ public class Screen {
     private final Application app = RuntimeEnvironment.getApplication();
     private Toast lastToast;
     private Bitmap frame;
-    /** The intents that went to other apps (a browser, the dialer, a share sheet), oldest first. */
-    public final List<Intent> leftFor = new ArrayList<>();
     /** The page that each WebView shows (WebPage), by the view. */
     private final Map<WebView, WebPage> pages = new WeakHashMap<>();
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
+    private Intent left;
 
     /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
     public void launch() {
@@ -108,6 +107,16 @@ public class Screen {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether the program's screen is in front (the system's answer to "which app is on top"). */
+    public boolean inFront() {
+        return !roots().isEmpty();
+    }
+
+    /** The last intent that went to another app (the program stayed where it was). */
+    public Intent left() {
+        return left;
     }
 
     public Activity current() {
@@ -139,9 +148,26 @@ public class Screen {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
+            for (View root : roots()) frame(root);
             follow();
             drawFrame();
         } while (System.currentTimeMillis() < end && !done.getAsBoolean());
+    }
+
+    /** A frame: the views go on with their scrolling (a drawer that opens, a list that flings) as drawing makes them. */
+    private static void frame(View root) {
+        scrolls(root);
+        // and, as ViewRootImpl.draw does, the window's scroll listeners hear that something scrolled
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attachInfo != null && ReflectionHelpers.<Boolean>getField(attachInfo, "mViewScrollChanged")) {
+            ReflectionHelpers.setField(attachInfo, "mViewScrollChanged", false);
+            ReflectionHelpers.callInstanceMethod(root.getViewTreeObserver(), "dispatchOnScrollChanged");
+        }
+    }
+
+    private static void scrolls(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrolls(((ViewGroup) v).getChildAt(i));
     }
 
     /** Brings up the activities that were started and drops those that finished; hands on new SMS. */
@@ -203,7 +229,7 @@ public class Screen {
         }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
             System.out.println("(leaves the program: " + intent + ")");
-            leftFor.add(intent);
+            left = intent;
             return;
         }
         Class<? extends Activity> cls;
@@ -248,7 +274,7 @@ public class Screen {
 
     /**
      * Draws the windows that asked to be drawn, as the phone's screen does each frame: view
-     * animations (a pull-to-refresh spinner) and settling scrolls (a drawer) advance only while drawn.
+     * animations (a pull-to-refresh spinner) advance only while drawn.
      */
     private void drawFrame() {
         for (View root : roots()) {
@@ -420,15 +446,16 @@ public class Screen {
             return;
         }
         View v = reach(key);
+        // the innermost clickable view takes the touch (a row with its own listener too), else the list's row
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable() || p instanceof MenuView.ItemView) {
+                p.performClick();
+                return;
+            }
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
                 int pos = list.getPositionForView(p);
                 list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            if (p.isClickable() || p instanceof MenuView.ItemView) {
-                p.performClick();
                 return;
             }
         }
@@ -457,6 +484,18 @@ public class Screen {
         for (int i = 1; i <= 10; i++)
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** A swipe up on the list or scrolling view: the finger goes from its bottom to its top. */
+    public void scroll(String key) {
+        View v = find(key);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.9f, to = v.getHeight() * 0.1f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public void type(String key, String text) {
@@ -490,6 +529,11 @@ public class Screen {
         tap("sendCodeButton");
         settle(20000, () -> current() != publicScreen);
         settle();
+    }
+
+    /** A link opened from outside the program (a QR code scanned by the phone's camera): the system hands it to its app. */
+    public void open(String link) {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** The back key, to the topmost dialog or else the current activity. */
