@@ -69,7 +69,7 @@ final class Cards {
         card.put("Pin", pin);
         if (price > 0) {
             card.put("Sum", money(card.optDouble("Sum", 0) - price));
-            record(u, c.bank.msg("pin_operation"), card, price);
+            record(c.bank, u, c.bank.msg("pin_operation"), card, price);
         }
         return cmt(c, 1, c.bank.msg("pin_changed"));
     }
@@ -178,19 +178,20 @@ final class Cards {
     }
 
     /** The card's payment as the newest operation of the user's history. */
-    private static void record(JSONObject u, String what, JSONObject card, double sum) throws JSONException {
+    private static void record(Bank bank, JSONObject u, String what, JSONObject card, double sum) throws JSONException {
         JSONArray history = list(u, "History");
         int key = 5000;
         for (int i = 0; i < history.length(); i++) key = Math.max(key, history.getJSONObject(i).optInt("Key"));
         String k = String.valueOf(key + 1), cur = card.optString("Mnemonic");
+        // in the form of the history's operations (History): an outgoing payment, done
         JSONObject op = new JSONObject().put("Key", k).put("Trans_ID", k)
-                .put("Date", new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.US).format(new Date()))
-                .put("Icon", "").put("Operation", what).put("Type_Operation", "1").put("Status", "1").put("Status_Result", "OK")
-                .put("Sender_Sum", money(sum)).put("Sender_Mnemonic", cur).put("Sender_Account", card.getString("Account"))
-                .put("Receiver_Sum", money(sum)).put("Receiver_Mnemonic", cur).put("Receiver_Account", "")
-                .put("Sum", money(sum)).put("Sum_Commission", "0.00").put("Purpose", what).put("Number", card.optString("Card_Number"))
-                .put("Number_Additional", "").put("Form_Data", "").put("Template", "0").put("IsRepeat", "0").put("IsCancel", "0")
-                .put("Show_Cheque", "1").put("Payment_Details", new JSONArray());
+                .put("Date", new SimpleDateFormat(History.DATE, Locale.ENGLISH).format(new Date()))
+                .put("Icon", "").put("Operation", what).put("Type_Operation", "0").put("Status", bank.msg("op_done"))
+                .put("Status_Result", "02").put("Sender_Sum", money(sum)).put("Sender_Mnemonic", cur)
+                .put("Sender_Account", card.getString("Account")).put("Receiver_Sum", money(sum)).put("Receiver_Mnemonic", cur)
+                .put("Receiver_Account", JSONObject.NULL).put("Sum", money(sum)).put("Sum_Commission", "0.00").put("Purpose", what)
+                .put("Number", card.optString("Card_Number")).put("Number_Additional", JSONObject.NULL).put("Form_Data", new JSONArray())
+                .put("Template", "0").put("IsRepeat", "0").put("IsCancel", "0").put("Show_Cheque", "1").put("Payment_Details", new JSONArray());
         for (int i = history.length(); i > 0; i--) history.put(i, history.get(i - 1));
         history.put(0, op);
     }

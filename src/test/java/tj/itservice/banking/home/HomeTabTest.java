@@ -145,7 +145,7 @@ public class HomeTabTest {
         screen.settle(10000, () -> !((SwipeRefreshLayout) screen.find("swipe_refresh")).isRefreshing());
         screen.settle();
         assertEquals("Смена PIN-кода", text("To"));
-        assertEquals("+1.00", text("so"));
+        assertEquals("-1.00", text("so"));
     }
 
     @Test
@@ -169,7 +169,7 @@ public class HomeTabTest {
         screen.tap("История");
         screen.settle();
         assertEquals(AllOperationActivity.class, screen.current().getClass());
-        screen.find("Коммунальные услуги");
+        screen.find("Мобильный оператор");
     }
 
     @Test
