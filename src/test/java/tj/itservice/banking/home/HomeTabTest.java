@@ -3,9 +3,9 @@ package tj.itservice.banking.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +29,7 @@ import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.start.Screen;
 
 /**
- * The home tab's jobs through the program's screens, from the launcher and the login: balances,
+ * The home tab's jobs through the program's screens, from the launcher and the login: balances (the settings' switch hides and shows them),
  * hiding a balance or an account, a card's screen (block, unlink, PIN by SMS code), an account's
  * screen (history, requisites), adding a card of this bank (SMS code) or of another one (the bank's
  * web form). The server keeps its state across the tests of a run: each test works on its own item.
@@ -53,6 +53,18 @@ public class HomeTabTest {
 
     @Test
     public void everyAccountAndCardWithItsBalanceOnTheCarousel() {
+        for (boolean shown : new boolean[]{false, true}) { // the settings' switch hides the carousel's second lines, then shows them
+            screen.tap("action_drawer");
+            screen.settle();
+            screen.scroll("lvDrawer"); // its last entry
+            screen.tap("Настройки");
+            screen.settle();
+            screen.tap("on");
+            screen.back();
+            screen.settle();
+            TextView holder = ((View) onHome("9762 **** **** 0001").getParent()).findViewById(tj.itservice.banking.R.id.tv_balance);
+            assertEquals(shown, holder.getCurrentTextColor() != Color.TRANSPARENT);
+        }
         String all = carousel();
         assertTrue(all, all.matches("(?s).*tv_balance \\S+ \"\\d+\\.\\d\\d TJS\"\\s+tv_number \\S+ \"20216972100000001001\".*"));
         assertTrue(all, all.matches("(?s).*tv_balance \\S+ \"\\d+\\.\\d\\d RUB\"\\s+tv_number \\S+ \"20216643100000001003\".*"));
@@ -249,17 +261,22 @@ public class HomeTabTest {
 
     /** Swipes the home tab's carousel until the item with this text shows, and taps it. */
     private void openOnHome(String text) {
+        onHome(text);
+        screen.tap(text);
+        screen.settle();
+    }
+
+    /** Swipes the home tab's carousel until the item with this text shows. */
+    private View onHome(String text) {
         for (int i = 0; i < 15; i++) {
             try {
-                screen.tap(text);
-                screen.settle();
-                return;
+                return screen.find(text);
             } catch (IllegalArgumentException notShownYet) {
                 screen.swipe("cards_recycler", "left");
                 screen.settle();
             }
         }
-        fail("no \"" + text + "\" on the home tab\n" + screen.describe());
+        throw new AssertionError("no \"" + text + "\" on the home tab\n" + screen.describe());
     }
 
     /** What the carousel shows, from its first item to its last (the one that adds a card). */
