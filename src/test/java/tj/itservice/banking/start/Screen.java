@@ -54,6 +54,8 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -68,6 +70,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
 import bankserver.BankServer;
@@ -87,6 +90,9 @@ public class Screen {
     private final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Toast lastToast;
+    private Bitmap frame;
+    /** The page that each WebView shows (WebPage), by the view. */
+    private final Map<WebView, WebPage> pages = new WeakHashMap<>();
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
     private boolean background;
@@ -109,6 +115,7 @@ public class Screen {
             background = false;
             return;
         }
+        ShadowView.setUseRealViewAnimations(true); // they run as the screen draws them (drawFrame), as on a phone
         installProviders();
         // the phone has a fingerprint sensor with the user's finger enrolled
         ShadowBiometricManager phone = Shadow.extract(app.getSystemService(BiometricManager.class));
@@ -201,6 +208,7 @@ public class Screen {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
             for (View root : roots()) frame(root);
             follow();
+            drawFrame();
         } while (System.currentTimeMillis() < end && !done.getAsBoolean());
     }
 
@@ -255,6 +263,7 @@ public class Screen {
             }
             top = stack.peek();
         }
+        loadPages();
     }
 
     private void start(Intent intent) {
@@ -359,6 +368,50 @@ public class Screen {
         return context instanceof Activity && context != current();
     }
 
+    /**
+     * Draws the windows that asked to be drawn, as the phone's screen does each frame: view
+     * animations (a pull-to-refresh spinner) advance only while drawn.
+     */
+    private void drawFrame() {
+        for (View root : roots()) {
+            if (!root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) continue;
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight())
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+            if (attachInfo != null) ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis()); // the frame's time
+            root.draw(new Canvas(frame));
+        }
+    }
+
+    /** Each WebView that shows gets the page of the address that it was told to load. */
+    private void loadPages() {
+        List<WebView> views = new ArrayList<>();
+        for (View root : roots()) webViews(root, views);
+        for (WebView w : views) {
+            String url = shadowOf(w).getLastLoadedUrl();
+            WebPage p = pages.get(w);
+            if (url == null || p != null && p.url.equals(url)) continue;
+            pages.put(w, p = new WebPage(w, url));
+            try {
+                p.load();
+            } catch (Exception e) {
+                p.text.add(String.valueOf(e));
+            }
+        }
+    }
+
+    private static void webViews(View v, List<WebView> out) {
+        if (v instanceof WebView) out.add((WebView) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The showing page with this field (or, for a button, this button's text), or null. */
+    private WebPage page(String key, boolean button) {
+        for (WebPage p : pages.values())
+            if (p.view.isShown() && (button ? key.equals(p.button) : p.hints.containsKey(key))) return p;
+        return null;
+    }
+
     /** The windows that show: the current activity's, then dialogs and popups above it. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
@@ -410,6 +463,7 @@ public class Screen {
         boolean shown = text != null ? !(text.isEmpty() && id == null) : id != null && v.isClickable();
         if (shown) out.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName())
                 .append(text == null ? "" : " \"" + text.replace("\n", "\\n") + "\"").append(extra).append('\n');
+        if (v instanceof WebView && pages.containsKey(v)) pages.get(v).describe(out);
         if (v instanceof ViewGroup && !(v instanceof MenuView.ItemView))
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) list(((ViewGroup) v).getChildAt(i), out);
     }
@@ -496,6 +550,10 @@ public class Screen {
     }
 
     public void tap(String key) {
+        if (page(key, true) != null) {
+            page(key, true).submit();
+            return;
+        }
         View v = reach(key);
         // the innermost clickable view takes the touch (a row with its own listener too), else the list's row
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -514,6 +572,30 @@ public class Screen {
         v.performClick();
     }
 
+    /**
+     * The finger drawn across the view, as a user swipes a carousel or pulls a list down to refresh:
+     * "left" moves the content to the left (shows what lies to the right), "right", "up", "down".
+     */
+    public void swipe(String key, String direction) {
+        View v = reach(key);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float w = v.getWidth(), h = v.getHeight(), x = at[0] + w / 2, y = at[1] + h / 2, dx = 0, dy = 0;
+        switch (direction) {
+            case "left": x = at[0] + w * .8f; dx = -w * .6f; break;
+            case "right": x = at[0] + w * .2f; dx = w * .6f; break;
+            case "up": y = at[1] + h * .8f; dy = -h * .6f; break;
+            case "down": y = at[1] + h * .2f; dy = h * .6f; break;
+            default: throw new IllegalArgumentException("swipe left, right, up or down");
+        }
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
     /** A swipe up on the list or scrolling view: the finger goes from its bottom to its top. */
     public void scroll(String key) {
         View v = find(key);
@@ -527,6 +609,10 @@ public class Screen {
     }
 
     public void type(String key, String text) {
+        if (page(key, false) != null) {
+            page(key, false).fields.put(key, text);
+            return;
+        }
         View v = reach(key);
         if (v instanceof Slider) {
             slide((Slider) v, Float.parseFloat(text));

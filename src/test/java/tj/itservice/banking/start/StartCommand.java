@@ -27,6 +27,7 @@ import bankserver.BankServer;
  *   type &lt;id&gt; &lt;text&gt;     put the text into the input field
  *   back                  the back key
  *   scroll &lt;id&gt;           a swipe up on the list or scrolling view
+ *   swipe &lt;id&gt; &lt;dir&gt;     the finger across the view: left, right (a carousel), up, down (pull to refresh)
  *   shot &lt;file.png&gt;      save the screen as a PNG image
  *   wait [ms]             let the program run (default 2000 ms)
  *   home                  the home key: the program goes to the background
@@ -74,6 +75,7 @@ public class StartCommand {
                         case "type": screen.type(w[1], w.length > 2 ? w[2] : ""); break;
                         case "back": screen.back(); break;
                         case "scroll": screen.scroll(w[1]); break;
+                        case "swipe": screen.swipe(w[1], w.length > 2 ? w[2] : ""); break;
                         case "shot": screen.shot(w[1]); System.out.println("saved " + w[1]); break;
                         case "wait": screen.settle(w.length > 1 ? Long.parseLong(w[1]) : 2000, () -> false); break;
                         case "home": screen.home(); break;
@@ -83,7 +85,7 @@ public class StartCommand {
                         case "push": Shade.push(screen, data(line.substring(4))); break;
                         case "notification": Shade.tapNewest(); break;
                         case "widget": widget(screen, w.length > 1 ? w[1] : ""); break;
-                        default: System.out.println("lines: tap <id or text> | type <id> <text> | scroll <id> | back | shot <file.png> | wait [ms] | open <link> | push k=v ... | notification | widget [id|file.png] | home | launch | finger");
+                        default: System.out.println("lines: tap <id or text> | type <id> <text> | scroll <id> | swipe <id> <dir> | back | shot <file.png> | wait [ms] | open <link> | push k=v ... | notification | widget [id|file.png] | home | launch | finger");
                     }
                     screen.settle();
                 } catch (Exception e) {
