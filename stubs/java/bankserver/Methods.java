@@ -55,6 +55,17 @@ final class Methods {
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);
         TABLE.put("get_User_Notification", Settings::getUserNotification);
+        // transfers (part/transfers); their Payment_Processing and get_Pre_Request_Payment go through Payments
+        TABLE.put("Payment_Transfer_Account", Transfers::paymentTransferAccount);
+        TABLE.put("get_Payment_Exchange_Rate", Transfers::getPaymentExchangeRate);
+        TABLE.put("get_Exchange_Rate_By_Payment", Transfers::getExchangeRateByPayment);
+        TABLE.put("get_Payment_Account", Transfers::getPaymentAccount);
+        TABLE.put("get_Payment_Purpose", Transfers::getPaymentPurpose);
+        TABLE.put("get_Payment_Inform", Transfers::getPaymentInform);
+        TABLE.put("Validation_Payment_Transfer_Info", Transfers::validationPaymentTransferInfo);
+        TABLE.put("get_Request_Module", Transfers::getRequestModule);
+        TABLE.put("get_User_Requests_Module", Transfers::getUserRequestsModule);
+        TABLE.put("Add_User_Request", Transfers::addUserRequest);
     }
 
     private Methods() {

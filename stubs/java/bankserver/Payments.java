@@ -37,6 +37,7 @@ final class Payments {
     /** OBJ!: {"Code":"1","Data":[{Key,Value}...]} for the confirmation screen, or Code 0 with why not. */
     static String getPreRequestPayment(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
+        if (Transfers.serves(c)) return Transfers.getPreRequestPayment(c);
         JSONObject service = find(c.bank.data.getJSONArray("payment_services"), c.text("Payment_ID"));
         JSONObject account = account(c.user(), c.text("Account_Sender"));
         String refusal = refusal(c, service, account, c.text("Sum"));
@@ -55,6 +56,7 @@ final class Payments {
     /** CMTFK: 2 code sent, 3 wrong code, 1 done (with Key), 0 refused. */
     static String paymentProcessing(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
+        if (Transfers.serves(c)) return Transfers.paymentProcessing(c);
         String code = c.text("Security_SMS");
         if (code.isEmpty()) {
             JSONObject service = find(c.bank.data.getJSONArray("payment_services"), c.text("Payment_ID"));

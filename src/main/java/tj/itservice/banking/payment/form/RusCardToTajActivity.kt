@@ -83,6 +83,11 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
             // For preRequestPay flow, convert the Bundle to a JSONObject and add MethodName.
             val jsParams = JsonUtils.bundleToJson(params)
             jsParams.put("MethodName", "Payment_Processing")
+            // The pre-request reads its fields from the current activity's intent, as the other forms put them.
+            ITSCore.getCurrentActivity().intent.putExtras(params)
+            ITSCore.getCurrentActivity().intent.putExtra("Account_Sender", params.getString("Account"))
+            ITSCore.getCurrentActivity().intent.putExtra("Account_Receiver", phone)
+            ITSCore.getCurrentActivity().intent.putExtra("Currency_Sender", params.getString("Currency_DB"))
             requestPreRequestPayment(jsParams)
         } else {
             // Otherwise, simply confirm payment.
