@@ -43,7 +43,7 @@ final class Transfers {
         for (String[] cur : CURRENCIES)
             out.put(new JSONObject().put("Curr", cur[0]).put("Mnemonic", cur[1])
                     .put("Buy_Rate", rate(c.bank, cur[0], "Buy_Rate")).put("Sell_Rate", rate(c.bank, cur[0], "Sell_Rate")));
-        return enc(c, out.toString());
+        return enc(c, out);
     }
 
     /** DEC {"Rate"}: one unit of the account's currency in the requested Currency. */
@@ -51,7 +51,7 @@ final class Transfers {
         if (c.user() == null) return c.noSession();
         JSONObject[] from = find(c.bank, c.text("Account"));
         String cur = from == null ? "972" : from[1].optString("Currency");
-        return enc(c, new JSONObject().put("Rate", String.format(Locale.US, "%.4f", convert(c.bank, 1, cur, c.text("Currency")))).toString());
+        return enc(c, new JSONObject().put("Rate", String.format(Locale.US, "%.4f", convert(c.bank, 1, cur, c.text("Currency")))));
     }
 
     /** ARR: the accounts of the client with that phone that a transfer may reach (no balances); [] if none. */
@@ -65,13 +65,13 @@ final class Transfers {
                     .put("Type_Name", a.optString("Type_Name")).put("Currency", a.optString("Currency")).put("Mnemonic", a.optString("Mnemonic"))
                     .put("Account_Name", shortName(to) + " · " + a.optString("Name") + " " + a.optString("Mnemonic")).put("Icon", ""));
         }
-        return enc(c, out.toString());
+        return enc(c, out);
     }
 
     /** The banks of the fast-payment system as [{Key, Value}] (the client reads it under status 0). */
     static String getPaymentPurpose(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
-        return enc(c, c.bank.data.getJSONArray("sfp_banks").toString());
+        return enc(c, c.bank.data.getJSONArray("sfp_banks"));
     }
 
     /** Rows [{Key, Value}] about the number a form is paying to: the client it reaches, or the card. */
@@ -84,7 +84,7 @@ final class Transfers {
         if (user != null) rows.put(row(c.bank.msg("inform_recipient"), shortName(user)));
         else if (Bank.digits(number).length() == 16) rows.put(row(c.bank.msg("inform_card"), maskedPan(number)));
         else rows.put(row("", c.bank.msg("unknown_recipient", number)));
-        return enc(c, rows.toString());
+        return enc(c, rows);
     }
 
     /**
@@ -109,19 +109,19 @@ final class Transfers {
             message = c.bank.msg(to == null ? "unknown_wallet" : "wallet_checked", account);
         }
         TARGET.put(c.session, to == null ? null : to[1].getString("Account"));
-        return enc(c, new JSONObject().put("Code", to == null ? "0" : "1").put("Message", message).toString());
+        return enc(c, new JSONObject().put("Code", to == null ? "0" : "1").put("Message", message));
     }
 
     /** OBJ: the money-transfer module (ID "04"): its systems with their currencies and purposes, and countries with cities. */
     static String getRequestModule(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
-        return enc(c, c.bank.data.getJSONObject("request_module").toString());
+        return enc(c, c.bank.data.getJSONObject("request_module"));
     }
 
     /** ARR: the user's money-transfer requests, newest first. */
     static String getUserRequestsModule(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
-        return enc(c, c.user().optJSONArray("Transfer_Requests") == null ? "[]" : c.user().getJSONArray("Transfer_Requests").toString());
+        return enc(c, c.user().optJSONArray("Transfer_Requests") == null ? "[]" : c.user().getJSONArray("Transfer_Requests"));
     }
 
     // ------------------------------------------------------------------ the operations
@@ -145,8 +145,10 @@ final class Transfers {
         else req.put("Account", c.text("Account_Sender")).put("Number", c.text("Account_Receiver")).put("Purpose", c.text("Number"))
                 .put("Currency_DB", mnemonic(c.text("Currency_Sender")).length() == 3 ? c.text("Currency_Sender") : service.optString("Currency"));
         Plan p = t.matches("1|2|12") ? accountPlan(c, req) : t.matches("16|18") ? requestPlan(c, req) : processingPlan(c, req, true);
-        if (p.refusal != null) return enc(c, new JSONObject().put("Code", "0").put("Message", p.refusal).put("Data", new JSONArray()).toString());
-        return enc(c, new JSONObject().put("Code", "1").put("Data", p.rows(c.bank)).toString());
+        // the confirmation screen shows a refusal from its last Data row
+        if (p.refusal != null) return enc(c, new JSONObject().put("Code", "0").put("Message", p.refusal)
+                .put("Data", new JSONArray().put(row(service.optString("Name"), p.refusal))));
+        return enc(c, new JSONObject().put("Code", "1").put("Data", p.rows(c.bank)));
     }
 
     /** CMTF: a transfer from the user's account AccountDB to the account (or card) AccountCR of any client. */
@@ -195,7 +197,7 @@ final class Transfers {
                 .put("TimeWait", code == 2 ? c.bank.setting("Sms_Time_Wait") : 0);
         if (!method.equals("Add_User_Request")) r.put("FormURL", "");
         if (method.equals("Payment_Processing")) r.put("Key", key);
-        return enc(c, r.toString());
+        return enc(c, r);
     }
 
     private static Plan plan(Call c, String method, JSONObject req) throws Exception {
@@ -320,9 +322,9 @@ final class Transfers {
             if (from != null) rows.put(row(b.msg("transfer_row_from"), from.optString("Name") + " " + from.optString("Account")));
             if (!external.isEmpty()) rows.put(row(b.msg("transfer_row_from"), external));
             if (!receiver.isEmpty() || to != null) rows.put(row(b.msg("transfer_row_to"), receiver.isEmpty() ? to.optString("Name") + " " + to.optString("Account") : receiver));
-            String shown = from != null ? from.optString("Currency") : to != null ? to.optString("Currency") : sumCur;
-            if (!same(sumCur, shown) || from != null && to != null && !same(from.optString("Currency"), to.optString("Currency")))
-                rows.put(row(b.msg("transfer_row_rate"), rateText(b, sumCur, from != null ? from.optString("Currency") : to.optString("Currency"))));
+            String debited = from != null ? from.optString("Currency") : sumCur, credited = to != null ? to.optString("Currency") : sumCur;
+            if (!same(debited, credited)) rows.put(row(b.msg("transfer_row_rate"), rateText(b, debited, credited)));
+            else if (!same(sumCur, debited)) rows.put(row(b.msg("transfer_row_rate"), rateText(b, sumCur, debited)));
             if (to != null) rows.put(row(b.msg("transfer_row_credit"), money(credit) + " " + mnemonic(to.optString("Currency"))));
             rows.put(row(b.msg("transfer_row_sum"), money(from != null ? debit : sum) + " " + mnemonic(from != null ? from.optString("Currency") : sumCur)));
             return rows;

@@ -351,14 +351,15 @@ public class Screen {
     public void tap(String key) {
         View v = reach(key);
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            // a row that handles its own clicks takes the tap, as on a phone; else the list's item click
+            if (p.isClickable() || p instanceof MenuView.ItemView) {
+                p.performClick();
+                return;
+            }
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
                 int pos = list.getPositionForView(p);
                 list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            if (p.isClickable() || p instanceof MenuView.ItemView) {
-                p.performClick();
                 return;
             }
         }
