@@ -310,8 +310,12 @@ final class Transfers {
             sum = parse(req.optString("Sum"));
             double min = service == null ? 0 : service.optDouble("Min_Sum", 0), max = service == null ? Double.MAX_VALUE : service.optDouble("Max_Sum", Double.MAX_VALUE);
             if (!(sum > 0) || sum < min || sum > max) return refuse(c.bank.msg("bad_sum"));
-            if (from != null) debit = round(convert(c.bank, sum, cur, from.optString("Currency")));
-            if (to != null) credit = round(convert(c.bank, sum, cur, to.optString("Currency")));
+            // money flows from the debited currency into the credited one: a sum given on the
+            // credited side costs what buys it there
+            String d = from != null ? from.optString("Currency") : cur, k = to != null ? to.optString("Currency") : cur;
+            double paid = same(cur, d) ? sum : sum / convert(c.bank, 1, d, cur);
+            debit = round(paid);
+            credit = round(same(cur, k) ? sum : paid * convert(c.bank, 1, d, k));
             if (from != null && debit > from.optDouble("Sum", 0)) return refuse(c.bank.msg("no_money"));
             return this;
         }

@@ -72,6 +72,13 @@ public class Screen {
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
 
+    static {
+        // A spinner tells its listener of a selection when it lays the chosen item out, as on a
+        // phone, not at once with no item view (Robolectric's shortcut, which NPEs listeners that
+        // take the view as non-null).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
     public void launch() {
         installProviders();
