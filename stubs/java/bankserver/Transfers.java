@@ -324,7 +324,7 @@ final class Transfers {
             JSONArray rows = new JSONArray();
             if (system != null && !system.isEmpty()) rows.put(row(b.msg("transfer_row_system"), system));
             if (from != null) rows.put(row(b.msg("transfer_row_from"), from.optString("Name") + " " + from.optString("Account")));
-            if (!external.isEmpty()) rows.put(row(b.msg("transfer_row_from"), external));
+            if (!external.isEmpty()) rows.put(row(b.msg("transfer_row_sender"), external));
             if (!receiver.isEmpty() || to != null) rows.put(row(b.msg("transfer_row_to"), receiver.isEmpty() ? to.optString("Name") + " " + to.optString("Account") : receiver));
             String debited = from != null ? from.optString("Currency") : sumCur, credited = to != null ? to.optString("Currency") : sumCur;
             if (!same(debited, credited)) rows.put(row(b.msg("transfer_row_rate"), rateText(b, debited, credited)));
@@ -349,7 +349,7 @@ final class Transfers {
             if (to != null && toUser != c.user() && toUser.optJSONArray("History") != null)
                 insertFirst(toUser.getJSONArray("History"), operation(String.valueOf(nextKey(toUser.getJSONArray("History"))), name, "1",
                         to, credit, null, credit, mnemonic(to.optString("Currency"))).put("Sender_Account", from != null ? from.getString("Account") : external));
-            if (!"Add_User_Request".equals(req.optString("method"))) return c.bank.msg("done");
+            if (!"Add_User_Request".equals(req.optString("method"))) return c.bank.msg("transfer_done");
             return moneyRequest(c);
         }
 
