@@ -18,7 +18,7 @@ final class Accounts {
 
     /**
      * The user's accounts, cards and deposits (seed "Accounts" and "Deposits"), as a JSON array in
-     * AES with the session token. Type "ALL" (the dashboard's) or none takes every type, another
+     * AES with the session token. Type "ALL" (the dashboard's; "all" the forms') or none takes every type, another
      * value (or a comma list) only those Types ("66" the deposits); a non-empty Account only that
      * account; Status "A" leaves out the items whose Status is another one.
      */
@@ -32,7 +32,7 @@ final class Accounts {
             JSONArray items = user.optJSONArray(list);
             for (int i = 0; items != null && i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
-                if (!type.isEmpty() && !"ALL".equals(type) && !types.contains(item.optString("Type"))) continue;
+                if (!type.isEmpty() && !"ALL".equalsIgnoreCase(type) && !types.contains(item.optString("Type"))) continue;
                 if (!account.isEmpty() && !account.equals(item.optString("Account"))) continue;
                 if ("A".equals(status) && !"A".equals(item.optString("Status", "A"))) continue;
                 out.put(item);

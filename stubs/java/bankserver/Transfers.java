@@ -375,8 +375,9 @@ final class Transfers {
         private JSONObject operation(String key, String name, String type, JSONObject account, double amount,
                                      JSONObject receiverAccount, double received, String receivedMnemonic) throws JSONException {
             String cur = mnemonic(account.optString("Currency"));
-            return new JSONObject().put("Key", key).put("Trans_ID", key).put("Date", now()).put("Icon", service != null ? service.optString("Icon") : "")
-                    .put("Operation", name).put("Type_Operation", type).put("Status", "1").put("Status_Result", c.bank.msg("done"))
+            return new JSONObject().put("Key", key).put("Trans_ID", key)
+                    .put("Date", new SimpleDateFormat("M/dd/yyyy hh:mm:ss a", Locale.US).format(new Date())).put("Icon", service != null ? service.optString("Icon") : "")
+                    .put("Operation", name).put("Type_Operation", type).put("Status", c.bank.msg("operation_done")).put("Status_Result", "02")
                     .put("Sender_Sum", money(amount)).put("Sender_Mnemonic", cur).put("Sender_Account", account.getString("Account"))
                     .put("Receiver_Sum", money(received)).put("Receiver_Mnemonic", receivedMnemonic)
                     .put("Receiver_Account", receiverAccount != null ? receiverAccount.getString("Account") : to != null ? to.getString("Account") : receiver)

@@ -395,11 +395,21 @@ public class Screen {
         type("passwordInput", password);
         if (!((Checkable) find("acceptConditionsCheck")).isChecked()) tap("acceptConditionsCheck");
         tap("loginButton");
-        settle(20000, () -> ((TextView) find("smsCodeInput")).length() > 0);
+        settle(20000, () -> shows("smsCodeInput") && ((TextView) find("smsCodeInput")).length() > 0);
         Activity publicScreen = current();
         tap("sendCodeButton");
         settle(20000, () -> current() != publicScreen);
         settle();
+    }
+
+    /** Whether the view named by key shows now (the login's SMS page comes when the server answers). */
+    public boolean shows(String key) {
+        try {
+            find(key);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     /** The back key, to the topmost dialog or else the current activity. */
