@@ -18,7 +18,7 @@ final class Accounts {
 
     /**
      * The user's accounts, cards and deposits (seed "Accounts" and "Deposits"), as a JSON array in
-     * AES with the session token. Type "ALL" (the dashboard's; "all" the forms') or none takes every type, another
+     * AES with the session token. Type "ALL" (the dashboard's; "all" from WithdrawDeposit and the transfer forms) or none takes every type, another
      * value (or a comma list) only those Types ("66" the deposits); a non-empty Account only that
      * account; Status "A" leaves out the items whose Status is another one.
      */

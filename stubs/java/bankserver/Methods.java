@@ -51,10 +51,31 @@ final class Methods {
         TABLE.put("get_Overdraft_Condition", Products::getOverdraftCondition);
         TABLE.put("Confirm_Overdraft", Products::confirmOverdraft);
         TABLE.put("Reject_Overdraft", Products::rejectOverdraft);
+        // deposits and the calculator (part/deposits)
+        TABLE.put("get_Deposit_List_Requests", Deposits::getDepositListRequests);
+        TABLE.put("get_Deposit_Contract", Deposits::getDepositContract);
+        TABLE.put("get_Deposit_Statement", Deposits::getDepositStatement);
+        TABLE.put("get_Deposit_Statement_Document", Deposits::getDepositStatementDocument);
+        TABLE.put("get_Deposit_Products", Deposits::getDepositProducts);
+        TABLE.put("get_Deposit_Product_Options", Deposits::getDepositProductOptions);
+        TABLE.put("request_Deposit_Product", Deposits::requestDepositProduct);
+        TABLE.put("Confirm_Action", Deposits::confirmAction); // Type "deposit"
         // settings (part other)
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);
         TABLE.put("get_User_Notification", Settings::getUserNotification);
+        // history, reports, templates and autopayments (part/history)
+        TABLE.put("get_User_Payment_Top_Filter", History::getUserPaymentTopFilter);
+        TABLE.put("get_User_Payment_Statistics", History::getUserPaymentStatistics);
+        TABLE.put("Payment_Agent_Trans_Cancel", History::paymentAgentTransCancel);
+        TABLE.put("get_Template_Payment", History::getTemplatePayment);
+        TABLE.put("Create_Payment_Template", History::createPaymentTemplate);
+        TABLE.put("Remove_Payment_Template", History::removePaymentTemplate);
+        TABLE.put("get_Auto_Payment", History::getAutoPayment);
+        TABLE.put("get_Auto_Payment_Regular", History::getAutoPaymentRegular);
+        TABLE.put("Auto_Payment_Rule", History::autoPaymentRule);
+        TABLE.put("Remove_Auto_Payment", History::removeAutoPayment);
+        TABLE.put("get_AutoPayment_History", History::getAutoPaymentHistory);
         // transfers (part/transfers); their Payment_Processing and get_Pre_Request_Payment go through Payments
         TABLE.put("Payment_Transfer_Account", Transfers::paymentTransferAccount);
         TABLE.put("get_Payment_Exchange_Rate", Transfers::getPaymentExchangeRate);

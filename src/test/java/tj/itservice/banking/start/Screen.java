@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -32,6 +33,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuView;
+
+import com.google.android.material.slider.Slider;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -71,6 +74,7 @@ public class Screen {
     private Toast lastToast;
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
+    private Intent left;
 
     static {
         // A spinner tells its listener of a selection when it lays the chosen item out, as on a
@@ -106,6 +110,16 @@ public class Screen {
         }
     }
 
+    /** Whether the program's screen is in front (the system's answer to "which app is on top"). */
+    public boolean inFront() {
+        return !roots().isEmpty();
+    }
+
+    /** The last intent that went to another app (the program stayed where it was). */
+    public Intent left() {
+        return left;
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -135,8 +149,25 @@ public class Screen {
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
+            for (View root : roots()) frame(root);
             follow();
         } while (System.currentTimeMillis() < end && !done.getAsBoolean());
+    }
+
+    /** A frame: the views go on with their scrolling (a drawer that opens, a list that flings) as drawing makes them. */
+    private static void frame(View root) {
+        scrolls(root);
+        // and, as ViewRootImpl.draw does, the window's scroll listeners hear that something scrolled
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attachInfo != null && ReflectionHelpers.<Boolean>getField(attachInfo, "mViewScrollChanged")) {
+            ReflectionHelpers.setField(attachInfo, "mViewScrollChanged", false);
+            ReflectionHelpers.callInstanceMethod(root.getViewTreeObserver(), "dispatchOnScrollChanged");
+        }
+    }
+
+    private static void scrolls(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scrolls(((ViewGroup) v).getChildAt(i));
     }
 
     /** Brings up the activities that were started and drops those that finished; hands on new SMS. */
@@ -197,6 +228,7 @@ public class Screen {
         }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
             System.out.println("(leaves the program: " + intent + ")");
+            left = intent;
             return;
         }
         Class<? extends Activity> cls;
@@ -357,8 +389,8 @@ public class Screen {
 
     public void tap(String key) {
         View v = reach(key);
+        // the innermost clickable view takes the touch (a row with its own listener too), else the list's row
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            // a row that handles its own clicks takes the tap, as on a phone; else the list's item click
             if (p.isClickable() || p instanceof MenuView.ItemView) {
                 p.performClick();
                 return;
@@ -373,12 +405,37 @@ public class Screen {
         v.performClick();
     }
 
+    /** A swipe up on the list or scrolling view: the finger goes from its bottom to its top. */
+    public void scroll(String key) {
+        View v = find(key);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.9f, to = v.getHeight() * 0.1f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public void type(String key, String text) {
         View v = reach(key);
+        if (v instanceof Slider) {
+            slide((Slider) v, Float.parseFloat(text));
+            return;
+        }
         if (!(v instanceof EditText)) throw new IllegalArgumentException("\"" + key + "\" is no input field");
         v.requestFocus();
         ((EditText) v).setText(text);
         ((EditText) v).setSelection(((EditText) v).length());
+    }
+
+    /** A finger puts the slider's thumb on the value: down and up on the track where it lies. */
+    private static void slide(Slider s, float value) {
+        float x = s.getTrackSidePadding() + (value - s.getValueFrom()) / (s.getValueTo() - s.getValueFrom()) * s.getTrackWidth();
+        float y = s.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
@@ -395,21 +452,23 @@ public class Screen {
         type("passwordInput", password);
         if (!((Checkable) find("acceptConditionsCheck")).isChecked()) tap("acceptConditionsCheck");
         tap("loginButton");
-        settle(20000, () -> shows("smsCodeInput") && ((TextView) find("smsCodeInput")).length() > 0);
+        // the code's page shows once the server has answered: until then there is no field to read
+        settle(20000, () -> {
+            try {
+                return ((TextView) find("smsCodeInput")).length() > 0;
+            } catch (IllegalArgumentException notYet) {
+                return false;
+            }
+        });
         Activity publicScreen = current();
         tap("sendCodeButton");
         settle(20000, () -> current() != publicScreen);
         settle();
     }
 
-    /** Whether the view named by key shows now (the login's SMS page comes when the server answers). */
-    public boolean shows(String key) {
-        try {
-            find(key);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+    /** A link opened from outside the program (a QR code scanned by the phone's camera): the system hands it to its app. */
+    public void open(String link) {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** The back key, to the topmost dialog or else the current activity. */
