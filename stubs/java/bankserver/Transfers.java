@@ -206,7 +206,7 @@ final class Transfers {
         return processingPlan(c, req, false);
     }
 
-    /** Between accounts: the sum is in the debited account's currency, or in the credited one's when Currency_DB names it. */
+    /** Between accounts and deposits (those that allow it): the sum is in the debited account's currency, or in the credited one's when Currency_DB names it. */
     private static Plan accountPlan(Call c, JSONObject req) throws Exception {
         Plan p = new Plan(c, req);
         p.debitFrom(req.optString("Account_DB"));
@@ -214,6 +214,8 @@ final class Transfers {
         if (p.refusal == null && to == null) p.refusal = c.bank.msg("unknown_recipient", req.optString("Account_CR"));
         else if (p.refusal == null && to[1] == p.from) p.refusal = c.bank.msg("same_account");
         if (p.refusal != null) return p;
+        if (!p.from.optBoolean("CanWithdraw", true)) return p.refuse(c.bank.msg("deposit_no_withdraw", p.from.optString("Account")));
+        if (!to[1].optBoolean("CanReplenish", true)) return p.refuse(c.bank.msg("deposit_no_replenish", to[1].optString("Account")));
         p.creditTo(to);
         String sumCur = same(req.optString("Currency_DB"), p.to.optString("Currency")) && !same(req.optString("Currency_DB"), p.from.optString("Currency"))
                 ? p.to.optString("Currency") : p.from.optString("Currency");
@@ -336,7 +338,7 @@ final class Transfers {
 
         /** Moves the money, records the operation for both clients, and answers the message shown. */
         String apply(Call c) throws Exception {
-            String name = service != null ? service.optString("Name") : system;
+            String name = service != null ? service.optString("Name") : system != null ? system : req.optString("Purpose");
             if (from != null) from.put("Sum", money(from.optDouble("Sum", 0) - debit));
             if (to != null) to.put("Sum", money(to.optDouble("Sum", 0) + credit));
             if (from != null && from.has("Summ")) from.put("Summ", from.getString("Sum"));

@@ -45,6 +45,28 @@ public class TransferScreensTest {
     }
 
     @Test
+    public void aDepositToppedUpFromAnAccountAndTransferredBack() {
+        logIn();
+        tap("Продукты");
+        tap("AllDepositsButton");
+        tap("42305972100000001008");
+        double before = Double.parseDouble(text("balance").split(" ")[0]);
+        tap("replenishButton");
+        type("note_input", "100");
+        tap("submit_button");
+        confirmWithCode();
+        tap("depositTransferButton");
+        type("note_input", "40");
+        tap("submit_button");
+        assertEquals("Текущий счёт 20216972100000001001", confirmRow("Получатель"));
+        confirmWithCode();
+        screen.back();
+        screen.settle();
+        tap("42305972100000001008");
+        assertEquals(before + 60, Double.parseDouble(text("balance").split(" ")[0]), 0.001);
+    }
+
+    @Test
     public void toAClientByPhone() {
         double tjs = logInForMySomoni();
         tap("Клиенту банка по номеру телефона");

@@ -626,12 +626,15 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
 
     /**
      * With a fixed recipient, the credit picker holds only that account and the debit picker
-     * offers the accounts selectCreditAccounts derives from it. Nothing changes when the account
-     * is not found.
+     * offers the accounts selectCreditAccounts derives from it (set first: the credit picker's
+     * listener reads the debit wallet). Nothing changes when the account is not found.
      */
     private fun showFixedAccount() {
         val accountFull = findAccount(toAccount)
         if (accountFull != null) {
+            val creditAccounts = selectCreditAccounts(accountFull, paymentConditions, true)
+            binding.targetWalletPicker.setAccountList(creditAccounts)
+            binding.targetWalletPicker.setDefAccount(fromAccount)
             binding.sourceWalletPicker.setAccountList(JSONArray().put(accountFull))
             binding.sourceWalletPicker.setDefAccount(toAccount)
             val params = LinearLayout.LayoutParams(
@@ -644,9 +647,6 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             binding.textView33.visibility = if (isWide) View.GONE else View.VISIBLE
             binding.accountSpinner.visibility = if (isWide) View.VISIBLE else View.GONE
             binding.noteInput.layoutParams = params
-            val creditAccounts = selectCreditAccounts(accountFull, paymentConditions, true)
-            binding.targetWalletPicker.setAccountList(creditAccounts)
-            binding.targetWalletPicker.setDefAccount(fromAccount)
         }
     }
 
