@@ -306,12 +306,12 @@ final class Transfers {
                     : shortName(toUser) + (to.has("Card_Pan") ? " " + maskedPan(to.getString("Card_Pan")) : "");
         }
 
-        /** The sum in currency cur; checks it against the service's limits and the debited balance. */
+        /** The sum in currency cur; checks it against the debited balance, then the service's limits. */
         Plan amounts(String cur) throws JSONException {
             sumCur = cur;
             sum = parse(req.optString("Sum"));
             double min = service == null ? 0 : service.optDouble("Min_Sum", 0), max = service == null ? Double.MAX_VALUE : service.optDouble("Max_Sum", Double.MAX_VALUE);
-            if (!(sum > 0) || sum < min || sum > max) return refuse(c.bank.msg("bad_sum"));
+            if (!(sum > 0)) return refuse(c.bank.msg("bad_sum"));
             // money flows from the debited currency into the credited one: a sum given on the
             // credited side costs what buys it there
             String d = from != null ? from.optString("Currency") : cur, k = to != null ? to.optString("Currency") : cur;
@@ -319,7 +319,7 @@ final class Transfers {
             debit = round(paid);
             credit = round(same(cur, k) ? sum : paid * convert(c.bank, 1, d, k));
             if (from != null && debit > from.optDouble("Sum", 0)) return refuse(c.bank.msg("no_money"));
-            return this;
+            return sum < min || sum > max ? refuse(c.bank.msg("bad_sum")) : this;
         }
 
         JSONArray rows(Bank b) throws JSONException {
