@@ -112,7 +112,7 @@ final class Methods {
         TABLE.put("get_Exchange_Rate_By_Payment", Transfers::getExchangeRateByPayment);
         TABLE.put("get_Payment_Account", Transfers::getPaymentAccount);
         TABLE.put("get_Payment_Purpose", Transfers::getPaymentPurpose);
-        TABLE.put("get_Payment_Inform", Transfers::getPaymentInform);
+        TABLE.put("get_Payment_Inform", c -> Payments.find(c.bank.data.getJSONArray("payment_services"), c.text("Payment_ID")) != null ? Payments.getPaymentInform(c) : Transfers.getPaymentInform(c)); // a payee of a payment service, else a transfer's recipient
         TABLE.put("Validation_Payment_Transfer_Info", Transfers::validationPaymentTransferInfo);
         TABLE.put("get_Request_Module", Transfers::getRequestModule);
         TABLE.put("get_User_Requests_Module", Transfers::getUserRequestsModule);

@@ -126,9 +126,13 @@ final class Transfers {
 
     // ------------------------------------------------------------------ the operations
 
-    /** Whether a Payments call belongs to a transfer service, or answers the code of a pending transfer. */
+    /**
+     * Whether a Payments call belongs to a transfer service (a bank service that repays no loan or
+     * overdraft: those are Products'), or answers the code of a pending transfer.
+     */
     static boolean serves(Call c) {
-        return service(c.bank, c.text("Payment_ID")) != null
+        JSONObject service = service(c.bank, c.text("Payment_ID"));
+        return service != null && !service.has("Repays")
                 || !c.text("Security_SMS").isEmpty() && c.session.pending != null && "transfer".equals(c.session.pending.kind);
     }
 

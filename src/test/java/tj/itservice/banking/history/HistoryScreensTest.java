@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ import tj.itservice.banking.start.Screen;
 public class HistoryScreensTest {
 
     private Screen screen;
+
+    /** The history's rows as the seed has them: the server starts again, without other tests' payments on top. */
+    @BeforeClass
+    public static void seedHistory() {
+        BankServer.stop();
+    }
 
     private void logIn() {
         BankServer.start();
