@@ -77,6 +77,12 @@ final class Methods {
         TABLE.put("Auto_Payment_Rule", History::autoPaymentRule);
         TABLE.put("Remove_Auto_Payment", History::removeAutoPayment);
         TABLE.put("get_AutoPayment_History", History::getAutoPaymentHistory);
+        // chat with the bank (part/chat)
+        TABLE.put("get_Message_Subject", Chats::getMessageSubject);
+        TABLE.put("get_Message_Chat", Chats::getMessageChat);
+        TABLE.put("Create_Message_Chat", Chats::createMessageChat);
+        TABLE.put("get_Message_Comment", Chats::getMessageComment);
+        TABLE.put("Insert_Message_Comment", Chats::insertMessageComment);
     }
 
     private Methods() {

@@ -18,6 +18,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -37,6 +39,7 @@ import androidx.appcompat.view.menu.MenuView;
 
 import com.google.android.material.slider.Slider;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -213,6 +216,26 @@ public class Screen {
             if (request != null)
                 ReflectionHelpers.callInstanceMethod(Activity.class, current(), "dispatchRequestPermissionsResult",
                         ReflectionHelpers.ClassParameter.from(int.class, request.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, answer));
+            return;
+        }
+        Intent picked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (picked != null && Intent.ACTION_GET_CONTENT.equals(picked.getAction()) && current() != null) {
+            // the phone's picker: the user picks a picture, a file made for the try
+            ShadowActivity.IntentForResult request = shadowOf(current()).getNextStartedActivityForResult();
+            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "picture_" + SystemClock.uptimeMillis() + ".jpg");
+            file.getParentFile().mkdirs();
+            Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.rgb(255, 160, 40));
+            android.graphics.Paint blue = new android.graphics.Paint();
+            blue.setColor(Color.rgb(40, 90, 200));
+            new Canvas(picture).drawRect(160, 120, 480, 360, blue);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.out.println("(picked: " + file + ")");
+            if (request != null) shadowOf(current()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
             return;
         }
         ComponentName c = intent.getComponent();

@@ -1,0 +1,99 @@
+package tj.itservice.banking.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import bankserver.BankServer;
+import tj.itservice.banking.start.Screen;
+import tj.itservice.banking.start.Shade;
+
+/** The chat with the bank through the program's screens, from the launcher and the login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // the phone of the start command
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is a real JPEG
+public class ChatTest {
+
+    private final Screen screen = new Screen();
+
+    @After
+    public void serverBack() {
+        BankServer.start();
+    }
+
+    private void tap(String key) {
+        screen.tap(key);
+        screen.settle();
+    }
+
+    private int rows(String list) {
+        return ((ListView) screen.find(list)).getAdapter().getCount();
+    }
+
+    private void openChats() {
+        BankServer.start();
+        screen.launch();
+        screen.settle();
+        screen.logIn("900000001", "123456");
+        tap("button2"); // the PIN offer: not now
+        tap("More options");
+        tap("Поддержка");
+        tap("supportButton");
+        assertEquals(MainChat.class, screen.current().getClass());
+    }
+
+    @Test
+    public void chatsListedAndOneStartedOnASubject() {
+        openChats();
+        int chats = rows("chatList");
+        assertTrue(chats >= 2);
+        tap("writeButton");
+        tap("Кредиты");
+        assertEquals(chats + 1, rows("chatList"));
+        tap("Кредиты");
+        assertEquals(MessDialog.class, screen.current().getClass());
+        screen.find("Z6"); // a new chat is open: the user can write
+    }
+
+    @Test
+    public void messagesAndAPictureSentAndTheBankAnswers() {
+        openChats();
+        tap("Карты");
+        assertEquals(MessDialog.class, screen.current().getClass());
+        screen.find("В центральном офисе");
+        int rows = rows("Vh");
+        tap("B1"); // nothing typed: nothing is sent
+        assertEquals(rows, rows("Vh"));
+
+        screen.type("Z6", "Где получить карту?");
+        tap("B1");
+        tap("Kl");
+        tap("Галерея");
+        assertEquals(rows + 2, rows("Vh"));
+
+        // the bank's push of its answers: the open chat fetches them
+        Shade.push(screen, Map.of("code", "001", "value", ChatState.token, "title", "Чат", "message", "Новое сообщение"));
+        screen.settle();
+        assertEquals(rows + 4, rows("Vh"));
+        screen.find("«Где получить карту?» получено");
+        screen.find("изображение");
+    }
+
+    @Test
+    public void aClosedChatShowsItsHistoryButTakesNoMessage() {
+        openChats();
+        tap("Переводы");
+        screen.find("Перевод зачислен");
+        assertTrue(!screen.describe().contains("Z6"));
+    }
+}
