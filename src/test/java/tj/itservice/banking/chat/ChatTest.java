@@ -83,6 +83,7 @@ public class ChatTest {
 
         // the bank's push of its answers: the open chat fetches them
         Shade.push(screen, Map.of("code", "001", "value", ChatState.token, "title", "Чат", "message", "Новое сообщение"));
+        screen.settle(2000, () -> false); // the chat looks for news every 1.5 s
         screen.settle();
         assertEquals(rows + 4, rows("Vh"));
         screen.find("«Где получить карту?» получено");
