@@ -49,7 +49,7 @@ final class Auth {
                     .put("Full_Name", (c.text("Last_Name") + " " + c.text("First_Name") + " " + c.text("MID_Name")).trim())
                     .put("First_Name", c.text("First_Name")).put("Last_Name", c.text("Last_Name")).put("Mid_Name", c.text("MID_Name"))
                     .put("Email", c.text("Email")).put("Registration", "").put("Gender", "").put("Birth_Date", "")
-                    .put("Cell_Phone", phone).put("Status", "").put("Status_Color", "")
+                    .put("Cell_Phone", phone).put("Status", "Не идентифицирован").put("Status_Color", "#757575")
                     .put("Customer_ID", String.valueOf(100001 + c.bank.users().length())).put("Is_referral", "0")
                     .put("Last_Enter", "").put("Image", "");
             JSONObject u = new JSONObject().put("Login", Bank.digits(c.text("Phone_Number"))).put("Password", c.text("Password"))
@@ -90,6 +90,9 @@ final class Auth {
     static String changeUserPassword(Call c) throws Exception {
         JSONObject u = c.user();
         if (u == null) return c.noSession();
+        String min = c.bank.option("Password_Length", "6");
+        if (c.text("Password").length() < Integer.parseInt(min))
+            return c.byToken(withKeys(c, new JSONObject().put("Code", 5).put("Message", c.bank.msg("password_short", min))));
         u.put("Password", c.text("Password")).put("Must_Change_Password", false);
         return c.byToken(full(c, u, c.bank.msg("password_changed")));
     }
@@ -171,7 +174,7 @@ final class Auth {
                 .put("Last_Operations", new JSONObject().put("User_Payment", recent))
                 .put("Payment", new JSONObject().put("Data", b.data.getJSONArray("payment_services")))
                 .put("Bank_Payment", new JSONObject().put("Data", b.data.getJSONArray("bank_services")))
-                .put("Favorites", u.getJSONArray("Favorites"))
+                .put("Favorites", Payments.favoriteServices(b, u))
                 .put("Settings", new JSONObject()
                         .put("Data", new JSONObject().put("SMS", u.getJSONArray("SMS_Settings")).toString())
                         .put("Notification_ID", u.getString("Notification_ID")))

@@ -78,7 +78,7 @@ public class ChatTest {
         screen.type("Z6", "Где получить карту?");
         tap("B1");
         tap("Kl");
-        tap("Галерея");
+        tap("Галерея"); // the phone's gallery gives a picture
         assertEquals(rows + 2, rows("Vh"));
 
         // the bank's push of its answers: the open chat fetches them

@@ -10,6 +10,7 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -17,11 +18,15 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.view.MenuItem;
@@ -41,6 +46,7 @@ import com.google.android.material.slider.Slider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -58,11 +64,16 @@ import com.google.android.gms.common.api.Status;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import bankserver.BankServer;
+import tj.itservice.banking.MbApplication;
+import tj.itservice.banking.access.DBHelper;
 
 /**
  * The phone's screen and finger for the start command and the start test (host code, not the
@@ -74,15 +85,35 @@ public class Screen {
 
     private static final long TICK = 50;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<Activity, Intent> requests = new java.util.HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private Toast lastToast;
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
+    private boolean background;
     private Intent left;
 
-    /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
+    static {
+        // A spinner tells its listener of a selection when it lays the chosen item out, as on a
+        // phone, not at once with no item view (Robolectric's shortcut, which NPEs listeners that
+        // take the view as non-null).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    /**
+     * The app's icon tapped on the phone's home screen: brings back the program's activities if it
+     * runs in the background, else starts the launcher activity and lets it load.
+     */
     public void launch() {
+        if (!stack.isEmpty()) {
+            if (background) stack.peek().restart().resume();
+            background = false;
+            return;
+        }
         installProviders();
+        // the phone has a fingerprint sensor with the user's finger enrolled
+        ShadowBiometricManager phone = Shadow.extract(app.getSystemService(BiometricManager.class));
+        phone.setCanAuthenticate(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         start(launch);
@@ -96,7 +127,18 @@ public class Screen {
     private void installProviders() {
         if (started == app) return;
         started = app;
+        Contacts.install(); // the phone's own contacts provider
+        // the phone has a camera app (photo() plays it)
+        ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs(); // and its photo folder
+        // a new process: the app's own singletons start empty (the store's helper, the time of the last pause)
+        ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(MbApplication.class, "lastPauseTime", 0L);
         try {
+            IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+            capture.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers == null) return;
             Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
@@ -105,6 +147,19 @@ public class Screen {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The home key: the program goes to the background, its activities stay (stopped). */
+    public void home() {
+        if (current() == null || background) return;
+        stack.peek().pause().stop();
+        background = true;
+    }
+
+    /** The user's enrolled finger on the sensor: the system's fingerprint prompt that shows accepts it. */
+    public void finger() {
+        if (ShadowBiometricPrompt.getCurrentPrompt() == null) throw new IllegalStateException("no fingerprint prompt on the screen");
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
     }
 
     /** Whether the program's screen is in front (the system's answer to "which app is on top"). */
@@ -195,7 +250,7 @@ public class Screen {
             if (c == top && !stack.isEmpty()) {
                 try {
                     // only an activity started for a result gets one; for the others this throws
-                    shadowOf(current()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                    shadowOf(current()).receiveResult(requests.getOrDefault(c.get(), c.get().getIntent()), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 } catch (RuntimeException notForResult) {
                 }
                 stack.peek().restart().resume();
@@ -218,32 +273,19 @@ public class Screen {
                         ReflectionHelpers.ClassParameter.from(int.class, request.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, answer));
             return;
         }
-        Intent picked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
-        if (picked != null && Intent.ACTION_GET_CONTENT.equals(picked.getAction()) && current() != null) {
-            // the phone's picker: the user picks a picture, a file made for the try
-            ShadowActivity.IntentForResult request = shadowOf(current()).getNextStartedActivityForResult();
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "picture_" + SystemClock.uptimeMillis() + ".jpg");
-            file.getParentFile().mkdirs();
-            Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-            picture.eraseColor(Color.rgb(255, 160, 40));
-            android.graphics.Paint blue = new android.graphics.Paint();
-            blue.setColor(Color.rgb(40, 90, 200));
-            new Canvas(picture).drawRect(160, 120, 480, 360, blue);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            System.out.println("(picked: " + file + ")");
-            if (request != null) shadowOf(current()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ComponentName c = intent.getComponent();
+        if (c == null && Contacts.isPick(intent)) {
+            // the system's contact picker, which answers the request as the program made it
+            push(Robolectric.buildActivity(Contacts.Picker.class, new Intent(intent)), false);
+            requests.put(current(), intent);
             return;
         }
-        ComponentName c = intent.getComponent();
         if (c == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri != null) c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
+            if (photo(intent)) return;
             System.out.println("(leaves the program: " + intent + ")");
             left = intent;
             return;
@@ -257,10 +299,13 @@ public class Screen {
             System.out.println("(no such activity in the build: " + c.getClassName() + ", " + e.getMessage() + ")");
             return;
         }
+        push(Robolectric.buildActivity(cls, intent), (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    private void push(ActivityController<? extends Activity> next, boolean clearTask) {
         ActivityController<? extends Activity> below = stack.peek();
-        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         if (below != null) below.pause();
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        stack.push(next.setup());
         if (below != null) below.stop();
         if (clearTask) {
             ActivityController<? extends Activity> top = stack.pop();
@@ -269,10 +314,40 @@ public class Screen {
         }
     }
 
+    private int photos;
+
+    /**
+     * The phone's camera or gallery, asked by the current screen for a picture: the user takes a
+     * photo of a paper (a picture made for the try) and it goes back as the answer, the camera's
+     * into the file the program named (EXTRA_OUTPUT), the gallery's as the picked file's Uri.
+     */
+    private boolean photo(Intent intent) {
+        // a chooser's list: the user picks the gallery or camera it offers
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction());
+        if (current() == null || !camera && !Intent.ACTION_PICK.equals(asked.getAction()) && !Intent.ACTION_GET_CONTENT.equals(asked.getAction()))
+            return false;
+        Uri uri = camera ? asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.fromFile(new File(app.getCacheDir(), "photo" + photos + ".jpg"));
+        Bitmap paper = Bitmap.createBitmap(640, 420, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(paper);
+        canvas.drawColor(Color.rgb(236, 228, 205));
+        Paint ink = new Paint();
+        ink.setTextSize(48);
+        canvas.drawText("Документ " + ++photos, 40, 120, ink);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            paper.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("(" + (camera ? "camera" : "gallery") + ": " + uri + ")");
+        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, camera ? new Intent() : new Intent().setData(uri));
+        return true;
+    }
+
     /** Showing dialogs, oldest first. */
     private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext())) shown.add(d);
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && !gone(d.getContext()) && !below(d.getContext())) shown.add(d);
         return shown;
     }
 
@@ -282,13 +357,20 @@ public class Screen {
         return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
+    /** Whether the context belongs to an activity under the current one, whose dialogs lie under it too. */
+    private boolean below(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity && context != current();
+    }
+
     /** The windows that show: the current activity's, then dialogs and popups above it. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (background) return roots;
         List<View> others = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
         ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext())) roots.add(v);
+        for (View v : all) if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !others.contains(v) && !gone(v.getContext()) && !below(v.getContext())) roots.add(v);
         // the activity's own window lies under its dialogs, also those shown before it was
         View decor = current() == null ? null : current().getWindow().peekDecorView();
         if (roots.remove(decor)) roots.add(0, decor);
@@ -297,11 +379,15 @@ public class Screen {
 
     /** The lines that describe the screen: activity, then each visible view with an id or text. */
     public String describe() {
+        if (background) return "== (the phone's home screen; the program runs in the background)\n";
         StringBuilder out = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getSimpleName()) + "\n");
         for (View root : roots()) {
             if (current() == null || root != current().getWindow().peekDecorView()) out.append("  -- window\n");
             list(root, out);
         }
+        BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
+        if (prompt != null) out.append("  -- fingerprint prompt \"").append(prompt.getTitle()).append("\" \"").append(prompt.getSubtitle())
+                .append("\" (back: \"").append(prompt.getNegativeButtonText()).append("\")\n");
         return out.toString();
     }
 
@@ -319,8 +405,9 @@ public class Screen {
             text = String.valueOf(((TextView) v).getText());
             CharSequence hint = ((TextView) v).getHint();
             if (v instanceof EditText && hint != null) extra += " hint=\"" + hint + "\"";
-        } else if (v instanceof WebView && PageText.of((WebView) v) != null) {
-            text = String.valueOf(PageText.of((WebView) v)); // the page it shows
+        } else if (v instanceof WebView) {
+            CharSequence page = PageText.of((WebView) v); // the page it shows: its text, else its address
+            text = page != null ? String.valueOf(page) : ((WebView) v).getUrl();
         } else if (v.getContentDescription() != null) text = String.valueOf(v.getContentDescription());
         if (v instanceof Checkable) extra += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
         if (!v.isEnabled()) extra += " (disabled)";
@@ -359,26 +446,31 @@ public class Screen {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
     }
 
-    /** The visible view named by a resource id, else by its text, hint or title, topmost window first. */
+    /**
+     * The visible view named by a resource id, else by its text, hint or title, topmost window first;
+     * "key#n" the n-th of several so named (as they stand on the screen, from the top).
+     */
     public View find(String key) {
         List<View> roots = roots();
+        int nth = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        String name = nth > 1 || key.matches(".+#1") ? key.substring(0, key.lastIndexOf('#')) : key;
         for (int pass = 0; pass < 3; pass++)
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), key, pass);
-                if (v != null) return v;
+                List<View> found = new ArrayList<>();
+                find(roots.get(i), name, pass, found);
+                if (found.size() >= nth) return found.get(nth - 1);
             }
         throw new IllegalArgumentException("no view \"" + key + "\" on the screen");
     }
 
-    private View find(View v, String key, int pass) {
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return null;
-        if (matches(v, key, pass)) return v;
+    private void find(View v, String key, int pass, List<View> found) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
+        if (matches(v, key, pass)) {
+            found.add(v);
+            return;
+        }
         if (v instanceof ViewGroup && !(v instanceof MenuView.ItemView))
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), key, pass);
-                if (f != null) return f;
-            }
-        return null;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), key, pass, found);
     }
 
     private boolean matches(View v, String key, int pass) {
@@ -496,7 +588,10 @@ public class Screen {
     public void back() {
         List<Dialog> shown = dialogs();
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-        if (!shown.isEmpty()) {
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+            // the system's fingerprint prompt, topmost, is cancelled by the user
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled");
+        } else if (!shown.isEmpty()) {
             Dialog d = shown.get(shown.size() - 1);
             d.dispatchKeyEvent(down);
             d.dispatchKeyEvent(up);

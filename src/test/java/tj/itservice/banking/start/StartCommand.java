@@ -29,6 +29,9 @@ import bankserver.BankServer;
  *   scroll &lt;id&gt;           a swipe up on the list or scrolling view
  *   shot &lt;file.png&gt;      save the screen as a PNG image
  *   wait [ms]             let the program run (default 2000 ms)
+ *   home                  the home key: the program goes to the background
+ *   launch                tap the app's icon: back from the background, else a new start
+ *   finger                the user's finger on the sensor, for the fingerprint prompt
  *   open &lt;link&gt;           a link opened from outside (a QR code the phone's camera read)
  *   push k=v k=v ...      a push from the bank with this data reaches the app (Firebase's delivery)
  *   notification          tap the newest notification in the phone's shade
@@ -73,11 +76,14 @@ public class StartCommand {
                         case "scroll": screen.scroll(w[1]); break;
                         case "shot": screen.shot(w[1]); System.out.println("saved " + w[1]); break;
                         case "wait": screen.settle(w.length > 1 ? Long.parseLong(w[1]) : 2000, () -> false); break;
+                        case "home": screen.home(); break;
+                        case "launch": screen.launch(); break;
+                        case "finger": screen.finger(); break;
                         case "open": screen.open(w[1]); break;
                         case "push": Shade.push(screen, data(line.substring(4))); break;
                         case "notification": Shade.tapNewest(); break;
                         case "widget": widget(screen, w.length > 1 ? w[1] : ""); break;
-                        default: System.out.println("lines: tap <id or text> | type <id> <text> | scroll <id> | back | shot <file.png> | wait [ms] | open <link> | push k=v ... | notification | widget [id|file.png]");
+                        default: System.out.println("lines: tap <id or text> | type <id> <text> | scroll <id> | back | shot <file.png> | wait [ms] | open <link> | push k=v ... | notification | widget [id|file.png] | home | launch | finger");
                     }
                     screen.settle();
                 } catch (Exception e) {
@@ -85,7 +91,7 @@ public class StartCommand {
                     e.printStackTrace(); // the trace on standard error
                 }
                 print(screen);
-                if (screen.current() == null) break;
+                if (screen.current() == null) System.out.println("(out of the program: launch starts it again)");
             }
         }
         BankServer.stop();
