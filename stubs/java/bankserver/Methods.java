@@ -117,6 +117,12 @@ final class Methods {
         TABLE.put("get_Request_Module", Transfers::getRequestModule);
         TABLE.put("get_User_Requests_Module", Transfers::getUserRequestsModule);
         TABLE.put("Add_User_Request", Transfers::addUserRequest);
+        // chat with the bank (part/chat)
+        TABLE.put("get_Message_Subject", Chats::getMessageSubject);
+        TABLE.put("get_Message_Chat", Chats::getMessageChat);
+        TABLE.put("Create_Message_Chat", Chats::createMessageChat);
+        TABLE.put("get_Message_Comment", Chats::getMessageComment);
+        TABLE.put("Insert_Message_Comment", Chats::insertMessageComment);
     }
 
     private Methods() {

@@ -23,6 +23,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -137,6 +138,7 @@ public class Screen {
         // the phone has a camera app (photo() plays it)
         ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs(); // and its photo folder
         // a new process: the app's own singletons start empty (the store's helper, the time of the last pause)
         ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(MbApplication.class, "lastPauseTime", 0L);
@@ -329,10 +331,12 @@ public class Screen {
      * into the file the program named (EXTRA_OUTPUT), the gallery's as the picked file's Uri.
      */
     private boolean photo(Intent intent) {
-        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
-        if (current() == null || !camera && !Intent.ACTION_PICK.equals(intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
+        // a chooser's list: the user picks the gallery or camera it offers
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction());
+        if (current() == null || !camera && !Intent.ACTION_PICK.equals(asked.getAction()) && !Intent.ACTION_GET_CONTENT.equals(asked.getAction()))
             return false;
-        Uri uri = camera ? intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.fromFile(new File(app.getCacheDir(), "photo" + photos + ".jpg"));
+        Uri uri = camera ? asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.fromFile(new File(app.getCacheDir(), "photo" + photos + ".jpg"));
         Bitmap paper = Bitmap.createBitmap(640, 420, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(paper);
         canvas.drawColor(Color.rgb(236, 228, 205));
