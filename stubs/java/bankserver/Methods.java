@@ -84,6 +84,11 @@ final class Methods {
         TABLE.put("Auto_Payment_Rule", History::autoPaymentRule);
         TABLE.put("Remove_Auto_Payment", History::removeAutoPayment);
         TABLE.put("get_AutoPayment_History", History::getAutoPaymentHistory);
+        // the electronic queue (part/queue)
+        TABLE.put("get_Queue_User", Queue::getQueueUser); // the cities with their offices
+        TABLE.put("get_Queue_Service", Queue::getQueueService);
+        TABLE.put("get_Queue", Queue::getQueue);
+        TABLE.put("set_Queue_Mark", Queue::setQueueMark);
     }
 
     private Methods() {

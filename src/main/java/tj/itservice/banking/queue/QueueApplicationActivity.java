@@ -5,13 +5,18 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.R;
+import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.queue.new_queue.CityListFragment;
 import tj.itservice.banking.queue.new_queue.SearchListener;
 
@@ -61,13 +66,23 @@ public class QueueApplicationActivity extends AppCompatActivity {
                 return true;
             }
         });
-        // The cities with their offices (JSON array) come as extra "directory"; no location is known here.
-        String directory = getIntent().getStringExtra("directory");
-        if (directory == null) directory = "[]";
-        if (savedInstanceState == null) {
+        getSupportActionBar().setTitle(ITSCore.getLocalizedString(502));
+        // The cities with their offices (JSON array "data") come from get_Queue_User; no location is known here.
+        if (savedInstanceState == null) new CallSoap("get_Queue_User", this::onCities);
+    }
+
+    private void onCities(String[] result) {
+        try {
+            JSONObject reply = new JSONObject(result[1]);
+            if (!result[0].equals("1") || !reply.getString("Code").equals("1")) {
+                ITSCore.createStyledToast(this, reply.getString("Message"), Toast.LENGTH_SHORT).show();
+                return;
+            }
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, CityListFragment.newInstance(directory, new double[]{0, 0}),
+                    .add(R.id.fragment_container, CityListFragment.newInstance(reply.getJSONArray("data").toString(), new double[]{0, 0}),
                             "QueueCityFragment").commit();
+        } catch (JSONException e) {
+            ITSCore.createStyledToast(this, result[1], Toast.LENGTH_SHORT).show();
         }
     }
 

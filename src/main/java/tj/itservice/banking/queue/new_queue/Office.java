@@ -1,7 +1,9 @@
 package tj.itservice.banking.queue.new_queue;
 
+import java.io.Serializable;
+
 /** A bank office of a city in the queue booking (get_Queue cities' "office" entries). */
-public class Office {
+public class Office implements Serializable {
     public String id, name, address, latitude, longitude;
     /** Straight-line distance in meters from the stored location (0 when unknown). */
     public double distance;
