@@ -95,6 +95,7 @@ public class Screen {
         if (started == app) return;
         started = app;
         Contacts.install(); // the phone's own contacts provider
+        Gallery.install(); // and its media store
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers == null) return;
