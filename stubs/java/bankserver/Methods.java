@@ -58,6 +58,21 @@ final class Methods {
         TABLE.put("get_Overdraft_Condition", Products::getOverdraftCondition);
         TABLE.put("Confirm_Overdraft", Products::confirmOverdraft);
         TABLE.put("Reject_Overdraft", Products::rejectOverdraft);
+        // loans, credit and overdrafts (part/loans)
+        TABLE.put("get_Loan_History_Payment", Products::getLoanHistoryPayment);
+        TABLE.put("get_Overdraft_History", Products::getOverdraftHistory);
+        TABLE.put("get_Loan_Products", Credits::getLoanProducts);
+        TABLE.put("request_Loan_Product", Credits::requestLoanProduct);
+        TABLE.put("Upload_User_Docs_For_Request", Credits::uploadUserDocsForRequest);
+        TABLE.put("Get_Loan_Product_Name_Or_Purpose", Credits::getLoanProductNameOrPurpose);
+        TABLE.put("get_Product_Loan_Regular", Credits::getProductLoanRegular);
+        TABLE.put("get_Product_Loan_Line", Credits::getProductLoanLine);
+        TABLE.put("Create_Loan_Regular", Credits::createLoanRegular);
+        TABLE.put("Create_Loan_Line_Tranch", Credits::createLoanLineTranch);
+        TABLE.put("Confirm_Loan_Regular", Credits::confirmLoan);
+        TABLE.put("Confirm_Loan_Line_Tranch", Credits::confirmLoan);
+        TABLE.put("Delete_Loan_Regular", Credits::deleteLoan);
+        TABLE.put("Delete_Loan_Line_Tranch", Credits::deleteLoan);
         // deposits and the calculator (part/deposits)
         TABLE.put("get_Deposit_List_Requests", Deposits::getDepositListRequests);
         TABLE.put("get_Deposit_Contract", Deposits::getDepositContract);
@@ -66,7 +81,7 @@ final class Methods {
         TABLE.put("get_Deposit_Products", Deposits::getDepositProducts);
         TABLE.put("get_Deposit_Product_Options", Deposits::getDepositProductOptions);
         TABLE.put("request_Deposit_Product", Deposits::requestDepositProduct);
-        TABLE.put("Confirm_Action", Deposits::confirmAction); // Type "deposit"
+        TABLE.put("Confirm_Action", c -> "deposit".equals(c.text("Type")) ? Deposits.confirmAction(c) : Credits.confirmAction(c)); // Type "deposit", else a loan request
         TABLE.put("Payment_Transfer_Account", Deposits::paymentTransferAccount); // between own accounts and deposits (part/transfers has a wider one)
         // settings (part other)
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
@@ -89,6 +104,9 @@ final class Methods {
         TABLE.put("get_Queue_Service", Queue::getQueueService);
         TABLE.put("get_Queue", Queue::getQueue);
         TABLE.put("set_Queue_Mark", Queue::setQueueMark);
+        // currency exchange between the user's own accounts (part/exchange)
+        TABLE.put("Calculate_Payment_Conversion", Exchange::calculatePaymentConversion);
+        TABLE.put("Payment_Conversion", Exchange::paymentConversion);
     }
 
     private Methods() {

@@ -102,6 +102,7 @@ final class Payments {
             operation.getJSONArray("Payment_Details").put(new JSONObject().put("Key", c.bank.msg("row_holder")).put("Value", payee).put("ShowCheque", "1"));
         History.complete(operation, service, c.bank); // the fields the history screens read (history part)
         insertFirst(c.user().getJSONArray("History"), operation);
+        Products.repaid(c, service, operation); // loans part: the loan / overdraft repaid owes less
         // a cash-out hands back the code that the ATM asks for
         if (service.optBoolean("Cash_Out")) return processed(c, 1, c.bank.msg("cash_code", String.format(Locale.US, "%06d", Crypto.RANDOM.nextInt(1000000))), key);
         return processed(c, 1, c.bank.msg("paid", money(sum), cur), key);
@@ -326,6 +327,7 @@ final class Payments {
         double min = service.optDouble("Min_Sum", 0), max = service.optDouble("Max_Sum", Double.MAX_VALUE);
         if (!(sum > 0) || sum < min || sum > max) return c.bank.msg("bad_sum");
         if (sum + fee(service, sum) > account.optDouble("Sum", 0)) return c.bank.msg("no_money");
+        if (service.has("Repays")) return Products.repayRefusal(c, service, number, sum); // loans part: a loan / overdraft repaid
         return null;
     }
 

@@ -10,6 +10,7 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -17,9 +18,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.view.MenuItem;
@@ -37,7 +43,9 @@ import androidx.appcompat.view.menu.MenuView;
 
 import com.google.android.material.slider.Slider;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -55,11 +63,16 @@ import com.google.android.gms.common.api.Status;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import bankserver.BankServer;
+import tj.itservice.banking.MbApplication;
+import tj.itservice.banking.access.DBHelper;
 
 /**
  * The phone's screen and finger for the start command and the start test (host code, not the
@@ -76,11 +89,30 @@ public class Screen {
     private Toast lastToast;
     private int smsDelivered = BankServer.sentSms().size();
     private long smsSeenAt;
+    private boolean background;
     private Intent left;
 
-    /** Starts the launcher activity, as the phone's home screen does, and lets it load. */
+    static {
+        // A spinner tells its listener of a selection when it lays the chosen item out, as on a
+        // phone, not at once with no item view (Robolectric's shortcut, which NPEs listeners that
+        // take the view as non-null).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    /**
+     * The app's icon tapped on the phone's home screen: brings back the program's activities if it
+     * runs in the background, else starts the launcher activity and lets it load.
+     */
     public void launch() {
+        if (!stack.isEmpty()) {
+            if (background) stack.peek().restart().resume();
+            background = false;
+            return;
+        }
         installProviders();
+        // the phone has a fingerprint sensor with the user's finger enrolled
+        ShadowBiometricManager phone = Shadow.extract(app.getSystemService(BiometricManager.class));
+        phone.setCanAuthenticate(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         start(launch);
@@ -96,7 +128,16 @@ public class Screen {
         started = app;
         Contacts.install(); // the phone's own contacts provider
         Gallery.install(); // and its media store
+        // the phone has a camera app (photo() plays it)
+        ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        // a new process: the app's own singletons start empty (the store's helper, the time of the last pause)
+        ReflectionHelpers.setStaticField(DBHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(MbApplication.class, "lastPauseTime", 0L);
         try {
+            IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+            capture.addCategory(Intent.CATEGORY_DEFAULT);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             if (providers == null) return;
             Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
@@ -105,6 +146,19 @@ public class Screen {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The home key: the program goes to the background, its activities stay (stopped). */
+    public void home() {
+        if (current() == null || background) return;
+        stack.peek().pause().stop();
+        background = true;
+    }
+
+    /** The user's enrolled finger on the sensor: the system's fingerprint prompt that shows accepts it. */
+    public void finger() {
+        if (ShadowBiometricPrompt.getCurrentPrompt() == null) throw new IllegalStateException("no fingerprint prompt on the screen");
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
     }
 
     /** Whether the program's screen is in front (the system's answer to "which app is on top"). */
@@ -230,6 +284,7 @@ public class Screen {
             if (ri != null) c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
         if (c == null || !c.getPackageName().equals(app.getPackageName())) {
+            if (photo(intent)) return;
             System.out.println("(leaves the program: " + intent + ")");
             left = intent;
             return;
@@ -258,6 +313,34 @@ public class Screen {
         }
     }
 
+    private int photos;
+
+    /**
+     * The phone's camera or gallery, asked by the current screen for a picture: the user takes a
+     * photo of a paper (a picture made for the try) and it goes back as the answer, the camera's
+     * into the file the program named (EXTRA_OUTPUT), the gallery's as the picked file's Uri.
+     */
+    private boolean photo(Intent intent) {
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+        if (current() == null || !camera && !Intent.ACTION_PICK.equals(intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(intent.getAction()))
+            return false;
+        Uri uri = camera ? intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : Uri.fromFile(new File(app.getCacheDir(), "photo" + photos + ".jpg"));
+        Bitmap paper = Bitmap.createBitmap(640, 420, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(paper);
+        canvas.drawColor(Color.rgb(236, 228, 205));
+        Paint ink = new Paint();
+        ink.setTextSize(48);
+        canvas.drawText("Документ " + ++photos, 40, 120, ink);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            paper.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("(" + (camera ? "camera" : "gallery") + ": " + uri + ")");
+        shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, camera ? new Intent() : new Intent().setData(uri));
+        return true;
+    }
+
     /** Showing dialogs, oldest first. */
     private List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
@@ -280,6 +363,7 @@ public class Screen {
     /** The windows that show: the current activity's, then dialogs and popups above it. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (background) return roots;
         List<View> others = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) if (c.get() != current()) others.add(c.get().getWindow().peekDecorView());
         ArrayList<View> all = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
@@ -292,11 +376,15 @@ public class Screen {
 
     /** The lines that describe the screen: activity, then each visible view with an id or text. */
     public String describe() {
+        if (background) return "== (the phone's home screen; the program runs in the background)\n";
         StringBuilder out = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getSimpleName()) + "\n");
         for (View root : roots()) {
             if (current() == null || root != current().getWindow().peekDecorView()) out.append("  -- window\n");
             list(root, out);
         }
+        BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
+        if (prompt != null) out.append("  -- fingerprint prompt \"").append(prompt.getTitle()).append("\" \"").append(prompt.getSubtitle())
+                .append("\" (back: \"").append(prompt.getNegativeButtonText()).append("\")\n");
         return out.toString();
     }
 
@@ -355,26 +443,31 @@ public class Screen {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
     }
 
-    /** The visible view named by a resource id, else by its text, hint or title, topmost window first. */
+    /**
+     * The visible view named by a resource id, else by its text, hint or title, topmost window first;
+     * "key#n" the n-th of several so named (as they stand on the screen, from the top).
+     */
     public View find(String key) {
         List<View> roots = roots();
+        int nth = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        String name = nth > 1 || key.matches(".+#1") ? key.substring(0, key.lastIndexOf('#')) : key;
         for (int pass = 0; pass < 3; pass++)
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), key, pass);
-                if (v != null) return v;
+                List<View> found = new ArrayList<>();
+                find(roots.get(i), name, pass, found);
+                if (found.size() >= nth) return found.get(nth - 1);
             }
         throw new IllegalArgumentException("no view \"" + key + "\" on the screen");
     }
 
-    private View find(View v, String key, int pass) {
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return null;
-        if (matches(v, key, pass)) return v;
+    private void find(View v, String key, int pass, List<View> found) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
+        if (matches(v, key, pass)) {
+            found.add(v);
+            return;
+        }
         if (v instanceof ViewGroup && !(v instanceof MenuView.ItemView))
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), key, pass);
-                if (f != null) return f;
-            }
-        return null;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), key, pass, found);
     }
 
     private boolean matches(View v, String key, int pass) {
@@ -492,7 +585,10 @@ public class Screen {
     public void back() {
         List<Dialog> shown = dialogs();
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-        if (!shown.isEmpty()) {
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+            // the system's fingerprint prompt, topmost, is cancelled by the user
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled");
+        } else if (!shown.isEmpty()) {
             Dialog d = shown.get(shown.size() - 1);
             d.dispatchKeyEvent(down);
             d.dispatchKeyEvent(up);
