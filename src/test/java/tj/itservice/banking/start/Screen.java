@@ -135,6 +135,7 @@ public class Screen {
         if (started == app) return;
         started = app;
         Contacts.install(); // the phone's own contacts provider
+        Gallery.install(); // and its media store
         // the phone has a camera app (photo() plays it)
         ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
