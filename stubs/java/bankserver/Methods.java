@@ -99,6 +99,10 @@ final class Methods {
         TABLE.put("Auto_Payment_Rule", History::autoPaymentRule);
         TABLE.put("Remove_Auto_Payment", History::removeAutoPayment);
         TABLE.put("get_AutoPayment_History", History::getAutoPaymentHistory);
+        // identification and limits (part/identification)
+        TABLE.put("check_identification_Request", Identification::checkIdentificationRequest);
+        TABLE.put("User_Identification_Request", Identification::userIdentificationRequest);
+        TABLE.put("Get_Payment_Limits", Identification::getPaymentLimits);
     }
 
     private Methods() {
