@@ -1,0 +1,95 @@
+package tj.itservice.banking.identification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import bankserver.BankServer;
+import tj.itservice.banking.ITSCore;
+import tj.itservice.banking.MainActivity;
+import tj.itservice.banking.SmsConfirmActivity;
+import tj.itservice.banking.identification_and_limit.IdentificationOptionActivity;
+import tj.itservice.banking.identification_and_limit.OnlineIdentificationActivity;
+import tj.itservice.banking.start.Screen;
+
+/**
+ * The identification and limits jobs (issue 28) through the program's screens from the launcher,
+ * against the replacement server: online identification with the document photos from the
+ * phone's camera and an SMS code (four photos needed, a wrong code refused). LimitsTest: the limits.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone: the toolbar shows its drawer button
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the documents' photos are decoded and cropped
+public class IdentificationTest {
+
+    private Screen screen;
+
+    @After
+    public void logOut() {
+        ITSCore.headers.clear();
+    }
+
+    @Test
+    public void getsIdentifiedOnlineWithFourPhotosAndTheSmsCode() {
+        logIn();
+        drawer(ITSCore.getLocalizedString(403));
+        assertEquals(IdentificationOptionActivity.class, screen.current().getClass());
+        tap("second_row", "actionCard2", "actionButton"); // the document of type 1: four photos
+        assertEquals(OnlineIdentificationActivity.class, screen.current().getClass());
+        for (String slot : new String[]{"makePhotoFirst", "makePhotoSecond", "makePhotoThird"})
+            tap(slot, "Обрезать", "accept_button");
+        tap("button1");
+        assertEquals(ITSCore.getLocalizedString(452), ShadowToast.getTextOfLatestToast());
+        tap("makePhotoFourth", "Обрезать", "accept_button", "button1");
+        assertEquals(SmsConfirmActivity.class, screen.current().getClass());
+        screen.settle(20000, () -> ((TextView) screen.find("inputEditText")).length() > 0);
+        screen.type("inputEditText", "0000");
+        tap("actionButton");
+        assertEquals("Неверный код подтверждения", ShadowToast.getTextOfLatestToast());
+        screen.type("inputEditText", BankServer.lastSmsCode("900000001"));
+        tap("actionButton");
+        assertEquals(MainActivity.class, screen.current().getClass());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Заявка на идентификацию от"));
+        // the request waits at the bank: online is no longer offered, the office still is
+        drawer(ITSCore.getLocalizedString(403));
+        assertEquals(View.GONE, screen.current().findViewById(tj.itservice.banking.R.id.second_row).getVisibility());
+        tap("first_row");
+        assertEquals("LocationActivity", screen.current().getClass().getSimpleName());
+    }
+
+    private void logIn() {
+        BankServer.start();
+        screen = new Screen();
+        screen.launch();
+        screen.settle();
+        screen.logIn("900000001", "123456");
+        tap("button2"); // the PIN offer: not now
+    }
+
+    private void drawer(String item) {
+        tap("action_drawer");
+        try {
+            screen.find(item);
+        } catch (IllegalArgumentException belowTheFold) {
+            screen.scroll("lvDrawer");
+        }
+        tap(item);
+    }
+
+    private void tap(String... keys) {
+        for (String key : keys) {
+            screen.tap(key);
+            screen.settle();
+        }
+    }
+}
