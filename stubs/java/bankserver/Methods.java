@@ -128,6 +128,10 @@ final class Methods {
         TABLE.put("Create_Message_Chat", Chats::createMessageChat);
         TABLE.put("get_Message_Comment", Chats::getMessageComment);
         TABLE.put("Insert_Message_Comment", Chats::insertMessageComment);
+        // identification and limits (part/identification)
+        TABLE.put("check_identification_Request", Identification::checkIdentificationRequest);
+        TABLE.put("User_Identification_Request", Identification::userIdentificationRequest);
+        TABLE.put("Get_Payment_Limits", Identification::getPaymentLimits);
     }
 
     private Methods() {
