@@ -89,8 +89,8 @@ public class TransferScreensTest {
         tap("Сбербанк");
         tap("action_button");
         assertEquals("+79161234567 · Сбербанк", confirmRow("Получатель"));
-        assertEquals("268.00 TJS", text("value_text"));
-        confirmWithCode();
+        assertEquals("268.00 TJS", confirmRow("Сумма"));
+        confirmInDialog();
     }
 
     @Test
@@ -151,7 +151,7 @@ public class TransferScreensTest {
         tap("USD");
         type("eSumTransfer", "100");
         tap("btnTransfer");
-        confirmWithCode();
+        confirmInDialog();
         assertTrue(screen.current() instanceof TransferMainActivity);
         assertEquals("-100.00 USD", text("amount"));
         tap("btnReceiveMoney");
@@ -162,7 +162,7 @@ public class TransferScreensTest {
         tap("USD");
         type("eSumTransfer", "150");
         tap("btnTransfer");
-        confirmWithCode();
+        confirmInDialog();
         assertEquals("+150.00 USD", text("amount"));
         tap("amount");
         assertEquals("4455667788", screen.find("Код перевода").getParent() instanceof ViewGroup
@@ -202,12 +202,12 @@ public class TransferScreensTest {
         tap("RUB");
         type("eSumTransfer", "100");
         tap("btnTransfer");
-        assertEquals("Данные перевода 1122334455 не совпадают", text("value_label"));
+        assertEquals("Данные перевода 1122334455 не совпадают", text("param_value"));
         screen.back();
         screen.settle();
         type("eSumTransfer", "12000");
         tap("btnTransfer");
-        confirmWithCode();
+        confirmInDialog();
         tap("btnReceiveMoney");
         tap("tvSystemTransferValue");
         tap("Мировой перевод");
@@ -216,7 +216,7 @@ public class TransferScreensTest {
         tap("RUB");
         type("eSumTransfer", "12000");
         tap("btnTransfer");
-        assertEquals("Перевод с кодом 1122334455 не найден", text("value_label"));
+        assertEquals("Перевод с кодом 1122334455 не найден", text("param_value"));
     }
 
     @Test
@@ -268,6 +268,13 @@ public class TransferScreensTest {
     private void confirmWithCode() {
         tap("confirm_button");
         enterCode();
+    }
+
+    /** Confirms the rows of the dialog over the form, gives the code, and takes the form's result (OK). */
+    private void confirmInDialog() {
+        tap("button1");
+        enterCode();
+        tap("button1");
     }
 
     private void enterCode() {
