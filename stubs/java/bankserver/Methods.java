@@ -87,6 +87,10 @@ final class Methods {
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);
         TABLE.put("get_User_Notification", Settings::getUserNotification);
+        // settings and profile (part/settings)
+        TABLE.put("change_User_Cell_Phone", Settings::changeUserCellPhone);
+        TABLE.put("Email_Verification", Settings::emailVerification);
+        TABLE.put("Referral_Confirm", Settings::referralConfirm);
         // history, reports, templates and autopayments (part/history)
         TABLE.put("get_User_Payment_Top_Filter", History::getUserPaymentTopFilter);
         TABLE.put("get_User_Payment_Statistics", History::getUserPaymentStatistics);

@@ -4009,18 +4009,17 @@ public class PrepareProperty {
             @Override
             public void run() {
                 // The phone number and SMS code come from views on the current activity, not from
-                // intent extras. That activity must contain phone_number_input and
-                // security_sms_input, or findViewById returns null.
+                // intent extras (ChangeCellPhone's phoneInput and smsCodeInput).
                 PropertyInfo phone = new PropertyInfo();
                 phone.setName("Phone_Number");
-                phone.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.phone_number_input)).getText().toString(),
+                phone.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.phoneInput)).getText().toString(),
                         ITSCore.cipherKey));
                 phone.setType(String.class);
                 req.addProperty(phone);
 
                 PropertyInfo securitySms = new PropertyInfo();
                 securitySms.setName("Security_SMS");
-                securitySms.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.security_sms_input)).getText().toString(),
+                securitySms.setValue(ITSCore.rsaEncrypt(((TextView) ITSCore.getCurrentActivity().findViewById(R.id.smsCodeInput)).getText().toString(),
                         ITSCore.cipherKey));
                 securitySms.setType(String.class);
                 req.addProperty(securitySms);

@@ -129,9 +129,8 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                // The length counts the 4-character "+992" prefix, so exactly 9 means five more
-                // characters.
-                if (phoneInput.getText().toString().length() == 9) {
+                // The length counts the 4-character "+992" prefix and the 9 digits of the number.
+                if (phoneInput.getText().toString().length() == 13) {
                     // Stays disabled until the countdown started by reply code 2 reaches zero.
                     submitButton.setEnabled(false);
                     flipper.setDisplayedChild(2);
