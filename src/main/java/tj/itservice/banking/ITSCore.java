@@ -820,8 +820,6 @@ public class ITSCore {
         addMenuItem(appContext().getString(R.string.itscore_menu_queue), "queue");
         addMenuItem(getLocalizedString(281), "myQrCode");
         addMenuItem(getLocalizedString(259), "settings");
-        addMenuItem(appContext().getString(R.string.settings_menu_profile), "profile");
-        if (!"1".equals(accounts.UserProfile.INSTANCE.isReferral())) addMenuItem(appContext().getString(R.string.settings_menu_referral), "referral");
         addMenuItem(getLocalizedString(269), "support");
         addMenuItem(appContext().getString(R.string.itscore_menu_rate), "appRate");
         addMenuItem(appContext().getString(R.string.itscore_menu_offer), "oferta");

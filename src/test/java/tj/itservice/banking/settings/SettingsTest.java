@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import bankserver.BankServer;
-import tj.itservice.banking.MainActivity;
 import tj.itservice.banking.start.Screen;
 
 /** Settings and profile (900000270 / 900000271 are this part's users: their phone and password change). */
@@ -103,7 +102,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void emailBoundInProfileAndReferralConfirmed() {
+    public void emailBoundInProfile() {
         settingsOf("900000271");
         screen.tap("Uj"); // the profile
         screen.settle();
@@ -124,17 +123,6 @@ public class SettingsTest {
         screen.tap("button1");
         screen.settle();
         screen.find("zarina@mail.tj");
-
-        for (int i = 0; i < 4 && !(screen.current() instanceof MainActivity); i++) screen.back(); // the profile, the settings
-        screen.settle();
-        screen.tap("action_drawer"); // the drawer's list as it was left
-        screen.settle();
-        screen.tap("Приглашение");
-        dialogInput().setText("900000001");
-        screen.tap("button1");
-        screen.settle();
-        assertEquals("Приглашение подтверждено", screen.newToast());
-        assertEquals(MainActivity.class, screen.current().getClass());
     }
 
     private EditText dialogInput() {
