@@ -91,6 +91,10 @@ final class Methods {
         TABLE.put("Change_Pincode", Cards::changePincode);
         TABLE.put("Add_Payment_Card", Cards::addPaymentCard);
         TABLE.put("get_Payment_Card_Bind_URL", Cards::getPaymentCardBindUrl);
+        // settings and profile (part/settings)
+        TABLE.put("change_User_Cell_Phone", Settings::changeUserCellPhone);
+        TABLE.put("Email_Verification", Settings::emailVerification);
+        TABLE.put("Referral_Confirm", Settings::referralConfirm);
         // history, reports, templates and autopayments (part/history)
         TABLE.put("get_User_Payment_Top_Filter", History::getUserPaymentTopFilter);
         TABLE.put("get_User_Payment_Statistics", History::getUserPaymentStatistics);
