@@ -254,60 +254,6 @@ final class Deposits {
                 .put("TimeWait", code == 2 ? c.bank.setting("Sms_Time_Wait") : 0));
     }
 
-    /**
-     * A transfer of Sum from Account_DB to Account_CR, both the user's own accounts or deposits, in
-     * one currency (a deposit's interest is paid to its Percent_Account, an account of the user).
-     * Without Security_SMS it is checked, kept and a code is sent (Code 2); with
-     * the right code it is made and recorded in the History (Code 1); a wrong code is 3, a refusal 0.
-     */
-    static String paymentTransferAccount(Call c) throws Exception {
-        if (c.user() == null) return c.noSession();
-        String code = c.text("Security_SMS");
-        if (code.isEmpty()) {
-            JSONObject t = new JSONObject().put("DB", c.text("Account_DB")).put("CR", c.text("Account_CR"))
-                    .put("Sum", c.text("Sum")).put("Purpose", c.text("Purpose"));
-            String refusal = refusal(c, t);
-            if (refusal != null) return transfer(c, 0, refusal);
-            PENDING.put(c.session, t);
-            c.session.pending = new Session.Pending("transfer", c.user(), c.bank.sendSms(c.user().getString("Phone"), c.user().getString("Login")));
-            return transfer(c, 2, c.bank.msg("sms_sent", Bank.masked(c.user().getString("Phone"))));
-        }
-        Session.Pending p = c.session.pending;
-        JSONObject t = PENDING.get(c.session);
-        if (p == null || !"transfer".equals(p.kind) || t == null || !t.has("DB")) return transfer(c, 0, c.bank.msg("no_code"));
-        if (!p.code.equals(code)) return transfer(c, 3, c.bank.msg("wrong_code"));
-        c.session.pending = null;
-        PENDING.remove(c.session);
-        String refusal = refusal(c, t);
-        if (refusal != null) return transfer(c, 0, refusal);
-        move(c, own(c.user(), t.getString("DB")), t.getString("DB"), own(c.user(), t.getString("CR")), t.getString("CR"), number(t.getString("Sum")), t.getString("Purpose"));
-        return transfer(c, 1, c.bank.msg("done"));
-    }
-
-    private static String transfer(Call c, int code, String message) throws JSONException {
-        return c.byToken(new JSONObject().put("Code", code).put("Message", message).put("FormURL", "")
-                .put("TimeWait", code == 2 ? c.bank.setting("Sms_Time_Wait") : 0));
-    }
-
-    /** Why the transfer t cannot be made, or null. */
-    private static String refusal(Call c, JSONObject t) throws JSONException {
-        JSONObject db = own(c.user(), t.getString("DB")), cr = own(c.user(), t.getString("CR"));
-        if (db == null || cr == null || t.getString("DB").equals(t.getString("CR"))) return c.bank.msg("unknown_account");
-        if (!db.optString("Mnemonic").equals(cr.optString("Mnemonic"))) return c.bank.msg("other_currency");
-        double sum = number(t.getString("Sum"));
-        if (!(sum > 0)) return c.bank.msg("bad_sum");
-        if (sum > db.optDouble("Sum", 0)) return c.bank.msg("no_money");
-        if (cr.has("CanReplenish") && !cr.optBoolean("CanReplenish")) return c.bank.msg("deposit_no_replenish", cr.optString("Account"));
-        if (db.has("CanWithdraw") && !db.optBoolean("CanWithdraw")) return c.bank.msg("deposit_no_withdraw", db.optString("Account"));
-        return null;
-    }
-
-    /** The user's account or deposit with this number. */
-    private static JSONObject own(JSONObject user, String number) throws JSONException {
-        JSONObject item = find(user.optJSONArray("Accounts"), "Account", number);
-        return item != null ? item : find(user.optJSONArray("Deposits"), "Account", number);
-    }
-
     /** Moves sum from account db (item from) to account cr (item to) and records it in the History. */
     private static void move(Call c, JSONObject from, String db, JSONObject to, String cr, double sum, String purpose) throws JSONException {
         add(from, -sum);
