@@ -40,7 +40,6 @@ final class Methods {
         TABLE.put("get_Pre_Request_Payment", Payments::getPreRequestPayment);
         TABLE.put("Payment_Processing", Payments::paymentProcessing);
         TABLE.put("get_Payment_Service_By_Name", Payments::getPaymentServiceByName);
-        TABLE.put("get_Payment_Inform", Payments::getPaymentInform);
         TABLE.put("Rule_Favorites_Payment", Payments::ruleFavoritesPayment);
         TABLE.put("Identification_Payment_Number", Payments::identificationPaymentNumber);
         TABLE.put("Payment_By_Number", Payments::paymentByNumber);
