@@ -135,6 +135,13 @@ final class Methods {
         TABLE.put("check_identification_Request", Identification::checkIdentificationRequest);
         TABLE.put("User_Identification_Request", Identification::userIdentificationRequest);
         TABLE.put("Get_Payment_Limits", Identification::getPaymentLimits);
+        // ordering food: menu, cart, payment, past orders (part bank services, food)
+        TABLE.put("get_Service_Products", Food::getServiceProducts);
+        TABLE.put("open_Service_Bucket", Food::openServiceBucket);
+        TABLE.put("add_Service_Bucket", Food::addServiceBucket);
+        TABLE.put("remove_Service_Bucket", Food::removeServiceBucket);
+        TABLE.put("confirm_Service_Bucket", Food::confirmServiceBucket);
+        TABLE.put("get_Service_History", Food::getServiceHistory);
     }
 
     private Methods() {

@@ -78,7 +78,7 @@ public final class MainActivityBinding implements ViewBinding {
         // contentLayout has already been found.
         DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-        id = R.id.fragment_container;
+        id = R.id.fragmentContainer;
         FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

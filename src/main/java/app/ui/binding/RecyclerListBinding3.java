@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import tj.itservice.banking.R;
 
 /**
- * Holds the list and its container from the recycler_list layout, found once in bind.
+ * Holds the list and its container from the recycler_list3 layout, found once in bind.
  */
 public final class RecyclerListBinding3 implements ViewBinding {
     @androidx.annotation.NonNull
@@ -50,7 +50,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
                                                boolean attachToParent) {
         // The parent only provides layout params here. Attaching is done separately below so both
         // overloads share bind.
-        View root = inflater.inflate(R.layout.recycler_list, parent, false);
+        View root = inflater.inflate(R.layout.recycler_list3, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);
