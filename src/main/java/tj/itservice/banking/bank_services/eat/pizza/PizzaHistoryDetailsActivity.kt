@@ -21,7 +21,7 @@ class PizzaHistoryDetailsActivity : AppCompatActivity() {
         val order = JsonUtils.parseJsonObject(intent.getStringExtra("pizzaHistoryItem") ?: "{}")
         title = JsonUtils.optString(order, "orderId")
         val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        for (key in arrayOf("orderDate", "status_name", "totalAmount")) {
+        for (key in arrayOf("orderId", "orderDate", "status_name", "totalAmount")) {
             content.addView(TextView(this).apply { text = JsonUtils.optString(order, key) })
         }
         val products = JsonUtils.optJsonArray(order, "products")
