@@ -135,6 +135,10 @@ final class Methods {
         TABLE.put("check_identification_Request", Identification::checkIdentificationRequest);
         TABLE.put("User_Identification_Request", Identification::userIdentificationRequest);
         TABLE.put("Get_Payment_Limits", Identification::getPaymentLimits);
+        // a counterparty application: the tax number checked, the bank chosen (part bank services, issue 30)
+        TABLE.put("check_Tax_Number", Counterparty::checkTaxNumber);
+        TABLE.put("get_Banks", Counterparty::getBanks);
+        TABLE.put("Payment_CounterParty_Request", Counterparty::paymentCounterPartyRequest);
     }
 
     private Methods() {
