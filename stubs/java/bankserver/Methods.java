@@ -142,6 +142,10 @@ final class Methods {
         TABLE.put("remove_Service_Bucket", Food::removeServiceBucket);
         TABLE.put("confirm_Service_Bucket", Food::confirmServiceBucket);
         TABLE.put("get_Service_History", Food::getServiceHistory);
+        // a counterparty application: the tax number checked, the bank chosen (part bank services, issue 30)
+        TABLE.put("check_Tax_Number", Counterparty::checkTaxNumber);
+        TABLE.put("get_Banks", Counterparty::getBanks);
+        TABLE.put("Payment_CounterParty_Request", Counterparty::paymentCounterPartyRequest);
     }
 
     private Methods() {
