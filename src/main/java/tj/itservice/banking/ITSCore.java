@@ -820,6 +820,8 @@ public class ITSCore {
         addMenuItem(appContext().getString(R.string.itscore_menu_queue), "queue");
         addMenuItem(getLocalizedString(281), "myQrCode");
         addMenuItem(getLocalizedString(259), "settings");
+        // MainActivity's "referral" entry, which it removes once confirmed; offered until the profile says so.
+        if (!"1".equals(accounts.UserProfile.INSTANCE.isReferral())) addMenuItem(appContext().getString(R.string.settings_menu_referral), "referral");
         addMenuItem(getLocalizedString(269), "support");
         addMenuItem(appContext().getString(R.string.itscore_menu_rate), "appRate");
         addMenuItem(appContext().getString(R.string.itscore_menu_offer), "oferta");

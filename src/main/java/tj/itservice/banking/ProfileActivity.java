@@ -131,7 +131,9 @@ public class ProfileActivity extends AppCompatActivity {
         Activity activity = ITSCore.getCurrentActivity();
         EditText input = new EditText(activity);
         input.setInputType(InputType.TYPE_CLASS_PHONE);
+        input.setHint(ITSCore.getLocalizedString(105));
         new AlertDialog.Builder(activity)
+                .setTitle(R.string.settings_menu_referral)
                 .setView(input)
                 .setNegativeButton(ITSCore.getLocalizedString(74), null)
                 .setPositiveButton(ITSCore.getLocalizedStringOrDefault(975, "Продолжить"), (d, w) -> {

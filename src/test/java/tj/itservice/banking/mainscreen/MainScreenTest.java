@@ -49,10 +49,13 @@ public class MainScreenTest {
     private void drawer(String item) {
         screen.tap("action_drawer");
         screen.settle();
-        try {
-            screen.find(item);
-        } catch (IllegalArgumentException belowTheFold) {
-            screen.scroll("lvDrawer");
+        for (int i = 0; i < 5; i++) {
+            try {
+                screen.find(item);
+                break;
+            } catch (IllegalArgumentException belowTheFold) {
+                screen.scroll("lvDrawer");
+            }
         }
         screen.tap(item);
         screen.settle();
