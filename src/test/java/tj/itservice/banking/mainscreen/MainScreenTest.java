@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -49,12 +50,15 @@ public class MainScreenTest {
     private void drawer(String item) {
         screen.tap("action_drawer");
         screen.settle();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 6; i++) {
             try {
                 screen.find(item);
                 break;
             } catch (IllegalArgumentException belowTheFold) {
-                screen.scroll("lvDrawer");
+                // half a page at a time (a swipe flings past the rows between)
+                ListView list = (ListView) screen.find("lvDrawer");
+                list.scrollListBy(list.getHeight() / 2);
+                screen.settle();
             }
         }
         screen.tap(item);

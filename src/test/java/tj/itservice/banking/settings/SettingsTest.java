@@ -2,6 +2,7 @@ package tj.itservice.banking.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -36,10 +37,14 @@ public class SettingsTest {
         screen.logIn(login, "123456");
         screen.tap("button2"); // the PIN offer: not now
         screen.settle();
+        drawer("Настройки");
+    }
+
+    private void drawer(String item) {
         screen.tap("action_drawer");
         screen.settle();
         screen.scroll("lvDrawer");
-        screen.tap("Настройки");
+        screen.tap(item);
         screen.settle();
     }
 
@@ -123,6 +128,27 @@ public class SettingsTest {
         screen.tap("button1");
         screen.settle();
         screen.find("zarina@mail.tj");
+    }
+
+    @Test
+    public void referralConfirmedOnce() {
+        screen.logIn("900000270", "123456");
+        screen.tap("button2");
+        screen.settle();
+        drawer("Приглашение");
+        screen.type("Номер телефона", "900009999");
+        screen.tap("button1");
+        screen.settle();
+        assertEquals("900009999 не найден", screen.newToast());
+        drawer("Приглашение");
+        screen.type("Номер телефона", "900000271");
+        screen.tap("button1");
+        screen.settle();
+        assertEquals("Приглашение подтверждено", screen.newToast());
+        screen.tap("action_drawer"); // the entry is gone
+        screen.settle();
+        screen.scroll("lvDrawer");
+        assertThrows(IllegalArgumentException.class, () -> screen.find("Приглашение"));
     }
 
     private EditText dialogInput() {
