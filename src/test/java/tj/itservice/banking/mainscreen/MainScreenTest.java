@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -49,10 +50,16 @@ public class MainScreenTest {
     private void drawer(String item) {
         screen.tap("action_drawer");
         screen.settle();
-        try {
-            screen.find(item);
-        } catch (IllegalArgumentException belowTheFold) {
-            screen.scroll("lvDrawer");
+        for (int i = 0; i < 6; i++) {
+            try {
+                screen.find(item);
+                break;
+            } catch (IllegalArgumentException belowTheFold) {
+                // half a page at a time (a swipe flings past the rows between)
+                ListView list = (ListView) screen.find("lvDrawer");
+                list.scrollListBy(list.getHeight() / 2);
+                screen.settle();
+            }
         }
         screen.tap(item);
         screen.settle();
