@@ -179,7 +179,7 @@ final class Auth {
                         .put("Data", new JSONObject().put("SMS", u.getJSONArray("SMS_Settings")).toString())
                         .put("Notification_ID", u.getString("Notification_ID")))
                 .put("CardList", u.getJSONArray("CardList"))
-                .put("Employee_Identification", JSONObject.NULL)
+                .put("Employee_Identification", Identification.employee(u))
                 .put("Employee_Identification_Card", JSONObject.NULL);
         return withKeys(c, new JSONObject().put("Code", 4).put("Message", message).put("TimeWait", JSONObject.NULL))
                 .put("NotificationToken", notification)

@@ -51,11 +51,11 @@ final class CardBindForm {
                 + "<button type=\"submit\">Привязать карту</button></form>");
     }
 
-    private static String[] page(String body) {
+    static String[] page(String body) {
         return new String[]{"200 OK", null, "<html><body>" + body + "</body></html>"};
     }
 
-    private static Map<String, String> query(String q) {
+    static Map<String, String> query(String q) {
         Map<String, String> m = new HashMap<>();
         for (String kv : q.split("&")) {
             int eq = kv.indexOf('=');

@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,6 +17,7 @@ import org.w3c.dom.NodeList;
  * online identification request (its documents, then an SMS code) is kept on the user
  * ("Identification_Request"); the limits are the seed's groups (identification.limits), the
  * user's level marked, each limit's used amount summed from the user's own payments of its period.
+ * A client's request for an employee (the bank's page at ADDRESS) is kept on him ("Employee_Request").
  */
 final class Identification {
 
@@ -114,6 +116,54 @@ final class Identification {
             }
         }
         return sum;
+    }
+
+    /** The bank's page where a client asks for an employee to identify him (the setting IdentificationURL). */
+    static final String ADDRESS = "https://mobile.examplebank.example/identification";
+
+    /**
+     * Employee_Identification of the login reply: for a client below full identification, the
+     * state of his request for an employee (none, or sent with its date and address); else null.
+     */
+    static Object employee(JSONObject user) throws JSONException {
+        String level = user.optString("Identification_Level");
+        if (level.isEmpty() || "full".equals(level)) return JSONObject.NULL;
+        JSONObject request = user.optJSONObject("Employee_Request");
+        return request != null ? request : new JSONObject().put("Status", "none");
+    }
+
+    /**
+     * {status line, Location or null, HTML} for a GET of the page, or null when the path is not
+     * it. The form takes the client's phone and address; its submit keeps the request on the
+     * client and redirects to ADDRESS/success (the app's screen closes there); a refused one
+     * gets the form again with the reason.
+     */
+    static String[] page(Bank bank, String target) throws Exception {
+        int q = target.indexOf('?');
+        String path = q < 0 ? target : target.substring(0, q);
+        if (path.endsWith("/identification/success")) return CardBindForm.page("<p>OK</p>");
+        boolean submit = path.endsWith("/identification/submit");
+        if (!submit && !path.endsWith("/identification")) return null;
+        Map<String, String> p = CardBindForm.query(q < 0 ? "" : target.substring(q + 1));
+        String phone = p.getOrDefault("phone", "").trim(), address = p.getOrDefault("address", "").trim(), error = "";
+        if (submit) {
+            JSONObject u = bank.findUser("992", phone);
+            JSONObject request = u == null ? null : u.optJSONObject("Employee_Request");
+            if (u == null) error = bank.msg("ident_client_unknown", phone);
+            else if ("full".equals(u.optString("Identification_Level"))) error = bank.msg("ident_full");
+            else if (request != null) error = bank.msg("ident_employee_waiting", request.getString("Date"));
+            else if (address.isEmpty()) error = bank.msg("ident_address");
+            else {
+                String date = new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date());
+                u.put("Employee_Request", new JSONObject().put("Status", "sent").put("Date", date).put("Address", address));
+                return new String[]{"302 Found", ADDRESS + "/success", ""};
+            }
+        }
+        return CardBindForm.page("<h3>" + bank.msg("ident_employee") + "</h3><p>" + error + "</p>"
+                + "<form action=\"" + ADDRESS + "/submit\" method=\"get\">"
+                + "<input name=\"phone\" value=\"" + phone + "\" placeholder=\"Номер телефона\">"
+                + "<input name=\"address\" value=\"" + address + "\" placeholder=\"Адрес\">"
+                + "<button type=\"submit\">Вызвать сотрудника</button></form>");
     }
 
     private Identification() {

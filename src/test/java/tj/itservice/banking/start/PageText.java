@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.nio.charset.StandardCharsets;
+import java.util.function.Function;
 
 import org.robolectric.shadows.ShadowWebView;
 
@@ -38,15 +39,18 @@ final class PageText {
         return text.subSequence(0, end);
     }
 
-    /** Draws the text of each shown WebView under root where the view lies in its window. */
-    static void draw(View root, Canvas canvas) {
+    /**
+     * Draws the text of each shown WebView under root where the view lies in its window: the data
+     * it was given, else the page that the host fetched for it (fetched, or null).
+     */
+    static void draw(View root, Canvas canvas, Function<WebView, CharSequence> fetched) {
         if (!root.isShown()) return;
+        CharSequence text = !(root instanceof WebView) ? null : of((WebView) root) != null ? of((WebView) root) : fetched.apply((WebView) root);
         // (Robolectric lays a WebView out with no size at its parent's corner: the page fills the
         // parent's width below the view before it, as on a phone)
-        if (root instanceof WebView && of((WebView) root) != null && root.getParent() instanceof ViewGroup) {
+        if (text != null && root.getParent() instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) root.getParent();
             int index = parent.indexOfChild(root);
-            CharSequence text = of((WebView) root);
             float dp = root.getResources().getDisplayMetrics().density;
             TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             paint.setTextSize(16 * dp);
@@ -60,6 +64,6 @@ final class PageText {
             canvas.restore();
         }
         if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) draw(((ViewGroup) root).getChildAt(i), canvas);
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) draw(((ViewGroup) root).getChildAt(i), canvas, fetched);
     }
 }

@@ -696,7 +696,7 @@ public class Screen {
         for (View root : roots()) {
             if (root == decor) {
                 root.draw(canvas);
-                PageText.draw(root, canvas);
+                PageText.draw(root, canvas, w -> pages.containsKey(w) ? pages.get(w).shown() : null);
                 continue;
             }
             canvas.drawColor(Color.argb(100, 0, 0, 0));

@@ -2,6 +2,8 @@ package tj.itservice.banking.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -73,11 +75,24 @@ final class WebPage {
         navigate(action + q);
     }
 
-    /** As a WebView navigates: its client may take the address, else the view loads it. */
-    @SuppressWarnings("deprecation")
+    /**
+     * As a WebView navigates: its client may take the address (asked with the request, as since
+     * API 24; the client's default hands the address to the older method), else the view loads it.
+     */
     private void navigate(String to) {
         WebViewClient client = shadowOf(view).getWebViewClient();
-        if (client == null || !client.shouldOverrideUrlLoading(view, to)) view.loadUrl(to);
+        if (client == null || !client.shouldOverrideUrlLoading(view, request(to))) view.loadUrl(to);
+    }
+
+    private static WebResourceRequest request(String to) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(to); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new LinkedHashMap<>(); }
+        };
     }
 
     /** The lines that describe the page, as the views' lines do. */
@@ -86,6 +101,14 @@ final class WebPage {
         for (Map.Entry<String, String> h : hints.entrySet())
             out.append("  ").append(h.getKey()).append(" input \"").append(fields.get(h.getKey())).append("\" hint=\"").append(h.getValue()).append("\"\n");
         if (button != null) out.append("  - button \"").append(button).append("\"\n");
+    }
+
+    /** The page as a browser draws it: its text, each field's value (else its hint), its button. */
+    CharSequence shown() {
+        StringBuilder b = new StringBuilder(String.join("\n", text));
+        for (Map.Entry<String, String> h : hints.entrySet())
+            b.append("\n[ ").append(fields.get(h.getKey()).isEmpty() ? h.getValue() : fields.get(h.getKey())).append(" ]");
+        return button == null ? b : b.append("\n[ ").append(button).append(" ]");
     }
 
     private static String attr(String attrs, String name) {
