@@ -1,9 +1,12 @@
 package tj.itservice.banking.identification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -20,12 +23,15 @@ import tj.itservice.banking.MainActivity;
 import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.identification_and_limit.IdentificationOptionActivity;
 import tj.itservice.banking.identification_and_limit.OnlineIdentificationActivity;
+import tj.itservice.banking.identification_and_limit.WebIdentificationActivity;
 import tj.itservice.banking.start.Screen;
 
 /**
  * The identification and limits jobs (issue 28) through the program's screens from the launcher,
  * against the replacement server: online identification with the document photos from the
- * phone's camera and an SMS code (four photos needed, a wrong code refused). LimitsTest: the limits.
+ * phone's camera and an SMS code (four photos needed, a taken one zoomed and taken again, a wrong code
+ * refused); identification by an employee asked for on the bank's page (an unknown client refused, a
+ * second request while one waits too). LimitsTest: the limits.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // a phone: the toolbar shows its drawer button
@@ -41,7 +47,7 @@ public class IdentificationTest {
 
     @Test
     public void getsIdentifiedOnlineWithFourPhotosAndTheSmsCode() {
-        logIn();
+        logIn("900000280");
         drawer(ITSCore.getLocalizedString(403));
         assertEquals(IdentificationOptionActivity.class, screen.current().getClass());
         tap("second_row", "actionCard2", "actionButton"); // the document of type 1: four photos
@@ -50,13 +56,20 @@ public class IdentificationTest {
             tap(slot, "Обрезать", "accept_button");
         tap("button1");
         assertEquals(ITSCore.getLocalizedString(452), ShadowToast.getTextOfLatestToast());
+        // a taken photo: its thumbnail opens it zoomed, its label takes it again
+        tap("ivFirstOnlineI");
+        assertTrue(screen.find("fC").isShown()); // the editor's zoom view
+        screen.back();
+        Drawable first = ((ImageView) screen.find("ivFirstOnlineI")).getDrawable();
+        tap("tvMakePhotoFirstOnlineI", "Обрезать", "accept_button");
+        assertNotSame(first, ((ImageView) screen.find("ivFirstOnlineI")).getDrawable());
         tap("makePhotoFourth", "Обрезать", "accept_button", "button1");
         assertEquals(SmsConfirmActivity.class, screen.current().getClass());
         screen.settle(20000, () -> ((TextView) screen.find("inputEditText")).length() > 0);
         screen.type("inputEditText", "0000");
         tap("actionButton");
         assertEquals("Неверный код подтверждения", ShadowToast.getTextOfLatestToast());
-        screen.type("inputEditText", BankServer.lastSmsCode("900000001"));
+        screen.type("inputEditText", BankServer.lastSmsCode("900000280"));
         tap("actionButton");
         assertEquals(MainActivity.class, screen.current().getClass());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Заявка на идентификацию от"));
@@ -67,12 +80,31 @@ public class IdentificationTest {
         assertEquals("LocationActivity", screen.current().getClass().getSimpleName());
     }
 
-    private void logIn() {
+    @Test
+    public void asksForAnEmployeeOnTheBanksPage() {
+        logIn("900000281");
+        drawer(ITSCore.getLocalizedString(565));
+        assertEquals(WebIdentificationActivity.class, screen.current().getClass());
+        screen.type("phone", "900000999");
+        screen.type("address", "ул. Рудаки 10");
+        tap("Вызвать сотрудника");
+        assertTrue(screen.describe().contains("Клиент с номером 900000999 не найден"));
+        screen.type("phone", "900000281");
+        tap("Вызвать сотрудника"); // the request kept: the page sends the screen to its success address
+        assertEquals(MainActivity.class, screen.current().getClass());
+        drawer(ITSCore.getLocalizedString(565));
+        screen.type("phone", "900000281");
+        screen.type("address", "ул. Рудаки 10");
+        tap("Вызвать сотрудника");
+        assertTrue(screen.describe().contains("уже ждёт сотрудника"));
+    }
+
+    private void logIn(String login) {
         BankServer.start();
         screen = new Screen();
         screen.launch();
         screen.settle();
-        screen.logIn("900000001", "123456");
+        screen.logIn(login, "123456");
         tap("button2"); // the PIN offer: not now
     }
 
