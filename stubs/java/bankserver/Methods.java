@@ -80,7 +80,8 @@ final class Methods {
         TABLE.put("get_Deposit_Products", Deposits::getDepositProducts);
         TABLE.put("get_Deposit_Product_Options", Deposits::getDepositProductOptions);
         TABLE.put("request_Deposit_Product", Deposits::requestDepositProduct);
-        TABLE.put("Confirm_Action", c -> "deposit".equals(c.text("Type")) ? Deposits.confirmAction(c) : Credits.confirmAction(c)); // Type "deposit", else a loan request
+        TABLE.put("Confirm_Action", c -> "deposit".equals(c.text("Type")) ? Deposits.confirmAction(c)
+                : "card".equals(c.text("Type")) ? Services.confirmAction(c) : Credits.confirmAction(c)); // Type "deposit", "card" (a card order), else a loan request
         // settings (part other)
         TABLE.put("change_User_Password_SMS", Settings::changeUserPasswordSms); // change_pass, change_pass_sms, _resend
         TABLE.put("change_SMS_Notification", Settings::changeSmsNotification);
@@ -135,6 +136,11 @@ final class Methods {
         TABLE.put("check_identification_Request", Identification::checkIdentificationRequest);
         TABLE.put("User_Identification_Request", Identification::userIdentificationRequest);
         TABLE.put("Get_Payment_Limits", Identification::getPaymentLimits);
+        // bank services: ordering a card (part bank services, issue 30); its Confirm_Action is Type "card" above
+        TABLE.put("get_Card_Products", Services::getCardProducts);
+        TABLE.put("get_Card_Products_Options", Services::getCardProductsOptions);
+        TABLE.put("get_Payment_Settings_By_ID", Services::getPaymentSettingsById);
+        TABLE.put("request_Card_Product", Services::requestCardProduct);
     }
 
     private Methods() {

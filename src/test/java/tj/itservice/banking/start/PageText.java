@@ -29,8 +29,10 @@ final class PageText {
     /** The page's text, or null when the view was given no data. */
     static CharSequence of(WebView view) {
         ShadowWebView.LoadData d = shadowOf(view).getLastLoadData();
-        if (d == null) return null;
-        String html = "base64".equals(d.encoding) ? new String(Base64.decode(d.data, Base64.DEFAULT), StandardCharsets.UTF_8) : d.data;
+        ShadowWebView.LoadDataWithBaseURL b = shadowOf(view).getLastLoadDataWithBaseURL(); // loadDataWithBaseURL's page
+        if (d == null && b == null) return null;
+        String data = d != null ? d.data : b.data, encoding = d != null ? d.encoding : b.encoding;
+        String html = "base64".equals(encoding) ? new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8) : data;
         // a browser shows no style sheet
         CharSequence text = Html.fromHtml(html.replaceAll("(?is)<style[^>]*>.*?</style>", ""), Html.FROM_HTML_MODE_LEGACY);
         int end = text.length();
