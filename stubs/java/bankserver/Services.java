@@ -75,7 +75,7 @@ final class Services {
                 return refused(c, c.bank.msg("unknown_account"));
             if (price > account.optDouble("Sum", 0)) return refused(c, c.bank.msg("no_money"));
         }
-        String secret = c.text("SecretWord"), holder = c.text("CardHolderName");
+        String secret = c.text("SecretWord"), holder = "false".equals(settings.optString("CardHolderName")) ? "" : c.text("CardHolderName");
         if (!"false".equals(settings.optString("SecretWord")) && secret.length() < 6)
             return refused(c, c.bank.msg("order_secret_word"));
         if (!"false".equals(settings.optString("CardHolderName")) && !holder.matches("[A-Za-z]+( [A-Za-z]+)+"))

@@ -57,7 +57,10 @@ final class PageText {
             int[] at = new int[2];
             parent.getLocationInWindow(at);
             canvas.save();
-            canvas.translate(at[0] + pad, at[1] + pad + (index > 0 ? parent.getChildAt(index - 1).getBottom() : 0));
+            int top = 0; // below the view before it that is not gone
+            for (int i = index - 1; i >= 0 && top == 0; i--)
+                if (parent.getChildAt(i).getVisibility() != View.GONE) top = parent.getChildAt(i).getBottom();
+            canvas.translate(at[0] + pad, at[1] + pad + top);
             layout.draw(canvas);
             canvas.restore();
         }
