@@ -30,8 +30,10 @@ final class PageText {
     /** The page's text, or null when the view was given no data. */
     static CharSequence of(WebView view) {
         ShadowWebView.LoadData d = shadowOf(view).getLastLoadData();
-        if (d == null) return null;
-        String html = "base64".equals(d.encoding) ? new String(Base64.decode(d.data, Base64.DEFAULT), StandardCharsets.UTF_8) : d.data;
+        ShadowWebView.LoadDataWithBaseURL b = shadowOf(view).getLastLoadDataWithBaseURL(); // loadDataWithBaseURL's page
+        if (d == null && b == null) return null;
+        String data = d != null ? d.data : b.data, encoding = d != null ? d.encoding : b.encoding;
+        String html = "base64".equals(encoding) ? new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8) : data;
         // a browser shows no style sheet
         CharSequence text = Html.fromHtml(html.replaceAll("(?is)<style[^>]*>.*?</style>", ""), Html.FROM_HTML_MODE_LEGACY);
         int end = text.length();
@@ -59,7 +61,10 @@ final class PageText {
             int[] at = new int[2];
             parent.getLocationInWindow(at);
             canvas.save();
-            canvas.translate(at[0] + pad, at[1] + pad + (index > 0 ? parent.getChildAt(index - 1).getBottom() : 0));
+            int top = 0; // below the view before it that is not gone
+            for (int i = index - 1; i >= 0 && top == 0; i--)
+                if (parent.getChildAt(i).getVisibility() != View.GONE) top = parent.getChildAt(i).getBottom();
+            canvas.translate(at[0] + pad, at[1] + pad + top);
             layout.draw(canvas);
             canvas.restore();
         }
