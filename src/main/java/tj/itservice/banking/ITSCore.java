@@ -158,6 +158,17 @@ public class ITSCore {
         if (activity != null && activity.getApplication() != storesApplication) {
             // A new process (or test) has its own files: the stores are opened again for it.
             storesApplication = activity.getApplication();
+            // The screen that comes back when the current one closes is current from its onStart on
+            // (its fragments' onStart read it), not only from its onResume.
+            storesApplication.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+                public void onActivityStarted(Activity a) { if (currentActivity != null && currentActivity.isFinishing()) currentActivity = a; }
+                public void onActivityCreated(Activity a, android.os.Bundle b) {}
+                public void onActivityResumed(Activity a) {}
+                public void onActivityPaused(Activity a) {}
+                public void onActivityStopped(Activity a) {}
+                public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {}
+                public void onActivityDestroyed(Activity a) {}
+            });
             database = null;
             dictionary = null;
             secureStorage = null;
