@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import bankserver.BankServer;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.LocationActivity;
 import tj.itservice.banking.beforelogin.BankConnectActivity;
@@ -35,11 +34,8 @@ public class BranchesTest {
     private final Screen screen = new Screen();
 
     private void start() {
-        BankServer.start();
-        screen.launch();
-        screen.settle();
-        screen.tap("Русский");
-        screen.settle();
+        screen.startApp();
+        screen.taps("Русский");
     }
 
     /** The map's list shows the server's offices; each one is a marker on the map (opened after markers.clear()). */
@@ -48,11 +44,9 @@ public class BranchesTest {
         List<Double> at = new ArrayList<>();
         for (MarkerOptions m : GoogleMapStandIn.markers) at.add(m.getPosition().latitude);
         assertTrue(at.containsAll(Arrays.asList(38.5737, 38.5598)));
-        screen.tap(ITSCore.getLocalizedString(5));
-        screen.settle();
+        screen.taps(ITSCore.getLocalizedString(5));
         screen.find("Центральный офис");
-        screen.tap("Банкомат №1");
-        screen.settle();
+        screen.taps("Банкомат №1");
         assertEquals(0, ((TabLayout) screen.find(tabs)).getSelectedTabPosition());
     }
 
@@ -63,50 +57,30 @@ public class BranchesTest {
         screen.tap("navigation_map");
         officesShown("tabLayout");
 
-        screen.tap("navigation_home");
-        screen.settle();
+        screen.taps("navigation_home");
         screen.logIn("900000001", "123456");
-        screen.tap("button2");
-        screen.settle();
-        screen.tap("action_drawer");
-        screen.settle();
+        screen.taps("button2", "action_drawer");
         GoogleMapStandIn.markers.clear();
-        screen.tap(ITSCore.getLocalizedString(263));
-        screen.settle();
+        screen.taps(ITSCore.getLocalizedString(263));
         assertEquals(LocationActivity.class, screen.current().getClass());
         officesShown("tab_layout");
-        screen.tap("Navigate up");
-        screen.settle();
-        screen.tap("navigation_banking");
-        screen.settle();
-        screen.tap("Продукты");
-        screen.settle();
-        screen.tap("LocationsButton");
-        screen.settle();
+        screen.taps("Navigate up", "navigation_banking", "Продукты", "LocationsButton");
         assertEquals(LocationActivity.class, screen.current().getClass());
     }
 
     @Test
     public void callTheBankAndReadTheFaq() {
         start();
-        screen.tap("navigation_more");
-        screen.settle();
-        screen.tap("phoneButton");
-        screen.settle();
-        screen.tap("+992 44 600 00 01");
-        screen.settle();
+        screen.taps("navigation_more", "phoneButton", "+992 44 600 00 01");
         Intent dial = screen.left();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+992 44 600 00 01", dial.getDataString());
 
-        screen.tap("bankConnectButton");
-        screen.settle();
+        screen.taps("bankConnectButton");
         assertEquals(BankConnectActivity.class, screen.current().getClass());
-        screen.tap("Переводы");
-        screen.settle();
+        screen.taps("Переводы");
         assertEquals(QuestionsActivity.class, screen.current().getClass());
-        screen.tap("Есть ли комиссия?");
-        screen.settle();
+        screen.taps("Есть ли комиссия?");
         View answer = screen.find("Переводы между своими счетами без комиссии.");
         assertTrue(answer.isShown());
         assertEquals("Переводы между своими счетами без комиссии.", ((TextView) answer).getText().toString());

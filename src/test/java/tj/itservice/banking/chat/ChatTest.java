@@ -3,8 +3,6 @@ package tj.itservice.banking.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
-
 import java.util.Map;
 
 import org.junit.After;
@@ -31,36 +29,20 @@ public class ChatTest {
         BankServer.start();
     }
 
-    private void tap(String key) {
-        screen.tap(key);
-        screen.settle();
-    }
-
-    private int rows(String list) {
-        return ((ListView) screen.find(list)).getAdapter().getCount();
-    }
-
     private void openChats() {
-        BankServer.start();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000001", "123456");
-        tap("button2"); // the PIN offer: not now
-        tap("More options");
-        tap("Поддержка");
-        tap("supportButton");
+        screen.logInHome();
+        screen.taps("More options", "Поддержка", "supportButton");
         assertEquals(MainChat.class, screen.current().getClass());
     }
 
     @Test
     public void chatsListedAndOneStartedOnASubject() {
         openChats();
-        int chats = rows("chatList");
+        int chats = screen.rows("chatList");
         assertTrue(chats >= 2);
-        tap("writeButton");
-        tap("Кредиты");
-        assertEquals(chats + 1, rows("chatList"));
-        tap("Кредиты");
+        screen.taps("writeButton", "Кредиты");
+        assertEquals(chats + 1, screen.rows("chatList"));
+        screen.taps("Кредиты");
         assertEquals(MessDialog.class, screen.current().getClass());
         screen.find("Z6"); // a new chat is open: the user can write
     }
@@ -68,24 +50,23 @@ public class ChatTest {
     @Test
     public void messagesAndAPictureSentAndTheBankAnswers() {
         openChats();
-        tap("Карты");
+        screen.taps("Карты");
         assertEquals(MessDialog.class, screen.current().getClass());
         screen.find("В центральном офисе");
-        int rows = rows("Vh");
-        tap("B1"); // nothing typed: nothing is sent
-        assertEquals(rows, rows("Vh"));
+        int rows = screen.rows("Vh");
+        screen.taps("B1"); // nothing typed: nothing is sent
+        assertEquals(rows, screen.rows("Vh"));
 
         screen.type("Z6", "Где получить карту?");
-        tap("B1");
-        tap("Kl");
-        tap("Галерея"); // the phone's gallery gives a picture
-        assertEquals(rows + 2, rows("Vh"));
+        screen.taps("B1", "Kl");
+        screen.taps("Галерея"); // the phone's gallery gives a picture
+        assertEquals(rows + 2, screen.rows("Vh"));
 
         // the bank's push of its answers: the open chat fetches them
         Shade.push(screen, Map.of("code", "001", "value", ChatState.token, "title", "Чат", "message", "Новое сообщение"));
         screen.settle(2000, () -> false); // the chat looks for news every 1.5 s
         screen.settle();
-        assertEquals(rows + 4, rows("Vh"));
+        assertEquals(rows + 4, screen.rows("Vh"));
         screen.find("«Где получить карту?» получено");
         screen.find("изображение");
     }
@@ -93,7 +74,7 @@ public class ChatTest {
     @Test
     public void aClosedChatShowsItsHistoryButTakesNoMessage() {
         openChats();
-        tap("Переводы");
+        screen.taps("Переводы");
         screen.find("Перевод зачислен");
         assertTrue(!screen.describe().contains("Z6"));
     }

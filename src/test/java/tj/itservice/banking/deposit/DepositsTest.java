@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import bankserver.BankServer;
 import tj.itservice.banking.DepositAct;
 import tj.itservice.banking.DepositInfo;
 import tj.itservice.banking.ITSCore;
@@ -36,7 +35,7 @@ import tj.itservice.banking.start.Screen;
 public class DepositsTest {
 
     private static final String SOMONI = "42305972100000001008";
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @After
     public void logOut() {
@@ -45,14 +44,14 @@ public class DepositsTest {
 
     @Test
     public void listsTheDepositsAndTheRequestsForThem() {
-        logIn();
-        tap("navigation_banking", "Продукты", "AllDepositsButton");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Продукты", "AllDepositsButton");
         assertEquals(DepositAct.class, screen.current().getClass());
         assertTrue(((ListView) screen.find("ostatokList")).getCount() >= 2);
         screen.find(SOMONI);
         screen.back();
         screen.settle();
-        tap("Сервисы", "Открыть вклад");
+        screen.taps("Сервисы", "Открыть вклад");
         assertTrue(((RecyclerView) screen.find("refreshRecycler")).getAdapter().getItemCount() >= 2);
         screen.find("Заявка №3102 от 01.09.2026");
     }
@@ -60,22 +59,22 @@ public class DepositsTest {
     @Test
     public void opensADepositItsContractAndStatementsForAPeriod() {
         openSomoni();
-        String balance = text("balance");
-        assertEquals("9%", text("interestRateValue"));
-        assertEquals("01.09.2027", text("dateFinishValue"));
-        tap("contractButton");
+        String balance = screen.text("balance");
+        assertEquals("9%", screen.text("interestRateValue"));
+        assertEquals("01.09.2027", screen.text("dateFinishValue"));
+        screen.taps("contractButton");
         assertEquals(PdfViewerActivity.class, screen.current().getClass());
         assertEquals(1, ((RecyclerView) screen.find("rv_pdf")).getAdapter().getItemCount());
         screen.back();
         screen.settle();
-        tap("historyButton");
+        screen.taps("historyButton");
         assertEquals(MultiHistoryAmonat.class, screen.current().getClass());
         // The week (its dates reach the server) has the two seeded operations more than today.
         int today = operations();
-        tap("rbWeek");
+        screen.taps("rbWeek");
         assertEquals(today + 2, operations());
-        assertEquals(balance, text("tvEndBalance"));
-        tap("btnShare", "Русский");
+        assertEquals(balance, screen.text("tvEndBalance"));
+        screen.taps("btnShare", "Русский");
         assertEquals(PdfViewerActivity.class, screen.current().getClass());
         assertEquals(1, ((RecyclerView) screen.find("rv_pdf")).getAdapter().getItemCount());
     }
@@ -83,86 +82,84 @@ public class DepositsTest {
     @Test
     public void withdrawsTheInterestAndPutsItOnTheDepositBySmsCode() {
         openSomoni();
-        double before = amount(text("balance"));
-        tap("withdrawButton");
+        double before = amount(screen.text("balance"));
+        screen.taps("withdrawButton");
         assertEquals(WithdrawDeposit.class, screen.current().getClass());
         screen.type("amountInput", "20");
-        tap("submitButton");
-        confirmBySms();
+        screen.taps("submitButton");
+        screen.confirmBySms();
         assertEquals(DepositInfo.class, screen.current().getClass());
 
-        tap("capitalizeButton");
+        screen.taps("capitalizeButton");
         screen.type("amountInput", "30");
-        tap("submitButton");
-        confirmBySms();
+        screen.taps("submitButton");
+        screen.confirmBySms();
         screen.back();
         screen.settle();
-        tap(SOMONI);
-        assertEquals(before + 30, amount(text("balance")), 0.001);
+        screen.taps(SOMONI);
+        assertEquals(before + 30, amount(screen.text("balance")), 0.001);
     }
 
     @Test
     public void opensANewDepositFromTheBanksProducts() {
-        logIn();
-        tap("navigation_banking", "Продукты", "AllDepositsButton");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Продукты", "AllDepositsButton");
         int before = ((ListView) screen.find("ostatokList")).getCount();
         screen.back();
         screen.settle();
-        tap("Сервисы", "Открыть вклад", "refreshButton", "Сомонӣ", "h2");
+        screen.taps("Сервисы", "Открыть вклад", "refreshButton", "Сомонӣ", "h2");
         screen.type("input_first", "2000");
-        tap("text4", "Центральный офис, пр. Рудаки, 10");
+        screen.taps("text4", "Центральный офис, пр. Рудаки, 10");
         screen.type("input_second", "24");
-        tap("action_button");
+        screen.taps("action_button");
         screen.find("Сомонӣ");
-        tap("list_check_box", "list_action_button");
-        confirmBySms();
+        screen.taps("list_check_box", "list_action_button");
+        screen.confirmBySms();
         screen.find("btnOk");
-        tap("btnOk");
+        screen.taps("btnOk");
         assertEquals(MainActivity.class, screen.current().getClass());
-        tap("Продукты", "AllDepositsButton");
+        screen.taps("Продукты", "AllDepositsButton");
         assertEquals(before + 1, ((ListView) screen.find("ostatokList")).getCount());
     }
 
     @Test
     public void computesADepositAndALoan() {
-        logIn();
-        tap("navigation_banking", "Продукты", "DepositCalculate");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Продукты", "DepositCalculate");
         assertEquals(CalculateActivity.class, screen.current().getClass());
         screen.type("amount_input", "10000");
         screen.type("first_slider", "12");
-        screen.type("second_slider", "24");
-        screen.settle();
+        screen.types("second_slider", "24");
         // 12% a year for 24 months: 2 400 income, 12% of it tax.
-        assertEquals("2 400,00", text("value_label_11").replace('\u00a0', ' ').replace('\u202f', ' '));
-        assertEquals("288,00", text("value_label_13"));
+        assertEquals("2 400,00", screen.text("value_label_11").replace('\u00a0', ' ').replace('\u202f', ' '));
+        assertEquals("288,00", screen.text("value_label_13"));
         screen.back();
         screen.settle();
-        tap("CreditCalculate");
+        screen.taps("CreditCalculate");
         screen.type("first_slider", "24");
         screen.type("second_slider", "12");
-        screen.type("amount_input", "5000");
-        screen.settle();
-        assertEquals("472.8", text("value_label_13"));
+        screen.types("amount_input", "5000");
+        assertEquals("472.8", screen.text("value_label_13"));
     }
 
     /** A wrong code, too much interest, a deposit under the product's minimum or without an office: nothing happens. */
     @Test
     public void refusesAWrongCodeTooLargeASumAndAnIncompleteApplication() {
         openSomoni();
-        double before = amount(text("balance"));
-        tap("withdrawButton");
+        double before = amount(screen.text("balance"));
+        screen.taps("withdrawButton");
         screen.type("amountInput", "100000");
-        tap("submitButton");
+        screen.taps("submitButton");
         assertEquals("Недостаточно средств на счёте", ShadowToast.getTextOfLatestToast());
         assertEquals(WithdrawDeposit.class, screen.current().getClass());
         screen.back();
         screen.settle();
-        tap("capitalizeButton");
+        screen.taps("capitalizeButton");
         screen.type("amountInput", "1");
-        tap("submitButton");
+        screen.taps("submitButton");
         screen.settle(20000, () -> ((TextView) screen.find("inputEditText")).length() > 0);
-        screen.type("inputEditText", "0000".equals(text("inputEditText")) ? "1111" : "0000");
-        tap("actionButton");
+        screen.type("inputEditText", "0000".equals(screen.text("inputEditText")) ? "1111" : "0000");
+        screen.taps("actionButton");
         assertEquals("Неверный код подтверждения", ShadowToast.getTextOfLatestToast());
         assertEquals(SmsConfirmActivity.class, screen.current().getClass());
         screen.back();
@@ -171,44 +168,28 @@ public class DepositsTest {
         screen.settle();
         screen.back();
         screen.settle();
-        tap(SOMONI);
-        assertEquals(before, amount(text("balance")), 0.001);
+        screen.taps(SOMONI);
+        assertEquals(before, amount(screen.text("balance")), 0.001);
 
         screen.back();
         screen.settle();
         screen.back();
         screen.settle();
-        tap("Сервисы", "Открыть вклад", "refreshButton", "Сомонӣ", "h2");
+        screen.taps("Сервисы", "Открыть вклад", "refreshButton", "Сомонӣ", "h2");
         screen.type("input_first", "2000");
-        tap("action_button");
+        screen.taps("action_button");
         assertEquals(ITSCore.getLocalizedString(846), ShadowToast.getTextOfLatestToast());
-        tap("text4", "Центральный офис, пр. Рудаки, 10");
+        screen.taps("text4", "Центральный офис, пр. Рудаки, 10");
         screen.type("input_first", "500");
-        tap("action_button");
+        screen.taps("action_button");
         assertEquals("Сумма вклада должна быть не меньше 1000 TJS", ShadowToast.getTextOfLatestToast());
         assertEquals(CreateNewDepositActivity.class, screen.current().getClass());
     }
 
-    private void logIn() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000001", "123456");
-        tap("button2"); // the PIN offer: not now
-    }
-
     private void openSomoni() {
-        logIn();
-        tap("navigation_banking", "Продукты", "AllDepositsButton", SOMONI);
+        screen.logInHome();
+        screen.taps("navigation_banking", "Продукты", "AllDepositsButton", SOMONI);
         assertEquals(DepositInfo.class, screen.current().getClass());
-    }
-
-    /** The SMS code reaches the phone and fills the field; then the user confirms. */
-    private void confirmBySms() {
-        assertEquals(SmsConfirmActivity.class, screen.current().getClass());
-        screen.settle(20000, () -> ((TextView) screen.find("inputEditText")).length() > 0);
-        tap("actionButton");
     }
 
     /** The statement's operations shown, 0 for the empty statement. */
@@ -218,17 +199,6 @@ public class DepositsTest {
         } catch (IllegalArgumentException e) {
             return 0;
         }
-    }
-
-    private void tap(String... keys) {
-        for (String key : keys) {
-            screen.tap(key);
-            screen.settle();
-        }
-    }
-
-    private String text(String key) {
-        return ((TextView) screen.find(key)).getText().toString();
     }
 
     private static double amount(String text) {

@@ -33,33 +33,7 @@ import tj.itservice.banking.utils.components.WalletPicker;
 @Config(qualifiers = "w360dp-h640dp") // the phone of the start command
 public class ExchangeTest {
 
-    private Screen screen;
-
-    private void launch() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
-    }
-
-    private void logIn() {
-        screen.logIn("900000001", "123456");
-        tap("button2"); // the PIN offer: not now
-    }
-
-    private void tap(String key) {
-        screen.tap(key);
-        screen.settle();
-    }
-
-    private void type(String key, String text) {
-        screen.type(key, text);
-        screen.settle();
-    }
-
-    private String text(String key) {
-        return ((TextView) screen.find(key)).getText().toString();
-    }
+    private final Screen screen = new Screen();
 
     /** The rows of a rate list under its header: "USD 10.85 11.02", ... */
     private List<String> rates(String list) {
@@ -87,102 +61,90 @@ public class ExchangeTest {
 
     @Test
     public void ratesBeforeLoginOnTheNewsTabAndOnTheHomeTab() {
-        launch();
-        tap("languageName");
-        tap("navigation_news");
+        screen.startApp();
+        screen.taps("languageName", "navigation_news");
         List<String> transfers = Arrays.asList("USD 10.85 11.02", "EUR 11.70 11.95", "RUB 0.1280 0.1340");
         assertEquals(transfers, rates("content_list"));
-        assertEquals("15.12.2026", text("rates_info"));
-        tap("Наличные"); // the second rate type
+        assertEquals("15.12.2026", screen.text("rates_info"));
+        screen.taps("Наличные"); // the second rate type
         assertEquals(Arrays.asList("USD 10.80 11.05", "EUR 11.65 11.98", "RUB 0.1270 0.1350"), rates("content_list"));
 
-        tap("navigation_home");
-        type("loginInput", "900000001");
-        type("passwordInput", "123456");
-        tap("acceptConditionsCheck");
-        tap("loginButton");
-        tap("sendCodeButton"); // the code came by SMS
-        tap("button2");
+        screen.taps("navigation_home");
+        screen.types("loginInput", "900000001");
+        screen.types("passwordInput", "123456");
+        screen.taps("acceptConditionsCheck", "loginButton");
+        screen.taps("sendCodeButton"); // the code came by SMS
+        screen.taps("button2");
         assertEquals(transfers, rates("rates_list"));
-        assertEquals("15.12.2026", text("rate_add_text"));
+        assertEquals("15.12.2026", screen.text("rate_add_text"));
     }
 
     @Test
     public void converterAtTheBanksRates() {
-        launch();
-        logIn();
-        tap("convert_card");
+        screen.logInHome();
+        screen.taps("convert_card");
         assertEquals(ConvertCurrencyActivity.class, screen.current().getClass());
-        assertEquals("1102.00", text("result_view")); // 100 USD at the bank's selling rate 11.02
-        type("amount_input", "50");
-        assertEquals("551.00", text("result_view"));
-        tap("swap_button");
+        assertEquals("1102.00", screen.text("result_view")); // 100 USD at the bank's selling rate 11.02
+        screen.types("amount_input", "50");
+        assertEquals("551.00", screen.text("result_view"));
+        screen.taps("swap_button");
         assertEquals("TJS", ((JSONObject) ((Spinner) screen.find("from_spinner")).getSelectedItem()).optString("Mnemonic"));
-        type("amount_input", "1085");
-        assertEquals("100.00", text("result_view")); // TJS to USD at its buying rate 10.85
+        screen.types("amount_input", "1085");
+        assertEquals("100.00", screen.text("result_view")); // TJS to USD at its buying rate 10.85
 
         screen.back();
         screen.settle();
-        tap("RUB"); // a row of the home tab's rates
+        screen.taps("RUB"); // a row of the home tab's rates
         assertEquals(ConvertCurrencyActivity.class, screen.current().getClass());
-        assertEquals("13.40", text("result_view"));
+        assertEquals("13.40", screen.text("result_view"));
     }
 
     @Test
     public void exchangeBetweenOwnAccounts() throws Exception {
-        launch();
-        logIn();
-        tap("navigation_banking");
-        tap("Обмен между своими счетами");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Обмен между своими счетами");
         assertEquals(PaymentExchange.class, screen.current().getClass());
         double tjs = account("sourcePicker").getDouble("Sum"), usd = account("targetPicker").getDouble("Sum");
         assertEquals("USD", account("targetPicker").getString("Mnemonic"));
 
-        type("nameInput", "1102");
-        tap("submitButton");
+        screen.types("nameInput", "1102");
+        screen.taps("submitButton");
         assertEquals(PaymentExchangeCalc.class, screen.current().getClass());
         ListView rows = (ListView) screen.find("dialogList");
         String calculation = "";
         for (int i = 0; i < rows.getCount(); i++) calculation += texts(rows.getAdapter().getView(i, null, rows));
         assertTrue(calculation, calculation.contains("11.02") && calculation.contains("1102.0 TJS") && calculation.contains("100.00 USD"));
-        tap("dialogNegativeButton");
-        tap("button1"); // yes
+        screen.taps("dialogNegativeButton");
+        screen.taps("button1"); // yes
         assertEquals(SmsConfirmActivity.class, screen.current().getClass());
-        tap("actionButton"); // the code came by SMS
+        screen.taps("actionButton"); // the code came by SMS
         assertEquals(MainActivity.class, screen.current().getClass());
 
         // the home tab's last operations do not always reload on the return (see the part's report)
-        tap("Обмен между своими счетами");
+        screen.taps("Обмен между своими счетами");
         assertEquals(tjs - 1102, account("sourcePicker").getDouble("Sum"), 0.001);
         assertEquals(usd + 100, account("targetPicker").getDouble("Sum"), 0.001);
     }
 
     @Test
     public void exchangeRefusedWithoutSumBeyondTheBalanceAndForAWrongCode() {
-        launch();
-        logIn();
-        tap("navigation_banking");
-        tap("Обмен между своими счетами");
-        tap("submitButton");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Обмен между своими счетами", "submitButton");
         assertEquals("Заполните поля", screen.newToast());
         assertEquals(PaymentExchange.class, screen.current().getClass());
 
-        type("noteInput", "100000"); // USD to receive
-        tap("submitButton");
-        tap("dialogNegativeButton");
-        tap("button1");
+        screen.types("noteInput", "100000"); // USD to receive
+        screen.taps("submitButton", "dialogNegativeButton", "button1");
         assertEquals("Недостаточно средств на счёте", screen.newToast());
         assertEquals(PaymentExchangeCalc.class, screen.current().getClass());
 
         screen.back();
         screen.settle();
-        type("nameInput", "110.20");
-        tap("submitButton");
-        tap("dialogNegativeButton");
-        tap("button1");
+        screen.types("nameInput", "110.20");
+        screen.taps("submitButton", "dialogNegativeButton", "button1");
         String code = BankServer.lastSmsCode("900000001");
-        type("inputEditText", code.equals("0000") ? "1111" : "0000");
-        tap("actionButton");
+        screen.types("inputEditText", code.equals("0000") ? "1111" : "0000");
+        screen.taps("actionButton");
         assertEquals("Неверный код подтверждения", screen.newToast());
         assertEquals(SmsConfirmActivity.class, screen.current().getClass());
     }

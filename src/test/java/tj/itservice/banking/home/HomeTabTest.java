@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import bankserver.BankServer;
 import tj.itservice.banking.AccountInfoActivity;
 import tj.itservice.banking.AddNationalCard;
 import tj.itservice.banking.AddOtherCard;
@@ -38,27 +37,19 @@ import tj.itservice.banking.start.Screen;
 @Config(qualifiers = "w360dp-h640dp")
 public class HomeTabTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @Before
     public void logIn() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000001", "123456");
-        screen.tap("button2"); // the PIN offer: not now
-        screen.settle();
+        screen.logInHome();
     }
 
     @Test
     public void everyAccountAndCardWithItsBalanceOnTheCarousel() {
         for (boolean shown : new boolean[]{false, true}) { // the settings' switch hides the carousel's second lines, then shows them
-            screen.tap("action_drawer");
-            screen.settle();
+            screen.taps("action_drawer");
             screen.scroll("lvDrawer"); // its last entry
-            screen.tap("Настройки");
-            screen.settle();
+            screen.taps("Настройки");
             screen.tap("on");
             screen.back();
             screen.settle();
@@ -76,10 +67,7 @@ public class HomeTabTest {
     public void hideACardsBalanceAndHideAnAccountFromTheHomeTab() {
         openOnHome("9762 **** **** 0001");
         boolean hidden = screen.current().findViewById(tj.itservice.banking.R.id.cardBalance).getVisibility() != View.VISIBLE;
-        screen.tap("actionHideBalance");
-        screen.settle();
-        screen.tap("button1");
-        screen.settle();
+        screen.taps("actionHideBalance", "button1");
         assertEquals(!hidden, balanceHidden());
         // kept by the server: the card opens again from the home tab as it was left
         screen.back();
@@ -91,9 +79,8 @@ public class HomeTabTest {
 
         openOnHome("20216978100000001013");
         assertEquals(AccountInfoActivity.class, screen.current().getClass());
-        screen.tap("third_row");
-        screen.settle();
-        assertEquals("Показать на главном экране", text("third_text"));
+        screen.taps("third_row");
+        assertEquals("Показать на главном экране", screen.text("third_text"));
         screen.back();
         screen.settle();
         assertFalse(carousel().contains("20216978100000001013"));
@@ -103,34 +90,24 @@ public class HomeTabTest {
     public void blockAndUnblockACardAndUnlinkAnother() {
         openOnHome("9762 **** **** 0001");
         assertEquals(CardInfo.class, screen.current().getClass());
-        assertEquals("ALISHER KARIMOV", text("cardHolderName"));
-        assertEquals("12/29", text("cardValidUntil"));
+        assertEquals("ALISHER KARIMOV", screen.text("cardHolderName"));
+        assertEquals("12/29", screen.text("cardValidUntil"));
         assertTrue(((TextView) screen.current().findViewById(tj.itservice.banking.R.id.cardBalance)).getText().toString().endsWith(" TJS"));
-        screen.tap("lockOptionsLayout");
-        screen.settle();
-        screen.tap("Блокировать");
-        screen.settle();
-        assertEquals("9762 **** **** 0001\uD83D\uDD12", text("cardNumber"));
+        screen.taps("lockOptionsLayout", "Блокировать");
+        assertEquals("9762 **** **** 0001\uD83D\uDD12", screen.text("cardNumber"));
         // a blocked card gets no new PIN
-        screen.tap("changePinLayout");
-        screen.settle();
-        screen.tap("dialogOkButton");
-        screen.settle();
+        screen.taps("changePinLayout", "dialogOkButton");
         enterPinTwice("4321");
         assertEquals("Карта заблокирована, операция невозможна", screen.newToast());
         screen.back();
         screen.settle();
-        screen.tap("lockOptionsLayout");
-        screen.settle();
-        screen.tap("Разблокировать");
-        screen.settle();
-        assertEquals("9762 **** **** 0001", text("cardNumber"));
+        screen.taps("lockOptionsLayout", "Разблокировать");
+        assertEquals("9762 **** **** 0001", screen.text("cardNumber"));
         screen.back();
         screen.settle();
 
         openOnHome("5058 **** **** 4417");
-        screen.tap("unlinkLayout");
-        screen.settle();
+        screen.taps("unlinkLayout");
         assertEquals(MainActivity.class, screen.current().getClass());
         assertFalse(carousel().contains("5058 **** **** 4417"));
     }
@@ -138,48 +115,40 @@ public class HomeTabTest {
     @Test
     public void newPinConfirmedBySmsCodeAndItsFeeAfterPullToRefresh() {
         openOnHome("4263 **** **** 0011");
-        screen.tap("changePinLayout");
-        screen.settle();
-        screen.tap("dialogOkButton");
-        screen.settle();
+        screen.taps("changePinLayout", "dialogOkButton");
         enterPinTwice("2580");
         assertEquals(SmsConfirmActivity.class, screen.current().getClass());
-        screen.settle(5000, () -> text("inputEditText").length() == 4); // the SMS reaches the phone
-        screen.tap("actionButton");
-        screen.settle();
-        assertEquals("PIN-код изменён", text("messageText"));
-        screen.tap("okButton");
-        screen.settle();
+        screen.settle(5000, () -> screen.text("inputEditText").length() == 4); // the SMS reaches the phone
+        screen.taps("actionButton");
+        assertEquals("PIN-код изменён", screen.text("messageText"));
+        screen.taps("okButton");
         screen.back();
         screen.settle();
-        assertFalse(text("To").equals("Смена PIN-кода")); // the home tab has not asked yet
+        assertFalse(screen.text("To").equals("Смена PIN-кода")); // the home tab has not asked yet
         screen.swipe("swipe_refresh", "down");
         screen.settle(10000, () -> !((SwipeRefreshLayout) screen.find("swipe_refresh")).isRefreshing());
         screen.settle();
-        assertEquals("Смена PIN-кода", text("To"));
-        assertEquals("-1.00", text("so"));
+        assertEquals("Смена PIN-кода", screen.text("To"));
+        assertEquals("-1.00", screen.text("so"));
     }
 
     @Test
     public void accountDetailsHistoryAndRequisitesToShare() {
         openOnHome("20216972100000001001");
         assertEquals(AccountInfoActivity.class, screen.current().getClass());
-        assertTrue(text("tv_naemTJ").endsWith(" TJS"));
-        screen.tap("Реквизиты");
-        screen.settle();
+        assertTrue(screen.text("tv_naemTJ").endsWith(" TJS"));
+        screen.taps("Реквизиты");
         assertEquals(RequisitesActivity.class, screen.current().getClass());
         screen.find("20216972100000001001");
         screen.find("Каримов Алишер Рустамович");
         screen.find("350101626");
-        screen.tap("actionButton");
-        screen.settle();
+        screen.taps("actionButton");
         Intent shared = screen.left();
         assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         screen.back();
         screen.settle();
-        screen.tap("История");
-        screen.settle();
+        screen.taps("История");
         assertEquals(AllOperationActivity.class, screen.current().getClass());
         screen.find("Мобильный оператор");
     }
@@ -187,12 +156,10 @@ public class HomeTabTest {
     @Test
     public void addACardOfThisBankConfirmedBySmsCode() {
         openOnHome("Добавить карту");
-        screen.tap("Корти Милли");
-        screen.settle();
+        screen.taps("Корти Милли");
         assertEquals(AddNationalCard.class, screen.current().getClass());
         screen.type("card_input", "9762 0000 0000 77");
-        screen.tap("Далее");
-        screen.settle();
+        screen.taps("Далее");
         assertEquals("Неверно", String.valueOf(((TextView) screen.find("card_input")).getError()));
         screen.type("card_input", "9762000000000077");
         screen.tap("Далее");
@@ -201,12 +168,10 @@ public class HomeTabTest {
         screen.type("card_input", "Alisher Karimov");
         screen.tap("Далее");
         screen.type("card_input", "321");
-        screen.tap("Далее");
-        screen.settle();
+        screen.taps("Далее");
         assertEquals(SmsConfirmActivity.class, screen.current().getClass());
-        screen.settle(5000, () -> text("inputEditText").length() == 4);
-        screen.tap("actionButton");
-        screen.settle();
+        screen.settle(5000, () -> screen.text("inputEditText").length() == 4);
+        screen.taps("actionButton");
         assertEquals(MainActivity.class, screen.current().getClass());
         assertTrue(carousel().contains("9762 **** **** 0077"));
     }
@@ -214,8 +179,7 @@ public class HomeTabTest {
     @Test
     public void addACardOfAnotherBankThroughItsWebForm() {
         openOnHome("Добавить карту");
-        screen.tap("Карта другого банка");
-        screen.settle();
+        screen.taps("Карта другого банка");
         assertEquals(AddOtherCard.class, screen.current().getClass());
         fillWebForm("4000001234567899", "11", "20");
         assertTrue(screen.describe().contains("- page \"Неверный срок действия карты\"")); // the bank's form refuses a passed month
@@ -227,12 +191,10 @@ public class HomeTabTest {
     @Test
     public void cardsTheBankRefusesToLink() {
         openOnHome("Добавить карту");
-        screen.tap("Корти Милли");
-        screen.settle();
+        screen.taps("Корти Милли");
         for (String step : new String[]{"4263000000000011", "0830", "Alisher Karimov", "555"}) {
             screen.type("card_input", step);
-            screen.tap("Далее");
-            screen.settle();
+            screen.taps("Далее");
         }
         screen.find("Карта уже добавлена"); // the Visa card is linked already: no code is sent
         assertEquals(AddNationalCard.class, screen.current().getClass());
@@ -243,8 +205,7 @@ public class HomeTabTest {
         screen.type("month", month);
         screen.type("year", year);
         screen.type("holder", "Alisher Karimov");
-        screen.tap("Привязать карту");
-        screen.settle();
+        screen.taps("Привязать карту");
     }
 
     private void enterPinTwice(String pin) {
@@ -262,8 +223,7 @@ public class HomeTabTest {
     /** Swipes the home tab's carousel until the item with this text shows, and taps it. */
     private void openOnHome(String text) {
         onHome(text);
-        screen.tap(text);
-        screen.settle();
+        screen.taps(text);
     }
 
     /** Swipes the home tab's carousel until the item with this text shows. */
@@ -295,7 +255,4 @@ public class HomeTabTest {
         return seen.toString();
     }
 
-    private String text(String id) {
-        return String.valueOf(((TextView) screen.find(id)).getText());
-    }
 }

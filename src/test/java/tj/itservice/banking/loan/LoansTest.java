@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,13 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import bankserver.BankServer;
 import tj.itservice.banking.AllOperationActivity;
 import tj.itservice.banking.CreditInfo;
 import tj.itservice.banking.History;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.MainActivity;
-import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.UploadDocumentActivity;
 import tj.itservice.banking.credit.ReceivedTrancheActivity;
 import tj.itservice.banking.overdraft.OverdraftApplicationActivity;
@@ -40,7 +37,7 @@ import tj.itservice.banking.start.Screen;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the documents' photos are decoded and cropped
 public class LoansTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @After
     public void logOut() {
@@ -49,19 +46,19 @@ public class LoansTest {
 
     @Test
     public void listsTheLoansAndShowsOnesScheduleAndPayments() {
-        logIn();
-        tap("navigation_banking", "Продукты", "AllLoansButton");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Продукты", "AllLoansButton");
         assertEquals(LoanActivity.class, screen.current().getClass());
         assertTrue(items("main_list") >= 2);
         assertTrue(items("secondary_list") >= 2);
-        tap("7002");
+        screen.taps("7002");
         assertEquals(CreditInfo.class, screen.current().getClass());
-        assertEquals("05.07.2028", text("tvDateFinish"));
-        tap("btnSchedule");
+        assertEquals("05.07.2028", screen.text("tvDateFinish"));
+        screen.taps("btnSchedule");
         assertEquals(LoanReport.class, screen.current().getClass());
         assertTrue(items("recycler_view") > 12);
         back();
-        tap("btnHistory");
+        screen.taps("btnHistory");
         assertEquals(History.class, screen.current().getClass());
         assertTrue(((ExpandableListView) screen.find("expandable_list_view")).getExpandableListAdapter().getGroupCount() >= 3);
     }
@@ -69,144 +66,120 @@ public class LoansTest {
     /** A loan and an overdraft repaid from the account by SMS code: each then owes less. */
     @Test
     public void repaysALoanAndAnOverdraft() {
-        logIn();
-        tap("navigation_banking", "Продукты", "7002");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Продукты", "7002");
         double balance = sum("tvBalance");
-        tap("btnPay");
+        screen.taps("btnPay");
         screen.type("sumInput", "1000");
-        tap("payButton", "confirm_button");
-        confirmBySms();
+        screen.taps("payButton", "confirm_button");
+        screen.confirmBySms();
         back();
-        tap("7002");
+        screen.taps("7002");
         assertTrue(sum("tvBalance") < balance);
         back();
-        tap("MyDepositsButton", "8002");
+        screen.taps("MyDepositsButton", "8002");
         double debt = sum("textSumOverdraft");
-        tap("labelWord129");
+        screen.taps("labelWord129");
         screen.type("sumInput", "100");
-        tap("payButton", "confirm_button");
-        confirmBySms();
+        screen.taps("payButton", "confirm_button");
+        screen.confirmBySms();
         back();
-        tap("8002");
+        screen.taps("8002");
         assertEquals(debt - 100, sum("textSumOverdraft"), 0.001);
     }
 
     @Test
     public void appliesForALoanWithItsDocumentsConfirmedBySms() {
-        logIn();
-        tap("navigation_banking", "Заявка на кредит");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Заявка на кредит");
         screen.type("amountInput", "15000");
         screen.type("periodInput", "12");
-        tap("officeInput", "Головной офис");
-        tap("submitButton");
+        screen.taps("officeInput", "Головной офис", "submitButton");
         assertEquals(UploadDocumentActivity.class, screen.current().getClass());
-        tap("img_view", "Камера", "G4", "img_view#2", "Камера", "G4", "submitButton", "list_action_button");
-        confirmBySms();
-        assertTrue(text("tvMessage").startsWith("Заявка на кредит №"));
+        screen.taps("img_view", "Камера", "G4", "img_view#2", "Камера", "G4", "submitButton", "list_action_button");
+        screen.confirmBySms();
+        assertTrue(screen.text("tvMessage").startsWith("Заявка на кредит №"));
     }
 
     @Test
     public void takesARegularLoanOnAnAccount() {
-        logIn();
-        tap("navigation_banking", "Продукты", "AllLoansButton");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Продукты", "AllLoansButton");
         int loans = items("main_list");
         back();
-        tap("Сервисы", "Онлайн-кредит", "Быстрый", "submit_button", "form_text_three", "На ремонт жилья");
+        screen.taps("Сервисы", "Онлайн-кредит", "Быстрый", "submit_button", "form_text_three", "На ремонт жилья");
         screen.type("form_third_edit_text", "5000");
         screen.type("form_second_edit_text", "6");
-        tap("form_check_box", "form_button", "G3", "h2");
-        confirmBySms();
-        assertTrue(text("iv").contains("5000.00 TJS"));
-        tap("i2");
+        screen.taps("form_check_box", "form_button", "G3", "h2");
+        screen.confirmBySms();
+        assertTrue(screen.text("iv").contains("5000.00 TJS"));
+        screen.taps("i2");
         assertEquals(MainActivity.class, screen.current().getClass());
-        tap("Продукты", "AllLoansButton");
+        screen.taps("Продукты", "AllLoansButton");
         assertEquals(loans + 1, items("main_list"));
     }
 
     @Test
     public void showsAnOverdraftAndAcceptsAnOffer() {
-        logIn();
-        tap("navigation_banking", "Продукты", "MyDepositsButton", "8002");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Продукты", "MyDepositsButton", "8002");
         assertEquals(OverdraftInfoActivity.class, screen.current().getClass());
-        assertTrue(text("textSumOverdraft").endsWith(" TJS"));
-        tap("labelWord560");
+        assertTrue(screen.text("textSumOverdraft").endsWith(" TJS"));
+        screen.taps("labelWord560");
         assertEquals(OverdraftConditionActivity.class, screen.current().getClass());
         screen.find("condition_key#3");
         back();
-        tap("labelWord283");
+        screen.taps("labelWord283");
         assertEquals(AllOperationActivity.class, screen.current().getClass());
         assertTrue(((ListView) screen.find("progressListView")).getCount() >= 2);
         back();
         back();
         back();
-        tap("Сервисы", "Предложения овердрафта");
+        screen.taps("Сервисы", "Предложения овердрафта");
         int offers = ((ListView) screen.find("overdraftList")).getCount();
-        tap("8003", "button1", "button1", "Предложения овердрафта");
+        screen.taps("8003", "button1", "button1", "Предложения овердрафта");
         assertEquals(offers - 1, ((ListView) screen.find("overdraftList")).getCount());
     }
 
     @Test
     public void appliesForAnOverdraft() {
-        logIn();
-        tap("navigation_banking", "Заявка на овердрафт");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Заявка на овердрафт");
         screen.type("amountInput", "1500");
-        tap("submitButton", "button1", "Предложения овердрафта");
+        screen.taps("submitButton", "button1", "Предложения овердрафта");
         screen.find("1500.00 TJS");
     }
 
     /** Documents missing, a sum outside the product, a tranche above the line, an overdraft above the offer: refused. */
     @Test
     public void refusesWhatTheRulesForbid() {
-        logIn();
-        tap("navigation_banking", "Заявка на кредит");
+        screen.logInHome();
+        screen.taps("navigation_banking", "Заявка на кредит");
         screen.type("amountInput", "100");
         screen.type("periodInput", "12");
-        tap("officeInput", "Головной офис", "submitButton");
+        screen.taps("officeInput", "Головной офис", "submitButton");
         assertEquals(ITSCore.getLocalizedString(192), ShadowToast.getTextOfLatestToast());
         screen.type("amountInput", "15000");
-        tap("submitButton", "img_view", "Камера", "G4", "submitButton");
+        screen.taps("submitButton", "img_view", "Камера", "G4", "submitButton");
         assertEquals(ITSCore.getLocalizedString(452), ShadowToast.getTextOfLatestToast());
         assertEquals(UploadDocumentActivity.class, screen.current().getClass());
         back();
         back();
 
-        tap("Кредитная линия", "submit_button", "agree_check_box");
+        screen.taps("Кредитная линия", "submit_button", "agree_check_box");
         screen.type("code_input", "20000");
-        tap("confirm_button");
+        screen.taps("confirm_button");
         assertEquals("Сумма должна быть от 500 до 8000 TJS", ShadowToast.getTextOfLatestToast());
         assertEquals(ReceivedTrancheActivity.class, screen.current().getClass());
         back();
         back();
 
-        tap("Заявка на овердрафт");
+        screen.taps("Заявка на овердрафт");
         screen.type("amountInput", "9000");
-        tap("submitButton");
-        assertEquals("Сумма овердрафта должна быть от 1 до 5000.00", text("message"));
-        tap("button1");
+        screen.taps("submitButton");
+        assertEquals("Сумма овердрафта должна быть от 1 до 5000.00", screen.text("message"));
+        screen.taps("button1");
         assertEquals(OverdraftApplicationActivity.class, screen.current().getClass());
-    }
-
-    private void logIn() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000001", "123456");
-        tap("button2"); // the PIN offer: not now
-    }
-
-    /** The SMS code reaches the phone and fills the field; then the user confirms. */
-    private void confirmBySms() {
-        assertEquals(SmsConfirmActivity.class, screen.current().getClass());
-        screen.settle(20000, () -> ((TextView) screen.find("inputEditText")).length() > 0);
-        tap("actionButton");
-    }
-
-    private void tap(String... keys) {
-        for (String key : keys) {
-            screen.tap(key);
-            screen.settle();
-        }
     }
 
     private void back() {
@@ -219,10 +192,7 @@ public class LoansTest {
     }
 
     private double sum(String key) {
-        return Double.parseDouble(text(key).replaceAll("[^0-9.]", ""));
+        return Double.parseDouble(screen.text(key).replaceAll("[^0-9.]", ""));
     }
 
-    private String text(String key) {
-        return ((TextView) screen.find(key)).getText().toString();
-    }
 }

@@ -22,19 +22,15 @@ import tj.itservice.banking.start.Screen;
 @Config(qualifiers = "w360dp-h640dp")
 public class LoginTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @Before
     public void start() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
+        screen.startApp();
     }
 
     private void russian() {
-        screen.tap("Русский");
-        screen.settle();
+        screen.taps("Русский");
     }
 
     @Test
@@ -43,8 +39,7 @@ public class LoginTest {
         screen.type("loginInput", "900000001");
         screen.type("passwordInput", "000000");
         screen.tap("acceptConditionsCheck");
-        screen.tap("loginButton");
-        screen.settle();
+        screen.taps("loginButton");
         assertEquals("Неверный пароль", screen.newToast());
 
         screen.type("passwordInput", "123456");
@@ -52,8 +47,7 @@ public class LoginTest {
         screen.settle(20000, () -> filled("smsCodeInput"));
         String code = BankServer.lastSmsCode("900000001");
         screen.type("smsCodeInput", code.equals("0000") ? "1111" : "0000");
-        screen.tap("sendCodeButton");
-        screen.settle();
+        screen.taps("sendCodeButton");
         assertEquals("Неверный код подтверждения", screen.newToast());
         assertEquals(PublicMain.class, screen.current().getClass());
 
@@ -70,8 +64,7 @@ public class LoginTest {
         screen.tap("acceptConditionsCheck");
         screen.tap("loginButton");
         screen.settle(20000, () -> filled("smsCodeInput"));
-        screen.tap("sendCodeButton");
-        screen.settle();
+        screen.taps("sendCodeButton");
         assertEquals("Необходимо сменить пароль", screen.newToast());
         screen.tap("changePasswordButton"); // an empty password is refused
         screen.settle();
@@ -84,8 +77,7 @@ public class LoginTest {
 
     @Test
     public void languageChosenBeforeLoginIsKept() throws Exception {
-        screen.tap("English");
-        screen.settle();
+        screen.taps("English");
         // the program starts again in it and does not ask again
         assertEquals(PublicMain.class, screen.current().getClass());
         assertEquals("3", ITSCore.getDatabase().get("Language_ID"));
@@ -95,8 +87,7 @@ public class LoginTest {
     @Test
     public void registrationLogsTheNewUserIn() {
         russian();
-        screen.tap("registerLink");
-        screen.settle();
+        screen.taps("registerLink");
         screen.type("phoneNumberInput", "900000153");
         screen.type("firstNameInput", "Анвар");
         screen.type("lastNameInput", "Каримов");
@@ -112,14 +103,11 @@ public class LoginTest {
     @Test
     public void recoverySetsTheNewPassword() {
         russian();
-        screen.tap("recoveryLink");
-        screen.settle();
+        screen.taps("recoveryLink");
         screen.type("firstInput", "900000152");
-        screen.tap("secondButton");
-        screen.settle();
+        screen.taps("secondButton");
         screen.type("fifthInput", BankServer.lastSmsCode("900000152"));
-        screen.tap("firstButton");
-        screen.settle();
+        screen.taps("firstButton");
         screen.type("password_input", "252525");
         screen.type("fourthInput", "252525");
         screen.tap("y3");

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import bankserver.BankServer;
 import tj.itservice.banking.MainActivity;
 import tj.itservice.banking.access.PinCodeActivity;
 import tj.itservice.banking.beforelogin.PublicMain;
@@ -23,18 +22,14 @@ import tj.itservice.banking.start.Screen;
 @Config(qualifiers = "w360dp-h640dp")
 public class PinTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     /** Logs in, takes the PIN offer and creates the PIN 1234; then leaves the program and taps its icon again. */
     @Before
     public void pinThenNextStart() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
+        screen.startApp();
         screen.logIn("900000001", "123456");
-        screen.tap("button1");
-        screen.settle();
+        screen.taps("button1");
         pin("1234");
         pin("1234");
         assertEquals(MainActivity.class, screen.current().getClass());
@@ -74,11 +69,9 @@ public class PinTest {
     }
 
     private void settings() {
-        screen.tap("action_drawer");
-        screen.settle();
+        screen.taps("action_drawer");
         screen.scroll("lvDrawer");
-        screen.tap("Настройки");
-        screen.settle();
+        screen.taps("Настройки");
     }
 
     @Test
@@ -125,11 +118,9 @@ public class PinTest {
     public void logOutLeadsToThePinScreen() {
         screen.finger();
         screen.settle();
-        screen.tap("action_drawer");
-        screen.settle();
+        screen.taps("action_drawer");
         screen.scroll("lvDrawer");
-        screen.tap("Выйти");
-        screen.settle();
+        screen.taps("Выйти");
         assertEquals(PublicMain.class, screen.current().getClass());
         screen.find("reset");
     }
@@ -137,10 +128,7 @@ public class PinTest {
     @Test
     public void resetForgetsTheSavedSession() {
         screen.back();
-        screen.tap("reset");
-        screen.settle();
-        screen.tap("button1");
-        screen.settle();
+        screen.taps("reset", "button1");
         screen.find("loginInput");
         screen.logIn("900000001", "123456"); // and the PIN offer again
         screen.find("alertTitle");

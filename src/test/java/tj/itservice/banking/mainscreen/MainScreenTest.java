@@ -36,53 +36,28 @@ public class MainScreenTest {
 
     private final Screen screen = new Screen();
 
-    /** From the launcher through the login to the main screen, its PIN offer put off. */
-    private void logIn() {
-        BankServer.start();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000001", "123456");
-        screen.tap("button2");
-        screen.settle();
-    }
-
-    private void drawer(String item) {
-        screen.tap("action_drawer");
-        screen.settle();
-        try {
-            screen.find(item);
-        } catch (IllegalArgumentException belowTheFold) {
-            screen.scroll("lvDrawer");
-        }
-        screen.tap(item);
-        screen.settle();
-    }
-
     @Test
     public void theDrawerOpensTheScreensOfItsEntries() {
-        logIn();
+        screen.logInHome();
         for (String tab : new String[]{"navigation_home", "navigation_deposits", "navigation_payments", "navigation_banking"}) screen.find(tab);
-        screen.tap("action_drawer");
-        screen.settle();
+        screen.taps("action_drawer");
         // the header: the user, the time of the last entry
         assertEquals("Каримов Алишер Рустамович", ((TextView) screen.find("tvName")).getText().toString());
         assertTrue(((TextView) screen.find("tvLastEntry")).getText().toString().matches("Вход \\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d"));
-        screen.tap("tvName");
-        screen.settle();
+        screen.taps("tvName");
         assertEquals(ProfileActivity.class, screen.current().getClass());
         screen.back();
         screen.settle();
-        drawer(ITSCore.getLocalizedString(402));
+        screen.drawer(ITSCore.getLocalizedString(402));
         assertEquals(LimitActivity.class, screen.current().getClass());
     }
 
     @Test
     public void myQrCodeShowsTheWalletAndSharesIt() {
-        logIn();
-        drawer(ITSCore.getLocalizedString(281));
+        screen.logInHome();
+        screen.drawer(ITSCore.getLocalizedString(281));
         assertEquals(ITSCore.getLocalizedString(539), ((TextView) screen.find("alertTitle")).getText().toString());
-        screen.tap(ITSCore.getLocalizedString(213));
-        screen.settle();
+        screen.taps(ITSCore.getLocalizedString(213));
         Intent share = screen.left().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals("20216972100000001005", share.getStringExtra(Intent.EXTRA_TEXT)); // the wallet (type 67)
         assertEquals("tj.itservice.arvand.fileprovider", share.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri.class).getAuthority());
@@ -90,7 +65,7 @@ public class MainScreenTest {
 
     @Test
     public void aDeepLinkOpensThePaymentItNames() {
-        logIn();
+        screen.logInHome();
         screen.open("https://mobile.examplebank.example/link?view=pay2&payID=101");
         screen.settle();
         assertEquals(PaymentSotovaya.class, screen.current().getClass());
@@ -98,9 +73,7 @@ public class MainScreenTest {
 
     @Test
     public void aDeepLinkBeforeTheLoginOpensAfterIt() {
-        BankServer.start();
-        screen.launch();
-        screen.settle();
+        screen.startApp();
         screen.open("https://mobile.examplebank.example/link?view=pay&payID=101&number=900000002&sum=15");
         screen.settle();
         screen.logIn("900000001", "123456");
@@ -109,7 +82,7 @@ public class MainScreenTest {
 
     @Test
     public void aPushAboutAnOperationOpensIt() throws Exception {
-        logIn();
+        screen.logInHome();
         Shade.push(screen, Map.of("code", "002", "transID", "5001", "title", "Платёж", "message", "Оплата прошла"));
         Shade.tapNewest();
         screen.settle();
@@ -119,7 +92,7 @@ public class MainScreenTest {
 
     @Test
     public void twoPushesInTheShadeEachOpenTheirOwn() throws Exception {
-        logIn();
+        screen.logInHome();
         Shade.push(screen, Map.of("code", "002", "transID", "5001", "title", "Платёж", "message", "Оплата прошла"));
         Shade.push(screen, Map.of("code", "006", "title", "Новость", "message", "Новая версия"));
         Shade.tapNewest();
@@ -134,9 +107,7 @@ public class MainScreenTest {
 
     @Test
     public void theWidgetShowsTheServersRatesAndRefreshesThem() throws Exception {
-        BankServer.start();
-        screen.launch();
-        screen.settle();
+        screen.startApp();
         HomeWidget widget = new HomeWidget();
         screen.settle(15000, () -> !widget.loading());
         JSONArray rates = ITSCore.getDatabase().getObject("currency_rate_nbt", JSONArray.class);
@@ -162,14 +133,14 @@ public class MainScreenTest {
 
     @Test
     public void clearTheCacheRateTheAppAndOpenTheOffer() throws Exception {
-        logIn();
+        screen.logInHome();
         File kept = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
         assertTrue(kept.createNewFile());
-        drawer("Очистить кэш");
+        screen.drawer("Очистить кэш");
         assertTrue(!kept.exists());
-        drawer("Оценить");
+        screen.drawer("Оценить");
         assertEquals("market://details?id=tj.itservice.banking", screen.left().getDataString());
-        drawer("Оферта");
+        screen.drawer("Оферта");
         assertEquals(ITSCore.getSetting("Oferta_URL"), screen.left().getDataString());
         assertNotEquals("", ITSCore.getSetting("Oferta_URL"));
         assertEquals(MainActivity.class, screen.current().getClass());

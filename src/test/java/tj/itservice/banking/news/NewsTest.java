@@ -3,9 +3,6 @@ package tj.itservice.banking.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
-import android.widget.TextView;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,65 +28,40 @@ public class NewsTest {
         BankServer.start();
     }
 
-    private void start() {
-        BankServer.start();
-        screen.launch();
-        screen.settle();
-    }
-
-    private void tap(String key) {
-        screen.tap(key);
-        screen.settle();
-    }
-
-    private String text(String key) {
-        return ((TextView) screen.find(key)).getText().toString();
-    }
-
-    private void logIn() {
-        start();
-        screen.logIn("900000001", "123456");
-        tap("button2"); // the PIN offer: not now
-    }
-
     @Test
     public void notificationsThenNewsAndOneOpened() {
-        logIn();
-        tap("action_notifications");
+        screen.logInHome();
+        screen.taps("action_notifications");
         assertEquals(NotificationAndNewsActivity.class, screen.current().getClass());
-        assertTrue(((ListView) screen.find("listView")).getAdapter().getCount() >= 2);
+        assertTrue(screen.rows("listView") >= 2);
         screen.find("Пополнение счёта");
         screen.find("Оплата услуг");
 
-        tap("Новости");
-        tap("Кешбэк за покупки");
+        screen.taps("Новости", "Кешбэк за покупки");
         assertEquals(NewsDetails.class, screen.current().getClass());
         assertTrue(screen.describe().contains("кешбэк 1% начисляется"));
     }
 
     @Test
     public void productsAndOneOpened() {
-        start();
-        tap("languageName");
-        tap("navigation_news");
-        tap("content_second_card");
+        screen.startApp();
+        screen.taps("languageName", "navigation_news", "content_second_card");
         assertEquals(InfoProduct.class, screen.current().getClass());
-        assertEquals(2, ((ListView) screen.find("listView3")).getAdapter().getCount());
-        tap("Карта «Visa Classic»");
+        assertEquals(2, screen.rows("listView3"));
+        screen.taps("Карта «Visa Classic»");
         assertEquals(NewsDetails.class, screen.current().getClass());
-        assertEquals("Карта «Visa Classic»", text("toolbar_title"));
+        assertEquals("Карта «Visa Classic»", screen.text("toolbar_title"));
         assertTrue(screen.describe().contains("Карта Visa Classic в сомони и долларах"));
     }
 
     @Test
     public void beforeLoginTheNewsTabOpensAnItem() {
-        start();
-        tap("languageName");
-        tap("navigation_news");
+        screen.startApp();
+        screen.taps("languageName", "navigation_news");
         screen.find("Новая версия мобильного банка");
-        tap("Кешбэк за покупки");
+        screen.taps("Кешбэк за покупки");
         assertEquals(NewsDetails.class, screen.current().getClass());
-        assertEquals("Кешбэк за покупки", text("toolbar_title"));
+        assertEquals("Кешбэк за покупки", screen.text("toolbar_title"));
         assertTrue(screen.describe().contains("кешбэк 1% начисляется"));
         screen.back();
         screen.settle();
@@ -98,11 +70,11 @@ public class NewsTest {
 
     @Test
     public void anEndedSessionSendsTheUserBackToTheStart() {
-        logIn();
+        screen.logInHome();
         BankServer.stop(); // the server forgets the session
         BankServer.start();
         screen.newToast();
-        tap("action_notifications");
+        screen.taps("action_notifications");
         assertEquals("Сессия истекла", screen.newToast());
         assertEquals(PublicMain.class, screen.current().getClass());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -34,29 +33,12 @@ import tj.itservice.banking.utils.components.WalletPicker;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @Before
     public void logIn() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
+        screen.startApp();
         screen.logIn("900000001", "123456");
-    }
-
-    private String text(String key) {
-        return ((TextView) screen.find(key)).getText().toString();
-    }
-
-    private void tap(String key) {
-        screen.tap(key);
-        screen.settle();
-    }
-
-    private void type(String key, String text) {
-        screen.type(key, text);
-        screen.settle();
     }
 
     /** What the form's account picker shows of the chosen account. */
@@ -67,61 +49,57 @@ public class PaymentsTest {
     /** Taps the confirmation, waits for the SMS code that reaches the phone and sends it (or a wrong one). */
     private void confirmWithCode(String confirm, boolean wrong) {
         screen.tap(confirm);
-        screen.settle(20000, () -> screen.current() instanceof SmsConfirmActivity && text("inputEditText").length() == 4);
+        screen.settle(20000, () -> screen.current() instanceof SmsConfirmActivity && screen.text("inputEditText").length() == 4);
         String code = BankServer.lastSmsCode("900000001");
         if (wrong) screen.type("inputEditText", "0000".equals(code) ? "1111" : "0000");
-        tap("actionButton");
+        screen.taps("actionButton");
     }
 
     @Test
     public void catalogueGroupsAndSearchByName() {
-        tap("navigation_payments");
-        tap("Интернет и ТВ");
+        screen.taps("navigation_payments", "Интернет и ТВ");
         assertEquals(GroupPaymentActivity.class, screen.current().getClass());
         screen.find("Домашний интернет");
         screen.find("Кабельное ТВ");
         screen.back();
         screen.settle();
-        tap("Налоги и штрафы"); // a group that the server hands out by its node
+        screen.taps("Налоги и штрафы"); // a group that the server hands out by its node
         screen.find("Штрафы за нарушение ПДД");
         screen.find("Налог на имущество");
         screen.back();
         screen.settle();
-        tap("SearchText");
-        type("search_edittext", "вод");
+        screen.taps("SearchText");
+        screen.types("search_edittext", "вод");
         screen.find("Водоснабжение");
         screen.find("Перевод по номеру телефона");
     }
 
     @Test
     public void payServiceThePayeeCheckedWithSmsCodeAndFavourite() {
-        tap("navigation_payments");
-        tap("Электроэнергия");
+        screen.taps("navigation_payments", "Электроэнергия");
         double before = balance("walletPicker");
-        type("numberInput", "1002004");
-        type("sumInput", "");
+        screen.types("numberInput", "1002004");
+        screen.types("sumInput", "");
         screen.find("Каримов А. Р."); // the server names the number's payee (and fills its debt)
-        type("sumInput", "10");
-        tap("favoritesSwitch");
-        tap("payButton");
+        screen.types("sumInput", "10");
+        screen.taps("favoritesSwitch", "payButton");
         assertEquals(ConfirmPaymentActivity.class, screen.current().getClass());
-        assertEquals("10.00 TJS", text("value_text"));
+        assertEquals("10.00 TJS", screen.text("value_text"));
         confirmWithCode("confirm_button", false);
         assertEquals(MainActivity.class, screen.current().getClass());
         assertEquals("Платёж на 10.00 TJS проведён", screen.newToast());
-        tap("Электроэнергия");
+        screen.taps("Электроэнергия");
         assertEquals(before - 10, balance("walletPicker"), 0.001);
         screen.back();
         screen.settle();
-        tap("navigation_home");
+        screen.taps("navigation_home");
         assertTrue(shows("chat_title", "Электроэнергия")); // among the home screen's favourites
         // the receipt of the operation, to share
-        tap("-10.00");
-        tap("btn_open_cheque");
+        screen.taps("-10.00", "btn_open_cheque");
         assertEquals(PaymentChequeActivity.class, screen.current().getClass());
         screen.find("Каримов А. Р.");
         screen.find("10.00 TJS");
-        tap("action_bar_button");
+        screen.taps("action_bar_button");
     }
 
     /** Whether a view with this id shows this text on the current screen. */
@@ -135,60 +113,55 @@ public class PaymentsTest {
 
     @Test
     public void findWhatCanBePaidToAPhoneAndPay() {
-        tap("navigation_payments");
-        tap("Поиск по номеру");
-        type("search_edit_text", "900000002");
-        tap("search_button");
+        screen.taps("navigation_payments", "Поиск по номеру");
+        screen.types("search_edit_text", "900000002");
+        screen.taps("search_button");
         screen.find("Мобильный оператор");
-        tap("Водоснабжение");
-        assertEquals("2003001", text("numberInput"));
+        screen.taps("Водоснабжение");
+        assertEquals("2003001", screen.text("numberInput"));
         double before = balance("walletPicker");
-        type("sumInput", "38");
-        tap("payButton");
+        screen.types("sumInput", "38");
+        screen.taps("payButton");
         confirmWithCode("button1", false); // the form's own question, then the code
-        assertEquals("Платёж на 38.00 TJS проведён", text("message"));
-        tap("button1");
-        tap("Электроэнергия");
-        tap("depositButton"); // the accounts as the server has them now
+        assertEquals("Платёж на 38.00 TJS проведён", screen.text("message"));
+        screen.taps("button1", "Электроэнергия");
+        screen.taps("depositButton"); // the accounts as the server has them now
         assertEquals(before - 38, balance("walletPicker"), 0.001);
     }
 
     @Test
     public void payInsurance() {
-        tap("navigation_payments");
-        tap("Страхование");
-        type("note_edit", "1234567");
-        type("phone_input", "350");
+        screen.taps("navigation_payments", "Страхование");
+        screen.types("note_edit", "1234567");
+        screen.types("phone_input", "350");
         screen.find("Каримов А. Р.");
-        tap("button");
+        screen.taps("button");
         confirmWithCode("confirm_button", false);
         assertEquals("Платёж на 350.00 TJS проведён", screen.newToast());
     }
 
     @Test
     public void partnersPageOpensAndIsLeft() {
-        tap("navigation_payments");
-        tap("Оплата на сайте партнёра");
+        screen.taps("navigation_payments", "Оплата на сайте партнёра");
         assertEquals(WebPaymentActivity.class, screen.current().getClass());
         assertEquals("https://mobile.examplebank.example/partner/shop",
                 ((WebView) screen.current().findViewById(tj.itservice.banking.R.id.web_view3_web_view)).getUrl());
         screen.back();
         screen.settle();
-        tap("button1");
+        screen.taps("button1");
         assertEquals(MainActivity.class, screen.current().getClass());
     }
 
     @Test
     public void cashOutCodeForAnAllowedSum() {
-        tap("navigation_payments");
-        tap("Снятие наличных без карты");
-        type("amount_input", "5000");
-        tap("submit_button");
+        screen.taps("navigation_payments", "Снятие наличных без карты");
+        screen.types("amount_input", "5000");
+        screen.taps("submit_button");
         assertEquals("Сумма", screen.newToast()); // word 192, with the service's bounds where it has #min / #max
-        type("amount_input", "200");
-        tap("submit_button");
+        screen.types("amount_input", "200");
+        screen.taps("submit_button");
         confirmWithCode("button1", false);
-        assertTrue(text("result_message"), text("result_message").matches("Код для снятия наличных в банкомате: \\d{6}"));
+        assertTrue(screen.text("result_message"), screen.text("result_message").matches("Код для снятия наличных в банкомате: \\d{6}"));
     }
 
     @Test
@@ -197,34 +170,29 @@ public class PaymentsTest {
         screen.settle();
         assertEquals(MerchantActivity.class, screen.current().getClass());
         screen.find("Получатель: ООО «Сафо»");
-        type("etSum", "75");
+        screen.types("etSum", "75");
         confirmWithCode("btnPay", false);
-        assertEquals("Платёж на 75.00 TJS проведён", text("message"));
+        assertEquals("Платёж на 75.00 TJS проведён", screen.text("message"));
     }
 
     @Test
     public void numberFromThePhonesContacts() {
-        tap("navigation_payments");
-        tap("Мобильный оператор");
-        tap("numberActionButton");
-        tap("Саидова Мадина");
+        screen.taps("navigation_payments", "Мобильный оператор", "numberActionButton", "Саидова Мадина");
         assertEquals(PaymentSotovaya.class, screen.current().getClass());
-        assertEquals("900000002", text("numberInput"));
+        assertEquals("900000002", screen.text("numberInput"));
     }
 
     /** What the server and the forms refuse: an unknown payee, a wrong code, a QR code of no merchant. */
     @Test
     public void refusals() {
-        tap("navigation_payments");
-        tap("Водоснабжение");
+        screen.taps("navigation_payments", "Водоснабжение");
         double before = balance("walletPicker");
-        type("numberInput", "9999999");
-        type("sumInput", "5");
-        tap("payButton");
-        tap("button1");
+        screen.types("numberInput", "9999999");
+        screen.types("sumInput", "5");
+        screen.taps("payButton", "button1");
         assertEquals("Получатель 9999999 не найден", screen.newToast());
-        type("numberInput", "2003002");
-        tap("payButton");
+        screen.types("numberInput", "2003002");
+        screen.taps("payButton");
         confirmWithCode("button1", true);
         assertEquals(SmsConfirmActivity.class, screen.current().getClass());
         screen.back();

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
 import tj.itservice.banking.money_transfer.TransferMainActivity;
 import tj.itservice.banking.start.Screen;
 
@@ -27,18 +26,16 @@ public class TransferScreensTest {
     @Test
     public void betweenMyAccountsWithTheRateAndToAnotherClientsAccount() {
         double tjs = logInForMySomoni();
-        tap("Между своими счетами");
-        tap("source_wallet_picker");
-        tap("20216643100000001003");
-        assertEquals("1 RUB = 0.134 TJS", text("summary_time"));
-        type("note_input", "1000");
-        tap("submit_button");
+        screen.taps("Между своими счетами", "source_wallet_picker", "20216643100000001003");
+        assertEquals("1 RUB = 0.134 TJS", screen.text("summary_time"));
+        screen.types("note_input", "1000");
+        screen.taps("submit_button");
         assertEquals("7462.69 RUB", confirmRow("К зачислению"));
         confirmWithCode();
-        tap("Клиенту банка по номеру счёта");
-        type("recipient_input", "20216972100000002001");
-        type("note_input", "200");
-        tap("submit_button");
+        screen.taps("Клиенту банка по номеру счёта");
+        screen.types("recipient_input", "20216972100000002001");
+        screen.types("note_input", "200");
+        screen.taps("submit_button");
         assertEquals("Саидова М.", confirmRow("Получатель"));
         confirmWithCode();
         assertEquals(tjs - 1200, mySomoni(), 0.001);
@@ -47,35 +44,33 @@ public class TransferScreensTest {
     @Test
     public void aDepositToppedUpFromAnAccountAndTransferredBack() {
         logIn();
-        tap("Продукты");
-        tap("AllDepositsButton");
-        tap("42305972100000001008");
-        double before = Double.parseDouble(text("balance").split(" ")[0]);
-        tap("replenishButton");
-        type("note_input", "100");
-        tap("submit_button");
+        screen.taps("Продукты", "AllDepositsButton", "42305972100000001008");
+        double before = Double.parseDouble(screen.text("balance").split(" ")[0]);
+        screen.taps("replenishButton");
+        screen.types("note_input", "100");
+        screen.taps("submit_button");
         confirmWithCode();
-        tap("depositTransferButton");
-        type("note_input", "40");
-        tap("submit_button");
+        screen.taps("depositTransferButton");
+        screen.types("note_input", "40");
+        screen.taps("submit_button");
         assertEquals("Текущий счёт 20216972100000001001", confirmRow("Получатель"));
         confirmWithCode();
         screen.back();
         screen.settle();
-        tap("42305972100000001008");
-        assertEquals(before + 60, Double.parseDouble(text("balance").split(" ")[0]), 0.001);
+        screen.taps("42305972100000001008");
+        assertEquals(before + 60, Double.parseDouble(screen.text("balance").split(" ")[0]), 0.001);
     }
 
     @Test
     public void toAClientByPhone() {
         double tjs = logInForMySomoni();
-        tap("Клиенту банка по номеру телефона");
-        type("inputCode", "+992900000002");
-        tap("btnCancel");
+        screen.taps("Клиенту банка по номеру телефона");
+        screen.types("inputCode", "+992900000002");
+        screen.taps("btnCancel");
         assertEquals("Саидова М. · Текущий счёт TJS", ((TextView) ((ViewGroup) ((ViewGroup) ((ViewGroup) screen.find("walletfrom"))
                 .getChildAt(0)).getChildAt(1)).getChildAt(1)).getText().toString());
-        type("inputAmount", "150");
-        tap("btnConfirm");
+        screen.types("inputAmount", "150");
+        screen.taps("btnConfirm");
         confirmWithCode();
         assertEquals(tjs - 150, mySomoni(), 0.001);
     }
@@ -83,11 +78,9 @@ public class TransferScreensTest {
     @Test
     public void throughTheFastPaymentSystem() {
         open("СБП по номеру телефона");
-        type("currency_dropdown", "+79161234567");
-        type("amount_input", "2000");
-        tap("helper_text");
-        tap("Сбербанк");
-        tap("action_button");
+        screen.types("currency_dropdown", "+79161234567");
+        screen.types("amount_input", "2000");
+        screen.taps("helper_text", "Сбербанк", "action_button");
         assertEquals("+79161234567 · Сбербанк", confirmRow("Получатель"));
         assertEquals("268.00 TJS", confirmRow("Сумма"));
         confirmInDialog();
@@ -96,12 +89,11 @@ public class TransferScreensTest {
     @Test
     public void toACard() {
         double tjs = logInForMySomoni();
-        tap("На карту");
-        type("editText", "100");
-        type("editText5", "9762000000000207");
-        tap("USD");
-        tap("button");
-        assertEquals("1102.00 TJS", text("value_text"));
+        screen.taps("На карту");
+        screen.types("editText", "100");
+        screen.types("editText5", "9762000000000207");
+        screen.taps("USD", "button");
+        assertEquals("1102.00 TJS", screen.text("value_text"));
         confirmWithCode();
         assertEquals(tjs - 1102, mySomoni(), 0.001);
     }
@@ -109,14 +101,14 @@ public class TransferScreensTest {
     @Test
     public void fromARussianCardToTajikistan() {
         open("С российской карты в Таджикистан");
-        type("form3_input1", "9762000000000207");
-        type("form3_input2", "+992900000002");
-        tap("form3_submit_button");
-        type("dropdown_input", "+992900000002");
-        type("third_input", "1000");
-        assertEquals("Саидова М.", text("valueText"));
-        assertEquals("128.00 TJS", text("error_text"));
-        tap("submit_button");
+        screen.types("form3_input1", "9762000000000207");
+        screen.types("form3_input2", "+992900000002");
+        screen.taps("form3_submit_button");
+        screen.types("dropdown_input", "+992900000002");
+        screen.types("third_input", "1000");
+        assertEquals("Саидова М.", screen.text("valueText"));
+        assertEquals("128.00 TJS", screen.text("error_text"));
+        screen.taps("submit_button");
         assertEquals("Саидова М. 9762 **** **** 0207", confirmRow("Получатель"));
         confirmWithCode();
     }
@@ -124,47 +116,39 @@ public class TransferScreensTest {
     @Test
     public void visaTransferInSomoni() {
         double tjs = logInForMySomoni();
-        tap("Перевод на карту Visa");
-        type("wallet_dropdown", "4111111111111103");
-        type("reference_input", "100");
-        assertEquals("4111 **** **** 1103", text("infoValue"));
-        tap("spinner");
-        tap("TJS");
-        assertEquals("9.07 USD", text("amount_receiver_text"));
-        tap("submit_button");
-        tap("button1");
+        screen.taps("Перевод на карту Visa");
+        screen.types("wallet_dropdown", "4111111111111103");
+        screen.types("reference_input", "100");
+        assertEquals("4111 **** **** 1103", screen.text("infoValue"));
+        screen.taps("spinner", "TJS");
+        assertEquals("9.07 USD", screen.text("amount_receiver_text"));
+        screen.taps("submit_button", "button1");
         enterCode();
-        assertEquals("Перевод выполнен", text("alertTitle"));
-        tap("button1");
+        assertEquals("Перевод выполнен", screen.text("alertTitle"));
+        screen.taps("button1");
         assertEquals(tjs - 100, mySomoni(), 0.001);
     }
 
     @Test
     public void sendAndReceiveMoneyTransfersAndSeeTheRequests() {
         open("Денежные переводы");
-        tap("btnSendMoney");
-        tap("tvSystemTransferValue");
-        tap("Мировой перевод");
-        type("eReceiverNameTransfer", "Каримова Зарина");
-        type("eReceiverPhoneTransfer", "+79161234567");
-        tap("tvCurrencyTransferValue");
-        tap("USD");
-        type("eSumTransfer", "100");
-        tap("btnTransfer");
+        screen.taps("btnSendMoney", "tvSystemTransferValue", "Мировой перевод");
+        screen.types("eReceiverNameTransfer", "Каримова Зарина");
+        screen.types("eReceiverPhoneTransfer", "+79161234567");
+        screen.taps("tvCurrencyTransferValue", "USD");
+        screen.types("eSumTransfer", "100");
+        screen.taps("btnTransfer");
         confirmInDialog();
         assertTrue(screen.current() instanceof TransferMainActivity);
-        assertEquals("-100.00 USD", text("amount"));
-        tap("btnReceiveMoney");
-        tap("tvSystemTransferValue");
-        tap("Быстрый перевод");
-        type("eCodeTransfer", "4455667788");
-        tap("tvCurrencyTransferValue");
-        tap("USD");
-        type("eSumTransfer", "150");
-        tap("btnTransfer");
+        assertEquals("-100.00 USD", screen.text("amount"));
+        screen.taps("btnReceiveMoney", "tvSystemTransferValue", "Быстрый перевод");
+        screen.types("eCodeTransfer", "4455667788");
+        screen.taps("tvCurrencyTransferValue", "USD");
+        screen.types("eSumTransfer", "150");
+        screen.taps("btnTransfer");
         confirmInDialog();
-        assertEquals("+150.00 USD", text("amount"));
-        tap("amount");
+        assertEquals("+150.00 USD", screen.text("amount"));
+        screen.taps("amount");
         assertEquals("4455667788", screen.find("Код перевода").getParent() instanceof ViewGroup
                 ? ((TextView) ((ViewGroup) screen.find("Код перевода").getParent()).getChildAt(1)).getText().toString() : "");
     }
@@ -172,17 +156,16 @@ public class TransferScreensTest {
     @Test
     public void aTransferBeyondTheBalanceIsRefusedAndAWrongCodeMovesNothing() {
         double tjs = logInForMySomoni();
-        tap("Между своими счетами");
-        type("note_input", "20000");
-        tap("submit_button");
-        assertEquals("Недостаточно средств на счёте", text("value_label"));
+        screen.taps("Между своими счетами");
+        screen.types("note_input", "20000");
+        screen.taps("submit_button");
+        assertEquals("Недостаточно средств на счёте", screen.text("value_label"));
         screen.back();
         screen.settle();
-        type("note_input", "10");
-        tap("submit_button");
-        tap("confirm_button");
-        type("inputEditText", "0000");
-        tap("actionButton");
+        screen.types("note_input", "10");
+        screen.taps("submit_button", "confirm_button");
+        screen.types("inputEditText", "0000");
+        screen.taps("actionButton");
         assertEquals("Неверный код подтверждения", screen.newToast());
         for (int i = 0; i < 3; i++) {
             screen.back();
@@ -194,41 +177,35 @@ public class TransferScreensTest {
     @Test
     public void aMoneyTransferIsReceivedOnceWithItsCodeAndSum() {
         open("Денежные переводы");
-        tap("btnReceiveMoney");
-        tap("tvSystemTransferValue");
-        tap("Мировой перевод");
-        type("eCodeTransfer", "1122334455");
-        tap("tvCurrencyTransferValue");
-        tap("RUB");
-        type("eSumTransfer", "100");
-        tap("btnTransfer");
-        assertEquals("Данные перевода 1122334455 не совпадают", text("param_value"));
+        screen.taps("btnReceiveMoney", "tvSystemTransferValue", "Мировой перевод");
+        screen.types("eCodeTransfer", "1122334455");
+        screen.taps("tvCurrencyTransferValue", "RUB");
+        screen.types("eSumTransfer", "100");
+        screen.taps("btnTransfer");
+        assertEquals("Данные перевода 1122334455 не совпадают", screen.text("param_value"));
         screen.back();
         screen.settle();
-        type("eSumTransfer", "12000");
-        tap("btnTransfer");
+        screen.types("eSumTransfer", "12000");
+        screen.taps("btnTransfer");
         confirmInDialog();
-        tap("btnReceiveMoney");
-        tap("tvSystemTransferValue");
-        tap("Мировой перевод");
-        type("eCodeTransfer", "1122334455");
-        tap("tvCurrencyTransferValue");
-        tap("RUB");
-        type("eSumTransfer", "12000");
-        tap("btnTransfer");
-        assertEquals("Перевод с кодом 1122334455 не найден", text("param_value"));
+        screen.taps("btnReceiveMoney", "tvSystemTransferValue", "Мировой перевод");
+        screen.types("eCodeTransfer", "1122334455");
+        screen.taps("tvCurrencyTransferValue", "RUB");
+        screen.types("eSumTransfer", "12000");
+        screen.taps("btnTransfer");
+        assertEquals("Перевод с кодом 1122334455 не найден", screen.text("param_value"));
     }
 
     @Test
     public void aRussianCardIsCheckedAgainstItsHoldersPhone() {
         open("С российской карты в Таджикистан");
-        type("form3_input1", "9762000000000207");
-        type("form3_input2", "+992900000001");
-        tap("form3_submit_button");
+        screen.types("form3_input1", "9762000000000207");
+        screen.types("form3_input2", "+992900000001");
+        screen.taps("form3_submit_button");
         assertEquals("Карта 9762 **** **** 0207 не найдена", screen.newToast());
-        tap("На кошелёк");
-        type("form3_input3", "900000002");
-        tap("form3_submit_button");
+        screen.taps("На кошелёк");
+        screen.types("form3_input3", "900000002");
+        screen.taps("form3_submit_button");
         assertTrue(screen.describe().startsWith("== RusCardToTajActivity"));
     }
 
@@ -237,16 +214,12 @@ public class TransferScreensTest {
     /** From the launcher through the login to the banking tab's transfer named name. */
     private void open(String name) {
         logIn();
-        tap(name);
+        screen.taps(name);
     }
 
     private void logIn() {
-        BankServer.start();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000001", "123456");
-        tap("button2");
-        tap("navigation_banking");
+        screen.logInHome();
+        screen.taps("navigation_banking");
     }
 
     private double logInForMySomoni() {
@@ -256,8 +229,7 @@ public class TransferScreensTest {
 
     /** My somoni account's balance as the transfer form shows it once it has reloaded the accounts. */
     private double mySomoni() {
-        tap("Между своими счетами");
-        tap("logo_image");
+        screen.taps("Между своими счетами", "logo_image");
         double sum = balance("target_wallet_picker");
         screen.back();
         screen.settle();
@@ -266,34 +238,20 @@ public class TransferScreensTest {
 
     /** Confirms the server's rows and gives the SMS code that reaches the phone. */
     private void confirmWithCode() {
-        tap("confirm_button");
+        screen.taps("confirm_button");
         enterCode();
     }
 
     /** Confirms the rows of the dialog over the form, gives the code, and takes the form's result (OK). */
     private void confirmInDialog() {
-        tap("button1");
+        screen.taps("button1");
         enterCode();
-        tap("button1");
+        screen.taps("button1");
     }
 
     private void enterCode() {
-        screen.settle(5000, () -> text("inputEditText").length() > 0);
-        tap("actionButton");
-    }
-
-    private void tap(String key) {
-        screen.tap(key);
-        screen.settle();
-    }
-
-    private void type(String key, String value) {
-        screen.type(key, value);
-        screen.settle();
-    }
-
-    private String text(String key) {
-        return ((TextView) screen.find(key)).getText().toString();
+        screen.settle(5000, () -> screen.text("inputEditText").length() > 0);
+        screen.taps("actionButton");
     }
 
     /** The value beside a key on the confirmation screen. */

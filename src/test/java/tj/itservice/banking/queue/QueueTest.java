@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import bankserver.BankServer;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.start.Screen;
 
@@ -28,38 +26,16 @@ public class QueueTest {
 
     /** From the launcher through the login to the queue's date and time step for the city, office and service(s) tapped. */
     private void toDateTime(String... taps) {
-        BankServer.start();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000001", "123456");
-        screen.tap("button2");
-        screen.settle();
-        screen.tap("action_drawer");
-        screen.settle();
-        try {
-            screen.find("Очередь");
-        } catch (IllegalArgumentException belowTheFold) {
-            screen.scroll("lvDrawer");
-        }
-        screen.tap("Очередь");
-        screen.settle();
-        for (String tap : taps) {
-            screen.tap(tap);
-            screen.settle();
-        }
+        screen.logInHome();
+        screen.drawer("Очередь");
+        screen.taps(taps);
     }
 
     /** The time picker of the field set to hour:minute as the user spins it, then OK. */
     private void pick(String field, int hour, int minute) {
-        screen.tap(field);
-        screen.settle();
+        screen.taps(field);
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(hour, minute);
-        screen.tap("button1");
-        screen.settle();
-    }
-
-    private String text(String id) {
-        return ((TextView) screen.find(id)).getText().toString();
+        screen.taps("button1");
     }
 
     @Test
@@ -67,29 +43,22 @@ public class QueueTest {
         toDateTime("Душанбе", "Центральный офис", "Кредиты", "Потребительский кредит");
         // an end before the start: the screen refuses it
         pick("time_to_value", 0, 0);
-        screen.tap("confirm_button");
-        screen.settle();
+        screen.taps("confirm_button");
         assertEquals(ITSCore.getLocalizedString(523), screen.newToast());
         // a window that has passed today: the bank refuses it
         pick("time_from_value", 0, 0);
         pick("time_to_value", 0, 1);
-        screen.tap("confirm_button");
-        screen.settle();
-        screen.tap("btnMakeRequest");
-        screen.settle();
+        screen.taps("confirm_button", "btnMakeRequest");
         assertEquals("Время записи должно быть в будущем, начало раньше конца", screen.newToast());
         screen.back();
         screen.settle();
         pick("time_to_value", 23, 59);
-        screen.tap("confirm_button");
-        screen.settle();
-        assertEquals("Центральный офис", text("tvOfficeValue"));
-        assertEquals("Потребительский кредит", text("tvServiceValue"));
-        screen.tap("btnMakeRequest");
-        screen.settle();
-        assertEquals(ITSCore.getLocalizedString(519), text("tvQueueCreatedTitle"));
-        screen.tap("btnFinish");
-        screen.settle();
+        screen.taps("confirm_button");
+        assertEquals("Центральный офис", screen.text("tvOfficeValue"));
+        assertEquals("Потребительский кредит", screen.text("tvServiceValue"));
+        screen.taps("btnMakeRequest");
+        assertEquals(ITSCore.getLocalizedString(519), screen.text("tvQueueCreatedTitle"));
+        screen.taps("btnFinish");
         assertEquals("MainActivity", screen.current().getClass().getSimpleName());
     }
 
@@ -97,31 +66,22 @@ public class QueueTest {
     public void theTicketShowsItsOfficeOnTheMapIsSharedAndRated() {
         toDateTime("Худжанд", "Филиал Худжанд", "Денежные переводы");
         pick("time_to_value", 23, 59);
-        screen.tap("confirm_button");
-        screen.settle();
-        screen.tap("btnMakeRequest");
-        screen.settle();
-        screen.tap("btnTicket");
-        screen.settle();
+        screen.taps("confirm_button", "btnMakeRequest", "btnTicket");
         assertEquals(QueueTicketActivity.class, screen.current().getClass());
-        assertEquals("Филиал Худжанд", text("tvQueueService"));
-        assertTrue(text("tvCounterName").startsWith("П"));
-        assertEquals(ITSCore.getLocalizedString(510) + ": 2", text("tvPeopleAhead"));
-        screen.tap(ITSCore.getLocalizedString(508));
-        screen.settle();
+        assertEquals("Филиал Худжанд", screen.text("tvQueueService"));
+        assertTrue(screen.text("tvCounterName").startsWith("П"));
+        assertEquals(ITSCore.getLocalizedString(510) + ": 2", screen.text("tvPeopleAhead"));
+        screen.taps(ITSCore.getLocalizedString(508));
         assertEquals("http://maps.google.com/maps?q=loc:40.2850,69.6231", screen.left().getDataString());
-        screen.tap(ITSCore.getLocalizedString(213));
-        screen.settle();
+        screen.taps(ITSCore.getLocalizedString(213));
         Uri picture = screen.left().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("media", picture.getAuthority());
-        screen.tap("btnRate");
-        screen.settle();
+        screen.taps("btnRate");
         screen.tap("btnRatingSubmit"); // no star yet
         screen.settle();
         assertEquals("Поставьте оценку, пожалуйста!", screen.newToast());
         screen.tap("ivStar4");
-        screen.tap("btnRatingSubmit");
-        screen.settle();
+        screen.taps("btnRatingSubmit");
         assertEquals("Спасибо за оценку", screen.newToast());
         assertFalse(screen.current().findViewById(tj.itservice.banking.R.id.btnRate).isShown());
     }

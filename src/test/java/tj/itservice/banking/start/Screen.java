@@ -709,4 +709,63 @@ public class Screen {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    // ---------------------------------------------------------------- steps the tests share
+
+    /** The server up (the SMS it sent before left behind), then the program started from its icon: its public screen. */
+    public void startApp() {
+        BankServer.start();
+        smsDelivered = BankServer.sentSms().size();
+        launch();
+        settle();
+    }
+
+    /** startApp(), the login of the seed's user 900000001 and its PIN offer put off: the home tab. */
+    public void logInHome() {
+        startApp();
+        logIn("900000001", "123456");
+        taps("button2");
+    }
+
+    /** Taps each in turn, the program settling after each. */
+    public void taps(String... keys) {
+        for (String key : keys) {
+            tap(key);
+            settle();
+        }
+    }
+
+    /** Types the text, then lets the program settle. */
+    public void types(String key, String text) {
+        type(key, text);
+        settle();
+    }
+
+    /** The text the view shows. */
+    public String text(String key) {
+        return ((TextView) find(key)).getText().toString();
+    }
+
+    /** The rows of the list. */
+    public int rows(String list) {
+        return ((android.widget.ListView) find(list)).getAdapter().getCount();
+    }
+
+    /** The entry of the main screen's drawer, scrolled to when it is below the fold. */
+    public void drawer(String item) {
+        taps("action_drawer");
+        try {
+            find(item);
+        } catch (IllegalArgumentException belowTheFold) {
+            scroll("lvDrawer");
+        }
+        taps(item);
+    }
+
+    /** On the SMS code's screen: the code reaches the phone and fills the field; then the user confirms. */
+    public void confirmBySms() {
+        if (!(current() instanceof tj.itservice.banking.SmsConfirmActivity)) throw new AssertionError("not the SMS code's screen: " + current());
+        settle(20000, () -> ((TextView) find("inputEditText")).length() > 0);
+        taps("actionButton");
+    }
 }
