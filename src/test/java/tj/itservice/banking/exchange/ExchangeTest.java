@@ -120,10 +120,13 @@ public class ExchangeTest {
         screen.taps("actionButton"); // the code came by SMS
         assertEquals(MainActivity.class, screen.current().getClass());
 
-        // the home tab's last operations do not always reload on the return (see the part's report)
         screen.taps("Обмен между своими счетами");
         assertEquals(tjs - 1102, account("sourcePicker").getDouble("Sum"), 0.001);
         assertEquals(usd + 100, account("targetPicker").getDouble("Sum"), 0.001);
+        screen.back();
+        screen.settle();
+        screen.taps("navigation_home");
+        screen.find("-1102.00"); // the home tab's last operations reloaded on the return
     }
 
     @Test
