@@ -135,6 +135,10 @@ final class Methods {
         TABLE.put("check_identification_Request", Identification::checkIdentificationRequest);
         TABLE.put("User_Identification_Request", Identification::userIdentificationRequest);
         TABLE.put("Get_Payment_Limits", Identification::getPaymentLimits);
+        // charging an electric car (part bank services, issue 30)
+        TABLE.put("Get_Charging_Stations_Info", Charging::getChargingStationsInfo);
+        TABLE.put("Get_Car_Charging_Info", Charging::getCarChargingInfo);
+        TABLE.put("Stop_Car_Charging", Charging::stopCarCharging);
     }
 
     private Methods() {

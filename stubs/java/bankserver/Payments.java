@@ -105,6 +105,7 @@ final class Payments {
         History.complete(operation, service, c.bank); // the fields the history screens read (history part)
         insertFirst(c.user().getJSONArray("History"), operation);
         Products.repaid(c, service, operation); // loans part: the loan / overdraft repaid owes less
+        Charging.paid(c, service, account, operation); // charging part: a connector paid for starts its charge
         // a cash-out hands back the code that the ATM asks for
         if (service.optBoolean("Cash_Out")) return processed(c, 1, c.bank.msg("cash_code", String.format(Locale.US, "%06d", Crypto.RANDOM.nextInt(1000000))), key);
         return processed(c, 1, c.bank.msg("paid", money(sum), cur), key);
@@ -330,6 +331,7 @@ final class Payments {
         if (!(sum > 0) || sum < min || sum > max) return c.bank.msg("bad_sum");
         if (sum + fee(service, sum) > account.optDouble("Sum", 0)) return c.bank.msg("no_money");
         if (service.has("Repays")) return Products.repayRefusal(c, service, number, sum); // loans part: a loan / overdraft repaid
+        if (service.optBoolean("Charges")) return Charging.refusal(c, service, number); // charging part: the connector is free
         return null;
     }
 

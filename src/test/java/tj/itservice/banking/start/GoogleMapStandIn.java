@@ -15,6 +15,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -63,6 +64,17 @@ public final class GoogleMapStandIn {
 
         @Implementation
         protected void getMapAsync(OnMapReadyCallback callback) {
+            GoogleMap map = new GoogleMap(remote(IGoogleMapDelegate.class, new HashMap<>()));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        }
+    }
+
+    /** The same for a SupportMapFragment's map; Play services sets up the factories when it makes that map. */
+    @Implements(SupportMapFragment.class)
+    public static class SupportMapFragmentShadow {
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            InitializerShadow.initialize(null);
             GoogleMap map = new GoogleMap(remote(IGoogleMapDelegate.class, new HashMap<>()));
             new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
         }

@@ -70,6 +70,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
@@ -117,6 +118,9 @@ public class Screen {
             return;
         }
         ShadowView.setUseRealViewAnimations(true); // they run as the screen draws them (drawFrame), as on a phone
+        // frames come as the clock goes on (each tick), as a phone's display sends them: an endless
+        // animation (a pulse) then does not run the clock on within one idle, which never ended
+        ShadowChoreographer.setPaused(true);
         installProviders();
         // the phone has a fingerprint sensor with the user's finger enrolled
         ShadowBiometricManager phone = Shadow.extract(app.getSystemService(BiometricManager.class));
