@@ -212,9 +212,12 @@ public class Screen {
                 Thread.currentThread().interrupt();
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK));
+            Duration frameDelay = ShadowChoreographer.getFrameDelay();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK).minus(frameDelay));
             for (View root : roots()) frame(root);
             follow();
+            // the tick's last frame: what it started or showed (a new window) is laid out at once
+            shadowOf(Looper.getMainLooper()).idleFor(frameDelay);
             drawFrame();
         } while (System.currentTimeMillis() < end && !done.getAsBoolean());
     }
