@@ -152,6 +152,10 @@ final class Methods {
         TABLE.put("get_Card_Products_Options", Services::getCardProductsOptions);
         TABLE.put("get_Payment_Settings_By_ID", Services::getPaymentSettingsById);
         TABLE.put("request_Card_Product", Services::requestCardProduct);
+        // charging an electric car (part bank services, issue 30)
+        TABLE.put("Get_Charging_Stations_Info", Charging::getChargingStationsInfo);
+        TABLE.put("Get_Car_Charging_Info", Charging::getCarChargingInfo);
+        TABLE.put("Stop_Car_Charging", Charging::stopCarCharging);
     }
 
     private Methods() {
