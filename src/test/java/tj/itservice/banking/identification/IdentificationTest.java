@@ -38,7 +38,7 @@ import tj.itservice.banking.start.Screen;
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the documents' photos are decoded and cropped
 public class IdentificationTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @After
     public void logOut() {
@@ -48,80 +48,60 @@ public class IdentificationTest {
     @Test
     public void getsIdentifiedOnlineWithFourPhotosAndTheSmsCode() {
         logIn("900000280");
-        drawer(ITSCore.getLocalizedString(403));
+        screen.drawer(ITSCore.getLocalizedString(403));
         assertEquals(IdentificationOptionActivity.class, screen.current().getClass());
-        tap("second_row", "actionCard2", "actionButton"); // the document of type 1: four photos
+        screen.taps("second_row", "actionCard2", "actionButton"); // the document of type 1: four photos
         assertEquals(OnlineIdentificationActivity.class, screen.current().getClass());
         for (String slot : new String[]{"makePhotoFirst", "makePhotoSecond", "makePhotoThird"})
-            tap(slot, "Обрезать", "accept_button");
-        tap("button1");
+            screen.taps(slot, "Обрезать", "accept_button");
+        screen.taps("button1");
         assertEquals(ITSCore.getLocalizedString(452), ShadowToast.getTextOfLatestToast());
         // a taken photo: its thumbnail opens it zoomed, its label takes it again
-        tap("ivFirstOnlineI");
+        screen.taps("ivFirstOnlineI");
         assertTrue(screen.find("fC").isShown()); // the editor's zoom view
         screen.back();
         Drawable first = ((ImageView) screen.find("ivFirstOnlineI")).getDrawable();
-        tap("tvMakePhotoFirstOnlineI", "Обрезать", "accept_button");
+        screen.taps("tvMakePhotoFirstOnlineI", "Обрезать", "accept_button");
         assertNotSame(first, ((ImageView) screen.find("ivFirstOnlineI")).getDrawable());
-        tap("makePhotoFourth", "Обрезать", "accept_button", "button1");
+        screen.taps("makePhotoFourth", "Обрезать", "accept_button", "button1");
         assertEquals(SmsConfirmActivity.class, screen.current().getClass());
         screen.settle(20000, () -> ((TextView) screen.find("inputEditText")).length() > 0);
         screen.type("inputEditText", "0000");
-        tap("actionButton");
+        screen.taps("actionButton");
         assertEquals("Неверный код подтверждения", ShadowToast.getTextOfLatestToast());
         screen.type("inputEditText", BankServer.lastSmsCode("900000280"));
-        tap("actionButton");
+        screen.taps("actionButton");
         assertEquals(MainActivity.class, screen.current().getClass());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Заявка на идентификацию от"));
         // the request waits at the bank: online is no longer offered, the office still is
-        drawer(ITSCore.getLocalizedString(403));
+        screen.drawer(ITSCore.getLocalizedString(403));
         assertEquals(View.GONE, screen.current().findViewById(tj.itservice.banking.R.id.second_row).getVisibility());
-        tap("first_row");
+        screen.taps("first_row");
         assertEquals("LocationActivity", screen.current().getClass().getSimpleName());
     }
 
     @Test
     public void asksForAnEmployeeOnTheBanksPage() {
         logIn("900000281");
-        drawer(ITSCore.getLocalizedString(565));
+        screen.drawer(ITSCore.getLocalizedString(565));
         assertEquals(WebIdentificationActivity.class, screen.current().getClass());
         screen.type("phone", "900000999");
         screen.type("address", "ул. Рудаки 10");
-        tap("Вызвать сотрудника");
+        screen.taps("Вызвать сотрудника");
         assertTrue(screen.describe().contains("Клиент с номером 900000999 не найден"));
         screen.type("phone", "900000281");
-        tap("Вызвать сотрудника"); // the request kept: the page sends the screen to its success address
+        screen.taps("Вызвать сотрудника"); // the request kept: the page sends the screen to its success address
         assertEquals(MainActivity.class, screen.current().getClass());
-        drawer(ITSCore.getLocalizedString(565));
+        screen.drawer(ITSCore.getLocalizedString(565));
         screen.type("phone", "900000281");
         screen.type("address", "ул. Рудаки 10");
-        tap("Вызвать сотрудника");
+        screen.taps("Вызвать сотрудника");
         assertTrue(screen.describe().contains("уже ждёт сотрудника"));
     }
 
     private void logIn(String login) {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
+        screen.startApp();
         screen.logIn(login, "123456");
-        tap("button2"); // the PIN offer: not now
-    }
-
-    private void drawer(String item) {
-        tap("action_drawer");
-        try {
-            screen.find(item);
-        } catch (IllegalArgumentException belowTheFold) {
-            screen.scroll("lvDrawer");
-        }
-        tap(item);
-    }
-
-    private void tap(String... keys) {
-        for (String key : keys) {
-            screen.tap(key);
-            screen.settle();
-        }
+        screen.taps("button2"); // the PIN offer: not now
     }
 }

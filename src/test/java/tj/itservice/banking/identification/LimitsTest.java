@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bankserver.BankServer;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.identification_and_limit.limit.LimitActivity;
 import tj.itservice.banking.start.Screen;
@@ -23,7 +22,7 @@ import tj.itservice.banking.start.Screen;
 @Config(qualifiers = "w360dp-h640dp") // a phone: the toolbar shows its drawer button
 public class LimitsTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @After
     public void logOut() {
@@ -32,39 +31,13 @@ public class LimitsTest {
 
     @Test
     public void showsTheLimitsOfEachLevelOpenOnMine() {
-        logIn();
-        drawer(ITSCore.getLocalizedString(402));
+        screen.logInHome();
+        screen.drawer(ITSCore.getLocalizedString(402));
         assertEquals(LimitActivity.class, screen.current().getClass());
         ViewPager pager = (ViewPager) screen.find("pager");
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem()); // the user's level: full identification
         assertEquals("Полная идентификация", ((TextView) screen.find("Полная идентификация")).getText().toString());
         assertTrue(((TextView) screen.find("/150000 TJS")).getText().toString().matches("\\d+\\.\\d\\d/150000 TJS"));
-    }
-
-    private void logIn() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000001", "123456");
-        tap("button2"); // the PIN offer: not now
-    }
-
-    private void drawer(String item) {
-        tap("action_drawer");
-        try {
-            screen.find(item);
-        } catch (IllegalArgumentException belowTheFold) {
-            screen.scroll("lvDrawer");
-        }
-        tap(item);
-    }
-
-    private void tap(String... keys) {
-        for (String key : keys) {
-            screen.tap(key);
-            screen.settle();
-        }
     }
 }

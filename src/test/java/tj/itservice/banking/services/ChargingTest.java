@@ -3,7 +3,6 @@ package tj.itservice.banking.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -45,10 +44,6 @@ public class ChargingTest {
         screen.settle();
     }
 
-    private String text(String key) {
-        return ((TextView) screen.find(key)).getText().toString();
-    }
-
     /** Pays the connector's fixed sum (its QR code read by the phone's camera) with the SMS code. */
     private void payAt(String qr) {
         screen.open("https://mobile.examplebank.example/pay?view=merchant&qr=" + qr);
@@ -62,14 +57,14 @@ public class ChargingTest {
     /** The view's text, or "" while it is not on the screen. */
     private String shown(String key) {
         try {
-            return text(key);
+            return screen.text(key);
         } catch (IllegalArgumentException notYet) {
             return "";
         }
     }
 
     private int soc() {
-        return Integer.parseInt(text("socText").replace(" %", ""));
+        return Integer.parseInt(screen.text("socText").replace(" %", ""));
     }
 
     @Test
@@ -88,10 +83,10 @@ public class ChargingTest {
         screen.settle();
 
         payAt("EXB-EV-0101");
-        assertEquals("Платёж на 100.00 TJS проведён", text("message"));
+        assertEquals("Платёж на 100.00 TJS проведён", screen.text("message"));
         screen.tap("button1");
         screen.settle(8000, () -> shown("activeChargesCountText").endsWith(" 1"));
-        assertEquals("Количество активных зарядок 1", text("activeChargesCountText"));
+        assertEquals("Количество активных зарядок 1", screen.text("activeChargesCountText"));
 
         // the connector is taken while the car charges there
         screen.open("https://mobile.examplebank.example/pay?view=merchant&qr=EXB-EV-0101");
@@ -115,7 +110,7 @@ public class ChargingTest {
         screen.settle();
         screen.tap("ОК");
         screen.settle();
-        assertEquals("Зарядка остановлена.", text("message_text"));
+        assertEquals("Зарядка остановлена.", screen.text("message_text"));
         screen.tap("close_button");
         screen.settle(8000, () -> !shown("noActiveChargesText").isEmpty());
         assertEquals(EcoChargingActivity.class, screen.current().getClass());

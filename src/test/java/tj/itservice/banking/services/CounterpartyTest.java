@@ -33,10 +33,10 @@ public class CounterpartyTest {
         screen.launch();
         screen.settle();
         screen.logIn("900000321", "123456");
-        tap("button2"); // the PIN offer: not now
-        tap("navigation_banking");
-        tap("Сервисы");
-        tap("Заявка на контрагента");
+        screen.taps("button2"); // the PIN offer: not now
+        screen.taps("navigation_banking");
+        screen.taps("Сервисы");
+        screen.taps("Заявка на контрагента");
     }
 
     @After
@@ -48,17 +48,17 @@ public class CounterpartyTest {
     public void sendsAnApplicationWithTheChosenBankOncePerCompany() {
         check("020002002");
         assertEquals("ОАО «Горный ручей»", ((TextView) screen.find("dialog_layout_tax_number_checked_row2")).getText().toString());
-        tap("Продолжить");
+        screen.taps("Продолжить");
         fill();
         assertEquals("ОК", ((TextView) screen.find("ok")).getText().toString());
         String sent = ((TextView) screen.find("message")).getText().toString();
         assertTrue(sent.matches("Заявка №\\d+ на контрагента ОАО «Горный ручей» принята"));
-        tap("ok");
+        screen.taps("ok");
         assertEquals(MainActivity.class, screen.current().getClass());
 
-        tap("Заявка на контрагента");
+        screen.taps("Заявка на контрагента");
         check("020002002");
-        tap("Продолжить");
+        screen.taps("Продолжить");
         fill();
         assertEquals("Заявка на контрагента ОАО «Горный ручей» уже подана (" + sent.split(" ")[1] + ")", screen.newToast());
     }
@@ -69,31 +69,26 @@ public class CounterpartyTest {
         screen.type("input5", "02000200");
         assertFalse(screen.find("button1").isEnabled());
         screen.type("input5", "999999999");
-        tap("button1");
+        screen.taps("button1");
         assertEquals("Пусто", screen.newToast());
         check("030003003");
-        tap("Продолжить");
-        tap("button2");
+        screen.taps("Продолжить");
+        screen.taps("button2");
         assertEquals("Заполните поля - Название предприятия", screen.newToast());
     }
 
     private void check(String taxNumber) {
         screen.type("input5", taxNumber);
-        tap("button1");
+        screen.taps("button1");
     }
 
     private void fill() {
         screen.type("input3", "Горный ручей");
-        tap("input2");
+        screen.taps("input2");
         assertEquals(BankListActivity.class, screen.current().getClass());
-        tap("Первый городской банк");
+        screen.taps("Первый городской банк");
         screen.type("input1", "20202972100000000888");
         screen.type("input4", "900000777");
-        tap("button2");
-    }
-
-    private void tap(String key) {
-        screen.tap(key);
-        screen.settle();
+        screen.taps("button2");
     }
 }

@@ -3,7 +3,6 @@ package tj.itservice.banking.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -35,10 +34,6 @@ public class FoodTest {
         screen.logIn("900000311", "123456");
         screen.tap("button2"); // the PIN offer: not now
         screen.settle();
-    }
-
-    private String text(String key) {
-        return ((TextView) screen.find(key)).getText().toString();
     }
 
     /** From the services tab: the service, count of the menu's first product, the cart, the order form. */
@@ -73,11 +68,11 @@ public class FoodTest {
         screen.settle();
         assertEquals("Заполните поля", screen.newToast());
         deliverTo("ул. Айни, 5", "900000311");
-        Matcher paid = Pattern.compile("Заказ № (\\d+) оплачен: 90.00 TJS").matcher(text("tvMessage"));
-        assertTrue(text("tvMessage"), paid.matches());
+        Matcher paid = Pattern.compile("Заказ № (\\d+) оплачен: 90.00 TJS").matcher(screen.text("tvMessage"));
+        assertTrue(screen.text("tvMessage"), paid.matches());
         screen.tap("btnClose");
         screen.settle();
-        assertEquals("0.00 c", text("listLabel4")); // the cart is empty
+        assertEquals("0.00 c", screen.text("listLabel4")); // the cart is empty
         screen.tap("navHistory");
         screen.settle();
         screen.find("№ " + paid.group(1));
@@ -88,13 +83,13 @@ public class FoodTest {
         screen.swipe("swipe_refresh", "down"); // the balance as the server keeps it now
         screen.settle(10000, () -> !((SwipeRefreshLayout) screen.find("swipe_refresh")).isRefreshing());
         screen.settle();
-        assertEquals("210.00 TJS", text("tv_balance"));
+        assertEquals("210.00 TJS", screen.text("tv_balance"));
     }
 
     @Test
     public void tooLargeAmountRefused() {
         order("Суши", 5); // 5 x 70.00 against 300.00 or less
         deliverTo("ул. Айни, 5", "900000311");
-        assertEquals("Недостаточно средств на счёте", text("tvMessage"));
+        assertEquals("Недостаточно средств на счёте", screen.text("tvMessage"));
     }
 }

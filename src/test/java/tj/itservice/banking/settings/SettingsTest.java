@@ -7,7 +7,6 @@ import static org.junit.Assert.assertThrows;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,65 +22,44 @@ import tj.itservice.banking.start.Screen;
 @Config(qualifiers = "w360dp-h640dp")
 public class SettingsTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @Before
     public void start() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
+        screen.startApp();
     }
 
     private void settingsOf(String login) {
         screen.logIn(login, "123456");
-        screen.tap("button2"); // the PIN offer: not now
-        screen.settle();
-        drawer("Настройки");
-    }
-
-    private void drawer(String item) {
-        screen.tap("action_drawer");
-        screen.settle();
-        screen.scroll("lvDrawer");
-        screen.tap(item);
-        screen.settle();
+        screen.taps("button2"); // the PIN offer: not now
+        screen.drawer("Настройки");
     }
 
     @Test
     public void smsSwitchIsKept() {
         settingsOf("900000270");
-        screen.tap("sm");
-        screen.settle();
+        screen.taps("sm");
         screen.back();
         screen.settle();
-        screen.tap("action_drawer"); // the drawer's list as it was left
-        screen.settle();
-        screen.tap("Настройки");
-        screen.settle();
+        screen.taps("action_drawer", "Настройки"); // the drawer's list as it was left
         assertFalse(((Checkable) screen.find("sm")).isChecked());
     }
 
     @Test
     public void phoneChangedBySmsCode() {
         settingsOf("900000270");
-        screen.tap("A3");
-        screen.settle();
+        screen.taps("A3");
         screen.type("phoneInput", "+99290000");
-        screen.tap("sendPhoneButton");
-        screen.settle();
+        screen.taps("sendPhoneButton");
         assertEquals("Неверно", screen.newToast());
         screen.type("phoneInput", "+992935550270");
-        screen.tap("sendPhoneButton");
-        screen.settle();
+        screen.taps("sendPhoneButton");
         screen.type("smsCodeInput", "0000");
-        screen.tap("confirmCodeButton");
-        screen.settle();
+        screen.taps("confirmCodeButton");
         screen.newToast();
         screen.find("confirmCodeButton"); // a wrong code: the code again
         screen.type("smsCodeInput", BankServer.lastSmsCode("900000270"));
-        screen.tap("confirmCodeButton");
-        screen.settle();
+        screen.taps("confirmCodeButton");
         assertEquals("Номер изменён на +992935550270", screen.newToast());
         assertEquals(NewSettings.class, screen.current().getClass());
     }
@@ -89,19 +67,15 @@ public class SettingsTest {
     @Test
     public void passwordChangedBySmsCode() {
         settingsOf("900000271");
-        screen.tap("B3");
-        screen.settle();
+        screen.taps("B3");
         screen.type("currentPasswordInput", "000000");
         screen.type("newPasswordInput", "654321");
         screen.type("confirmPasswordInput", "654321");
-        screen.tap("changePasswordButton");
-        screen.settle();
+        screen.taps("changePasswordButton");
         assertEquals("Неверный пароль", screen.newToast());
         screen.type("currentPasswordInput", "123456");
-        screen.tap("changePasswordButton");
-        screen.settle(); // the code reaches the phone and fills the field
-        screen.tap("verifySmsButton");
-        screen.settle();
+        screen.taps("changePasswordButton"); // the code reaches the phone and fills the field
+        screen.taps("verifySmsButton");
         assertEquals("Пароль изменён", screen.newToast());
         assertEquals(NewSettings.class, screen.current().getClass());
     }
@@ -109,44 +83,35 @@ public class SettingsTest {
     @Test
     public void emailBoundInProfile() {
         settingsOf("900000271");
-        screen.tap("Uj"); // the profile
-        screen.settle();
+        screen.taps("Uj"); // the profile
         screen.find("Назарова Зарина");
         screen.tap("E-mail");
         dialogInput().setText("zarina@mail.tj");
-        screen.tap("button1");
-        screen.settle();
+        screen.taps("button1");
         dialogInput().setText("0000");
-        screen.tap("button1");
-        screen.settle();
+        screen.taps("button1");
         assertEquals("Неверный код подтверждения", screen.newToast());
         screen.tap("E-mail");
         dialogInput().setText("zarina@mail.tj");
-        screen.tap("button1");
-        screen.settle();
+        screen.taps("button1");
         dialogInput().setText(BankServer.lastSmsCode("900000271"));
-        screen.tap("button1");
-        screen.settle();
+        screen.taps("button1");
         screen.find("zarina@mail.tj");
     }
 
     @Test
     public void referralConfirmedOnce() {
         screen.logIn("900000270", "123456");
-        screen.tap("button2");
-        screen.settle();
-        drawer("Приглашение");
+        screen.taps("button2");
+        screen.drawer("Приглашение");
         screen.type("Номер телефона", "900009999");
-        screen.tap("button1");
-        screen.settle();
+        screen.taps("button1");
         assertEquals("900009999 не найден", screen.newToast());
-        drawer("Приглашение");
+        screen.drawer("Приглашение");
         screen.type("Номер телефона", "900000271");
-        screen.tap("button1");
-        screen.settle();
+        screen.taps("button1");
         assertEquals("Приглашение подтверждено", screen.newToast());
-        screen.tap("action_drawer"); // the entry is gone
-        screen.settle();
+        screen.taps("action_drawer"); // the entry is gone
         screen.scroll("lvDrawer");
         assertThrows(IllegalArgumentException.class, () -> screen.find("Приглашение"));
     }
