@@ -47,9 +47,7 @@ public class HomeTabTest {
     @Test
     public void everyAccountAndCardWithItsBalanceOnTheCarousel() {
         for (boolean shown : new boolean[]{false, true}) { // the settings' switch hides the carousel's second lines, then shows them
-            screen.taps("action_drawer");
-            screen.scroll("lvDrawer"); // its last entry
-            screen.taps("Настройки");
+            screen.drawer("Настройки");
             screen.tap("on");
             screen.back();
             screen.settle();
@@ -228,7 +226,7 @@ public class HomeTabTest {
 
     /** Swipes the home tab's carousel until the item with this text shows. */
     private View onHome(String text) {
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < 30; i++) {
             try {
                 return screen.find(text);
             } catch (IllegalArgumentException notShownYet) {
@@ -241,13 +239,14 @@ public class HomeTabTest {
 
     /** What the carousel shows, from its first item to its last (the one that adds a card). */
     private String carousel() {
-        for (String before = ""; !before.equals(screen.describe()); ) {
-            before = screen.describe();
+        for (int same = 0; same < 3; ) { // a swipe the carousel takes while it still snaps moves nothing
+            String before = screen.describe();
             screen.swipe("cards_recycler", "right");
             screen.settle();
+            same = before.equals(screen.describe()) ? same + 1 : 0;
         }
         StringBuilder seen = new StringBuilder(screen.describe());
-        for (int i = 0; i < 15 && !screen.describe().contains("\"Добавить карту\""); i++) {
+        for (int i = 0; i < 30 && !screen.describe().contains("\"Добавить карту\""); i++) {
             screen.swipe("cards_recycler", "left");
             screen.settle();
             seen.append(screen.describe());

@@ -69,9 +69,7 @@ public class PinTest {
     }
 
     private void settings() {
-        screen.taps("action_drawer");
-        screen.scroll("lvDrawer");
-        screen.taps("Настройки");
+        screen.drawer("Настройки");
     }
 
     @Test
@@ -118,9 +116,7 @@ public class PinTest {
     public void logOutLeadsToThePinScreen() {
         screen.finger();
         screen.settle();
-        screen.taps("action_drawer");
-        screen.scroll("lvDrawer");
-        screen.taps("Выйти");
+        screen.drawer("Выйти");
         assertEquals(PublicMain.class, screen.current().getClass());
         screen.find("reset");
     }
