@@ -226,7 +226,7 @@ public class HomeTabTest {
 
     /** Swipes the home tab's carousel until the item with this text shows. */
     private View onHome(String text) {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 30; i++) { // a swipe the carousel takes while it still snaps moves nothing
             try {
                 return screen.find(text);
             } catch (IllegalArgumentException notShownYet) {
@@ -239,12 +239,8 @@ public class HomeTabTest {
 
     /** What the carousel shows, from its first item to its last (the one that adds a card). */
     private String carousel() {
-        for (int same = 0; same < 3; ) { // a swipe the carousel takes while it still snaps moves nothing
-            String before = screen.describe();
-            screen.swipe("cards_recycler", "right");
-            screen.settle();
-            same = before.equals(screen.describe()) ? same + 1 : 0;
-        }
+        ((androidx.recyclerview.widget.RecyclerView) screen.find("cards_recycler")).scrollToPosition(0);
+        screen.settle();
         StringBuilder seen = new StringBuilder(screen.describe());
         for (int i = 0; i < 30 && !screen.describe().contains("\"Добавить карту\""); i++) {
             screen.swipe("cards_recycler", "left");
