@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import bankserver.BankServer;
 import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.bank_services.eco_charging.ChargeProgressActivity;
 import tj.itservice.banking.bank_services.eco_charging.EcoChargingActivity;
@@ -27,17 +26,11 @@ import tj.itservice.banking.start.Screen;
 @Config(qualifiers = "w360dp-h640dp")
 public class ChargingTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @Before
     public void start() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000301", "123456");
-        screen.tap("button2"); // the PIN offer: not now
-        screen.settle();
+        screen.logInHome("900000301");
         screen.tap("navigation_banking");
         screen.settle();
         screen.tap("Зарядка электромобиля");

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import bankserver.BankServer;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.MainActivity;
 import tj.itservice.banking.counterparty.BankListActivity;
@@ -24,16 +23,11 @@ import tj.itservice.banking.start.Screen;
 @Config(qualifiers = "w360dp-h640dp")
 public class CounterpartyTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @Before
     public void start() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000321", "123456");
-        screen.taps("button2"); // the PIN offer: not now
+        screen.logInHome("900000321");
         screen.taps("navigation_banking");
         screen.taps("Сервисы");
         screen.taps("Заявка на контрагента");

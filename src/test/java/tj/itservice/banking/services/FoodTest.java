@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import bankserver.BankServer;
 import tj.itservice.banking.start.Screen;
 
 /** Ordering food from the bank services (900000311 is this part's user: its balance and orders change). */
@@ -23,17 +22,11 @@ import tj.itservice.banking.start.Screen;
 @Config(qualifiers = "w360dp-h640dp")
 public class FoodTest {
 
-    private Screen screen;
+    private final Screen screen = new Screen();
 
     @Before
     public void start() {
-        BankServer.start();
-        screen = new Screen();
-        screen.launch();
-        screen.settle();
-        screen.logIn("900000311", "123456");
-        screen.tap("button2"); // the PIN offer: not now
-        screen.settle();
+        screen.logInHome("900000311");
     }
 
     /** From the services tab: the service, count of the menu's first product, the cart, the order form. */

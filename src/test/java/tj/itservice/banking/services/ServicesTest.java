@@ -84,8 +84,6 @@ public class ServicesTest {
     }
 
     private void logIn() {
-        screen.startApp();
-        screen.logIn("900000331", "123456");
-        screen.taps("button2"); // the PIN offer: not now
+        screen.logInHome("900000331");
     }
 }

@@ -729,8 +729,13 @@ public class Screen {
 
     /** startApp(), the login of the seed's user 900000001 and its PIN offer put off: the home tab. */
     public void logInHome() {
+        logInHome("900000001");
+    }
+
+    /** startApp(), the login of this seed user (password 123456) and its PIN offer put off: the home tab. */
+    public void logInHome(String login) {
         startApp();
-        logIn("900000001", "123456");
+        logIn(login, "123456");
         taps("button2");
     }
 
