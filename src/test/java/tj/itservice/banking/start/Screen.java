@@ -254,6 +254,10 @@ public class Screen {
                     .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
                     .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text));
         }
+        // a switch of screens takes the system a frame at least: the screen that asked for it goes on
+        // with its frame and with what it posted (a toast after a layout) before it is stopped
+        if (shadowOf(app).peekNextStartedActivity() != null || stack.stream().anyMatch(c -> c.get().isFinishing()))
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) start(next);
         ActivityController<? extends Activity> top = stack.peek();
