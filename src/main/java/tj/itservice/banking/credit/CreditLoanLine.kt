@@ -275,7 +275,7 @@ class CreditLoanLine : AppCompatActivity() {
      */
     fun showMessageDialog(mess: String?) {
         val dialogView =
-            View.inflate(this, R.layout.dialog_message, null)
+            View.inflate(this, R.layout.dialog_loan_message, null)
         val messageTextView =
             dialogView.findViewById<TextView>(R.id.message_text)
         messageTextView.text = mess
