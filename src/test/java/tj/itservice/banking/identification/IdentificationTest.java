@@ -47,7 +47,7 @@ public class IdentificationTest {
 
     @Test
     public void getsIdentifiedOnlineWithFourPhotosAndTheSmsCode() {
-        logIn("900000280");
+        screen.logInHome("900000280");
         screen.drawer(ITSCore.getLocalizedString(403));
         assertEquals(IdentificationOptionActivity.class, screen.current().getClass());
         screen.taps("second_row", "actionCard2", "actionButton"); // the document of type 1: four photos
@@ -82,7 +82,7 @@ public class IdentificationTest {
 
     @Test
     public void asksForAnEmployeeOnTheBanksPage() {
-        logIn("900000281");
+        screen.logInHome("900000281");
         screen.drawer(ITSCore.getLocalizedString(565));
         assertEquals(WebIdentificationActivity.class, screen.current().getClass());
         screen.type("phone", "900000999");
@@ -97,11 +97,5 @@ public class IdentificationTest {
         screen.type("address", "ул. Рудаки 10");
         screen.taps("Вызвать сотрудника");
         assertTrue(screen.describe().contains("уже ждёт сотрудника"));
-    }
-
-    private void logIn(String login) {
-        screen.startApp();
-        screen.logIn(login, "123456");
-        screen.taps("button2"); // the PIN offer: not now
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,8 @@ public class SettingsTest {
 
     private final Screen screen = new Screen();
 
-    @Before
-    public void start() {
-        screen.startApp();
-    }
-
     private void settingsOf(String login) {
-        screen.logIn(login, "123456");
-        screen.taps("button2"); // the PIN offer: not now
+        screen.logInHome(login);
         screen.drawer("Настройки");
     }
 
@@ -101,8 +94,7 @@ public class SettingsTest {
 
     @Test
     public void referralConfirmedOnce() {
-        screen.logIn("900000270", "123456");
-        screen.taps("button2");
+        screen.logInHome("900000270");
         screen.drawer("Приглашение");
         screen.type("Номер телефона", "900009999");
         screen.taps("button1");
