@@ -169,6 +169,7 @@ public class DepositsTest {
         screen.back();
         screen.settle();
         screen.taps(SOMONI);
+        screen.settle(10000, () -> !screen.text("balance").isEmpty());
         assertEquals(before, amount(screen.text("balance")), 0.001);
 
         screen.back();
@@ -190,6 +191,8 @@ public class DepositsTest {
         screen.logInHome();
         screen.taps("navigation_banking", "Продукты", "AllDepositsButton", SOMONI);
         assertEquals(DepositInfo.class, screen.current().getClass());
+        // the deposit's data come with the server's answer, which may take more than the settling second
+        screen.settle(10000, () -> !screen.text("balance").isEmpty());
     }
 
     /** The statement's operations shown, 0 for the empty statement. */
