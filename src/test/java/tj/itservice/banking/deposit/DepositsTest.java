@@ -169,7 +169,7 @@ public class DepositsTest {
         screen.back();
         screen.settle();
         screen.taps(SOMONI);
-        screen.settle(10000, () -> !screen.text("balance").isEmpty());
+        balanceShown();
         assertEquals(before, amount(screen.text("balance")), 0.001);
 
         screen.back();
@@ -191,7 +191,11 @@ public class DepositsTest {
         screen.logInHome();
         screen.taps("navigation_banking", "Продукты", "AllDepositsButton", SOMONI);
         assertEquals(DepositInfo.class, screen.current().getClass());
-        // the deposit's data come with the server's answer, which may take more than the settling second
+        balanceShown();
+    }
+
+    /** Waits for the deposit's data: they come with the server's answer, which may take more than the settling second. */
+    private void balanceShown() {
         screen.settle(10000, () -> !screen.text("balance").isEmpty());
     }
 
