@@ -5,8 +5,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: the start-up methods, get_Content (reference data, dictionary, the
- * server's public key), get_Currency_Rate (also the widget's own call on port 7443) and
+ * Replacement bank server: the start-up methods, get_Content (reference data, the dictionary of the
+ * client's language, the server's public key), get_Currency_Rate (also the widget's own call on port 7443) and
  * Change_Language.
  */
 final class Content {
@@ -28,7 +28,7 @@ final class Content {
         JSONObject r = new JSONObject()
                 .put("application", d.getJSONObject("application"))
                 .put("options", fresh(c, "options_version", version) ? d.getJSONObject("options").toString() : "")
-                .put("dictionary", fresh(c, "dictionary_version", version) ? d.getJSONObject("dictionary") : new JSONObject())
+                .put("dictionary", fresh(c, "dictionary_version", version) ? dictionary(c) : new JSONObject())
                 .put("currency_rate_nbt", section(c, "currency_version_nbt", version, "currency_rate_nbt"))
                 .put("currency_rates", section(c, "currency_bank_version", version, "currency_rates"))
                 .put("news", section(c, "news_version", version, "news"))
@@ -42,6 +42,13 @@ final class Content {
                 .put("key", c.bank.pem)
                 .put("update_version", versions);
         return c.byDateToken(r);
+    }
+
+    /** The words of the session's language: Russian (1) the seed's "dictionary", the others its "dictionaries". */
+    private static JSONObject dictionary(Call c) throws JSONException {
+        JSONObject other = c.bank.data.optJSONObject("dictionaries");
+        JSONObject words = other == null ? null : other.optJSONObject(c.session.languageId);
+        return words != null ? words : c.bank.data.getJSONObject("dictionary");
     }
 
     private static boolean fresh(Call c, String versionField, String version) {

@@ -78,9 +78,10 @@ public class LoginTest {
     @Test
     public void languageChosenBeforeLoginIsKept() throws Exception {
         screen.taps("English");
-        // the program starts again in it and does not ask again
+        // the program starts again in it, shows its words and does not ask again
         assertEquals(PublicMain.class, screen.current().getClass());
         assertEquals("3", ITSCore.getDatabase().get("Language_ID"));
+        assertEquals("Log in", screen.text("loginButton"));
         assertFalse(screen.describe().contains("languageName"));
     }
 
