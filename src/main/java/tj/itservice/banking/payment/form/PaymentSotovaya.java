@@ -139,6 +139,8 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
         progressDialog.setMessage(ITSCore.getLocalizedString(90));
         progressDialog.setCancelable(false);
         progressDialog.show();
+        // Rule_Favorites_Payment takes "Pay_id" off the intent once sent, so each toggle puts it again.
+        ITSCore.getCurrentActivity().getIntent().putExtra("Pay_id", paymentId);
         new CallSoap("Rule_Favorites_Payment", res -> {
             onServiceResponse(res);
         });
@@ -817,10 +819,14 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
 
     private void onServiceResponse(String[] result) {
         progressDialog.dismiss();
-        // Only reply "2" is acted on. It re-fetches the service list for node "001".
+        // Only reply "2" is acted on. It re-fetches the favourites, which the switch is read from,
+        // and the service list for node "001".
         switch (result[0]) {
             case "2":
                 ITSCore.isReady = true;
+                new CallSoap("get_Favorite_Payment", res -> {
+                    if (res[0].equals("1")) ChatState.lastError = res[1];
+                });
                 ITSCore.getCurrentActivity().getIntent().putExtra("Node", "001");
                 new CallSoap("get_Payment_Service",
                         res -> {
