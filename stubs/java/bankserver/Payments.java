@@ -13,9 +13,10 @@ import java.util.WeakHashMap;
 /**
  * Replacement bank server: paying a service (backend.md §5.7, §9). get_Payment_Service hands out
  * the catalogue (seed "payment_services"); get_Pre_Request_Payment answers the rows the client
- * shows before it confirms; Payment_Processing is two-phase: without Security_SMS it checks the
- * payment, keeps it in the session and "sends" a code (Code 2); with the code it debits the
- * account, records the operation in the user's History and answers Code 1 with its Key.
+ * shows before it confirms, or a refusal as plain text (the parser's failing branch);
+ * Payment_Processing is two-phase: without Security_SMS it checks the payment, keeps it in the
+ * session and "sends" a code (Code 2); with the code it debits the account, records the
+ * operation in the user's History and answers Code 1 with its Key.
  */
 final class Payments {
 
@@ -34,14 +35,15 @@ final class Payments {
         return Crypto.aesEncrypt((nodes == null ? new JSONArray() : nodes).toString(), c.session.token);
     }
 
-    /** OBJ!: {"Code":"1","Data":[{Key,Value}...]} for the confirmation screen, or Code 0 with why not. */
+    /** OBJ!: {"Code":"1","Data":[{Key,Value}...]} for the confirmation screen, or the plain text of why not. */
     static String getPreRequestPayment(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
         if (Transfers.serves(c)) return Transfers.getPreRequestPayment(c);
         JSONObject service = find(c.bank.data.getJSONArray("payment_services"), c.text("Payment_ID"));
         JSONObject account = account(c.user(), c.text("Account_Sender"));
         String refusal = refusal(c, service, account, c.text("Sum"), c.text("Number"));
-        if (refusal != null) return c.byToken(new JSONObject().put("Code", "0").put("Message", refusal).put("Data", new JSONArray()));
+        // a refusal is its text as it stands, which the client's parser gives its forms as a failing status
+        if (refusal != null) return refusal;
         double sum = Double.parseDouble(c.text("Sum")), fee = fee(service, sum);
         String cur = account.optString("Mnemonic");
         String payee = payeeName(c, service, c.text("Number"));

@@ -182,6 +182,17 @@ public class PaymentsTest {
         assertEquals("900000002", screen.text("numberInput"));
     }
 
+    /** A form that asks the server first (its rows before the confirmation): a payee it refuses is told, and the form stays. */
+    @Test
+    public void refusedPayeeBeforeTheConfirmation() {
+        screen.taps("navigation_payments", "Электроэнергия");
+        screen.types("numberInput", "9999999");
+        screen.types("sumInput", "50");
+        screen.taps("payButton");
+        assertEquals("Получатель 9999999 не найден", screen.newToast());
+        assertEquals(PaymentSotovaya.class, screen.current().getClass());
+    }
+
     /** What the server and the forms refuse: an unknown payee, a wrong code, a QR code of no merchant. */
     @Test
     public void refusals() {
