@@ -19,8 +19,9 @@ import org.json.JSONObject;
  * Replacement bank server: deposits (part/deposits). The user's requests for deposits, a deposit's
  * contract and statement (PDF), the bank's deposit products (seed "deposit_products") and their
  * options, opening one (request_Deposit_Product, then Confirm_Action with an SMS code: the
- * account is debited, the deposit and its request join the user's lists), and transfers between
- * the user's own accounts and deposits (Payment_Transfer_Account, with an SMS code). Replies go AES-encrypted with the session token.
+ * account is debited, the deposit, its interest account and its request join the user's lists). Each deposit's
+ * interest is held on its interest account (Percent_Account, in the user's "Interest_Accounts"), whence
+ * Payment_Transfer_Account (Transfers) takes it to an account or onto the deposit. Replies go AES-encrypted with the session token.
  */
 final class Deposits {
 
@@ -206,7 +207,7 @@ final class Deposits {
      * The user confirms the action ActionID of Type "deposit" (the application kept by
      * request_Deposit_Product): without Security_SMS a code is sent (Code 2); with the right code
      * the deposit is opened (Code 1): the account pays the amount, the deposit joins the user's
-     * Deposits and its request the Deposit_Requests, the payment the History. A wrong code is 3.
+     * Deposits, its interest account the Interest_Accounts and its request the Deposit_Requests, the payment the History. A wrong code is 3.
      */
     static String confirmAction(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
@@ -237,11 +238,14 @@ final class Deposits {
                 .put("Mnemonic", cur).put("Currency", a.getString("CurrencyID")).put("Sum", "0.00")
                 .put("Interest_Rate", a.getString("Rate")).put("Date_Start", today.format(DAY))
                 .put("Date_Finish", today.plusMonths(a.getInt("Period")).format(DAY)).put("Period", String.valueOf(a.getInt("Period")))
-                .put("Percent_Account", account.getString("Account"))
+                .put("Percent_Account", "47411" + number.substring(5))
                 .put("CanReplenish", "true".equals(product.optString("Replenishment"))).put("CanWithdraw", "true".equals(product.optString("Withdraw")))
                 .put("CanWithdrawPercent", true).put("CanCapitalization", false).put("HasContract", true)
-                .put("Accumulated_Interest_Sum", "0.00").put("Available_Interest_Sum", "0.00").put("Interest_Sum", money(income))
+                .put("Accumulated_Interest_Sum", "0.00").put("Interest_Sum", money(income))
                 .put("is_Hide_Main_Screen", "0").put("is_Hide_Balance", "0"));
+        if (!c.user().has("Interest_Accounts")) c.user().put("Interest_Accounts", new JSONArray());
+        c.user().getJSONArray("Interest_Accounts").put(new JSONObject().put("Account", "47411" + number.substring(5))
+                .put("Mnemonic", cur).put("Currency", a.getString("CurrencyID")).put("Sum", "0.00"));
         if (!c.user().has("Deposit_Requests")) c.user().put("Deposit_Requests", new JSONArray());
         c.user().getJSONArray("Deposit_Requests").put(new JSONObject().put("APP", a.getString("APP")).put("Date", today.format(DAY))
                 .put("Product_ID", product.getString("ProductID")).put("ProductName", product.getString("ProductName")).put("Account", number));

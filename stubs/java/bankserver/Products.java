@@ -49,12 +49,17 @@ final class Products {
         return array(c, result);
     }
 
-    /** The deposit whose Account is the request's Account (DepositInfo reads APP, its balance as Summ, the sums). */
+    /**
+     * The deposit whose Account is the request's Account (DepositInfo reads APP, its balance as Summ, the sums; the
+     * interest that may be taken, Available_Interest_Sum, is what its interest account Percent_Account holds).
+     */
     static String getDepositProperty(Call c) throws Exception {
         if (c.user() == null) return c.noSession();
         JSONObject deposit = find(c.user().optJSONArray("Deposits"), "Account", c.text("Account"));
         if (deposit == null) return Call.error(-2, c.bank.msg("not_found", c.text("APP", "Account")));
-        JSONObject r = new JSONObject(deposit.toString()).put("APP", deposit.getString("Account")).put("Summ", deposit.optString("Sum"));
+        JSONObject interest = find(c.user().optJSONArray("Interest_Accounts"), "Account", deposit.optString("Percent_Account"));
+        JSONObject r = new JSONObject(deposit.toString()).put("APP", deposit.getString("Account")).put("Summ", deposit.optString("Sum"))
+                .put("Available_Interest_Sum", interest == null ? "0.00" : interest.optString("Sum"));
         return c.byToken(r);
     }
 

@@ -429,13 +429,13 @@ final class Transfers {
                 fromSomoni ? 1 / convert(b, 1, from, to) : convert(b, 1, from, to)) + " " + mnemonic(fromSomoni ? from : to);
     }
 
-    /** {user, account} of the account, deposit or card (by its number or card PAN) among all clients, or null. */
+    /** {user, account} of the account, deposit, deposit's interest account or card (by its number or card PAN) among all clients, or null. */
     static JSONObject[] find(Bank b, String number) throws JSONException {
         String digits = Bank.digits(number);
         if (digits.isEmpty()) return null;
         for (int u = 0; u < b.users().length(); u++) {
             JSONObject user = b.users().getJSONObject(u);
-            for (String list : new String[]{"Accounts", "Deposits"})
+            for (String list : new String[]{"Accounts", "Deposits", "Interest_Accounts"})
                 for (int i = 0; user.optJSONArray(list) != null && i < user.getJSONArray(list).length(); i++) {
                     JSONObject a = user.getJSONArray(list).getJSONObject(i);
                     if (digits.equals(a.optString("Account")) || digits.equals(a.optString("Card_Pan"))) return new JSONObject[]{user, a};

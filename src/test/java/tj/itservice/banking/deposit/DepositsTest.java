@@ -85,6 +85,7 @@ public class DepositsTest {
         double before = amount(screen.text("balance"));
         screen.taps("withdrawButton");
         assertEquals(WithdrawDeposit.class, screen.current().getClass());
+        double interest = amount(screen.text("amountInput"));
         screen.type("amountInput", "20");
         screen.taps("submitButton");
         screen.confirmBySms();
@@ -97,7 +98,11 @@ public class DepositsTest {
         screen.back();
         screen.settle();
         screen.taps(SOMONI);
+        balanceShown();
         assertEquals(before + 30, amount(screen.text("balance")), 0.001);
+        // both came from the deposit's interest, which the withdrawal offers in full
+        screen.taps("withdrawButton");
+        assertEquals(interest - 50, amount(screen.text("amountInput")), 0.001);
     }
 
     @Test
