@@ -26,7 +26,9 @@ public class TransferScreensTest {
     @Test
     public void betweenMyAccountsWithTheRateAndToAnotherClientsAccount() {
         double tjs = logInForMySomoni();
-        screen.taps("Между своими счетами", "source_wallet_picker", "20216643100000001003");
+        screen.taps("Между своими счетами");
+        assertEquals("1 USD = 11.02 TJS", screen.text("summary_time"));
+        screen.taps("source_wallet_picker", "20216643100000001003");
         assertEquals("1 RUB = 0.134 TJS", screen.text("summary_time"));
         screen.types("note_input", "1000");
         screen.taps("submit_button");

@@ -217,14 +217,24 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
         var previousAccount: String? = null
 
         // Picking the debit wallet sets the source currency and the currency spinner ("972" is
-        // index 0, TJS; anything else is index 1, RUB). It refills the credit picker and resets
-        // the layout to the narrow form, with no conversion row, until a credit wallet is chosen.
+        // index 0, TJS; anything else is index 1, RUB). It resets the layout to the narrow form,
+        // with no conversion row, then refills the credit picker, whose first wallet is chosen at
+        // once (its listener shows the rate row for it).
         binding.targetWalletPicker.setOnWalletSelectedListener { position, wallet ->
             previousCardType = optString(wallet.json, "Card_Type")
             binding.textView33.text = optString(wallet.json, "Mnemonic")
             sourceCurrency = optString(wallet.json, "Currency")
             binding.accountSpinner.setSelection(if (sourceCurrency == "972") 0 else 1)
             if (mode == "deposit") binding.targetWalletPicker.setInlineAccount(true)
+            val params = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+            binding.llConversation.visibility = View.GONE
+            binding.textView33.visibility = View.VISIBLE
+            binding.accountSpinner.visibility = View.GONE
+            params.weight = 1.5f
+            binding.noteInput.layoutParams = params
             // This is the same test the initial load uses to choose between an open recipient list
             // and a single fixed recipient account.
             if (toAccount.isEmpty() || senderSum.isNotEmpty()) {
@@ -240,15 +250,6 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                     binding.sourceWalletPicker.setDefAccount(toAccount)
                 }
             }
-            val params = LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT
-            )
-            binding.llConversation.visibility = View.GONE
-            binding.textView33.visibility = View.VISIBLE
-            binding.accountSpinner.visibility = View.GONE
-            params.weight = 1.5f
-            binding.noteInput.layoutParams = params
         }
 
         binding.sourceWalletPicker.setOnWalletSelectedListener { position, wallet ->
