@@ -92,9 +92,15 @@ public class TransferScreensTest {
     public void toACard() {
         double tjs = logInForMySomoni();
         screen.taps("На карту");
+        assertEquals("Номер карты", screen.text("tvTargetTitle2"));
         screen.types("editText", "100");
+        screen.types("editText5", "976200000000020");
+        screen.taps("USD", "button", "confirm_button");
+        assertEquals("Карта 976200000000020 не найдена", screen.newToast());
+        screen.back();
+        screen.settle();
         screen.types("editText5", "9762000000000207");
-        screen.taps("USD", "button");
+        screen.taps("button");
         assertEquals("1102.00 TJS", screen.text("value_text"));
         confirmWithCode();
         assertEquals(tjs - 1102, mySomoni(), 0.001);

@@ -208,10 +208,11 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
 
         val numberEdition = JsonUtils.optJsonObject(itemData, "Number_Edition")
         binding.linearLayout2.visibility = View.VISIBLE
-        // Label holds a word id for ITSCore.getLocalizedString; a missing or non-numeric value falls back
-        // to id 0.
+        // Label holds a word id for ITSCore.getLocalizedString (the field's title above it); a missing
+        // or non-numeric value falls back to id 0.
         val resId = JsonUtils.optString(numberEdition, "Label").toIntOrNull() ?: 0
         val labelText = ITSCore.getLocalizedString(resId)
+        binding.tvTargetTitle2.text = labelText
         val isRequired = JsonUtils.optString(numberEdition, "Require") == "1"
 
         // Type_Number "02" allows free text; any other value, including none, allows digits only.
