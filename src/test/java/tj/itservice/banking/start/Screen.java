@@ -476,7 +476,8 @@ public class Screen {
         } else if (v.getContentDescription() != null) text = String.valueOf(v.getContentDescription());
         if (v instanceof Checkable) extra += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
         if (!v.isEnabled()) extra += " (disabled)";
-        boolean shown = text != null ? !(text.isEmpty() && id == null) : id != null && v.isClickable();
+        // (an input field shows as a box even when empty, with no id)
+        boolean shown = text != null ? !(text.isEmpty() && id == null && !(v instanceof EditText)) : id != null && v.isClickable();
         if (shown) out.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName())
                 .append(text == null ? "" : " \"" + text.replace("\n", "\\n") + "\"").append(extra).append('\n');
         if (v instanceof WebView && pages.containsKey(v)) pages.get(v).describe(out);
@@ -513,14 +514,15 @@ public class Screen {
     }
 
     /**
-     * The visible view named by a resource id, else by its text, hint or title, topmost window first;
+     * The visible view named by a resource id, else by its text, hint or title, else by its type as
+     * listed (EditText: a field with no id or hint), topmost window first;
      * "key#n" the n-th of several so named (as they stand on the screen, from the top).
      */
     public View find(String key) {
         List<View> roots = roots();
         int nth = key.matches(".+#\\d+") ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
         String name = nth > 1 || key.matches(".+#1") ? key.substring(0, key.lastIndexOf('#')) : key;
-        for (int pass = 0; pass < 3; pass++)
+        for (int pass = 0; pass < 4; pass++)
             for (int i = roots.size() - 1; i >= 0; i--) {
                 List<View> found = new ArrayList<>();
                 find(roots.get(i), name, pass, found);
@@ -542,6 +544,7 @@ public class Screen {
     private boolean matches(View v, String key, int pass) {
         MenuItem item = v instanceof MenuView.ItemView ? ((MenuView.ItemView) v).getItemData() : null;
         if (pass == 0) return key.equals(name(item != null ? item.getItemId() : v.getId()));
+        if (pass == 3) return key.equals(v.getClass().getSimpleName());
         List<CharSequence> words = new ArrayList<>();
         if (item != null) words.add(item.getTitle());
         if (v instanceof TextView) {
@@ -566,6 +569,7 @@ public class Screen {
     }
 
     public void tap(String key) {
+        if (promptTakesTouch()) return;
         if (page(key, true) != null) {
             page(key, true).submit();
             return;
@@ -624,7 +628,19 @@ public class Screen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The system's fingerprint prompt covers the screen, as on a phone: a touch outside its panel
+     * cancels it (the user's cancel, as back) and reaches nothing under it.
+     */
+    private static boolean promptTakesTouch() {
+        if (ShadowBiometricPrompt.getCurrentPrompt() == null) return false;
+        System.out.println("(the fingerprint prompt covers the screen: the touch outside its panel cancels it)");
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled");
+        return true;
+    }
+
     public void type(String key, String text) {
+        if (promptTakesTouch()) return;
         if (page(key, false) != null) {
             page(key, false).fields.put(key, text);
             return;
