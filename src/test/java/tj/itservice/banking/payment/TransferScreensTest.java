@@ -104,6 +104,7 @@ public class TransferScreensTest {
         screen.types("form3_input1", "9762000000000207");
         screen.types("form3_input2", "+992900000002");
         screen.taps("form3_submit_button");
+        assertEquals("+992900000002", screen.text("dropdown_input")); // the phone typed on the first screen
         screen.types("dropdown_input", "+992900000002");
         screen.types("third_input", "1000");
         assertEquals("Саидова М.", screen.text("valueText"));

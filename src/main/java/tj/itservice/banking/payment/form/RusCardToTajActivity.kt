@@ -250,8 +250,9 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
         }
         binding.dropdownInput.filters = arrayOf(InputFilter.LengthFilter(maxDigits))
         // The prefix is set after the length filter, and setText runs the filters, so a prefix
-        // longer than maxDigits is cut to maxDigits.
-        binding.dropdownInput.setText(prefix)
+        // longer than maxDigits is cut to maxDigits. The phone typed on PreRusToTajActivity
+        // follows the prefix (typed with it or without); opened on its own, the prefix stands alone.
+        binding.dropdownInput.setText(prefix.orEmpty() + intent.getStringExtra("phone").orEmpty().removePrefix(prefix.orEmpty()))
 
         if (frequentPayments.length() > 0) {
             val list = mutableListOf<String>()
