@@ -527,7 +527,7 @@ class Register : AppCompatActivity(), SoapListener {
         sequence = sequence.replace(Regex(" +"), " ")
         binding.nameInput.setText(sequence)
 
-        var password = register.findViewById<EditText>(R.id.password)
+        var password = register.findViewById<EditText>(R.id.passwordInput)
         // Password checks apply only when this match holds. Both entries must be equal, and the
         // length must reach Password_Length, which is 6 when that setting is absent.
         if (StringChecks.isMatch("amonatbonk")) {

@@ -85,12 +85,14 @@ public class LoginTest {
     }
 
     @Test
-    public void registrationLogsTheNewUserIn() {
+    public void registrationLogsTheNewUserInAndItsPasswordAgain() {
         russian();
         screen.taps("registerLink");
         screen.type("phoneNumberInput", "900000153");
         screen.type("firstNameInput", "Анвар");
         screen.type("lastNameInput", "Каримов");
+        screen.type("passwordInput", "555555");
+        screen.type("passwordRepeat", "555555");
         screen.tap("agreeCheckBox");
         screen.tap("registerButton");
         // the SMS code reaches the phone and fills the code field
@@ -98,6 +100,11 @@ public class LoginTest {
         screen.tap("confirm_button");
         screen.settle(20000, () -> screen.current() instanceof MainActivity);
         assertEquals("Добро пожаловать, Анвар", screen.newToast());
+        // logged out, the new user logs in with the password typed at registration
+        screen.taps("button2");
+        screen.drawer("Выйти");
+        screen.logIn("900000153", "555555");
+        assertEquals(MainActivity.class, screen.current().getClass());
     }
 
     @Test
