@@ -7,30 +7,30 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import accounts.AccountSelector
-import org.json.JSONArray
-import tj.itservice.banking.adapter.LoanAdapter
+import org.json.JSONObject
+import tj.itservice.banking.adapter.AccountRecyclerActivityAdapter
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.utils.JsonUtils
 
 /**
- * The deposits tab of MainActivity: the deposits (Type "66") of the account list that the
- * dashboard's get_Deposit_List keeps in ChatState.draftText. A tap opens DepositInfo as DepositAct
- * does. MainActivity calls refresh() each time that list changes.
+ * The accounts tab of MainActivity: the accounts and cards (every Type but the deposits' "66") of
+ * the account list that the dashboard's get_Deposit_List keeps in ChatState.draftText, listed as
+ * AccountsActivity lists them. A tap opens DepositInfo as DepositAct does. MainActivity calls
+ * refresh() each time that list changes.
  */
 class DepositListFragment : Fragment() {
-    private var list: ListView? = null
+    private var list: RecyclerView? = null
     private var emptyText: TextView? = null
-    private var deposits = JSONArray()
+    private var deposits = ArrayList<JSONObject>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(requireContext())
-        list = ListView(requireContext()).apply {
-            setOnItemClickListener { _, _, position, _ -> openDeposit(position) }
-        }
+        list = RecyclerView(requireContext()).apply { layoutManager = LinearLayoutManager(requireContext()) }
         emptyText = TextView(requireContext()).apply {
             gravity = Gravity.CENTER
             text = ITSCore.getLocalizedStringOrDefault(963, "Нет активных вкладов")
@@ -43,13 +43,14 @@ class DepositListFragment : Fragment() {
 
     fun refresh() {
         val listView = list ?: return
-        deposits = AccountSelector.filterByTypeArray(ChatState.draftText, arrayOf("66"))
-        listView.adapter = LoanAdapter(requireContext(), deposits, R.drawable.depositIcon, "deposit")
-        emptyText?.visibility = if (deposits.length() == 0) View.VISIBLE else View.GONE
+        val accounts = AccountSelector.filterByTypeArray(ChatState.draftText, arrayOf("66"))
+        deposits = ArrayList((0 until accounts.length()).map { JsonUtils.optJsonObject(accounts, it) })
+        listView.adapter = AccountRecyclerActivityAdapter(deposits) { position -> openDeposit(position) }
+        emptyText?.visibility = if (deposits.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun openDeposit(position: Int) {
-        val account = JsonUtils.optJsonObject(deposits, position)
+        val account = deposits[position]
         val intent = Intent(requireContext(), DepositInfo::class.java)
         intent.putExtra("app", account.optString("Account"))
         intent.putExtra("data", "$account")

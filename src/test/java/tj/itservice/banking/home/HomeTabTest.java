@@ -62,6 +62,15 @@ public class HomeTabTest {
     }
 
     @Test
+    public void theAccountsTabNamesEachAccountAndCard() {
+        screen.taps("navigation_deposits");
+        String all = screen.describe();
+        assertTrue(all, all.matches("(?s).*itemText \\S+ \"Текущий счёт\"\\s+itemSubtext \\S+ \"\\*\\*\\* 1002\"\\s+itemInfo \\S+ \"\\d+\\.\\d\\d USD\".*"));
+        assertTrue(all, all.matches("(?s).*itemText \\S+ \"Карта\"\\s+itemSubtext \\S+ \"\\*\\*\\* 0001\".*"));
+        assertTrue(all, all.contains("itemText MaterialTextView \"Кошелёк\""));
+    }
+
+    @Test
     public void hideACardsBalanceAndHideAnAccountFromTheHomeTab() {
         openOnHome("9762 **** **** 0001");
         boolean hidden = screen.current().findViewById(tj.itservice.banking.R.id.cardBalance).getVisibility() != View.VISIBLE;
