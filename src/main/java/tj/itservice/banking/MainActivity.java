@@ -85,8 +85,8 @@ public class MainActivity extends AppCompatActivity {
     final FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * Every switch passes this field first as the outgoing fragment, so it must always name the
-     * tab fragment shown last. It starts as homeFragment because that is the fragment added last
-     * in onCreate.
+     * fragment shown last (a tab or the help panel). It starts as homeFragment because that is the
+     * fragment added last in onCreate.
      */
     Fragment currentFragment = homeFragment;
     Vibrator vibrator;
@@ -220,9 +220,10 @@ public class MainActivity extends AppCompatActivity {
                 startActivityForResult(settingsIntent, 1);
                 break;
             case "support":
-                // No tab looks selected while help is shown. currentFragment is not changed here.
+                // No tab looks selected while help is shown; the next tab chosen hides it.
                 supportFragment.setOpenedFromMain(true);
                 fragmentManager.beginTransaction().hide(currentFragment).show(supportFragment).commit();
+                currentFragment = supportFragment;
                 bottomNav.getMenu().setGroupCheckable(0,false,true);
                 break;
         }
@@ -670,6 +671,7 @@ public class MainActivity extends AppCompatActivity {
         }else if (id == R.id.action_support) {
             supportFragment.setOpenedFromMain(true);
             fragmentManager.beginTransaction().hide(currentFragment).show(supportFragment).commit();
+            currentFragment = supportFragment;
             bottomNav.getMenu().setGroupCheckable(0,false,true);
         }else if (id == R.id.action_card_visibility) {
             toggleCardVisible();
