@@ -38,10 +38,11 @@ class AccountsActivity : AppCompatActivity() {
     private var visibilityMenuItem: MenuItem? = null
     private var tabClickPending = false
 
+    companion object {
     /**
      * Open account details based on its type and data.
      */
-    private fun openAccount(data: JSONObject) {
+    fun openAccount(data: JSONObject) {
         val strAccount = JsonUtils.optString(data, "Account")
         // AccountInfoActivity is the default target. For types "66" and "65" this intent is
         // replaced, so the data and title extras set next are dropped for them.
@@ -76,6 +77,7 @@ class AccountsActivity : AppCompatActivity() {
         intent.putExtra("type", JsonUtils.optString(data, "Type"))
 
         ITSCore.getCurrentActivity().startActivity(intent)
+    }
     }
 
     /**

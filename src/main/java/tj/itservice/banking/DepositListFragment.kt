@@ -1,6 +1,5 @@
 package tj.itservice.banking
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -19,8 +18,8 @@ import tj.itservice.banking.utils.JsonUtils
 
 /**
  * The accounts tab of MainActivity: the accounts and cards (every Type but the deposits' "66") of
- * the account list that the dashboard's get_Deposit_List keeps in ChatState.draftText, listed as
- * AccountsActivity lists them. A tap opens DepositInfo as DepositAct does. MainActivity calls
+ * the account list that the dashboard's get_Deposit_List keeps in ChatState.draftText, listed and
+ * opened (by type) as AccountsActivity does. MainActivity calls
  * refresh() each time that list changes.
  */
 class DepositListFragment : Fragment() {
@@ -49,14 +48,5 @@ class DepositListFragment : Fragment() {
         emptyText?.visibility = if (deposits.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    private fun openDeposit(position: Int) {
-        val account = deposits[position]
-        val intent = Intent(requireContext(), DepositInfo::class.java)
-        intent.putExtra("app", account.optString("Account"))
-        intent.putExtra("data", "$account")
-        intent.putExtra("mnemonic", account.optString("Mnemonic"))
-        intent.putExtra("type", account.optString("Type"))
-        intent.putExtra("cardImage", account.optString("Card_Image"))
-        startActivity(intent)
-    }
+    private fun openDeposit(position: Int) = AccountsActivity.openAccount(deposits[position])
 }

@@ -68,6 +68,8 @@ public class HomeTabTest {
         assertTrue(all, all.matches("(?s).*itemText \\S+ \"Текущий счёт\"\\s+itemSubtext \\S+ \"\\*\\*\\* 1002\"\\s+itemInfo \\S+ \"\\d+\\.\\d\\d USD\".*"));
         assertTrue(all, all.matches("(?s).*itemText \\S+ \"Карта\"\\s+itemSubtext \\S+ \"\\*\\*\\* 0001\".*"));
         assertTrue(all, all.contains("itemText MaterialTextView \"Кошелёк\""));
+        screen.taps("Текущий счёт"); // a row opens by its type, as the accounts screen opens it
+        assertEquals("AccountInfoActivity", screen.current().getClass().getSimpleName());
     }
 
     @Test
