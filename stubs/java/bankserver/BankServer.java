@@ -218,6 +218,7 @@ public final class BankServer {
                     reply = requestLine.startsWith("POST") ? soap(session, body) : null;
                     if (requestLine.startsWith("GET ")) page = CardBindForm.get(bank, requestLine.split(" ")[1]);
                     if (requestLine.startsWith("GET ") && page == null) page = Identification.page(bank, requestLine.split(" ")[1]);
+                    if (requestLine.startsWith("GET ") && page == null) page = PartnerPage.get(bank, requestLine.split(" ")[1]);
                     if (page != null) reply = page[2];
                 }
                 byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);

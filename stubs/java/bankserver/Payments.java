@@ -335,7 +335,7 @@ final class Payments {
         return null;
     }
 
-    private static double fee(JSONObject service, double sum) {
+    static double fee(JSONObject service, double sum) {
         return Math.round(sum * service.optDouble("Commission_Rate", 0)) / 100.0;
     }
 
@@ -360,7 +360,7 @@ final class Payments {
         return null;
     }
 
-    private static int nextKey(JSONArray history) {
+    static int nextKey(JSONArray history) {
         int max = 5000;
         for (int i = 0; i < history.length(); i++) {
             JSONObject o = history.optJSONObject(i);
@@ -369,7 +369,7 @@ final class Payments {
         return max + 1;
     }
 
-    private static void insertFirst(JSONArray list, JSONObject item) throws JSONException {
+    static void insertFirst(JSONArray list, JSONObject item) throws JSONException {
         insertAt(list, 0, item);
     }
 
@@ -382,7 +382,7 @@ final class Payments {
         return new JSONObject().put("Key", key).put("Value", value);
     }
 
-    private static String money(double v) {
+    static String money(double v) {
         return String.format(Locale.US, "%.2f", v);
     }
 }

@@ -152,6 +152,22 @@ public class PaymentsTest {
         assertEquals(MainActivity.class, screen.current().getClass());
     }
 
+    /** The partner's page (the server's) pays by the card: more than its 1200.00 TJS is refused there. */
+    @Test
+    public void payOnThePartnersPage() {
+        screen.taps("navigation_payments", "Оплата на сайте партнёра");
+        screen.types("number", "9762000000000001");
+        screen.types("month", "12");
+        screen.types("year", "29");
+        screen.types("sum", "1500");
+        screen.taps("Оплатить");
+        assertTrue(screen.describe().contains("Недостаточно средств на счёте"));
+        screen.types("sum", "150");
+        screen.taps("Оплатить");
+        assertEquals("Оплачено", screen.newToast()); // word 457: the screen saw the success address and closed
+        assertEquals(MainActivity.class, screen.current().getClass());
+    }
+
     @Test
     public void cashOutCodeForAnAllowedSum() {
         screen.taps("navigation_payments", "Снятие наличных без карты");
