@@ -248,6 +248,8 @@ final class Transfers {
             }
             p.receiver = t.equals("35") ? "+" + number + " · " + bankName(c.bank, req.optString("Purpose"))
                     : number.length() == 16 ? maskedPan(number) : number;
+            // a fast payment reaches an account at a Russian bank: the recipient gets roubles (the form asks the rate of 810)
+            if (t.equals("35")) p.to = new JSONObject().put("Account", "+" + number).put("Currency", "810");
         }
         return p.refusal != null ? p : p.amounts(req.optString("Currency_DB", "972"));
     }
@@ -352,7 +354,7 @@ final class Transfers {
             JSONObject mine = from != null ? from : to;
             insertFirst(history, operation(key, name, from != null ? "2" : "1", mine, from != null ? debit : credit,
                     to != null && toUser == c.user() ? to : null, to != null ? credit : sum, to != null ? mnemonic(to.optString("Currency")) : mnemonic(sumCur)));
-            if (to != null && toUser != c.user() && toUser.optJSONArray("History") != null)
+            if (to != null && toUser != null && toUser != c.user() && toUser.optJSONArray("History") != null)
                 insertFirst(toUser.getJSONArray("History"), operation(String.valueOf(nextKey(toUser.getJSONArray("History"))), name, "1",
                         to, credit, null, credit, mnemonic(to.optString("Currency"))).put("Sender_Account", from != null ? from.getString("Account") : external));
             if (!"Add_User_Request".equals(req.optString("method"))) return c.bank.msg("transfer_done");
@@ -388,8 +390,10 @@ final class Transfers {
                     .put("Receiver_Sum", money(received)).put("Receiver_Mnemonic", receivedMnemonic)
                     .put("Receiver_Account", receiverAccount != null ? receiverAccount.getString("Account") : to != null ? to.getString("Account") : receiver)
                     .put("Sum", money(amount)).put("Sum_Commission", "0.00").put("Purpose", req.optString("Purpose").replace("null", ""))
-                    .put("Number", receiver).put("Number_Additional", "").put("Form_Data", "").put("Template", "0").put("IsRepeat", "0")
-                    .put("IsCancel", "0").put("Show_Cheque", "1").put("Payment_Details", new JSONArray());
+                    .put("Number", receiver).put("Number_Additional", JSONObject.NULL).put("Form_Data", "").put("Template", "0").put("IsRepeat", "0")
+                    .put("IsCancel", "0").put("Show_Cheque", "1").put("Payment_Details", new JSONArray())
+                    // what the operation's details read (LastOperationsDetails): in another currency the credited sum heads them
+                    .put("Conversion", cur.equals(receivedMnemonic) ? "0" : "1").put("Rate", "").put("Label_ID", "96").put("Comment", "");
         }
     }
 

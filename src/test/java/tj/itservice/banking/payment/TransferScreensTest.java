@@ -79,10 +79,12 @@ public class TransferScreensTest {
     public void throughTheFastPaymentSystem() {
         open("СБП по номеру телефона");
         screen.types("currency_dropdown", "+79161234567");
-        screen.types("amount_input", "2000");
+        screen.types("amount_input", "268");
+        // the form's rate and credit are the confirmation's: 268 TJS at 1 RUB = 0.1340 TJS
+        assertEquals("1 RUB = 0.1340 TJS 2000.00 RUB 268.00 TJS", screen.text("label_two") + " " + screen.text("error_text") + " " + screen.text("fee_value"));
         screen.taps("helper_text", "Сбербанк", "action_button");
         assertEquals("+79161234567 · Сбербанк", confirmRow("Получатель"));
-        assertEquals("268.00 TJS", confirmRow("Сумма"));
+        assertEquals("1 RUB = 0.1340 TJS 2000.00 RUB 268.00 TJS", confirmRow("Курс") + " " + confirmRow("К зачислению") + " " + confirmRow("Сумма"));
         confirmInDialog();
     }
 

@@ -220,20 +220,20 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
         val filteredAccounts = AccountSelector.selectByPaymentConditions(chatSender.toString(), paymentConditions)
         val filteredByTypeAndCurrency = AccountSelector.filterByTypeAndCurrency(ChatState.draftText, typePay, currency)
 
+        // Wallet picker change listener (set before the list: the picker selects its first wallet then)
+        binding.walletPicker.setOnWalletSelectedListener { index, item ->
+            val wMnemonic = JsonUtils.optString(item.json, "Mnemonic")
+            // A "TJS" mnemonic maps to code "972"; every other mnemonic is treated as "810".
+            updateRate(if (wMnemonic == "TJS") "972" else "810")
+            binding.labelThree.text = wMnemonic
+        }
+
         // A non-empty Payment_Conditions list takes priority. Only without it are accounts
         // filtered by Type_Pay and currency.
         if (JsonUtils.isNotEmptyArray(paymentConditions)) {
             binding.walletPicker.setAccountList(filteredAccounts)
         } else {
             binding.walletPicker.setAccountList(filteredByTypeAndCurrency)
-        }
-
-        // Wallet picker change listener
-        binding.walletPicker.setOnWalletSelectedListener { index, item ->
-            val wMnemonic = JsonUtils.optString(item.json, "Mnemonic")
-            // A "TJS" mnemonic maps to code "972"; every other mnemonic is treated as "810".
-            updateRate(if (wMnemonic == "TJS") "972" else "810")
-            binding.labelThree.text = wMnemonic
         }
 
         val countWallets = binding.walletPicker.getCountWallets()
