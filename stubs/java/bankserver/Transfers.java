@@ -393,7 +393,7 @@ final class Transfers {
                     .put("Number", receiver).put("Number_Additional", JSONObject.NULL).put("Form_Data", "").put("Template", "0").put("IsRepeat", "0")
                     .put("IsCancel", "0").put("Show_Cheque", "1").put("Payment_Details", new JSONArray())
                     // what the operation's details read (LastOperationsDetails): in another currency the credited sum heads them
-                    .put("Conversion", cur.equals(receivedMnemonic) ? "0" : "1").put("Rate", "").put("Label_ID", "96").put("Comment", "");
+                    .put("Conversion", cur.equals(receivedMnemonic) ? "0" : "1").put("Rate", "").put("Label_ID", "96").put("Comment", "").put("Show_AutoPayment", "0");
         }
     }
 
