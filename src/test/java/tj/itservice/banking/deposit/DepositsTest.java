@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,7 @@ import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.WithdrawDeposit;
 import tj.itservice.banking.calculate.CalculateActivity;
 import tj.itservice.banking.start.Screen;
+import bankserver.BankServer;
 
 /**
  * The deposit jobs through the program's screens from the launcher, against the replacement
@@ -36,6 +38,12 @@ public class DepositsTest {
 
     private static final String SOMONI = "42305972100000001008";
     private final Screen screen = new Screen();
+
+    /** The accounts as the seed has them: the server starts again, without other tests' payments taken from them. */
+    @BeforeClass
+    public static void seedBalances() {
+        BankServer.stop();
+    }
 
     @After
     public void logOut() {
