@@ -190,6 +190,6 @@ public class HistoryScreensTest {
         screen.type("reference_input", "6000");
         screen.taps("submitButton");
         assertEquals(CreateAutopay.class, screen.current().getClass());
-        assertEquals(tj.itservice.banking.ITSCore.getLocalizedString(192), screen.newToast());
+        assertEquals("Сумма: 1.0 – 5000.0", screen.newToast()); // word 192 with the service's bounds
     }
 }

@@ -158,7 +158,7 @@ public class LoansTest {
         screen.type("amountInput", "100");
         screen.type("periodInput", "12");
         screen.taps("officeInput", "Головной офис", "submitButton");
-        assertEquals(ITSCore.getLocalizedString(192), ShadowToast.getTextOfLatestToast());
+        assertEquals("Сумма: 1 000.00 – 50 000.00", ShadowToast.getTextOfLatestToast()); // word 192 with the product's bounds
         screen.type("amountInput", "15000");
         screen.taps("submitButton", "img_view", "Камера", "G4", "submitButton");
         assertEquals(ITSCore.getLocalizedString(452), ShadowToast.getTextOfLatestToast());

@@ -157,7 +157,7 @@ public class PaymentsTest {
         screen.taps("navigation_payments", "Снятие наличных без карты");
         screen.types("amount_input", "5000");
         screen.taps("submit_button");
-        assertEquals("Сумма", screen.newToast()); // word 192, with the service's bounds where it has #min / #max
+        assertEquals("Сумма: 20.00 – 3000.00", screen.newToast()); // word 192 with the service's bounds
         screen.types("amount_input", "200");
         screen.taps("submit_button");
         confirmWithCode("button1", false);
