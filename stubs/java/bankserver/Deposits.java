@@ -231,6 +231,7 @@ final class Deposits {
         JSONArray deposits = c.user().getJSONArray("Deposits");
         String cur = a.getString("Currency"), id = String.valueOf(9 + deposits.length());
         String number = String.format("42305%s1%011d", a.getString("CurrencyID"), 1000 + Integer.parseInt(id));
+        String interestAccount = "47411" + number.substring(5);
         LocalDate today = LocalDate.now();
         double income = amount * a.getDouble("Rate") / 100 * a.getInt("Period") / 12;
         deposits.put(new JSONObject().put("ID", id).put("APP", number).put("Account", number).put("Type", "66")
@@ -238,13 +239,13 @@ final class Deposits {
                 .put("Mnemonic", cur).put("Currency", a.getString("CurrencyID")).put("Sum", "0.00")
                 .put("Interest_Rate", a.getString("Rate")).put("Date_Start", today.format(DAY))
                 .put("Date_Finish", today.plusMonths(a.getInt("Period")).format(DAY)).put("Period", String.valueOf(a.getInt("Period")))
-                .put("Percent_Account", "47411" + number.substring(5))
+                .put("Percent_Account", interestAccount)
                 .put("CanReplenish", "true".equals(product.optString("Replenishment"))).put("CanWithdraw", "true".equals(product.optString("Withdraw")))
                 .put("CanWithdrawPercent", true).put("CanCapitalization", false).put("HasContract", true)
                 .put("Accumulated_Interest_Sum", "0.00").put("Interest_Sum", money(income))
                 .put("is_Hide_Main_Screen", "0").put("is_Hide_Balance", "0"));
         if (!c.user().has("Interest_Accounts")) c.user().put("Interest_Accounts", new JSONArray());
-        c.user().getJSONArray("Interest_Accounts").put(new JSONObject().put("Account", "47411" + number.substring(5))
+        c.user().getJSONArray("Interest_Accounts").put(new JSONObject().put("Account", interestAccount)
                 .put("Mnemonic", cur).put("Currency", a.getString("CurrencyID")).put("Sum", "0.00"));
         if (!c.user().has("Deposit_Requests")) c.user().put("Deposit_Requests", new JSONArray());
         c.user().getJSONArray("Deposit_Requests").put(new JSONObject().put("APP", a.getString("APP")).put("Date", today.format(DAY))

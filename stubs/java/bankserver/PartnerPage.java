@@ -67,16 +67,7 @@ final class PartnerPage {
 
     /** Why the card cannot pay this sum, or null: locked, a sum out of the service's bounds, too little money. */
     private static String refusal(Bank bank, JSONObject service, JSONObject card, String sumText) throws JSONException {
-        if (card.optBoolean("Card_Is_Lock")) return bank.msg("card_is_locked");
-        double sum;
-        try {
-            sum = Double.parseDouble(sumText);
-        } catch (NumberFormatException e) {
-            return bank.msg("bad_sum");
-        }
-        if (!(sum > 0) || sum < service.optDouble("Min_Sum", 0) || sum > service.optDouble("Max_Sum", Double.MAX_VALUE)) return bank.msg("bad_sum");
-        if (sum + Payments.fee(service, sum) > card.optDouble("Sum", 0)) return bank.msg("no_money");
-        return null;
+        return card.optBoolean("Card_Is_Lock") ? bank.msg("card_is_locked") : Payments.sumRefusal(bank, service, card, sumText);
     }
 
     /** Debits the card and records the payment as the newest operation of its owner's History. */

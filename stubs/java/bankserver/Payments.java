@@ -323,17 +323,25 @@ final class Payments {
         if (service == null) return c.bank.msg("unknown_service");
         if (payeeName(c, service, number) == null) return c.bank.msg("unknown_payee", number);
         if (account == null) return c.bank.msg("unknown_account");
+        String badSum = sumRefusal(c.bank, service, account, sumText);
+        if (badSum != null) return badSum;
+        double sum = Double.parseDouble(sumText);
+        if (service.has("Repays")) return Products.repayRefusal(c, service, number, sum); // loans part: a loan / overdraft repaid
+        if (service.optBoolean("Charges")) return Charging.refusal(c, service, number); // charging part: the connector is free
+        return null;
+    }
+
+    /** Why the account cannot pay this sum for the service, or null: not a sum, out of the service's bounds, too little money. */
+    static String sumRefusal(Bank bank, JSONObject service, JSONObject account, String sumText) throws JSONException {
         double sum;
         try {
             sum = Double.parseDouble(sumText);
         } catch (NumberFormatException e) {
-            return c.bank.msg("bad_sum");
+            return bank.msg("bad_sum");
         }
         double min = service.optDouble("Min_Sum", 0), max = service.optDouble("Max_Sum", Double.MAX_VALUE);
-        if (!(sum > 0) || sum < min || sum > max) return c.bank.msg("bad_sum");
-        if (sum + fee(service, sum) > account.optDouble("Sum", 0)) return c.bank.msg("no_money");
-        if (service.has("Repays")) return Products.repayRefusal(c, service, number, sum); // loans part: a loan / overdraft repaid
-        if (service.optBoolean("Charges")) return Charging.refusal(c, service, number); // charging part: the connector is free
+        if (!(sum > 0) || sum < min || sum > max) return bank.msg("bad_sum");
+        if (sum + fee(service, sum) > account.optDouble("Sum", 0)) return bank.msg("no_money");
         return null;
     }
 
