@@ -29,7 +29,8 @@ class MerchantAdapter(c: Context, private var arr: ArrayList<JSONObject>, privat
             holder.address.text = JsonUtils.optString( item, "Address")
             // Rate is parsed as a float, rounded to the nearest whole number, and shown with a
             // percent sign, for example "12.6" becomes "13%".
-            val format = Math.round(java.lang.Float.parseFloat( JsonUtils.optString( item, "Rate"))).toString() + "%"
+            val rateValue = JsonUtils.optString( item, "Rate")?.trim()?.toFloatOrNull()
+            val format = if (rateValue != null) Math.round(rateValue).toString() + "%" else ""
             holder.rate.text = format
 
                 // Loading into the holder's view cancels any earlier request for that recycled
