@@ -29,7 +29,7 @@ public class PageFadeTransformer implements ViewPager2.PageTransformer {
     @Override
     public void transformPage(@NonNull View page, float position) {
         // Order matters here: applyParallax runs last and sets the page translation again, so in
-        // horizontal mode its value replaces the one set in applyFade.
+        // horizontal mode its value replaces the one set in applyFade for pages within the limit.
         applyFade(page, position);
         applyParallax(page, position);
     }
@@ -92,7 +92,9 @@ public class PageFadeTransformer implements ViewPager2.PageTransformer {
         ViewPager2 viewPager = (ViewPager2) page.getParent().getParent();
         // orientation 0 is horizontal
         if(viewPager.getOrientation()==0){
-            page.setTranslationX(translation);
+            if (position <= pageLimit - 1) {
+                page.setTranslationX(translation);
+            }
         }else{
             page.setTranslationY(translation);
         }
