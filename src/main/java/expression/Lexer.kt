@@ -177,13 +177,14 @@ class Lexer(private var expression: String) {
     }
 
     /**
-     * A parse error is printed and swallowed, leaving head with the tokens read so far, or null.
+     * A parse error is printed and rethrown to the caller.
      */
     init {
         try {
             tokenize()
         } catch (c: ParseException) {
             c.printStackTrace()
+            throw c
         }
     }
 }
