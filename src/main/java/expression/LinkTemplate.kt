@@ -39,7 +39,7 @@ class LinkTemplate(
 
     /**
      * index is just past the opening quote. Returns the text rewrapped in single quotes, with each
-     * backslash dropped and the character after it kept literally, plus the index of the closing
+     * backslash and the character after it kept as written, plus the index of the closing
      * quote.
      */
     private fun readQuoted(string: String, index: Int): Pair<String, Int> {
@@ -52,6 +52,7 @@ class LinkTemplate(
 
             // A trailing backslash with nothing after it counts as an unclosed quote.
             if (string[startIndex] == '\\') {
+                str += string[startIndex]
                 startIndex++
                 if (startIndex == string.length) {
                     throw ParseException.ExpectingQuote
