@@ -117,7 +117,7 @@ object PaymentRouter {
                             "2" -> {
                                 putExtra("title", ITSCore.orDefault(jsonObject.optString("Operation"), entry.optString("Name")))
                                 putExtra("ID", ITSCore.orDefault(jsonObject.optString("Template"), entry.optString("Template_ID")))
-                                putExtra("from", ITSCore.orDefault(jsonObject.optString("Account"), jsonObject.optString("Sender_Sum")))
+                                putExtra("from", ITSCore.orDefault(jsonObject.optString("Account"), jsonObject.optString("Sender_Account")))
                                 putExtra("senderSumm", ITSCore.orDefault(jsonObject.optString("Sum"), jsonObject.optString("Sender_Sum")))
                                 putExtra("to", ITSCore.orDefault(jsonObject.optString("Number"), jsonObject.optString("Receiver_Account")))
                                 if (!hasName) {
@@ -132,7 +132,7 @@ object PaymentRouter {
                         putExtra("title", ITSCore.orDefault(jsonObject.optString("Operation"), entry.optString("Name")))
                         putExtra("to", ITSCore.orDefault(jsonObject.optString("Number"), jsonObject.optString("Receiver_Account")))
                         putExtra("from", ITSCore.orDefault(jsonObject.optString("Account"), jsonObject.optString("Sender_Account")))
-                        putExtra("from", ITSCore.orDefault(jsonObject.optString("Sum"), jsonObject.optString("Sender_Sum")))
+                        putExtra("senderSumm", ITSCore.orDefault(jsonObject.optString("Sum"), jsonObject.optString("Sender_Sum")))
                     }
                 }
                 "4" -> Intent(context, PaymentGetLoan::class.java)
@@ -149,7 +149,7 @@ object PaymentRouter {
                             putExtra("fill_number_edition", jsonObject.optString("Number_Additional"))
                         }
                         if (!hasName) {
-                            (context as? Activity)?.intent?.putExtra("id", jsonObject.optString("Payment_ID"))
+                            putExtra("id", jsonObject.optString("Payment_ID"))
                         }
                     }
                 }
