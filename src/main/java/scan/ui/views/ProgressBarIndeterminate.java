@@ -66,6 +66,6 @@ public class ProgressBarIndeterminate extends ProgressBar {
         super.setVisibility(v);
         clearAnimation();
         // Showing the bar forces it fully opaque, even after an interrupted fade.
-        if(v == VISIBLE) setAlpha(1f);
+        if(v == VISIBLE) { animate().setListener(null).cancel(); setAlpha(1f); }
     }
 }
