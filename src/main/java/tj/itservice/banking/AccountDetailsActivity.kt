@@ -51,7 +51,7 @@ class AccountDetailsActivity : AppCompatActivity() {
                 mineAdapter.fetchDeposits(jsonObject)
             }
         } catch (e: Exception) {
-            Log.e("Exception", "error")
+            Log.e("Exception", "error", e)
         }
     }
 
