@@ -80,6 +80,7 @@ class AccountInfoActivity : AppCompatActivity() {
         binding.fourthRow.setOnClickListener { openAllOperations() }
         binding.seventhRow.setOnClickListener { requestCardRequisites() }
         binding.thirdRow.setOnClickListener {
+            if (!::account.isInitialized) return@setOnClickListener
             // Sends the opposite of the current flag. After a successful reply, loadDeposits
             // re-reads the account, and the label follows the server value.
             val isHide = account.isHideMainScreen == 1
@@ -112,7 +113,7 @@ class AccountInfoActivity : AppCompatActivity() {
             this.menu.getItem(1).isVisible = false
             // Reapplies the eye icon now that the menu exists, since the call from bindViews
             // skipped it.
-            updateTitleAndMenu()
+            if (::account.isInitialized) updateTitleAndMenu()
         }
         return super.onCreateOptionsMenu(this.menu)
     }
@@ -155,6 +156,7 @@ class AccountInfoActivity : AppCompatActivity() {
     }
 
     private fun openDetails() {
+        if (!::account.isInitialized) return
         if (StringChecks.isMatch("zudamal") && account.type == "80") {
             startActivity(Intent(this, WebPaymentActivity::class.java).apply {
                 putExtra("url", account.url)
@@ -276,6 +278,7 @@ class AccountInfoActivity : AppCompatActivity() {
     }
 
     private fun requestAccountRule(param: String, value: Int) {
+        if (!::account.isInitialized) return
         Timber.tag("#requestRuleAcc_val").d(value.toString())
         ITSCore.getCurrentActivity().intent
             .putExtra("Account", account.accountNumber)
