@@ -41,6 +41,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 
 import org.json.JSONArray;
@@ -75,7 +76,7 @@ public class AccuntInfo extends AppCompatActivity {
     String hideBalance = "0";  // нужно для того чтоб скрыть баланс счет
     /**
      * The hidden state currently shown. onCreateOptionsMenu seeds it from hideBalance, and each
-     * positive press in the hide-balance dialog flips it.
+     * hide-balance save accepted with Code 1 flips it.
      */
     String balanceHidden = "0";
     String isDefault = "0";
@@ -123,7 +124,6 @@ public class AccuntInfo extends AppCompatActivity {
                 if(o.has("Label") && !o.getString("Label").isEmpty())
                     label = o.getString("Label");
                 if(o.has("is_Hide_Balance") && !o.getString("is_Hide_Balance").isEmpty()) {
-                    label = o.getString("is_Hide_Balance");
                     hideBalance = o.getString("is_Hide_Balance");
                 }
                 if(o.has("is_Default") && !o.getString("is_Default").isEmpty())
@@ -182,7 +182,7 @@ public class AccuntInfo extends AppCompatActivity {
      * than -2, -1 and 1 change nothing beyond hiding progress.
      */
     private void onAccountsLoaded(boolean createAdapter, String[] result) {
-        progressDialog.hide();
+        progressDialog.dismiss();
         refreshLayout.setRefreshing(false);
         Log.e("get_user_pay_account", Arrays.toString(result));
         ((ViewFlipper) findViewById(R.id.view_flipper)).setDisplayedChild(0);
@@ -442,18 +442,13 @@ public class AccuntInfo extends AppCompatActivity {
     }
 
     /**
-     * A positive press flips balanceHidden and sends the new value. The balance text and menu icon
-     * change only when onRuleSettingsResult gets Code 1.
+     * A positive press sends the flipped value of balanceHidden. balanceHidden, the balance text
+     * and menu icon change only when onRuleSettingsResult gets Code 1.
      */
     private void onHideBalanceDialogClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                if (balanceHidden.equals("1"))
-                    balanceHidden = "0";
-                else
-                    balanceHidden = "1";
-
-                saveAccountSetting(getIntent().getStringExtra("app"), "isHideBalance", balanceHidden);
+                saveAccountSetting(getIntent().getStringExtra("app"), "isHideBalance", balanceHidden.equals("1") ? "0" : "1");
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
@@ -462,18 +457,18 @@ public class AccuntInfo extends AppCompatActivity {
     }
 
     /**
-     * Refreshes the balance from the first deposit returned. Sum is normalized through Float, so
-     * "1500" shows as "1500.0" and "12.50" as "12.5". A non-numeric Sum is ignored and leaves sum
-     * and mnemonic unchanged. An empty array throws JSONException, which is logged.
+     * Refreshes the balance from the first deposit returned. Sum is shown as is, so "1500" shows
+     * as "1500" and "12.50" as "12.50". A non-numeric Sum is ignored and leaves sum and mnemonic
+     * unchanged. An empty array throws JSONException, which is logged.
      */
     private void onDepositListLoaded(String[] result) {
         refreshLayout.setRefreshing(false);
         try {
             JSONArray deposits = new JSONArray(result[1]);
             try {
-                sum = String.valueOf(Float.parseFloat(deposits.getJSONObject(0).getString("Sum")));
+                sum = new BigDecimal(deposits.getJSONObject(0).getString("Sum")).toPlainString();
                 mnemonic = deposits.getJSONObject(0).getString("Mnemonic");
-                if (!hideBalance.equals("1"))
+                if (!balanceHidden.equals("1"))
                     balanceView.setText(sum + " " + mnemonic);
             } catch (NumberFormatException ignored) {
             }
@@ -497,6 +492,7 @@ public class AccuntInfo extends AppCompatActivity {
                 switch (operation) {
                     case "isHideBalance":
                         if (Integer.parseInt(b.getString("Code")) == 1) {
+                            balanceHidden = balanceHidden.equals("1") ? "0" : "1";
                             MenuItem hideBalanceItem;
                             Drawable drawable;
                             if (balanceHidden.equals("1")) {
