@@ -115,7 +115,7 @@ public class AddNationalCard extends AppCompatActivity{
         hintView = findViewById(R.id.scan_card);
         hintView.setText(ITSCore.getLocalizedString(644));
         hintView.setOnClickListener(this::scanCard);
-        // The scan hint starts hidden, and steps 2 to 4 hide it again.
+        // The scan hint starts hidden; step 1 shows it, and steps 2 to 4 hide it again.
         hintView.setVisibility(View.GONE);
         cardIcon = findViewById(R.id.card_icon);
         try{
@@ -294,6 +294,7 @@ public class AddNationalCard extends AppCompatActivity{
         clearWatchers();
         switch (step) {
             case 1:
+                hintView.setVisibility(View.VISIBLE);
                 inputField.setHint("XXXX XXXX XXXX XXXX");
                 inputField.setInputType(InputType.TYPE_CLASS_PHONE);
                 numberWatcher.installOn(inputField);
