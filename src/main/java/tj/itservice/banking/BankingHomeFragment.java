@@ -248,6 +248,7 @@ public class BankingHomeFragment extends Fragment {
     }
 
     private void loadOverdrafts() {
+        if (getActivity() == null) return;
         final ListView overdraftList = rootView.findViewById(R.id.OverdraftList);
         getActivity().getIntent().putExtra("Status", "2");
         rootView.findViewById(R.id.OverdraftIndicator).setVisibility(View.VISIBLE);
@@ -260,7 +261,7 @@ public class BankingHomeFragment extends Fragment {
         // Status -2 shows response[1] as a message. Status 1 means response[1] is a JSON array.
         // Any other code leaves the list as it was. The next request in the chain has already been
         // started before this parse, even on error or a non-numeric status.
-        switch (Integer.parseInt(response[0])) {
+        switch (parseStatus(response[0])) {
             case -2:
                 ITSCore.createStyledToast(getContext(), response[1], Toast.LENGTH_LONG).show();
                 break;
@@ -300,7 +301,7 @@ public class BankingHomeFragment extends Fragment {
         // Started before the status is checked, so a failed loan list does not stop deposits and
         // overdrafts from loading.
         loadDeposits();
-        switch (Integer.parseInt(response[0])) {
+        switch (parseStatus(response[0])) {
             case -2:
                 ITSCore.createStyledToast(getContext(), response[1], Toast.LENGTH_LONG).show();
                 break;
@@ -316,9 +317,17 @@ public class BankingHomeFragment extends Fragment {
         }
     }
 
+    private static int parseStatus(String code) {
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void handleOverdraftList(ListView listView, String[] response) {
         rootView.findViewById(R.id.OverdraftIndicator).setVisibility(View.GONE);
-        switch (Integer.parseInt(response[0])) {
+        switch (parseStatus(response[0])) {
             case -2:
                 ITSCore.createStyledToast(getContext(), response[1], Toast.LENGTH_LONG).show();
                 break;
