@@ -41,6 +41,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.math.BigDecimal;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +77,7 @@ public class CardInfo extends AppCompatActivity {
      * Black gives 0 and is dark.
      */
     public boolean isLightColor(int color) {
-        return !(1.0 - (Color.red(color) * 0.299 + Color.green(color) * 0.587 + Color.blue(color) * 0.114) / 255 < 0.5);
+        return !((Color.red(color) * 0.299 + Color.green(color) * 0.587 + Color.blue(color) * 0.114) / 255 < 0.5);
     }
 
     /**
@@ -97,10 +99,10 @@ public class CardInfo extends AppCompatActivity {
                     // is logged, and the balance and switches stay as they were.
                     JSONArray arr = new JSONArray(result[1]);
                     try {
-                        // Spaces are stripped before parsing, so "1 250.50" becomes 1250.5,
+                        // Spaces are stripped before parsing, so "1 250.50" becomes 1250.50,
                         // followed by the Mnemonic. If Sum is not a number, the text, visibility
                         // and switches are left unchanged.
-                        String balance = Float.parseFloat(arr.getJSONObject(0).getString("Sum").replace(" ", "")) + " " + arr.getJSONObject(0).getString("Mnemonic");
+                        String balance = new BigDecimal(arr.getJSONObject(0).getString("Sum").replace(" ", "")).toPlainString() + " " + arr.getJSONObject(0).getString("Mnemonic");
                         balanceView.setText(balance);
                         // Visibility follows the current hide-balance flag, so a refresh does not
                         // reveal a hidden balance.
@@ -413,18 +415,8 @@ public class CardInfo extends AppCompatActivity {
             startActivity(intent);
         });
 
-        // The listener is attached after setChecked, so the initial state does not send an
-        // isDefault request.
         LinearLayout sf = (LinearLayout) findViewById(R.id.defaultCardLayout);
         Switch switch2 = (Switch) findViewById(R.id.defaultCardSwitch);
-        switch2.setChecked(defaultFlag.equals("1"));
-        switch2.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            String isChecked2;
-            if (isChecked) isChecked2 = "1";
-            else isChecked2 = "0";
-
-            setAccountRule(getIntent().getStringExtra("app"), "isDefault", isChecked2);
-        });
 
         // This must exist before loadDeposits and loadCardData, because their flows and every
         // click handler call show and dismiss on it.
@@ -435,6 +427,17 @@ public class CardInfo extends AppCompatActivity {
         loadDeposits();
         loadCardData();
 
+        // The listener is attached after setChecked, so the initial state does not send an
+        // isDefault request.
+        switch2.setChecked(defaultFlag.equals("1"));
+        switch2.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            String isChecked2;
+            if (isChecked) isChecked2 = "1";
+            else isChecked2 = "0";
+
+            setAccountRule(getIntent().getStringExtra("app"), "isDefault", isChecked2);
+        });
+
         hideToggleLabel = findViewById(R.id.hideOnMainTitle);
         lockIconView = findViewById(R.id.hideOnMainIcon);
         // Needs hideToggleLabel and lockIconView, which are assigned just above.
@@ -442,13 +445,10 @@ public class CardInfo extends AppCompatActivity {
 
         LinearLayout hideOnMainLayout = findViewById(R.id.hideOnMainLayout);
         hideOnMainLayout.setVisibility(View.VISIBLE);
-        // The field flips before the request is sent. The label changes only when the isHide
-        // response arrives.
+        // The opposite of the current field is sent. The field and label change only when the
+        // isHide response arrives.
         hideOnMainLayout.setOnClickListener(v -> {
-            if (hideOnMainScreen.equals("1")) hideOnMainScreen = "0";
-            else hideOnMainScreen = "1";
-
-            setAccountRule(getIntent().getStringExtra("app"), "isHide", hideOnMainScreen);
+            setAccountRule(getIntent().getStringExtra("app"), "isHide", hideOnMainScreen.equals("1") ? "0" : "1");
         });
 
         ((TextView) findViewById(R.id.label879)).setText(ITSCore.getLocalizedString(879));
@@ -494,7 +494,6 @@ public class CardInfo extends AppCompatActivity {
                 if (cardInfoJson.has("Label") && !cardInfoJson.getString("Label").isEmpty())
                     labelText = cardInfoJson.getString("Label");
                 if (cardInfoJson.has("is_Hide_Balance") && !cardInfoJson.getString("is_Hide_Balance").isEmpty()) {
-                    labelText = cardInfoJson.getString("is_Hide_Balance");
                     hideBalanceSetting = cardInfoJson.getString("is_Hide_Balance");
                 }
 
@@ -585,6 +584,7 @@ public class CardInfo extends AppCompatActivity {
                 else tt2.setVisibility(View.VISIBLE);
             } else tt2.setVisibility(View.GONE);
 
+            s.setOnCheckedChangeListener(null);
             s.setChecked(card3DSecure.equals("1"));
 
             // Toggling sends the new state right away as the card3DSecure rule. No local state
@@ -596,6 +596,7 @@ public class CardInfo extends AppCompatActivity {
                 setAccountRule(String.valueOf(cardAccount), "card3DSecure", isChecked1);
             });
 
+            s2.setOnCheckedChangeListener(null);
             s2.setChecked(smsNotification.equals("1"));
 
             s2.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -766,12 +767,9 @@ public class CardInfo extends AppCompatActivity {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
 
-                        // The flag flips before the server replies. The balance view and menu icon
-                        // change only when the response Code is 1.
-                        if (balanceHidden.equals("1")) balanceHidden = "0";
-                        else balanceHidden = "1";
-
-                        setAccountRule(getIntent().getStringExtra("app"), "isHideBalance", balanceHidden);
+                        // The opposite of the current flag is sent. The flag, balance view and
+                        // menu icon change only when the response Code is 1.
+                        setAccountRule(getIntent().getStringExtra("app"), "isHideBalance", balanceHidden.equals("1") ? "0" : "1");
                         break;
 
                     case DialogInterface.BUTTON_NEGATIVE:
@@ -809,6 +807,7 @@ public class CardInfo extends AppCompatActivity {
                     if (rule.equals("isHideBalance")) {
 
                         if (Integer.parseInt(json.getString("Code")) == 1) {
+                            balanceHidden = value;
                             if (balanceHidden.equals("1")) {
                                 balanceView.setVisibility(View.INVISIBLE);
 
