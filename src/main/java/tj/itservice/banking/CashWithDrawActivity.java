@@ -383,7 +383,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
             @Override
             public void onTick(long millisUntilFinished) {
                 textView.setText(String.valueOf(remainingTime));
-                progressBar.setProgress(remainingTime * 100 / totalTime);
+                progressBar.setProgress(totalTime > 0 ? remainingTime * 100 / totalTime : 0);
             }
 
             @Override
@@ -510,7 +510,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                     ITSCore.getCurrentActivity().getIntent().putExtra("Currency_Sender", paymentCurrency);
                     CashWithDrawActivity.this.progressDialog.show();
                     new CallSoap("get_Pre_Request_Payment", stringResponse -> {
-                        CashWithDrawActivity.this.progressDialog.hide();
+                        CashWithDrawActivity.this.progressDialog.dismiss();
                         Log.e("#result[0]", Arrays.toString(stringResponse));
                         // Only status "1" is parsed, as an object holding Code and a Data array.
                         // Any other status shows strings[1] as a toast.
