@@ -128,7 +128,7 @@ public class Convert_currency extends AppCompatActivity {
 
         // Only indexes that hold a flag take part in preselection. Every parsed rate gets flag 1
         // above.
-        if (!selectionFlags.isEmpty() && selectionFlags.get(initialPosition - 1) != 0) {
+        if (!selectionFlags.isEmpty() && selectionFlags.containsKey(initialPosition - 1) && selectionFlags.get(initialPosition - 1) != 0) {
             fromSpinner.setSelection(initialPosition - 1);
         }
 
@@ -439,20 +439,20 @@ public class Convert_currency extends AppCompatActivity {
     }
 
     /**
-     * Fills buyRate, rate and sellRate from the selected entry of currencyRates. If a key is
-     * missing, the exception is only printed and the previous values remain.
+     * Fills buyRate, rate and sellRate from the selected entry of currencyRates. A missing key
+     * leaves its field null.
      */
     public void loadRates() {
         try {
             // The rates list sits in whichever spinner holds more than one entry
             if (fromSpinner.getCount() > 1) {
-                buyRate = currencyRates.getJSONObject(fromSpinner.getSelectedItemPosition()).getString("Buy_Rate");
-                rate = currencyRates.getJSONObject(fromSpinner.getSelectedItemPosition()).getString("Rate");
-                sellRate = currencyRates.getJSONObject(fromSpinner.getSelectedItemPosition()).getString("Sell_Rate");
+                buyRate = currencyRates.getJSONObject(fromSpinner.getSelectedItemPosition()).optString("Buy_Rate", null);
+                rate = currencyRates.getJSONObject(fromSpinner.getSelectedItemPosition()).optString("Rate", null);
+                sellRate = currencyRates.getJSONObject(fromSpinner.getSelectedItemPosition()).optString("Sell_Rate", null);
             } else {
-                rate = currencyRates.getJSONObject(toSpinner.getSelectedItemPosition()).getString("Rate");
-                buyRate = currencyRates.getJSONObject(toSpinner.getSelectedItemPosition()).getString("Buy_Rate");
-                sellRate = currencyRates.getJSONObject(toSpinner.getSelectedItemPosition()).getString("Sell_Rate");
+                rate = currencyRates.getJSONObject(toSpinner.getSelectedItemPosition()).optString("Rate", null);
+                buyRate = currencyRates.getJSONObject(toSpinner.getSelectedItemPosition()).optString("Buy_Rate", null);
+                sellRate = currencyRates.getJSONObject(toSpinner.getSelectedItemPosition()).optString("Sell_Rate", null);
             }
         }
         catch (JSONException e) {
