@@ -261,10 +261,12 @@ class CreditInfo : AppCompatActivity() {
 
     private fun handlePaymentService(result: Array<String>) {
         try {
-            // The response array is rendered as text, parsed back as JSON and its second element
-            // kept. Once ChatState.dialogTitle is non-empty, onServiceClick skips this request and
+            // On success the second element of the response is kept as the title. Once
+            // ChatState.dialogTitle is non-empty, onServiceClick skips this request and
             // opens the payment screen directly.
-            ChatState.dialogTitle = JSONArray(result.contentToString()).get(1).toString()
+            if (result[0] == "1") {
+                ChatState.dialogTitle = result[1]
+            }
             openPaymentScreen()
         } catch (e: Exception) {
             e.printStackTrace()
