@@ -57,7 +57,7 @@ class CustomScannerActivity : AppCompatActivity() {
         try {
             // decodeStream returns null for data it cannot decode. The !! turns that into an
             // exception, so it reaches showLoadError below, as does a failing openInputStream.
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))!!
+            val bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }!!
             val decoded = decodeQrCode(bitmap)
 
             val resultIntent = Intent().apply {
