@@ -97,6 +97,7 @@ class DashboardFragment : Fragment() {
     private var cardAdapter: AccountRecyclerAdapter2? = null
     private var swipeRefresh: SwipeRefreshLayout? = null
     var rootView: View? = null
+    private var touchHelper: ItemTouchHelper? = null
 
     // Drag in any direction reorders the service grid; the new order is saved shortly after
     var dragCallback: ItemTouchHelper.SimpleCallback =
@@ -516,7 +517,7 @@ class DashboardFragment : Fragment() {
         // the call.
         ITSCore.getCurrentActivity().getIntent().putExtra("Node", ITSCore.getSetting("ReplenishmentWallet"))
         CallSoap("get_Payment_Service") { result ->
-            progressDialog!!.hide()
+            progressDialog!!.dismiss()
             try {
                 if ((result[0] == "1")) {
                     val services = JSONArray(result[1])
@@ -564,7 +565,9 @@ class DashboardFragment : Fragment() {
         (ITSCore.getCurrentActivity() as MainActivity).refreshCardFragment()
         gridAdapter = ItemListAdapter(ChatState.dialogItems)
         serviceRecycler!!.setAdapter(gridAdapter)
+        touchHelper?.attachToRecyclerView(null)
         val helper = ItemTouchHelper(dragCallback)
+        touchHelper = helper
         helper.attachToRecyclerView(serviceRecycler)
         // Disabled services show a message instead of opening. A null intent from buildIntent is
         // ignored.
@@ -872,8 +875,9 @@ class DashboardFragment : Fragment() {
             try {
                 // Arrays.toString wraps the raw result as "[a, b]" so it parses as one JSON array.
                 // Index 1 is result[1] parsed as JSON. For example ["1", "[{...}]"] becomes "[1,
-                // [{...}]]", and get(1) is the inner array. The status in result[0] is not
-                // checked; a result[1] that is not valid JSON throws here and is caught below.
+                // [{...}]]", and get(1) is the inner array. A status other than 1 keeps the
+                // groups shown; a result[1] that is not valid JSON throws here and is caught below.
+                if (result[0] != "1") return@CallSoap
                 ChatState.dialogTitle = JSONArray(Arrays.toString(result)).get(1).toString()
                 ITSCore.cachePaymentService()
                 val services = JSONArray(ChatState.dialogTitle)
@@ -1309,6 +1313,7 @@ class DashboardFragment : Fragment() {
                 val array: JSONArray = JSONArray(ChatState.draftText)
                 for (i in 0..<array.length()) {
                     val obj = JsonUtils.optJsonObject(array, i)
+                    if ("66" == JsonUtils.optString(obj, "Type")) continue
                     // The current preference replaces any older "isCardVisible" left in the cached
                     // objects.
                     obj.remove("isCardVisible")
@@ -1345,6 +1350,7 @@ class DashboardFragment : Fragment() {
                 if (result[1] != null && result[1] != "null" && (result[1] != "")) {
                     depositCards.clear()
                     ChatState.draftText = result[1]!!
+                    reloadDepositCards()
                     cardAdapter!!.notifyDataSetChanged()
                     (ITSCore.getCurrentActivity() as MainActivity).refreshDeposits()
                 }
