@@ -124,6 +124,7 @@ class DeepLinkActivity : AppCompatActivity() {
                     val id = uri.getQueryParameter("id")
                     if (id == null) {
                         finish()
+                        return
                     }
                     val name = ITSCore.getLocalizedString(
                         (uri.getQueryParameter("dicID") ?: "607").toInt()
@@ -139,6 +140,7 @@ class DeepLinkActivity : AppCompatActivity() {
                     val paymentId = uri.getQueryParameter("payID")
                     if (paymentId == null) {
                         finish()
+                        return
                     }
                     editPrefs { savePaymentId2Pref(paymentId, it) }
                     runWhenReady(
@@ -164,6 +166,7 @@ class DeepLinkActivity : AppCompatActivity() {
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
+            finish()
         }
     }
 
