@@ -1,5 +1,7 @@
 package tj.itservice.banking;
 
+import java.math.BigDecimal;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -22,7 +24,7 @@ class DepositBalanceListener implements SoapListener {
         try {
             JSONArray arr = new JSONArray(result[1]);
             try {
-                String balance = Float.parseFloat(arr.getJSONObject(0).getString("Sum")) + " " + arr.getJSONObject(0).getString("Mnemonic");
+                String balance = new BigDecimal(arr.getJSONObject(0).getString("Sum")).toPlainString() + " " + arr.getJSONObject(0).getString("Mnemonic");
                 cardInfo.balanceView.setText(balance);
             } catch (NumberFormatException ignored) {
             }
