@@ -67,30 +67,28 @@ public class DepositInfo extends AppCompatActivity {
     }
 
     /**
-     * The field is flipped first and sent as the new value; onRuleAccountResult assigns the same
-     * value again on success.
+     * The opposite of the field is sent as the new value; onRuleAccountResult assigns it on
+     * success.
      */
     private void onHideToggle(View v) {
+        String value;
         if(hideMainScreen.equals("1")){
-            hideMainScreen = "0";
+            value = "0";
         }else {
-            hideMainScreen = "1";
+            value = "1";
         }
 
-        requestRuleSettings(account, "isHide", hideMainScreen);
+        requestRuleSettings(account, "isHide", value);
     }
 
     /**
-     * balanceHidden is flipped before the request is sent, so the server gets the new state.
+     * The opposite of balanceHidden is sent, so the server gets the new state; it is assigned on
+     * success.
      */
     private void onHideBalanceDialogClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE: {
-                if (balanceHidden.equals("1"))
-                    balanceHidden = "0";
-                else
-                    balanceHidden = "1";
-                requestRuleSettings(account, "isHideBalance", balanceHidden);
+                requestRuleSettings(account, "isHideBalance", balanceHidden.equals("1") ? "0" : "1");
                 break;
             }
             case DialogInterface.BUTTON_NEGATIVE: {
@@ -101,9 +99,10 @@ public class DepositInfo extends AppCompatActivity {
     }
 
     /**
-     * Only a leading "1" counts as transport success. For "isHideBalance" the display changes only
-     * when the response Code is 1, although balanceHidden was already flipped before the request.
-     * For "isHide" the value sent becomes the state and the label is redrawn.
+     * Only a leading "1" counts as transport success. For "isHideBalance" the value sent becomes
+     * balanceHidden and the display changes only when the response Code is 1.
+     * For "isHide" the value sent becomes the state and the label is redrawn, also only when the
+     * response Code is 1.
      */
     private void onRuleAccountResult(String parameter, String value, String[] res) {
         progressDialog.dismiss();
@@ -116,6 +115,7 @@ public class DepositInfo extends AppCompatActivity {
 
                 if (parameter.equals("isHideBalance")) {
                     if (Integer.parseInt(jsonObject.getString("Code")) == 1) {
+                        balanceHidden = value;
                         if (balanceHidden.equals("1")) {
                             balanceView.setText(("*** " + mnemonic));
                             optionsMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.balanceHiddenIcon));
@@ -127,8 +127,10 @@ public class DepositInfo extends AppCompatActivity {
                         ITSCore.createStyledToast(this, msg, Toast.LENGTH_LONG).show();
                     }
                 } else if (parameter.equals("isHide")) {
-                    hideMainScreen = value;
-                    updateHideMainLabel();
+                    if (Integer.parseInt(jsonObject.getString("Code")) == 1) {
+                        hideMainScreen = value;
+                        updateHideMainLabel();
+                    }
                     ITSCore.createStyledToast(this, msg, Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
@@ -160,6 +162,8 @@ public class DepositInfo extends AppCompatActivity {
      * present; otherwise the account from an earlier screen stays.
      */
     public static String account = "";
+    // This screen's own account, put back into account on resume.
+    private String ownAccount = "";
     private void requestContract(){
         ITSCore.getCurrentActivity().getIntent().putExtra("Account", account);
 
@@ -343,7 +347,7 @@ public class DepositInfo extends AppCompatActivity {
      * JSONException is caught.
      */
     public String getTransferTitle() {
-        String toReturn = "Перевод между своими счетами\\/картами";
+        String toReturn = "Перевод между своими счетами/картами";
         String title;
         try {
             JSONArray array = new JSONArray(ChatState.dialogSubtitle);
@@ -483,8 +487,8 @@ public class DepositInfo extends AppCompatActivity {
                     // Kept so the balance toggle can show the amount again without a new request.
                     summ = jsonObject.getString("Summ");
 
-                    // This uses hideBalance from the launch data, not the current balanceHidden.
-                    if (!hideBalance.equals("1"))
+                    // This uses the current balanceHidden, not hideBalance from the launch data.
+                    if (!balanceHidden.equals("1"))
                         balanceView.setText(summ + " " + jsonObject.getString("Mnemonic"));
 
                     interestSum.setText(jsonObject.getString("Interest_Sum") + " " + jsonObject.getString("Mnemonic"));
@@ -586,16 +590,17 @@ public class DepositInfo extends AppCompatActivity {
     private void onScrollEnd() {
         // Paging runs only at the bottom of the scroll, when the "RecentPaymentCount" setting was
         // read, and when no page is in flight. With a count of 20, a first page of 20 rows asks
-        // for more; a first page of 12 never does. Since loading is cleared only when a page
-        // brings rows, an empty page leaves it true and stops all further paging.
+        // for more; a first page of 12 never does. loading is cleared whenever a page result
+        // arrives.
         if(!scrollView.canScrollVertically(1) && recentPaymentCount != -1 && history.length() >= recentPaymentCount && !loading) {
             loadOperations(false);
         }
     }
 
     private void onOperationsResult(boolean clear, String[] res) {
-        // hide() keeps the dialog for reuse by later page loads.
-        progressDialog.hide();
+        // dismiss() still lets later page loads show the dialog again.
+        progressDialog.dismiss();
+        loading = false;
 
         ViewFlipper vf = findViewById(R.id.operationsFlipper);
         vf.setDisplayedChild(0);
@@ -825,6 +830,7 @@ public class DepositInfo extends AppCompatActivity {
         if (getIntent().hasExtra("app")) {
             account = getIntent().getStringExtra("app");
         }
+        ownAccount = account;
         Log.e("#selAPP", account);
 
         if (getIntent().hasExtra("cardImage")) {
@@ -894,6 +900,12 @@ public class DepositInfo extends AppCompatActivity {
         refreshLayout = findViewById(R.id.swipeRefresh);
         refreshLayout.setColorSchemeResources(R.color.refreshPrimary, R.color.refreshSecondary);
         refreshLayout.setOnRefreshListener(this::requestDepositProperty);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        account = ownAccount;
     }
 
     @Override
