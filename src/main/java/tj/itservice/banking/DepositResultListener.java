@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.math.BigDecimal;
+
 import tj.itservice.banking.http.SoapListener;
 
 /**
@@ -29,7 +31,7 @@ class DepositResultListener implements SoapListener {
             JSONArray arr = new JSONArray(result[1]);
             String balance;
             try {
-                balance = Float.parseFloat(arr.getJSONObject(0).getString("Sum")) + " " + arr.getJSONObject(0).getString("Mnemonic");
+                balance = new BigDecimal(arr.getJSONObject(0).getString("Sum").trim()).toPlainString() + " " + arr.getJSONObject(0).getString("Mnemonic");
             } catch (NumberFormatException nfe) {
                 balance = arr.getJSONObject(0).getString("Sum");
             }
@@ -42,6 +44,10 @@ class DepositResultListener implements SoapListener {
             dialog2.getWindow().setLayout((int) ((float) (depositClickListener.cardInfo.displayFrame.width()) * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
         } catch (JSONException e) {
             e.printStackTrace();
+            AlertDialog.Builder errorBuilder = new AlertDialog.Builder(depositClickListener.cardInfo, R.style.alertDialogTheme);
+            errorBuilder.setMessage(result[1]);
+            errorBuilder.setPositiveButton("ОК", new OkDismissListener(this));
+            errorBuilder.create().show();
         }
     }
 }
