@@ -102,7 +102,7 @@ public class GroupPaymentActivity extends AppCompatActivity {
         ITSCore.getCurrentActivity().getIntent().putExtra("Node", nodeId);
         new CallSoap("get_Payment_Service", (args) -> {
             // The dialog is dismissed before parsing, so a malformed response still closes it. The
-            // failure is only logged.
+            // failure is logged and the reply text is shown as a toast.
             pd.dismiss();
             try {
                 JSONArray arr = new JSONArray(args[1]);
@@ -115,6 +115,7 @@ public class GroupPaymentActivity extends AppCompatActivity {
                 ITSCore.getCurrentActivity().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), args[1], Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -223,6 +224,10 @@ public class GroupPaymentActivity extends AppCompatActivity {
     private void onSearchResult(String[] args) {
         progressDialog.dismiss();
         progressBar.setVisibility(View.GONE);
+        EditText searchField = findViewById(R.id.search_edittext);
+        if (searchField != null && searchField.getText().toString().isEmpty()) {
+            return;
+        }
         if (Integer.parseInt(args[0]) == 1) {
             try {
                 JSONArray jsonArray = args[1].equals("null") ? new JSONArray() : new JSONArray(args[1]);
