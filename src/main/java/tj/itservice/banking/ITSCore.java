@@ -326,10 +326,10 @@ public class ITSCore {
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
-            // No key yet, or a value too long for one RSA block: it goes as it is (the server
-            // takes a field that does not decrypt as plain text).
+            // No key yet, or a value too long for one RSA block: the value is not sent (null, as
+            // for a null text), but the request still goes.
             Log.w(TAG, "rsaEncrypt: " + e);
-            return text;
+            return null;
         }
     }
 
