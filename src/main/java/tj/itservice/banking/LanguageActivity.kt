@@ -85,7 +85,7 @@ class LanguageActivity : AppCompatActivity() {
 
     private fun selectLanguage(langId: String) {
         for (i in 0 until binding.contentLayout.childCount) {
-            val cb = binding.contentLayout.getChildAt(i).findViewById<CheckBox>(R.id.pointer)
+            val cb: CheckBox = LanguageItemBinding.bind(binding.contentLayout.getChildAt(i)).checkBox
             // This is a reference comparison. It matches the clicked row because the tag and the
             // handler's langId are the same String object set in addLanguageViews.
             cb.isChecked = langId === binding.contentLayout.getChildAt(i).tag
