@@ -59,6 +59,7 @@ public class LastOperationsDetails extends AppCompatActivity {
     JSONObject data;
     ArrayList<String> fieldsNames = null;
     ArrayList<String> fieldsValues = null;
+    ArrayList<String> listFieldsValues = null;
     boolean isTemplate = false;
     Button btn_open_cheque;
     Button btn_repeat;
@@ -326,11 +327,11 @@ public class LastOperationsDetails extends AppCompatActivity {
     }
 
     /**
-     * i is the clicked adapter position and is used directly as an index into fieldsValues.
+     * i is the clicked adapter position and is used directly as an index into listFieldsValues.
      */
     private void copyListValue(AdapterView a, View v, int i, long pos) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText("", fieldsValues.get(i));
+        ClipData clip = ClipData.newPlainText("", listFieldsValues.get(i));
         clipboard.setPrimaryClip(clip);
         ITSCore.createStyledToast(getApplicationContext(), ITSCore.getLocalizedString(218), Toast.LENGTH_LONG).show();
     }
@@ -610,7 +611,7 @@ public class LastOperationsDetails extends AppCompatActivity {
                         if (comm > 0) {
                             fieldsNames.add(ITSCore.getLocalizedString(356));
                             fieldsValues.add(commission + " " + sender_mnemonic);
-                            String sum = String.format(Locale.US, "%.2f", (Double.parseDouble(sender_sum) + comm)) + " " + sender_mnemonic;
+                            String sum = String.format(Locale.US, "%.2f", (Double.parseDouble(sender_sum.replace(" ", "")) + comm)) + " " + sender_mnemonic;
                             fieldsNames.add(ITSCore.getLocalizedString(376));
                             fieldsValues.add(sum);
                         }
@@ -812,10 +813,9 @@ public class LastOperationsDetails extends AppCompatActivity {
                             fieldsNames.add(ITSCore.getLocalizedString(356));
                             fieldsValues.add(commission + " " + s_mnemonic);
 
-                            // Unlike the non-conversion branch, Sender_Sum is parsed here without
-                            // removing spaces, so it must be a plain number. For example, 150 plus
-                            // commission 3 gives "153.00".
-                            String sum = String.format(Locale.US, "%.2f", (Double.parseDouble(s_sum) + comm)) + " " + s_mnemonic;
+                            // As in the non-conversion branch, spaces are removed from Sender_Sum
+                            // before parsing. For example, 150 plus commission 3 gives "153.00".
+                            String sum = String.format(Locale.US, "%.2f", (Double.parseDouble(s_sum.replace(" ", "")) + comm)) + " " + s_mnemonic;
                             fieldsNames.add(ITSCore.getLocalizedString(376));
                             fieldsValues.add(sum);
                         }
@@ -944,6 +944,7 @@ public class LastOperationsDetails extends AppCompatActivity {
             // Adapter positions must match fieldsValues indexes, because the click handler copies
             // by position.
             ListAdapter adapter = new KeyValueAdapter2(getApplicationContext(), fieldsNames, fieldsValues);
+            listFieldsValues = fieldsValues;
             listView.setAdapter(adapter);
             listView.setOnItemClickListener((a, v, i, pos) -> {
                 copyListValue(a, v, i, pos);
