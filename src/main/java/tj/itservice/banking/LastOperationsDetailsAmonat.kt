@@ -325,7 +325,7 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
                 val l4 = ITSCore.getLocalizedString(99)
                 addDetailItem(l4, JsonUtils.optString(operationData, "Sender_Sum") + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
 
-                val l5 = JsonUtils.optString(operationData, "Sender_Sum")
+                val l5 = JsonUtils.optString(operationData, "Sender_Sum").replace(" ", "")
                 val ss5 = JsonUtils.optString(operationData, "Sum_Commission")
                 if (ss5.isNotEmpty() && ss5.toDouble() > 0) {
                     val m = JsonUtils.optString(operationData, "Sender_Mnemonic")
