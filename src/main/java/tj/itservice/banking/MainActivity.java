@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void onIdentificationResult(String[] result) {
-        progressDialog.hide();
+        progressDialog.dismiss();
         // Only the first element of the SOAP result is used, and it is passed on as "code".
         final String code = result[0];
         Intent intent = new Intent(MainActivity.this, IdentificationOptionActivity.class);
@@ -687,7 +687,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,@NonNull String[] permissions,@NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == 2) {
+        if(requestCode == 2 && grantResults.length > 0) {
             // A result of 0 is PERMISSION_GRANTED. Index 0 is CAMERA, by the order used in
             // startQrScan. The camera is then requested once more with code 1, and the scan is not
             // launched from here.
