@@ -180,7 +180,8 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
                         preRequestPay = formDataJson.getBoolean("Pre_Request_Pay");
                     // Everything here shares one try block, so the first read that throws leaves
                     // every later field, including Cash_Back and Sum_Default, at its default.
-                    commissionRate = Double.parseDouble(formDataJson.getString("Commission_Rate"));
+                    if (!formDataJson.isNull("Commission_Rate"))
+                        commissionRate = Double.parseDouble(formDataJson.getString("Commission_Rate"));
                 }
                 if (!merchantPaymentJson.isNull("Cash_Back"))
                     cashBack = merchantPaymentJson.getInt("Cash_Back");
@@ -384,6 +385,13 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             super.onBackPressed();
@@ -393,7 +401,7 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void onPreRequestResponse(JSONObject paymentData, String[] response) {
-        progressDialog.hide();
+        progressDialog.dismiss();
         // Status "1" means response[1] is a JSON object with Code and Data. Otherwise response[1]
         // is shown as the message.
         if (response[0].equals("1")) {
@@ -411,7 +419,7 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void onPaymentResponse(String[] response) {
-        progressDialog.hide();
+        progressDialog.dismiss();
         // A non-numeric status code makes parseInt throw. Codes not listed here only hide the
         // progress dialog.
         switch (Integer.parseInt(response[0])) {
