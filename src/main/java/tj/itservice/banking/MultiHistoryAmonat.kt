@@ -229,9 +229,13 @@ class MultiHistoryAmonat : AppCompatActivity() {
             putExtra("Date2", date2)
             putExtra("LanguageID", id)
         }
-        CallSoap("get_Deposit_Statement_Document") { result ->
+        CallSoap("get_Deposit_Statement_Document") doc@{ result ->
             proDialog.dismiss()
             ITSCore.logLongMessage("#getDepositStatement", Arrays.toString(result))
+            if (result[0] != "1") {
+                ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
+                return@doc
+            }
             val data = JSONObject(result[1])
             val base64OfDocument = JsonUtils.optString(data, "Base64OfConsentForm")
             // An empty document shows the server's Message, or the fallback text if none is given.
