@@ -65,7 +65,7 @@ class MultiHistoryDetails : AppCompatActivity() {
                 // AM/PM source into a day-first 24-hour form.
                 if (key.startsWith("Date"))
                 {
-                    val fromdf = SimpleDateFormat("M/dd/yyyy hh:mm:ss a", Locale.getDefault())
+                    val fromdf = SimpleDateFormat("M/dd/yyyy hh:mm:ss a", Locale.ENGLISH)
                     val todf = SimpleDateFormat("dd.MM.yyyy HH:mm", ITSCore.getAppLocale())
                     keysArray.add(ITSCore.getDictionaryValue(key))
                     valueArray.add(OtherUtils.reformatDateWithFormats(value, fromdf,todf))
