@@ -58,7 +58,7 @@ class NotifyDirectionActivity : AppCompatActivity() {
 
                     // Both branches set FLAG_IMMUTABLE, since a mutability flag is mandatory from
                     // Android 12; older versions also get FLAG_ONE_SHOT.
-                    val pi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE) else PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+                    val pi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE) else PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
                     pi.send()
                 } catch (e: PendingIntent.CanceledException) {
                     e.printStackTrace()
