@@ -121,7 +121,7 @@ public class OperationsActivity extends AppCompatActivity {
     }
 
     private void hideProgress() {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     private void refreshList() {
@@ -150,7 +150,7 @@ public class OperationsActivity extends AppCompatActivity {
                         // error response leaves it true, which stops further scroll-triggered
                         // requests.
                         loading = false;
-                    }
+                    } else if (firstLoad) items.clear();
 
                     break;
                 case -1:
@@ -279,7 +279,7 @@ public class OperationsActivity extends AppCompatActivity {
     }
 
     private void dismissProgress() {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     private void refreshItems() {
@@ -324,7 +324,8 @@ public class OperationsActivity extends AppCompatActivity {
         payments = new JSONArray();
         items.clear();
         adapter.notifyDataSetChanged();
-        loadPayments();
+        if (filtered) requestFilteredPayments();
+        else loadPayments();
     }
 
     private void openReport(View view) {
