@@ -16,6 +16,7 @@ import tj.itservice.banking.utils.StringChecks
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class PaymentHistoryFilterActivity : AppCompatActivity() {
 
@@ -153,6 +154,7 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
     private fun formatDate(milliSeconds: Long): String {
         // Create a DateFormatter object for displaying date in specified format.
        val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
 
         return formatter.format(Date(milliSeconds))
     }
