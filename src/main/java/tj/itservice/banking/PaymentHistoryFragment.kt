@@ -227,7 +227,7 @@ class PaymentHistoryFragment : Fragment() {
     }
 
     private fun hideLoadingStateAfterFetch() {
-        progressDialog.hide()
+        progressDialog.dismiss()
         binding.progressBar.visibility = View.GONE
     }
 
@@ -319,6 +319,8 @@ class PaymentHistoryFragment : Fragment() {
                     items.add(JsonUtils.optJsonObject(sectionArray, i).toString())
                 }
                 isLoading = false
+            } else if (isFirstPage) {
+                items.clear()
             }
         }
         // Unlike the unfiltered path, the adapter is notified after every result, errors included.
@@ -328,7 +330,7 @@ class PaymentHistoryFragment : Fragment() {
     }
 
     private fun hideLoadingState() {
-        progressDialog.hide()
+        progressDialog.dismiss()
         binding.progressBar.visibility = View.GONE
     }
 
