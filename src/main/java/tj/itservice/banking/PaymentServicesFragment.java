@@ -63,6 +63,7 @@ public class PaymentServicesFragment extends Fragment {
     ExpandableHeightGridView resultsGrid;
     JSONArray filteredServices;
     View rootView;
+    View searchResultsLayout;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -78,7 +79,7 @@ public class PaymentServicesFragment extends Fragment {
         progressDialog.setCancelable(false);
         windowFrame = new Rect();
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
-        final View searchResultsLayout = ((RelativeLayout) LayoutInflater.from(getContext())
+        searchResultsLayout = ((RelativeLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.view_payment_group, null, false));
         ((TextView) searchResultsLayout.findViewById(R.id.txtTitle)).setText(ITSCore.getLocalizedString(132));
         (resultsGrid = searchResultsLayout.findViewById(R.id.GridView)).setExpanded(true);
@@ -103,7 +104,8 @@ public class PaymentServicesFragment extends Fragment {
             try {
                 // Arrays.toString joins the response into one JSON text. For example {"1",
                 // "[{\"Name\":\"A\"}]"} becomes [1, [{"Name":"A"}]], and get(1) is the services
-                // array. The status element is not checked.
+                // array. A status other than 1 keeps the services shown.
+                if (!"1".equals(paymentServiceData[0])) return;
                 JSONArray servicesArray = new JSONArray(Arrays.toString(paymentServiceData));
                 // dialogTitle is updated before the argument-less caching and rendering calls that
                 // follow.
@@ -312,6 +314,8 @@ public class PaymentServicesFragment extends Fragment {
             resultsGrid.setAdapter(adapter);
             resultsGrid.setOnItemClickListener((parent, view, position, id) ->
                     onSearchItemClick(adapter, parent, view, position, id));
+            servicesContainer.removeAllViews();
+            servicesContainer.addView(searchResultsLayout);
         } catch (Exception e) {
             e.printStackTrace();
         }
