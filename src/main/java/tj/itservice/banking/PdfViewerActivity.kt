@@ -85,11 +85,16 @@ class PdfViewerActivity : AppCompatActivity() {
         shareBtn.setOnClickListener {
             // The authority must match a FileProvider declared for the app, and the file must sit
             // under one of its configured paths.
-            val uriPath = FileProvider.getUriForFile(
-                this,
-                "tj.itservice.arvand.fileprovider",
-                File(pdfPath)
-            )
+            val uriPath = try {
+                FileProvider.getUriForFile(
+                    this,
+                    "tj.itservice.arvand.fileprovider",
+                    File(pdfPath)
+                )
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+                return@setOnClickListener
+            }
 
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "application/pdf"
@@ -102,6 +107,8 @@ class PdfViewerActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        pdfRenderer?.close()
+        pdfRenderer = null
         // Deletes the whole app-specific Documents directory, not only pdfPath, so every file kept
         // there is gone once the viewer closes.
         clearDirectory(getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS))
