@@ -115,6 +115,7 @@ public class QRcode extends AppCompatActivity {
      * empty contents.
      */
     Bitmap encodeQr(String contentsToEncode) throws com.google.zxing.WriterException {
+        if (contentsToEncode == null) return null;
         Hashtable<EncodeHintType, String> hints = null;
 
         String format = BarcodeFormat.QR_CODE.toString();
