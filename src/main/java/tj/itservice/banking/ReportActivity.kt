@@ -149,7 +149,7 @@ class ReportActivity : AppCompatActivity() {
             // Reorders dd.MM.yyyy into yyyy-MM-dd. Text that does not parse gives "".
             val parsedDate = dateFormat.parse(date)
             val outputFormat =
-                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = dateFormat.timeZone }
 
             outputFormat.format(parsedDate ?: return "")
         } catch (e: Exception) {
@@ -224,7 +224,8 @@ class ReportActivity : AppCompatActivity() {
             label6.text = "${JsonUtils.optString(jo2, "Percent")} %"
             // Color.parseColor throws IllegalArgumentException unless the value is a parseable
             // colour such as "#RRGGBB".
-            label6.setTextColor(Color.parseColor(JsonUtils.optString(jo2, "Color")))
+            val summaryColor = JsonUtils.optString(jo2, "Color")
+            if (!summaryColor.isNullOrEmpty()) label6.setTextColor(Color.parseColor(summaryColor))
             diagram.setData(arrayAll)
         }
         showPaymentDetails(ja)
