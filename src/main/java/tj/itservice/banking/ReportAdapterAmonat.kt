@@ -48,7 +48,7 @@ class ReportAdapterAmonat(
     }
 
     override fun getItemCount(): Int {
-        return items.length()
+        return items.length() + 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
