@@ -138,11 +138,11 @@ class SearchPayByNumActivity : AppCompatActivity() {
 			}
 			false
 		}
-		binding.editText.filters = arrayOf(
+		binding.editText.filters = if (maxDigits > 0) arrayOf<InputFilter>(
 			InputFilter.LengthFilter(
 				maxDigits
 			)
-		)
+		) else arrayOf<InputFilter>()
 		binding.editText.setText(
 			prefix
 		)
@@ -269,7 +269,7 @@ class SearchPayByNumActivity : AppCompatActivity() {
 				)
 				binding.editText.clearFocus()
 				binding.editText.setSelection(
-					/* index = */ num.length
+					/* index = */ binding.editText.length()
 				)
 				// Auto-searches a number passed in the intent only when it already has the minimum
 				// length.
