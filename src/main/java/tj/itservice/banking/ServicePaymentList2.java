@@ -368,6 +368,11 @@ public class ServicePaymentList2 extends AppCompatActivity {
 
                                 break;
                             }
+                            case "17": {
+                                i = new Intent(ITSCore.getCurrentActivity(), CounterPartyApplicationActivity.class);
+
+                                break;
+                            }
                             case "28": {
                                 i = new Intent(ITSCore.getCurrentActivity(), PaymentToCardActivity.class);
                                 i.putExtra("data", filteredItems.getJSONObject(position).toString());
