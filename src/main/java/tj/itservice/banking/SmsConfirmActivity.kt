@@ -59,6 +59,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
     private lateinit var mSmsBroadcastReceiver :  MySMSBroadcastReceiver
     var timeWait = 0
     var remainingSeconds = 0
+    private var countdownTimer: Timer? = null
 
     /**
      * When the launched form returns RESULT_OK, this screen finishes with RESULT_FIRST_USER and an
@@ -302,10 +303,12 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
 
     private fun startCountdown(timeWait: Int) {
         remainingSeconds = timeWait
+        countdownTimer?.cancel()
         val timer = Timer()
+        countdownTimer = timer
         // Ticks start at once and repeat every 1000 ms on the timer thread. View updates are
-        // posted to the UI thread. Each call makes a new Timer, and it stops only when the count
-        // reaches zero.
+        // posted to the UI thread. Each call cancels the previous Timer and makes a new one, which
+        // stops when the count reaches zero.
         timer.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
@@ -392,7 +395,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                     binding.codeField.shakeError()
                 }
 
-                ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
+                unregisterSmsReceiver(mSmsBroadcastReceiver)
                 startSmsRetriever2(ITSCore.getCurrentActivity())
             }
             3,-2-> {
@@ -400,6 +403,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                     binding.codeField.shakeError()
                 }
                 ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
+                unregisterSmsReceiver(mSmsBroadcastReceiver)
                 startSmsRetriever2(ITSCore.getCurrentActivity())
             }
             10 -> {
@@ -445,6 +449,17 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        if (::mSmsBroadcastReceiver.isInitialized) {
+            try {
+                unregisterReceiver(mSmsBroadcastReceiver)
+            } catch (e: Exception) {
+                // the receiver may not be registered
+            }
+        }
+        super.onDestroy()
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
