@@ -147,7 +147,7 @@ class TemplateList : AppCompatActivity() {
                         // values, and the flag is already false.
                         templates = JSONArray(result[1])
                         if(StringChecks.isMatch("fazo")){
-                            if(templates!!.length()<0){
+                            if(templates!!.length()==0){
                                 emptyLayout.visibility = View.VISIBLE
                             }
                         }
