@@ -267,6 +267,7 @@ class UploadDocumentActivity : AppCompatActivity() {
         progressDialog.show()
         val file:File? = OtherUtils.saveBitmapToFile(this, fileBig);
         if(file==null){
+            progressDialog.dismiss()
             return
         }
         val base64String = encodeFileToBase64(file) ?: ""
