@@ -3,6 +3,7 @@ package tj.itservice.banking
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -81,7 +82,7 @@ class WebPaymentActivity : AppCompatActivity() {
 
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            if (hasError) binding.webView.visibility = View.GONE
+            binding.webView.visibility = if (hasError) View.GONE else View.VISIBLE
             hideProgress()
         }
 
@@ -97,6 +98,7 @@ class WebPaymentActivity : AppCompatActivity() {
             error: WebResourceError
         ) {
             super.onReceivedError(view, request, error)
+            if (!request.isForMainFrame) return
             hasError = true
             if (error.errorCode != -10) {
                 ITSCore.createStyledToast(
@@ -191,8 +193,12 @@ class WebPaymentActivity : AppCompatActivity() {
                 component = null
                 selector = null
             }
-            startActivity(intent)
-            finish()
+            try {
+                startActivity(intent)
+                finish()
+            } catch (ex: ActivityNotFoundException) {
+                ex.printStackTrace()
+            }
         }
     }
 
@@ -242,7 +248,7 @@ class WebPaymentActivity : AppCompatActivity() {
             if (requestCode == 1) {
                 if (filePathCallback == null) return
 
-                if (data != null) {
+                if (data?.dataString != null) {
                     val dataString = data.dataString
                     result = arrayOf(dataString?.toUri() ?: "".toUri())
                 } else if (cameraImagePath != null) {
