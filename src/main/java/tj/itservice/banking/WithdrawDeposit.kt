@@ -95,7 +95,7 @@ class WithdrawDeposit : AppCompatActivity() {
                 startActivity(intent)
                 finish()
             } else {
-                ITSCore.createStyledToast(applicationContext, result[0], Toast.LENGTH_LONG).show()
+                ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -137,11 +137,13 @@ class WithdrawDeposit : AppCompatActivity() {
         CallSoap("get_Payment_Settings_By_ID") { getPaymentSettings: Array<String> ->
             Log.e("getPaymentSettings: ", Arrays.toString(getPaymentSettings))
             progressDialog.dismiss()
-            // A missing or malformed settings object, or a missing "Pre_Request_Pay", throws here.
+            // Only status 1 carries the settings object. A missing "Pre_Request_Pay" throws here.
             // There is no catch.
-            val data = JSONObject(getPaymentSettings[1])
-            preRequestPay = data.getString("Pre_Request_Pay")
-            binding.submitButton.text = ITSCore.getLocalizedString(if (preRequestPay == "false") 330 else 375)
+            if (getPaymentSettings[0] == "1") {
+                val data = JSONObject(getPaymentSettings[1])
+                preRequestPay = data.getString("Pre_Request_Pay")
+                binding.submitButton.text = ITSCore.getLocalizedString(if (preRequestPay == "false") 330 else 375)
+            }
         }
     }
 
@@ -184,7 +186,7 @@ class WithdrawDeposit : AppCompatActivity() {
                 put("MethodName", "Payment_Transfer_Account")
             }
             CallSoap("get_Pre_Request_Payment") { result: Array<String> ->
-                progressDialog.hide()
+                progressDialog.dismiss()
                 if (result[0] == "1") {
                     try {
                         val jsonObject = JSONObject(result[1])
