@@ -35,6 +35,7 @@ class PinCodeFragment : Fragment() {
     private val maxAttempts = 4
 
     private var pin: String? = ""
+    private var pinReadFailed = false
     var mode: String = "VALIDATE"   // режим работы (значение по умолчанию — VALIDATE)
 
     // Проверяет, доступен ли биометрический вход на устройстве
@@ -122,7 +123,10 @@ class PinCodeFragment : Fragment() {
         // On failure, pin keeps its previous value.
         try {
             pin = ITSCore.secureStorage.getSetting("pin")
+            pinReadFailed = false
         } catch (exception: Exception) {
+            Timber.e(exception)
+            pinReadFailed = true
         }
     }
 
@@ -246,7 +250,7 @@ class PinCodeFragment : Fragment() {
         // Если PIN уже создан, можно его проверить или изменить
         // Если PIN ещё не создан, переходим в режим создания
         mode =
-            if (!pin.isNullOrEmpty()) {
+            if (!pin.isNullOrEmpty() || pinReadFailed) {
                 requireActivity().intent.getStringExtra("mode")
                     ?: PinMode.VALIDATE.name
             } else PinMode.CREATE.name
@@ -290,7 +294,7 @@ class PinCodeFragment : Fragment() {
         ITSCore.getCurrentActivity().intent.putExtra("status", false)
 
         CallSoap("change_SMS_Notification") { result ->
-            onSmsNotificationResult(result!!)
+            if (result != null) onSmsNotificationResult(result)
         }
 
     }
