@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -170,9 +171,9 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
             // The balance text becomes transparent when the card is hidden
             val isCardVisible = JsonUtils.optBoolean(item, "isCardVisible", true)
             // A hidden card keeps its layout but the balance is drawn transparent. Without a
-            // Font_Color the balance keeps its current colour.
+            // Font_Color the balance uses the layout's own colour.
             holder.balanceView.setTextColor(
-                if (isCardVisible) fontColor ?: holder.balanceView.currentTextColor else Color.TRANSPARENT
+                if (isCardVisible) fontColor ?: holder.defaultBalanceColor else Color.TRANSPARENT
             )
             // Order matters: the helpers below run after the colour and text are set and override
             // them per flavour. The emin helper replaces the balance colour, and the
@@ -267,12 +268,16 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
 
     private fun loadCardImage(holder: CardViewHolder, item: JSONObject) {
         // Rows without Card_Image keep the layout's own background.
+        holder.itemView.tag = item
+        holder.contentLayout.background = holder.defaultContentBackground
+        holder.optionalLayout?.background = holder.defaultOptionalBackground
         if (JsonUtils.optString(item, "Card_Image").isNotEmpty()) {
             val imageUrl = JsonUtils.optString(item, "Card_Image")
 
             // The drawable arrives in a callback. On failure only the optional layout falls back
             // to the default card background.
             ImageUtils.loadDrawable(this.context, imageUrl) { drawable ->
+                if (holder.itemView.tag !== item) return@loadDrawable
                 if (drawable != null) {
                     val type = JsonUtils.optString(item, "Type")
                     if (StringChecks.isMatch("arvand") || StringChecks.isMatch("azizimoliya")) {
@@ -379,8 +384,11 @@ class AccountRecyclerAdapter2 @JvmOverloads constructor(
          * optionalLayout can be null, hence the safe calls wherever it is used.
          */
         val optionalLayout: LinearLayout? = if (StringChecks.isMatch("amonatbonk")
-            && StringChecks.isMatch("ardocapital") && StringChecks.isMatch("rushdikuhiston") && StringChecks.isMatch("lolc")
+            || StringChecks.isMatch("ardocapital") || StringChecks.isMatch("rushdikuhiston") || StringChecks.isMatch("lolc")
         ) null else itemView.findViewById(R.id.layout_optional)
+        val defaultBalanceColor: Int = balanceView.currentTextColor
+        val defaultContentBackground: Drawable? = contentLayout.background
+        val defaultOptionalBackground: Drawable? = optionalLayout?.background
     }
 
     class AddCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
