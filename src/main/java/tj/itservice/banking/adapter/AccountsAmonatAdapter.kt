@@ -145,6 +145,8 @@ class AccountsAmonatAdapter(
             // The last row hides its separator.
             if (position == accounts.length() - 1) {
                 holder.separatorView.visibility = View.GONE
+            } else {
+                holder.separatorView.visibility = View.VISIBLE
             }
         }
     }
