@@ -336,6 +336,15 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
 
         holder.title.text = ITSCore.getLocalizedStringOrDefault(669, "Реквизиты карты")
         holder.showHideText.text = ITSCore.getLocalizedStringOrDefault(133, "Показать")
+        holder.panText.text = "**** **** **** ****"
+        holder.validityText.text = "**/**"
+        holder.cvv.text = "***"
+        holder.panText.setTextColor(Color.parseColor("#66000000"))
+        holder.validityText.setTextColor(Color.parseColor("#66000000"))
+        holder.cvv.setTextColor(Color.parseColor("#66000000"))
+        holder.panText.setOnClickListener(null)
+        holder.validityText.setOnClickListener(null)
+        holder.cvv.setOnClickListener(null)
         holder.cardNumberLabel.text = ITSCore.getLocalizedStringOrDefault(338, "Номер карты")
         holder.validityLabel.text = ITSCore.getLocalizedStringOrDefault(340, "Срок действия")
         holder.cvcLabel.text = ITSCore.getLocalizedStringOrDefault(341, "CVC / CVV2")
@@ -355,7 +364,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
         holder.defaultItem.switchView.isChecked = card.optString("is_Default") == "1"
         holder.defaultItem.switchView.setOnClickListener { onDefaultToggled(context, card, holder, it) }
 
-        if (accountType == "80") holder.payItem.visibility = View.GONE
+        holder.payItem.visibility = View.GONE.takeIf { accountType == "80" } ?: View.VISIBLE
 
         //Устанавливаем видимость для элементов
         holder.detailsLayout.visibility = View.VISIBLE.takeIf { accountType == "65" } ?: View.GONE //Информация о карте
@@ -379,9 +388,10 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
                 card.optString("Card_Number").takeIf { card.optBoolean("Card_Is_Lock") }
                     ?.let { "$it🔒" } ?: card.optString("Card_Number")
             holder.holderName.text = card.optString("Card_Holder_Name")
-            // An empty Sum leaves the amount text as it was.
+            // An empty Sum clears the amount text.
             if (card.optString("Sum").isNotEmpty())
                 holder.amount.text = card.optString("Sum") + " " + card.optString("Mnemonic")
+            else holder.amount.text = ""
 
         } else {
             // Accounts without a card number show the user's phone for type "67", and the account
