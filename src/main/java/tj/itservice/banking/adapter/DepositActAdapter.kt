@@ -52,11 +52,16 @@ class DepositActAdapter(
         // An empty "Icon" uses the fixed image resource. Any other value is loaded asynchronously.
         if (iconPath.isNotEmpty()) {
             val context = holder.icon.context
+            holder.icon.tag = iconPath
             ImageUtils.loadBitmap(context, iconPath)
             { bitmap ->
-                setBitmapBackground(holder, bitmap)
+                if (holder.icon.tag == iconPath) {
+                    setBitmapBackground(holder, bitmap)
+                }
             }
         } else {
+            holder.icon.tag = null
+            setBitmapBackground(holder, null)
             holder.icon.setImageResource(image)
         }
 
