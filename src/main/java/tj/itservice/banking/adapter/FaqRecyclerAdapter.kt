@@ -37,6 +37,15 @@ class FaqRecyclerAdapter(
         // Question-Answer item
         holder.questionText.text = JsonUtils.optString(item, "Question")
         holder.answerText.text = JsonUtils.optString(item, "Answer")
+        holder.answerLayout.clearAnimation()
+        holder.answerLayout.visibility = View.GONE
+        holder.arrowIcon.animate().cancel()
+        holder.arrowIcon.rotation = 0f
+        holder.questionText.isSelected = false
+        holder.questionText.setTextColor(android.graphics.Color.BLACK)
+        holder.questionText.typeface =
+            ResourcesCompat.getFont(holder.itemView.context, R.font.collapsedQuestionFont)
+        holder.divider.visibility = View.VISIBLE
 
         holder.itemView.setOnClickListener {
             // The expanded state is stored in questionText.isSelected and flipped on each tap.
