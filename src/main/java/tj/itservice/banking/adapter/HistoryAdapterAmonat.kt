@@ -124,9 +124,9 @@ class HistoryAdapterAmonat(
 
                 ImageUtils.loadImageWithPlaceholder(holder.iconView, JsonUtils.optString(item, "Icon"))
 
-                // getString throws JSONException when "Status_Result" is missing, unlike the
-                // optString2 reads above.
-                val get = item.getString("Status_Result")
+                // "Status_Result" is read the same way as the fields above, so a missing value is
+                // treated like any other status.
+                val get = JsonUtils.optString(item, "Status_Result")
                 if (get == "01") {
                     holder.statusText.setTextColor(Color.parseColor("#BCAE00"))
                 } else if (get == "02") {
