@@ -43,7 +43,7 @@ class ItemListAdapter(
 
         // Returning true consumes the long press, so the normal click does not fire after it.
         holder.itemView.setOnLongClickListener { view ->
-            onItemLongClickListener?.invoke(item, view, position)
+            onItemLongClickListener?.invoke(item, view, holder.adapterPosition)
             true
         }
     }
