@@ -68,6 +68,7 @@ class KeyValueGroupsAdapter(private val rows: List<JSONArray>) :
         val array = rows[position]
 
         // One row is built per array entry. An empty array leaves the card with no rows.
+        holder.binding.rowsContainer.removeAllViews()
         for (i in 0 until array.length()) {
             val rowView = buildRow(array, context, i)
             holder.binding.rowsContainer.addView(rowView)
