@@ -67,18 +67,18 @@ class LimitRecyclerAdapter(jaParameter: JSONArray?) :
         symbols.groupingSeparator = ' '
         thousandsFormat.decimalFormatSymbols = symbols
 
-        val limitDisplay = thousandsFormat.format(limitAmountRaw.toFloat()).replace(",", ".")
+        val limitDisplay = thousandsFormat.format(limitAmount ?: 0f).replace(",", ".")
         // One decimal place, with a dot as the separator whatever the locale.
         val balanceDisplay = String.format(Locale.getDefault(), "%.01f", availableBalance).replace(",", ".")
-        val currentDisplay = thousandsFormat.format(currentAmountRaw.toFloat()).replace(",", ".")
+        val currentDisplay = thousandsFormat.format(currentAmount ?: 0f).replace(",", ".")
         val balanceLabel = "${ITSCore.getLocalizedString(324)} $balanceDisplay $mnemonic"
 
         holder.limitAmountView.text = limitDisplay
         holder.currentAmountView.text = currentDisplay
         holder.balanceLabelView.text = balanceLabel
         // Truncated to whole units, so a limit of 99.9 sets max to 99.
-        holder.progressBar.max = limitAmountRaw.toFloat().toInt()
-        holder.progressBar.progress = currentAmountRaw.toFloat().toInt()
+        holder.progressBar.max = (limitAmount ?: 0f).toInt()
+        holder.progressBar.progress = (currentAmount ?: 0f).toInt()
     }
 
     /**
