@@ -36,7 +36,7 @@ class LoanAdapterRecycler(
 
         val item = ITSCore.getJsonObjectAt(ostData, position)
         holder.itemView.setOnClickListener { onItemClick(position, item) }
-        // The title is set only when "APP" exists and is not JSON null.
+        // The title comes from "APP" when it exists and is not JSON null, otherwise from "Account".
         if (item.has("APP") && !item.isNull("APP")) {
             // On a match, only the text before the first "_" is kept, so "Loan_42" shows "Loan".
             val app = if(StringChecks.isMatch("arvand")) {
@@ -47,9 +47,10 @@ class LoanAdapterRecycler(
              holder.title.text =  if (app.isEmpty()) optString(item, "Account")
                                   else  app
         }
-        // Checked in order: "Status_Name" present first, then type equal to "deposit", otherwise
+        else holder.title.text = optString(item, "Account")
+        // Checked in order: "Status_Name" present and non-empty first, then type equal to "deposit", otherwise
         // the loan-amount fallback text.
-        holder.status.text = if (item.has("Status_Name")) ITSCore.getLocalizedString(98) +": "+ item.optString("Status_Name")
+        holder.status.text = if (item.has("Status_Name") && !item.isNull("Status_Name") && item.optString("Status_Name").isNotEmpty()) ITSCore.getLocalizedString(98) +": "+ item.optString("Status_Name")
         else if(type == "deposit") ITSCore.getLocalizedStringOrDefault(783,"Сумма вклада")
         else ITSCore.getLocalizedStringOrDefault(778,"Сумма кредита")
         val amount = item.optString("Sum")
