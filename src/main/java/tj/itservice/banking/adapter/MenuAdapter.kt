@@ -148,8 +148,11 @@ class MenuAdapter(
                             0
                         )
 
-                        // A disabled card is drawn at 0.2 alpha but still takes clicks.
-                        holder.leftCard.alpha = if (enabled) 1f else 0.2f
+                        // Unless the isMatch check holds, a disabled card is drawn at 0.2 alpha,
+                        // and it still takes clicks.
+                        if (!StringChecks.isMatch("amonatbonk")) {
+                            holder.leftCard.alpha = if (enabled) 1f else 0.2f
+                        }
                         holder.leftCard.setOnClickListener {
                             if (enabled) onItemClick(position, 0)
                             else {
