@@ -62,7 +62,7 @@ class MultiHistoryAdapterExp(
             // An entry with Debet exactly zero goes to group 0 with its Credit and a "+" sign.
             // Otherwise only Debet is kept, with "-", and Credit is ignored, even if it is
             // non-zero.
-            if (debet.toDouble() == 0.0) {
+            if ((debet.replace(',', '.').toDoubleOrNull() ?: 0.0) == 0.0) {
                 tempRecordsDebit.add(jsonObject)
                 tempAmounts.add("+$credit")
                 tempMnemonicCredit.add(JsonUtils.optString(jsonObject, "Mnemonic"))
