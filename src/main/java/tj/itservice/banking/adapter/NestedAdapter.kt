@@ -113,6 +113,8 @@ class NestedAdapter(private val data: JSONArray) : RecyclerView.Adapter<NestedAd
         // Hide separator on last item, or always for some banks
         if ((position == data.length() - 1 && !StringChecks.isMatch("zudamal")) || StringChecks.isMatch("businesscapital")) {
             holder.separator.visibility = View.INVISIBLE
+        } else {
+            holder.separator.visibility = View.VISIBLE
         }
     }
 
