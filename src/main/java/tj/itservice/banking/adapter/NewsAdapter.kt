@@ -90,7 +90,7 @@ class NewsAdapter(
 
         // Only layout type "1" gets the rewritten text. It is stored back into the same article
         // object that onItemClick later receives.
-        if (contentType == "1") {
+        if (contentType == "1" && !oldtext.contains(style)) {
             article.put("Article_Text", newText)
         }
 
