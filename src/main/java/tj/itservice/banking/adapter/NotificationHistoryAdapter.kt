@@ -155,9 +155,13 @@ class NotificationHistoryAdapter(context: Context, originalList: JSONArray) : Ba
         private fun compareByDate(sdf: SimpleDateFormat, a: JSONObject, b: JSONObject): Int {
             val da = OtherUtils.parseDate(sdf, JsonUtils.optString(a, "Date"))
             val db = OtherUtils.parseDate(sdf, JsonUtils.optString(b, "Date"))
-            // Comparing b to a gives newest first. If b's date does not parse, the pair counts as
-            // equal. If b's parses, a's must parse too, or da!! throws.
-            return db?.compareTo(da!!) ?: 0
+            // Comparing b to a gives newest first. Entries whose date does not parse go last.
+            return when {
+                da == null && db == null -> 0
+                da == null -> 1
+                db == null -> -1
+                else -> db.compareTo(da)
+            }
         }
     }
 }
