@@ -13,8 +13,7 @@ import tj.itservice.banking.utils.JsonUtils.optJsonObject
 import tj.itservice.banking.utils.JsonUtils
 
 /**
- * Each label is written only when its field is non-empty. Otherwise the label keeps whatever text
- * it already has.
+ * Each label is written only when its field is non-empty. Otherwise the label is cleared.
  */
 class OrderCardAdapter(
     var data: JSONArray,
@@ -32,26 +31,26 @@ class OrderCardAdapter(
             val title = JsonUtils.optString(item, "Title")
             if (title.isNotEmpty()) {
                 label4.text = title
-            }
+            } else label4.text = ""
             val years = JsonUtils.optString(item, "CardTermInYears")
             if (years.isNotEmpty()) {
                 // The localized template's "#cardTermInYears" placeholder is replaced with the raw
                 // year value.
                 label5.text = ITSCore.getLocalizedString(864).replace("#cardTermInYears", years)
-            }
+            } else label5.text = ""
             val interestOnBalance = JsonUtils.optString(item, "InterestOnBalance")
             if (interestOnBalance.isNotEmpty()) {
                 label2.text = ITSCore.getLocalizedString(865).replace("#interestOnBalance", interestOnBalance)
-            }
+            } else label2.text = ""
             val mnemonic = JsonUtils.optString(item, "Currency")
             if (mnemonic.isNotEmpty()) {
                 // Both Price and InsuranceDeposit are shown only when Currency is non-empty, each
                 // followed by the currency mnemonic.
                 label3.text = "${ITSCore.getLocalizedString(859)}: ${JsonUtils.optString(item, "Price")} $mnemonic"
-            }
+            } else label3.text = ""
             if (mnemonic.isNotEmpty()) {
                 label1.text = "${ITSCore.getLocalizedString(858)}: ${JsonUtils.optString(item, "InsuranceDeposit")} $mnemonic"
-            }
+            } else label1.text = ""
 
             ImageUtils.loadImageWithPlaceholder(image, JsonUtils.optString(item, "IconUrl"))
             // Passes the position captured at bind time, not the holder's current position.
