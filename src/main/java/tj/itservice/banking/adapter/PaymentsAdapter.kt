@@ -97,6 +97,8 @@ class PaymentsAdapter(
         }
 
         // "qr" and "autoPay" map to bundled drawables and bypass the Enabled dimming below.
+        holder.icon.alpha = 1f
+        holder.title.alpha = 1f
         if (iconName == "qr") {
             holder.icon.setImageResource(R.drawable.ic_qr)
         } else if (iconName == "autoPay") {
