@@ -51,6 +51,8 @@ class PaymentsRecyclerAdapter(
 
         // "qr" and "autoPay" map to bundled drawables. Any other value is passed on as an image
         // source. Enabled-based dimming happens only in the else branch.
+        holder.icon.alpha = 1.0f
+        holder.title.alpha = 1.0f
         when (icon) {
             "qr" -> holder.icon.setImageResource(R.drawable.qrIcon)
             "autoPay" -> holder.icon.setImageResource(R.drawable.autoPayIcon)
