@@ -64,6 +64,8 @@ class ProductAdapter(
                     holder.replenishmentIcon.setImageResource(R.drawable.ic_cross)
                 }
             }
+        } else {
+            holder.replenishmentIcon.setImageDrawable(null)
         }
 
         holder.debetLabel.text = ITSCore.getDictionaryValue("Debet")
