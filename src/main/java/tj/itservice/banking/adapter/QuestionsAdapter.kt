@@ -74,6 +74,9 @@ class QuestionsAdapter(context: Context, private val list: JSONArray) : BaseAdap
         val item = JsonUtils.optJsonObject(list, position)
         holder.question.text = JsonUtils.optString(item, "Question")
         holder.answer.text = JsonUtils.optString(item, "Answer")
+        holder.card.visibility = View.GONE
+        holder.arrow.animate().cancel()
+        holder.arrow.rotation = 0f
 
         // Toggle expand/collapse on click
         holder.container.setOnClickListener {
