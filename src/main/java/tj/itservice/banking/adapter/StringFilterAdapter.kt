@@ -19,7 +19,6 @@ class StringFilterAdapter(
      * list passed in.
      */
     private val originalItems = ArrayList<String>(originalItems)
-    private val filteredItems = mutableListOf<String>()
 
     private val filter = object : Filter() {
         override fun convertResultToString(resultValue: Any): CharSequence {
@@ -32,7 +31,7 @@ class StringFilterAdapter(
             // as it is.
             if (constraint.isNullOrEmpty()) return result
 
-            filteredItems.clear()
+            val filteredItems = mutableListOf<String>()
             val filterPattern = constraint.toString().lowercase()
 
             // Ищем совпадения по НАЧАЛУ строки (startsWith)
