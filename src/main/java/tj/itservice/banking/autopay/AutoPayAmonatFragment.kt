@@ -82,7 +82,7 @@ class AutoPayAmonatFragment : Fragment() {
             putExtra("data", menu.toString())
             putExtra("forAutoPay", "true")
         }
-        startActivityForResult(intent, 50)
+        launcher.launch(intent)
     }
 
     private fun onItemClicked(idx: Int) {
@@ -130,10 +130,15 @@ class AutoPayAmonatFragment : Fragment() {
 
     private fun onRemoveResult(result: Array<String>) {
         proDialog.dismiss()
-        // Only "2" counts as success. Any other code closes the loading dialog with no message.
+        // Only "2" counts as success. "-1" shows the message and returns to Splash; any other code shows the message.
         if (result[0] == "2") {
             loadAutoPayments()
             ITSCore.createStyledToast(requireContext(), result[1], Toast.LENGTH_SHORT).show()
+        } else if (result[0] == "-1") {
+            ITSCore.createStyledToast(requireContext(), result[1], Toast.LENGTH_LONG).show()
+            requireContext().startActivity(Intent(requireContext(), Splash::class.java).apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK) })
+        } else {
+            ITSCore.createStyledToast(requireContext(), result[1], Toast.LENGTH_LONG).show()
         }
     }
 
