@@ -2,6 +2,7 @@ package tj.itservice.banking.autopay
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import org.json.JSONObject
 import tj.itservice.banking.ITSCore
@@ -39,6 +40,10 @@ class AutopayHistory : AppCompatActivity() {
                 ITSCore.getCurrentActivity().intent.putExtra("sel_acc","")
                 ITSCore.getCurrentActivity().intent.putExtra("Last","0")
                 CallSoap("get_User_Payment", { result: Array<String?> ->
+                    if (result[0] != "1") {
+                        Toast.makeText(this, result.getOrNull(1) ?: "", Toast.LENGTH_LONG).show()
+                        return@CallSoap
+                    }
                     val intent = Intent(this, LastOperationsDetailsAmonat::class.java)
                     intent.putExtra("title", "")
                     // Only the first object of the returned array is passed on, as a JSON string.
