@@ -1058,7 +1058,7 @@ class CreateAutopay : AppCompatActivity() {
             } else {
                 ITSCore.createStyledToast(
                     applicationContext,
-                    s[0],
+                    s[1],
                     Toast.LENGTH_LONG
                 ).show()
             }
@@ -1081,7 +1081,7 @@ class CreateAutopay : AppCompatActivity() {
             progressDialog?.show()
             CallSoap("get_Payment_Inform") { js: Array<String> ->
                 try {
-                    progressDialog?.hide()
+                    progressDialog?.dismiss()
                     val jsonArray = JSONArray(js[1])
                     if (jsonArray.length() > 0) {
                         val linearLayout = View.inflate(this, R.layout.dialog_param_list, null)
@@ -1196,10 +1196,14 @@ class CreateAutopay : AppCompatActivity() {
                         )
                         fillFromRuleResponse(s[1])
                         setupAccountPicker()
-                        // Preselects the regular option whose ID is "123". If no ID matches, the
-                        // spinner shows index 0 while regularId keeps "123" until the user picks
+                        // Preselects the rule's own regular option. If no ID matches, the
+                        // spinner shows index 0 while regularId keeps that ID until the user picks
                         // an option.
-                        loadRegularPayments("123")
+                        loadRegularPayments(
+                            JsonUtils.optString(
+                                JsonUtils.optJsonObject(JSONArray(s[1]), 0), "Regular_ID"
+                            )
+                        )
                     }
 
                     -1 -> {
