@@ -149,10 +149,13 @@ class FavoriteAutopayFragment : Fragment() {
                     ITSCore.isReady = true
                     val currentData = adapter!!.data
                     // The row is removed locally by the position captured when the sheet opened,
-                    // whatever result[0] holds. result[1] is shown as the toast.
-                    currentData.remove(position)
-                    adapter!!.updateData(currentData)
-                    binding.recyclerView.smoothScrollToPosition(0)
+                    // only when result[0] is "1". result[1] is shown as the toast.
+                    if (result[0] == "1") {
+                        currentData.remove(position)
+                        adapter!!.updateData(currentData)
+                        updateEmptyState()
+                        binding.recyclerView.smoothScrollToPosition(0)
+                    }
                     ITSCore.createStyledToast(requireActivity(), result[1], Toast.LENGTH_LONG).show()
 
                 }
