@@ -56,6 +56,13 @@ class PizzaActivity : AppCompatActivity() {
 
         showFragment(menuFragment)
 
+        // Fragments restored under these tags are dropped so that each tag is added only once.
+        if (savedInstanceState != null) {
+            val restored = fragmentManager.beginTransaction()
+            listOf("1", "2", "3").forEach { tag -> fragmentManager.findFragmentByTag(tag)?.let { restored.remove(it) } }
+            restored.commit()
+        }
+
         // All three fragments share one container, tagged "1" to "3"; history and cart get an
         // extra call before commit that the list fragment does not.
         fragmentManager.beginTransaction()
