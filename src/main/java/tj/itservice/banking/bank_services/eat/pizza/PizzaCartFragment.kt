@@ -217,6 +217,8 @@ class PizzaCartFragment : Fragment() {
 
         proDialog.show()
         CallSoap("remove_Service_Bucket") { r ->
+            proDialog.dismiss()
+
             try {
                 when (r[0].toInt()) {
                     1 -> {
