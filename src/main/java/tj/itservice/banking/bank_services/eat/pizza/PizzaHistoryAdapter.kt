@@ -33,6 +33,7 @@ class PizzaHistoryAdapter(
         var dateView: TextView = itemView.findViewById(R.id.order_date)
         var orderLabel: TextView = itemView.findViewById(R.id.order_label)
         var statusView: TextView = itemView.findViewById(R.id.order_status)
+        val defaultStatusColors = statusView.textColors
         var statusLabel: TextView = itemView.findViewById(R.id.status_label)
         var totalAmountView: TextView = itemView.findViewById(R.id.total_amount)
         var detailsButton: TextView = itemView.findViewById(R.id.details_button)
@@ -99,7 +100,11 @@ class PizzaHistoryAdapter(
         fillProducts(JsonUtils.optJsonArray(item, "products"), holder.productsContainer)
         // Color.parseColor throws IllegalArgumentException if status_color is not a recognized
         // color string.
-        holder.statusView.setTextColor(Color.parseColor(statusColor))
+        if (statusColor.isEmpty()) {
+            holder.statusView.setTextColor(holder.defaultStatusColors)
+        } else {
+            holder.statusView.setTextColor(Color.parseColor(statusColor))
+        }
 
         // The position is captured when the row is bound and is passed unchanged to the listener.
         holder.detailsButton.setOnClickListener { listener.onItemClick(position) }
