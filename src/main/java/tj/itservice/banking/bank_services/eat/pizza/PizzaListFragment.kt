@@ -301,6 +301,7 @@ class PizzaListFragment : Fragment() {
      * Seeds the cart map from the opened bucket so rows show quantities already in the cart. A
      * missing quantity is stored as 0.
      */
+    @SuppressLint("NotifyDataSetChanged")
     private fun storeProductQuantities(responseJson: String) {
         val json: JSONObject? = JsonUtils.parseJsonObject(responseJson)
         val productArray: JSONArray? = JsonUtils.optJsonArray(json, "products")
@@ -308,6 +309,7 @@ class PizzaListFragment : Fragment() {
             PizzaActivity.itemIds[JsonUtils.optString(JsonUtils.optJsonObject(productArray, i), "product_id")] =
                 JsonUtils.optInt(JsonUtils.optJsonObject(productArray, i), "quantity", 0)
         }
+        adapter?.notifyDataSetChanged()
     }
 
     private fun showMessageAndRestart(message: String) {
