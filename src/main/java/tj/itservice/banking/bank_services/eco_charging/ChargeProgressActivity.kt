@@ -31,6 +31,8 @@ class ChargeProgressActivity : AppCompatActivity() {
     private var chargeData: JSONObject = JSONObject()
     lateinit var binding: ChargeProgressBinding
     var noInternetShown = false
+    private var finishDialogShown = false
+    private val handler = Handler(Looper.getMainLooper())
 
 
     private fun loadIntentData() {
@@ -62,13 +64,12 @@ class ChargeProgressActivity : AppCompatActivity() {
     }
 
     private fun startPolling() {
-        val handler = Handler(Looper.getMainLooper())
         handler.post(object : Runnable {
             override fun run() {
                 CallSoap("Get_Car_Charging_Info") { params ->
                     Log.e("#Get_Car_Charging_Info", params.contentToString())
                     chargeData = ITSCore.parseJsonObject(params[1])
-                    updateProgress()
+                    if (!isDestroyed) updateProgress()
                 }
                 // Reschedules itself every 5 seconds whether or not the request succeeds, and
                 // keeps polling for as long as this handler holds the runnable.
@@ -84,12 +85,13 @@ class ChargeProgressActivity : AppCompatActivity() {
             // it is absent and the network is up, charging counts as finished and the closing
             // dialog ends this screen.
             if (hasPosInData()) {
-                val object1 = JsonUtils.optJsonObject(
-                    JsonUtils.optJsonArray(
-                        chargeData,
-                        "MainData"
-                    ), position
+                val array: JSONArray = JsonUtils.optJsonArray(
+                    chargeData,
+                    "MainData"
                 )
+                val posId: String? = intent.getStringExtra("posId")
+                val object1 = (0..<array.length()).mapNotNull { array.optJSONObject(it) }
+                    .first { it.optString("posId") == posId }
                 binding.pointIdText.text = JsonUtils.optString(object1, "pointId")
                 binding.connectorIdText.text =
                     JsonUtils.optString(object1, "connectorId")
@@ -119,12 +121,15 @@ class ChargeProgressActivity : AppCompatActivity() {
                 }
             } else {
                 if (EcoChargingActivity.ConnectivityChecker.isNetworkAvailable(this)) {
-                    showMessageDialog(
-                        ITSCore.getLocalizedStringOrDefault(
-                            1097,
-                            "Зарядка завершена"
+                    if (!finishDialogShown) {
+                        showMessageDialog(
+                            ITSCore.getLocalizedStringOrDefault(
+                                1097,
+                                "Зарядка завершена"
+                            )
                         )
-                    )
+                        finishDialogShown = true
+                    }
                     noInternetShown = false
                 } else {
                     // The toast shows once per offline stretch. The flag resets only when an
@@ -254,6 +259,11 @@ class ChargeProgressActivity : AppCompatActivity() {
         // returns.
         updateProgress()
         startPolling()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }
