@@ -39,6 +39,7 @@ class EcoChargingActivity : AppCompatActivity() {
     var responseJson = JSONObject()
     private var stations = JSONArray()
     private var title = ""
+    private val pollHandler = Handler(Looper.getMainLooper())
 
     private val scanLauncher = registerForActivityResult(ScanContract()) { result ->
         onScanResult(result)
@@ -96,11 +97,16 @@ class EcoChargingActivity : AppCompatActivity() {
         startPulseAnimation()
     }
 
+    override fun onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     // Polls the active charging sessions every 6 seconds.
     @SuppressLint("SetTextI18n")
     private fun startChargingPolling() {
         // The main looper runs the Runnable on the UI thread.
-        val handler = Handler(Looper.getMainLooper())
+        val handler = pollHandler
         // This lives outside the Runnable, so it carries over between polls. The else branch
         // clears it, so during an outage the toast shows on every second poll, about once per 12
         // s.
