@@ -325,13 +325,7 @@ class LocationEcoActivity : AppCompatActivity() {
             // and offName is shown again.
             marker.isVisible = false
             try {
-                if (JsonUtils.optString(
-                        JsonUtils.optJsonObject(
-                            offices,
-                            marker.snippet!!.toInt()
-                        ), "stationId"
-                    )
-                        .equals(offId) && marker.title.equals(offName)
+                if (marker.tag == offId?.toIntOrNull() && marker.title.equals(offName)
                 ) {
                     marker.isVisible = true
                     if (ContextCompat.checkSelfPermission(
@@ -418,7 +412,7 @@ class LocationEcoActivity : AppCompatActivity() {
         if (requestCode == LOCATION_PERMISSION_REQUEST) {
             // Only the first result, the fine location permission, is checked. The map still loads
             // when it is denied, just without the my-location layer.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (isLocationEnabled) {
                     if (!locationStarted) {
                         startMapLoading()
