@@ -146,7 +146,6 @@ class AuthAmonatActivity : AppCompatActivity() {
 
                 -2 -> ITSCore.createStyledToast(this, result[1], 1).show()
             }
-            ITSCore.createStyledToast(this, result[1], 1).show()
         } else {
             ITSCore.createStyledToast(this, ITSCore.getLocalizedString(60), 1).show()
         }
