@@ -76,6 +76,7 @@ import tj.itservice.banking.service.OtpReceiveInterface;
 public class LoginFragment extends Fragment {
 
     public ViewFlipper flipper;
+    int pageBeforeRequest;
     View rootView;
     EditText loginField;
 
@@ -109,10 +110,9 @@ public class LoginFragment extends Fragment {
                 // callback.
                 switch (Integer.parseInt(result[0])) {
                     case -2 -> {
-                        ITSCore.createStyledToast(getContext(), result[1], Toast.LENGTH_LONG).show();
+                        flipper.setDisplayedChild(pageBeforeRequest);
                     }
                     case -1 -> {
-                        ITSCore.createStyledToast(getContext(), result[1], Toast.LENGTH_LONG).show();
                         // Restarts from the splash screen in a fresh task, so this fragment's
                         // activity is not kept on the back stack.
                         Intent intent = new Intent(getContext(), Splash.class);
@@ -130,6 +130,7 @@ public class LoginFragment extends Fragment {
                         // button shows 60 down to 1 and is re-enabled on the 61st tick, about a
                         // minute later.
                         countdown = Integer.parseInt(result[2]);
+                        resendButton.setEnabled(false);
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             private void tick(Timer timer) {
@@ -146,11 +147,13 @@ public class LoginFragment extends Fragment {
                             public void run() {
                                 try {
                                     // Ticks run on the UI thread because they change the button.
-                                    // If the fragment has no activity, the exception is ignored.
+                                    // If the fragment has no activity, the timer is cancelled.
                                     getActivity().runOnUiThread(() -> {
                                         tick(timer);
                                     });
-                                } catch (Exception ignored) {}
+                                } catch (Exception ignored) {
+                                    timer.cancel();
+                                }
                             }
                         }, 0, 1000);
                     }
@@ -370,6 +373,7 @@ public class LoginFragment extends Fragment {
         hideKeyboard();
         // The SMS code needs at least four characters before it is sent.
         if (codeField.getText().toString().length() > 3) {
+            pageBeforeRequest = flipper.getDisplayedChild();
             flipper.setDisplayedChild(1);
             new CallSoap("sms", soapListener);
         } else {
@@ -387,6 +391,7 @@ public class LoginFragment extends Fragment {
             getActivity().unregisterReceiver(smsReceiver);
         } catch (Exception e) {}
         registerSmsReceiver(ITSCore.getCurrentActivity(), codeField);
+        pageBeforeRequest = flipper.getDisplayedChild();
         flipper.setDisplayedChild(1);
         new CallSoap("sms", soapListener);
         // Stays disabled until a countdown from a code 2 reply re-enables it.
@@ -396,6 +401,7 @@ public class LoginFragment extends Fragment {
     private void onChangePasswordClick(View v) {
 
         hideKeyboard();
+        pageBeforeRequest = flipper.getDisplayedChild();
         flipper.setDisplayedChild(1);
         new CallSoap("change_User_Password", soapListener);
     }
@@ -494,6 +500,7 @@ public class LoginFragment extends Fragment {
 
             } else {
                 ITSCore.isLoaded = true;
+                pageBeforeRequest = flipper.getDisplayedChild();
                 flipper.setDisplayedChild(1);
                 ITSCore.clearCachedPaymentService();
                 new CallSoap("login", soapListener);
@@ -569,6 +576,9 @@ public class LoginFragment extends Fragment {
         task.addOnSuccessListener(aVoid -> {});
         task.addOnFailureListener(e -> {});
 
+        try {
+            getActivity().unregisterReceiver(smsReceiver);
+        } catch (Exception e) {}
         smsReceiver = new MySMSBroadcastReceiver(new OtpReceiveInterface() {
             @Override
             public void onOtpReceived(String otp) {
