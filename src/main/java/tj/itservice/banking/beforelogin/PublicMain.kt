@@ -118,8 +118,27 @@ class PublicMain : AppCompatActivity() {
 
         // Tags "1" and "5" are used here; the tabs use "2", "3" and "4". Both menu branches use
         // "4", but only one of them creates its fragment.
-        fragmentManager.beginTransaction().add(R.id.fragment_container, loginFragment, "1").commitAllowingStateLoss()
-        fragmentManager.beginTransaction().add(R.id.fragment_container, authFragment, "5").hide(authFragment).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.fragment_container, loginFragment, "1").commitAllowingStateLoss()
+            fragmentManager.beginTransaction().add(R.id.fragment_container, authFragment, "5").hide(authFragment).commitAllowingStateLoss()
+        } else {
+            loginFragment = fragmentManager.findFragmentByTag("1") ?: loginFragment
+            authFragment = fragmentManager.findFragmentByTag("5") ?: authFragment
+            infoFragment = fragmentManager.findFragmentByTag("2")
+            infoCreated = infoFragment != null
+            locationFragment = fragmentManager.findFragmentByTag("3")
+            locationCreated = locationFragment != null
+            val restoredTab = fragmentManager.findFragmentByTag("4")
+            if (restoredTab is HelpFragment) {
+                tabFragment = restoredTab
+                tabCreated = true
+            } else if (restoredTab != null) {
+                extraFragment = restoredTab
+                extraCreated = true
+            }
+            currentFragment = listOf(loginFragment, authFragment, infoFragment, locationFragment, tabFragment, extraFragment)
+                .filterNotNull().firstOrNull { it.isAdded && !it.isHidden } ?: loginFragment
+        }
 
         // Kept in the companion object so other classes can reach it through getBottomNav(). Each
         // onCreate replaces it with this activity's view.
@@ -581,7 +600,7 @@ class PublicMain : AppCompatActivity() {
                         }
 
                         val currentClient = listOf("cbt","sanduk", "zudamal","emin", "businesscapital")
-                        if("arvand" in currentClient) {
+                        if(currentClient.any { isMatch(it) }) {
                             if (!extraCreated) {
                                 main.extraFragment = MenuFragment()
 
