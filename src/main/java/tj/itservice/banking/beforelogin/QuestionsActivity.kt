@@ -31,7 +31,7 @@ class QuestionsActivity : AppCompatActivity() {
         // Set in pixels, not dp, so the spacing is 16 px on every screen density.
         headerSpace.minimumHeight = 16
         binding.lvRecords.addHeaderView(headerSpace)
-        binding.lvRecords.addFooterView(headerSpace)
+        binding.lvRecords.addFooterView(View(this).apply { minimumHeight = 16 })
 
         binding.lvRecords.adapter =
             QuestionsAdapter(this, faqDetails)
