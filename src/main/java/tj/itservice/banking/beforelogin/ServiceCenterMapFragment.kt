@@ -71,6 +71,8 @@ class ServiceCenterMapFragment : Fragment() {
     private var clusterManager: ClusterManager<MapMarkerItem>? = null
     private var serviceCenters = arrayOf<Array<String?>>()
     private var userLocation: DoubleArray = doubleArrayOf()
+    private var initMapHandler: Handler? = null
+    private val initMapTask = Runnable { initMap() }
 
     companion object ServiceCenterHelper {
         /**
@@ -258,10 +260,10 @@ class ServiceCenterMapFragment : Fragment() {
             // Index 5 stays null until setupListView fills it.
             serviceCenters = Array(centers.length()) { arrayOfNulls(8) }
             for (c in 0 until centers.length()) {
+                try {
                 val jsonObject = centers.getJSONObject(c)
                 // Name, Icon and Type are optional and get defaults. Address, Lat and Lng are
-                // required: a missing one throws and ends parsing, leaving that row and every
-                // later row with null fields.
+                // required: a row missing one is left incomplete and dropped after the loop.
                 serviceCenters[c][0] = if (jsonObject.has("Name")) jsonObject.getString("Name") else ""
                 serviceCenters[c][1] = jsonObject.getString("Address")
                 serviceCenters[c][2] = jsonObject.getString("Lat")
@@ -269,7 +271,10 @@ class ServiceCenterMapFragment : Fragment() {
                 serviceCenters[c][4] = ""
                 serviceCenters[c][6] = if (jsonObject.has("Icon")) jsonObject.getString("Icon") else ""
                 serviceCenters[c][7] = if (jsonObject.has("Type")) jsonObject.getString("Type") else "0"
+                } catch (e: JSONException) {
+                }
             }
+            serviceCenters = serviceCenters.filter { it[3] != null }.toTypedArray()
         } catch (e: JSONException) {
         }
     }
@@ -535,13 +540,35 @@ class ServiceCenterMapFragment : Fragment() {
             // the non-null assertion throws.
             parseServiceCenters(centers!!)
             val handler = Handler()
+            initMapHandler = handler
             // Handler() uses the main thread's looper, so initMap runs on the UI thread 500 ms
             // after the view is created.
-            handler.postDelayed({ this.initMap() }, 500)
+            handler.postDelayed(initMapTask, 500)
         } catch (e: SnappydbException) {
             e.printStackTrace()
         }
         return rootView
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        initMapHandler?.removeCallbacks(initMapTask)
+        mapView?.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapView?.onLowMemory()
     }
 
     @Deprecated("Deprecated in Java")

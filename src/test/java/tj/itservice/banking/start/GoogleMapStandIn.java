@@ -63,6 +63,14 @@ public final class GoogleMapStandIn {
         }
 
         @Implementation
+        protected void onPause() {
+        }
+
+        @Implementation
+        protected void onDestroy() {
+        }
+
+        @Implementation
         protected void getMapAsync(OnMapReadyCallback callback) {
             GoogleMap map = new GoogleMap(remote(IGoogleMapDelegate.class, new HashMap<>()));
             new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
