@@ -56,7 +56,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
          * Seconds: startResendTimer multiplies it by 1000. Being in the companion, a value set
          * from an intent or a server reply carries over to later instances of this screen.
          */
-        var resendTimeout = 30_500L
+        var resendTimeout = 30L
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,9 +108,11 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
                     // 000 ms countdown.
                     resendTimeout = result[2].toInt().toLong()
                     startResendTimer()
+                    unregisterSmsReceiver(smsBroadcastReceiver)
                     registerSmsReceiver(ITSCore.getCurrentActivity())
                 }
                 3 -> {
+                    unregisterSmsReceiver(smsBroadcastReceiver)
                     registerSmsReceiver(ITSCore.getCurrentActivity())
                     binding.codeField.clear()
                 }
@@ -125,8 +127,10 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
                 }
             }
 
-            // Runs for every status, including those whose branch already showed result[1].
-            ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
+            // Runs for the statuses whose branch did not already show result[1].
+            if (result[0].toInt() !in -2..1) {
+                ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
+            }
         } else {
             ITSCore.createStyledToast(this, ITSCore.getLocalizedString(60), Toast.LENGTH_LONG).show()
         }
@@ -210,6 +214,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
     }
 
     private fun startResendTimer(): CountDownTimer {
+        countDownTimer?.cancel()
         countDownTimer = ResendCountDownTimer(
                 binding,
                 this,
