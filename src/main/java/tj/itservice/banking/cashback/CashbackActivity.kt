@@ -42,6 +42,7 @@ class CashbackActivity : AppCompatActivity() {
      */
     private var lastPosId: String = "0"
     private var hasMore = true
+    private var isLoading = false
 
     private val items = ArrayList<JSONObject>()
 
@@ -95,13 +96,14 @@ class CashbackActivity : AppCompatActivity() {
             // canScrollVertically(1) is false once the list is at its bottom. hasMore stops
             // further requests after an empty page or a -2 reply.
             if (!binding!!.recyclerList.canScrollVertically(1)) {
-                if (hasMore) loadCashbacks()
+                if (hasMore && !isLoading) loadCashbacks()
             }
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun loadCashbacks() {
+        isLoading = true
         progressDialog!!.show()
         // The filter values and the paging cursor travel as extras on the current activity's
         // intent, not as arguments to CallSoap. "Last" carries the Pos_ID cursor.
@@ -113,7 +115,8 @@ class CashbackActivity : AppCompatActivity() {
 
         CallSoap("get_Payment_Cashback", object : SoapListener {
             override fun onFinished(result: Array<String>) {
-                progressDialog!!.hide()
+                isLoading = false
+                progressDialog!!.dismiss()
                 try {
                     // result[0] is a status code. 0 means result[1] holds a JSON array of offers.
                     // -1 shows the message and restarts at Splash. -2 shows the message and stops
