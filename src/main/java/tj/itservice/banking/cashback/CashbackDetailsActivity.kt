@@ -80,6 +80,21 @@ class CashbackDetailsActivity : AppCompatActivity() {
         initMap(savedInstanceState)
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        mapView?.onDestroy()
+        super.onDestroy()
+    }
+
     @SuppressLint("SetTextI18n")
     private fun initViews() {
         mapView = findViewById(R.id.mapView)
@@ -102,8 +117,9 @@ class CashbackDetailsActivity : AppCompatActivity() {
             longitude = JsonUtils.optString(details, "Lng")
             // Rate is parsed as a float and rounded to a whole percent. For example, "12.5" shows
             // as 13% and "7.4" shows as 7%.
+            val rate = JsonUtils.optString(details, "Rate").toFloatOrNull()
             binding.rateText.text =
-                getLocalizedString(756) + " " + Math.round(JsonUtils.optString(details, "Rate").toFloat()) + "%"
+                getLocalizedString(756) + " " + (if (rate != null) Math.round(rate).toString() + "%" else "")
 
             Glide
                 .with(this)
@@ -121,10 +137,11 @@ class CashbackDetailsActivity : AppCompatActivity() {
     }
 
     private fun initMap(savedInstanceState: Bundle?) {
-        // The map is hidden only when both coordinates are empty. Returning early means the
+        // The map is hidden when either coordinate is empty. Returning early means the
         // MapView lifecycle is never started.
-        if (latitude.isEmpty() && longitude.isEmpty()) {
+        if (latitude.isEmpty() || longitude.isEmpty()) {
             findViewById<View>(R.id.mapContainer).visibility = View.GONE
+            mapView = null
             return
         }
 
