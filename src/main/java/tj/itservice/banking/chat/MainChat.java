@@ -33,6 +33,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -65,6 +66,7 @@ public class MainChat extends AppCompatActivity {
 
     SoundPool soundPool;
     int chatSoundId;
+    BroadcastReceiver listReceiver;
 
     /**
      * Fetches the chat list, rebuilds ChatState.messages in place, and fills each row's last message
@@ -91,7 +93,7 @@ public class MainChat extends AppCompatActivity {
                     break;
 
                 case 1:
-                    List<String[]> chats = ChatState.messages;
+                    List<String[]> chats = new ArrayList<>(ChatState.messages);
                     try
                     {
                         // Cleared in place rather than replaced, because the adapter holds this
@@ -137,7 +139,9 @@ public class MainChat extends AppCompatActivity {
                     }
                     catch(JSONException e)
                     {
-                        ChatState.messages = chats;
+                        ChatState.messages.clear();
+                        ChatState.messages.addAll(chats);
+                        chatAdapter.notifyDataSetChanged();
                         e.printStackTrace();
                     }
                     break;
@@ -394,14 +398,15 @@ public class MainChat extends AppCompatActivity {
         FirebaseMessaging.getInstance().subscribeToTopic("news");
 
         // A "list_ref" broadcast reloads the list and plays the chat sound.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        listReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 chatAdapter.notifyDataSetChanged();
                 loadChats();
                soundPool.play(chatSoundId, 1, 1, 0, 0, 1);
             }
-        }, new IntentFilter("list_ref"));
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(listReceiver, new IntentFilter("list_ref"));
     }
 
 
@@ -420,6 +425,13 @@ public class MainChat extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(listReceiver);
+        soundPool.release();
+        super.onDestroy();
     }
 
 
