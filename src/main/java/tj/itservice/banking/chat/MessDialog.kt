@@ -85,11 +85,11 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         MessageDatabase.getInstance(this)
             .execSql("update message set s_id=${sqlLiteral(responseId)}, date_in=${sqlLiteral(responseDate)}, status='1' where id = ${sqlLiteral(responseLid)}")
 
-        val actualPos = if (messages!![position][0] == responseLid.toString()) {
+        val actualPos = if (position < messages!!.size && messages!![position][0] == responseLid.toString()) {
             position
         } else {
             var found = position
-            for (i in messages!!.size - 1 downTo 1) {
+            for (i in messages!!.size - 1 downTo 0) {
                 if (messages!![i][0] == responseLid.toString()) {
                     found = i
                     break
@@ -255,6 +255,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
             val messageDb = MessageDatabase.getInstance(applicationContext)
             val messageArray = messageDb.rawQuery("SELECT * FROM `message` WHERE id_dialog=${sqlLiteral(lid)} ORDER BY date_in")
             mainHandler.post {
+                if (isDestroyed) return@post
                 messages?.clear()
                 for (i in messageArray.indices) {
                     val m = Array(8) { "" }
@@ -503,7 +504,8 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
     }
 
     override fun onDestroy() {
-        pollHandler!!.removeCallbacks(pollTask!!)
+        pollTask?.let { pollHandler?.removeCallbacks(it) }
+        executor.shutdown()
         abortPendingCalls()
         super.onDestroy()
     }
@@ -520,9 +522,8 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             1 -> {
-                // Only the first result, the storage permission, decides whether the dialog
-                // reopens.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The dialog reopens only when every requested permission is granted.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     showAttachDialog()
                 } else {
                     ITSCore.createStyledToast(this, ITSCore.getLocalizedString(461), 0).show()
@@ -588,7 +589,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
                     try {
                         Timber.tag("getLastMessageFromServer: ").d(response!![1])
                         val messageData = JsonUtils.optString(JSONObject(response!![1]), "Message")
-                        if (messageData.isEmpty()) { return@CallSoap }
+                        if (messageData.isNotEmpty()) {
 
                         val jsonMessage = ITSCore.parseJsonArray(messageData)
                         for (i in 0 until jsonMessage.length()) {
@@ -609,6 +610,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
                             }
                         }
                         soundPool!!.play(soundId, 1f, 1f, 0, 0, 1f)
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -668,9 +670,10 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
             if ("content".equals(contentUri.scheme, ignoreCase = true)) {
                 val projection = arrayOf(MediaStore.Images.Media.DATA)
                 try {
-                    val cursor = context.contentResolver.query(contentUri, projection, selection, selectionArgs, null)!!
-                    val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                    if (cursor.moveToFirst()) filePath = cursor.getString(columnIndex)
+                    context.contentResolver.query(contentUri, projection, selection, selectionArgs, null)!!.use { cursor ->
+                        val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                        if (cursor.moveToFirst()) filePath = cursor.getString(columnIndex)
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
