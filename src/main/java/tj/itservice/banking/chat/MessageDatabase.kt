@@ -64,7 +64,7 @@ class MessageDatabase(var context: Context) :
                     false
                 }
             }
-        } catch (e: Exception) { return false }
+        } catch (e: Exception) { return true }
     }
 
     fun closeDatabase() { database!!.close() }
