@@ -145,12 +145,17 @@ public class ContactsAct extends AppCompatActivity {
             return;
         }
 
-        // This runs only when nothing is loaded yet. On completion it shows the primary list,
-        // whichever tab is selected.
+        // This runs only when nothing is loaded yet. On completion it shows the selected tab's
+        // list, filtered by any search text already entered.
         new ContactLoader(this).load(new ContactLoader.LoadCallback() {
             @Override
             public void onLoaded() {
-                contacts = ContactLoader.primaryContacts;
+                String query = ((EditText) findViewById(R.id.searchInput)).getText().toString();
+                if(!query.equals("")){
+                    filterContacts(query);
+                    return;
+                }
+                contacts = tabPosition == 0 ? ContactLoader.primaryContacts : ContactLoader.allContacts;
                 ContactsAdapter adapter = new ContactsAdapter(ContactsAct.this, contacts);
                 contactsList.setAdapter(adapter);
             }
