@@ -162,13 +162,14 @@ class BankListActivity : AppCompatActivity() {
         CallSoap("get_Banks") { result: Array<String> ->
             if ("1" == result[0]) {
                 try {
-                    progressDialog!!.hide()
+                    progressDialog!!.dismiss()
                     banks.clear()
                     // If result[1] is not a valid array, the constructor throws before the
                     // assignment, so the previous banksJson is kept.
                     banksJson = JSONArray(result[1])
                     loadBanks()
                 } catch (e: JSONException) {
+                    adapter!!.notifyDataSetChanged()
                     ITSCore.createStyledToast(
                         ITSCore.getCurrentActivity(),
                         ITSCore.getLocalizedString(459), Toast.LENGTH_SHORT
@@ -176,6 +177,7 @@ class BankListActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }
             } else if ("-1" == result[0]) {
+                progressDialog!!.dismiss()
                 ITSCore.createStyledToast(
                     ITSCore.getCurrentActivity(), result[1],
                     Toast.LENGTH_LONG)
@@ -186,6 +188,7 @@ class BankListActivity : AppCompatActivity() {
                 ITSCore.getCurrentActivity().startActivity(i)
                 ITSCore.getCurrentActivity().finish()
             } else {
+                progressDialog!!.dismiss()
                 ITSCore.createStyledToast(
                     ITSCore.getCurrentActivity(),
                     result[1], Toast.LENGTH_LONG
