@@ -91,7 +91,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
      */
     private fun onTaxCheckResult(result: Array<String>) {
         if ("1" == result[0]) {
-            proDialog.hide()
+            proDialog.dismiss()
             val json = ITSCore.parseJsonArray(result[1])
             if (json.length() > 0) {
                 showTaxInfoDialog(json)
@@ -99,12 +99,14 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
                 ITSCore.createStyledToast(ITSCore.getCurrentActivity(), ITSCore.getLocalizedString(459), 0).show()
             }
         } else if ("-1" == result[0]) {
+            proDialog.dismiss()
             ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
             val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
             intent.addFlags(268468224)
             ITSCore.getCurrentActivity().startActivity(intent)
             ITSCore.getCurrentActivity().finish()
         } else {
+            proDialog.dismiss()
             ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
         }
     }
@@ -191,7 +193,8 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         binding.label1.visibility = visibility
         binding.label4.visibility = visibility
         // Every toggle empties these fields, so a new tax check starts from a blank form;
-        // selectedBank itself is left as it was.
+        // selectedBank is cleared along with them.
+        selectedBank = null
         binding.input3.setText("")
         binding.input3.visibility = visibility
         binding.input2.setText("")
@@ -263,7 +266,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
 
     private fun onSubmitResult(result: Array<String>) {
         if ("1" == result[0]) {
-            proDialog.hide()
+            proDialog.dismiss()
             val data: JSONObject = ITSCore.parseJsonObject(result[1])
             val resultCode: String = data.optString("Code")
             val resultMessage: String = data.optString("Message")
@@ -275,12 +278,14 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
                 ITSCore.createStyledToast(ITSCore.getCurrentActivity(), resultMessage, 0).show()
             }
         } else if ("-1" == result[0]) {
+            proDialog.dismiss()
             ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
             val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
             intent.addFlags(268468224)
             ITSCore.getCurrentActivity().startActivity(intent)
             ITSCore.getCurrentActivity().finish()
         } else {
+            proDialog.dismiss()
             ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
         }
     }
