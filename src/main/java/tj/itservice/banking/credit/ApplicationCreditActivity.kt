@@ -324,7 +324,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
                         purposeId = js.getJSONObject(index).getString("PurposeID")
                         // Passing false rebuilds the currency spinner for the newly picked
                         // product. The currency position chosen before is kept, but reset to 0
-                        // when the product has at most one option.
+                        // when the product has at most one option or fewer options than that position.
                         updateOptions(index, selectedOptionPosition, false)
                     }
                     dialog.dismiss()
@@ -471,9 +471,9 @@ class ApplicationCreditActivity : AppCompatActivity() {
             // Each product carries an array of options, one per currency. The spinner position is
             // the index into this array, so spinner order must match array order.
             val options = products.getJSONObject(positionProducts).getJSONArray("LoanProductsOptions")
-            // With zero or one option, any earlier currency choice is ignored and option 0 is
+            // With zero or one option, or fewer options than the earlier currency choice, option 0 is
             // used. With zero options the next line throws, and the previous limits stay in place.
-            if (options.length() <= 1) {
+            if (options.length() <= 1 || positionOptions >= options.length()) {
                 Log.e("getProducts: ",
                     "" + options.length()
                 )
@@ -515,6 +515,7 @@ class ApplicationCreditActivity : AppCompatActivity() {
             {
                 rate = options.getJSONObject(positionOptions).getString("Rate")
                 binding.rateText.text = ITSCore.getLocalizedString(888).replace("#rate", rate)
+                calculatePayment()
             }
 
         } catch (e: JSONException) {
