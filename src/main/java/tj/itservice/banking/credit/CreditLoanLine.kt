@@ -245,8 +245,8 @@ class CreditLoanLine : AppCompatActivity() {
             ) "Информация об остатках кредитной линии" else ITSCore.getLocalizedString(
                 906
             )
-        // The check state only changes the button tint. The click listener below runs
-        // launchReceivedActivity on any click.
+        // The check state changes the button tint. The click listener below runs
+        // launchReceivedActivity only while the box is checked.
         agreeCheck!!.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
                 ViewCompat.setBackgroundTintList(
@@ -265,7 +265,9 @@ class CreditLoanLine : AppCompatActivity() {
             }
         }
 
-        submitButton!!.setOnClickListener { view: View? -> launchReceivedActivity() }
+        submitButton!!.setOnClickListener { view: View? ->
+            if (agreeCheck!!.isChecked) launchReceivedActivity()
+        }
 
     }
 

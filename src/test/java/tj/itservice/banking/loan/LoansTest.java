@@ -107,7 +107,7 @@ public class LoansTest {
         screen.taps("navigation_banking", "Продукты", "AllLoansButton");
         int loans = items("main_list");
         back();
-        screen.taps("Сервисы", "Онлайн-кредит", "Быстрый", "submit_button", "form_text_three", "На ремонт жилья");
+        screen.taps("Сервисы", "Онлайн-кредит", "Быстрый", "agree_check", "submit_button", "form_text_three", "На ремонт жилья");
         screen.type("form_third_edit_text", "5000");
         screen.type("form_second_edit_text", "6");
         screen.taps("form_check_box", "form_button", "G3", "h2");
@@ -166,7 +166,7 @@ public class LoansTest {
         back();
         back();
 
-        screen.taps("Кредитная линия", "submit_button", "agree_check_box");
+        screen.taps("Кредитная линия", "agree_check", "submit_button", "agree_check_box");
         screen.type("code_input", "20000");
         screen.taps("confirm_button");
         assertEquals("Сумма должна быть от 500 до 8000 TJS", ShadowToast.getTextOfLatestToast());
