@@ -147,7 +147,7 @@ class ReceivedRegularActivity : AppCompatActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         OtherUtils.setupToolbar(
             this, toolbar!!,
-            if (ITSCore.getLocalizedString(-1) == "") "Кредиты (Обычный кредит)" else ITSCore.getLocalizedString(
+            if (ITSCore.getLocalizedString(908) == "") "Кредиты (Обычный кредит)" else ITSCore.getLocalizedString(
                 908
             )
         )
@@ -545,8 +545,8 @@ class ReceivedRegularActivity : AppCompatActivity() {
     private fun createLoan() {
         try {
             progressDialog!!.show()
-            // Request fields go onto the current activity's intent as extras. Sum, Period and
-            // DiscountPeriod are the raw texts of their fields.
+            // Request fields go onto the current activity's intent as extras. Sum and
+            // DiscountPeriod are the raw texts of their fields, Period is the slider value.
             ITSCore.getCurrentActivity().intent.putExtra(
                 "Account", JsonUtils.optStringOrNull(
                     binding.walletPicker
@@ -562,8 +562,8 @@ class ReceivedRegularActivity : AppCompatActivity() {
                 binding.thirdEditText.text.toString()
             )
             ITSCore.getCurrentActivity().intent.putExtra(
-                "Period", binding.secondEditText
-                    .getText().toString()
+                "Period", binding.secondSlider
+                    .value.toInt().toString()
             )
             ITSCore.getCurrentActivity().intent.putExtra(
                 "DiscountPeriod",
