@@ -290,13 +290,13 @@ class ReceivedTrancheActivity : AppCompatActivity() {
                 override fun afterTextChanged(s: Editable) {
 
                     // Two-character threshold as for the period. With maxDiscount 6.0, "10"
-                    // becomes "6", while values below 1 become "0", not "1".
+                    // becomes "6", while values below 1 become the minimum discount.
                     if (s.length >= 2) {
                         val selectedText = s.toString().toFloat()
                         if (selectedText > maxDiscount.toString().toFloat()) {
                             binding.amountInput.setText(maxDiscount.toString().toFloat().toInt().toString())
                         } else if (selectedText < 1) {
-                            binding.amountInput.setText("0")
+                            binding.amountInput.setText(minDiscount.toString().toFloat().toInt().toString())
                         }
                     }
                     if (ITSCore.parseAmount(s.toString()) <= maxDiscount) {
