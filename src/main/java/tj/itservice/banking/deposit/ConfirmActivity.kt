@@ -181,7 +181,7 @@ class ConfirmActivity : AppCompatActivity() {
 
             val string = ITSCore.getLocalizedString(90)
             progressDialog = LoadingDialog(this, false, string)
-            // Shared JSON prepared by the caller; onDestroy resets it to "{}" so a later screen
+            // Shared JSON prepared by the caller; onDestroy resets it to "{}" when finishing so a later screen
             // does not parse this one's data.
             response = ITSCore.parseJsonObject(ITSCore.defaultJson)
 
@@ -260,8 +260,8 @@ class ConfirmActivity : AppCompatActivity() {
         val width = (rectangle.width() * 0.8f).toInt()
         val height = ViewGroup.LayoutParams.WRAP_CONTENT
         val dialogWindow = alertDialog.window
-        dialogWindow?.setLayout(width, height)
         alertDialog.show()
+        dialogWindow?.setLayout(width, height)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -279,6 +279,8 @@ class ConfirmActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ITSCore.defaultJson = "{}"
+        if (isFinishing) {
+            ITSCore.defaultJson = "{}"
+        }
     }
 }
