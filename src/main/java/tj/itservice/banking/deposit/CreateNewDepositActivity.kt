@@ -167,6 +167,8 @@ class CreateNewDepositActivity : AppCompatActivity() {
         } else {
             binding.walletPicker1.visibility = View.VISIBLE
             binding.text9.visibility = View.GONE
+            binding.cardThird.visibility = if (hasAdditionalAccount) View.VISIBLE else View.GONE
+            binding.text17.visibility = if (hasAdditionalAccount) View.VISIBLE else View.GONE
         }
 
         binding.inputSecond.setText(minPeriod)
@@ -182,7 +184,10 @@ class CreateNewDepositActivity : AppCompatActivity() {
             binding.slider.valueFrom = minPeriod.toFloat()
             binding.slider.valueTo = maxPeriod.toFloat()
             binding.slider.value = minPeriod.toFloat()
+            binding.slider.isEnabled = true
         } else if (maxPeriod.toDouble() == minPeriod.toDouble()) {
+            binding.slider.valueFrom = minOf(binding.slider.valueFrom, minPeriod.toFloat())
+            binding.slider.valueTo = maxOf(binding.slider.valueTo, minPeriod.toFloat())
             binding.slider.value = minPeriod.toFloat()
             binding.slider.isEnabled = false
         }
@@ -588,12 +593,11 @@ class CreateNewDepositActivity : AppCompatActivity() {
 
             binding.inputFirst.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-                // Recalculates on every amount change; etDepositPeriod must hold a number at that
-                // moment.
+                // Recalculates on every amount change while etDepositPeriod holds a number.
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     calculateDeposit(
                         binding.text11.text.toString().replace("%", "").toDouble(),
-                        binding.inputSecond.text.toString().toDouble()
+                        binding.inputSecond.text.toString().toDoubleOrNull() ?: return
                     )
                 }
                 override fun afterTextChanged(s: Editable) {
@@ -740,6 +744,7 @@ class CreateNewDepositActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             Timber.tag("exception: ").d(e.toString())
+            proDialog.dismiss()
         }
     }
 
@@ -858,6 +863,6 @@ class PeriodTextWatcher(
             }
         }
         // Keeps the cursor at the end after a clamp replaces the text.
-        binding.inputSecond.setSelection(s.length)
+        binding.inputSecond.setSelection(binding.inputSecond.length())
     }
 }
