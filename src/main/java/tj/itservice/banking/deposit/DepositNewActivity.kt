@@ -91,11 +91,10 @@ class DepositNewActivity : AppCompatActivity() {
     }
 
     /**
-     * Reuses the onStart gate: setting the flag makes onStart reload once and clear it again.
+     * Reloads the deposit list directly; the swipe indicator stops when the response arrives.
      */
     private fun refreshDepositList() {
-        ITSCore.isReady = true
-        onStart()
+        loadDepositList()
     }
 
     private fun openCalculator(view: View) {
@@ -127,12 +126,12 @@ class DepositNewActivity : AppCompatActivity() {
                     binding.recycler.visibility = View.GONE
                 }
                 -1 -> {
-                    ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG)
+                    ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
                     startActivity(Intent(this, Splash::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     })
                 }
-                -2 -> ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG)
+                -2 -> ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
             }
 
             // Runs for every code, so a pull-to-refresh spinner always stops when a response
