@@ -205,8 +205,8 @@ public class ApplicationCreditActivity extends AppCompatActivity {
 
         int selectedPeriod = Integer.parseInt(periodInput.getText().toString());
 
-        if (selectedPeriod <= Integer.parseInt(periodMin) ||
-                selectedPeriod >= Integer.parseInt(periodMax)) {
+        if (selectedPeriod < Integer.parseInt(periodMin) ||
+                selectedPeriod > Integer.parseInt(periodMax)) {
             ITSCore.createStyledToast(getApplicationContext(), ITSCore.getLocalizedString(869).replace("#periodMin", periodMin + "").replace("#periodMax", periodMax + ""), Toast.LENGTH_LONG).show();
             return;
         }
@@ -239,7 +239,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
                 productInput.setText(source.getJSONObject(i).getString("PurposeName"));
                 purposeId = source.getJSONObject(i).getString("PurposeID");
                 // Passing false rebuilds the currency spinner for the newly chosen product.
-                selectProduct(i, optionIndex, false);
+                selectProduct(i, 0, false);
             }
             sheet.dismiss();
         } catch (JSONException e) {
@@ -300,7 +300,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, sheetItems);
             sheetList.setAdapter(adapter);
-            sheetList.setOnItemClickListener((adapterView, view1, i, l) -> onSheetItemSelected(field, source, sheet, adapterView, view1, i, l));
+            sheetList.setOnItemClickListener((adapterView, view1, i, l) -> onSheetItemSelected(field, source, sheet, adapterView, view1, sheetItems.indexOf((String) adapterView.getItemAtPosition(i)), l));
 
             EditText filterInput = view.findViewById(R.id.searchInput);
             filterInput.setHint(ITSCore.getLocalizedString(349));
