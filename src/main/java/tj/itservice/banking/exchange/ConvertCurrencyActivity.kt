@@ -228,7 +228,7 @@ class ConvertCurrencyActivity : AppCompatActivity() {
                     // With no usable rate, "0" is used, and the result shows the outcome of that
                     // multiplication or division.
                     if (rate == null || rate =="null") rate = "0"
-                    if (fromCount == 1) {
+                    if (fromCount == 1 && rate!!.toFloat() != 0f) {
                         val nf: NumberFormat = DecimalFormat("#0.00")
                         resultView.text = (nf.format(amountInput.text.toString().toFloat() / rate!!.toFloat()
                                 .toDouble()).toString().replace(',', '.'))
@@ -273,7 +273,7 @@ class ConvertCurrencyActivity : AppCompatActivity() {
                     else {
                         resultView.text = "0"
                         if (rate == null || rate =="null") rate = "0"
-                        if (toCount == 1) {
+                        if (toCount == 1 || rate!!.toFloat() == 0f) {
                             val nf: NumberFormat = DecimalFormat("#0.00")
                             resultView.text = (nf.format(rate!!.toFloat() * amountInput.text.toString().toFloat()
                                     .toDouble()).toString().replace(',', '.'))
@@ -363,7 +363,7 @@ class ConvertCurrencyActivity : AppCompatActivity() {
                             else {
                                 resultView.text = "0"
                                 if (rate == null || rate =="null") rate = "0"
-                                if (fromCount ==1)
+                                if (fromCount ==1 && rate!!.toFloat() != 0f)
                                 {
                                     val nf: NumberFormat = DecimalFormat("#0.00")
                                     resultView.text = (nf.format(amountInput.text.toString().toFloat() / rate!!.toFloat().toDouble()).toString().replace(',', '.'))
@@ -432,7 +432,7 @@ class ConvertCurrencyActivity : AppCompatActivity() {
                                     // Here the fallback is 1, not 0 as in the forward paths, so a
                                     // missing rate copies the result unchanged into the amount.
                                     if (rate == null || rate =="null") rate = "1"
-                                    if (toCount ==1)
+                                    if (toCount ==1 && rate!!.toFloat() != 0f)
                                     {
                                         val nf: NumberFormat = DecimalFormat("#0.00")
                                         amountInput.text = (nf.format(resultView.text.toString().toFloat()
