@@ -176,8 +176,8 @@ class CurrencyExchangeFragment : Fragment() {
 
             // The sell side starts on currencies[0], which matches selectedIndex 0. The buy side
             // starts on TJS.
-            binding.tvSale.setText(currencies.optJSONObject(0).optString("Mnemonic"))
-            ImageUtils.loadImageWithPlaceholder(binding.ivSale, currencies.optJSONObject(0).optString("Icon"))
+            binding.tvSale.setText(JsonUtils.optString(JsonUtils.optJsonObject(currencies, 0), "Mnemonic"))
+            ImageUtils.loadImageWithPlaceholder(binding.ivSale, JsonUtils.optString(JsonUtils.optJsonObject(currencies, 0), "Icon"))
 
             binding.tvBuy.setText(buyCurrencies.optJSONObject(0).optString("Mnemonic"))
             ImageUtils.loadImageWithPlaceholder(binding.ivBuy, buyCurrencies.optJSONObject(0).optString("Icon"))
@@ -393,6 +393,7 @@ class CurrencyExchangeFragment : Fragment() {
     }
 
     private fun convertAmount(etChange: EditText, etClick: String) {
+        if (currencies.length() == 0) return
 
         // Reloads the rates for the current selectedIndex before they are used.
         updateRateLabel()
@@ -435,6 +436,7 @@ class CurrencyExchangeFragment : Fragment() {
             etChange.setText("0")
 
             val multiplier = rate!!.toFloat()
+            if (multiplier == 0f) return
             val amount = ITSCore.parseAmount(etClick)
 
             // Same direction rules as above, with one rate used both ways.
@@ -455,12 +457,13 @@ class CurrencyExchangeFragment : Fragment() {
         buyRate = JsonUtils.optString(JsonUtils.optJsonObject(currencies, selectedIndex), "Buy_Rate")
         sellRate =
             JsonUtils.optString(JsonUtils.optJsonObject(currencies, selectedIndex), "Sell_Rate")
+        val single = sellRate == null || buyRate == null || "null" == sellRate || "null" == buyRate
 
         if (binding.tvSale.text == "TJS") {
 
             // With TJS on the sell side, the label shows the inverse rate, e.g. Sell_Rate 10.5
             // gives 1/10.5 ≈ 0.0952 TJS-to-foreign before formatting.
-            val sellRateValue = OtherUtils.parseDoubleOrOne(sellRate!!).let { 1 / it }.toString()
+            val sellRateValue = OtherUtils.parseDoubleOrOne((if (single) rate else sellRate)!!).let { 1 / it }.toString()
 
             val display = OtherUtils.formatNumber(sellRateValue, 2, 2)
 
@@ -469,7 +472,7 @@ class CurrencyExchangeFragment : Fragment() {
         } else {
 
             // A foreign currency on the sell side shows Buy_Rate as is, e.g. "1 USD = 10.90 TJS".
-            val display = OtherUtils.formatNumber(buyRate.toString(), 2, 2)
+            val display = OtherUtils.formatNumber((if (single) rate else buyRate).toString(), 2, 2)
 
             binding.tvRate.text = "1 " + binding.tvSale.text + " = " + display + " " + binding.tvBuy.text
         }
