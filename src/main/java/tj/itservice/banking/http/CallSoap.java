@@ -62,10 +62,10 @@ public class CallSoap {
      * with a Code, returns just "0".
      */
     private String[] checkSES(String s) {
-        Log.e("#check_sess_0", s);
+        Log.e("#check_sess_0", "length: " + s.length());
         try {
             JSONObject o = new JSONObject(s);
-            Log.e("#check_sess_1", o.toString());
+            Log.e("#check_sess_1", "parsed: " + o.length());
             int code = o.getInt("Code");
             if (code < 0)
                 return new String[]{code + "", o.getString("Message")};
@@ -177,11 +177,11 @@ public class CallSoap {
                     for (int i = 0; i < result.size(); i++) {
                         HeaderProperty hp = result.get(i);
                         if ("Set-Cookie".equals(hp.getKey())) {
-                            // "SID=ab; Path=/" becomes "SID=ab"; a value holding '=' is cut at it,
-                            // and a value-less cookie throws into the outer catch. The last
+                            // "SID=ab; Path=/" becomes "SID=ab"; a value holding '=' is kept whole,
+                            // and a cookie without '=' throws into the outer catch. The last
                             // Set-Cookie wins.
                             String Cookie = hp.getValue().split(";")[0];
-                            Cookie = Cookie.split("=")[0] + "=" + Cookie.split("=")[1];
+                            Cookie = Cookie.split("=")[0] + "=" + Cookie.split("=", 2)[1];
                             ITSCore.headers.set(0, new HeaderProperty("Cookie", Cookie));
                             Timber.tag("Cookie get").d("Method: " + METHOD + " Cookie updated");
                         }
@@ -225,7 +225,12 @@ public class CallSoap {
                     ParseResponse pr = new ParseResponse(s);
                     Method m = ParseResponse.class.getMethod(METHOD);
                     val = (String[]) m.invoke(pr);
-                    // If parsing fails, the listener is never called.
+                } catch (Exception e) {
+                    Timber.tag("RequestException").d("\uD83C\uDF10" + e);
+                }
+                try {
+                    // If parsing fails, the listener gets the default result; an exception in the
+                    // listener is only logged, as before.
                     sList.onFinished(val);
                 } catch (Exception e) {
                     Timber.tag("RequestException").d("\uD83C\uDF10" + e);
