@@ -3059,7 +3059,7 @@ public class ParseResponse {
 
         try {
             this.result = ITSCore.decryptAes(this.result, CallSoap.token);
-            Log.e("Confirm_Action: ", this.result);
+            Log.e("Confirm_Action: ", "decrypted reply length " + this.result.length());
             JSONObject object = new JSONObject(this.result);
             Code = object.getInt("Code");
             Message = object.getString("Message");
@@ -3533,7 +3533,8 @@ public class ParseResponse {
     }
 
     /**
-     * Same three-element contract as Add_Payment_Card. The decrypted reply is logged.
+     * Same three-element contract as Add_Payment_Card. Only the length of the decrypted reply is
+     * logged.
      */
     public String[] Update_Alias_Credentials() {
         if (("null".equals(this.result)) | (this.result.isEmpty()) | ("null".equals(this.result)) | (this.result.isEmpty())) {
@@ -3546,7 +3547,7 @@ public class ParseResponse {
         int TimeWait = 0;
         try {
             this.result = ITSCore.decryptAes(this.result, CallSoap.token);
-            Log.e("#result123", this.result);
+            Log.e("#result123", "decrypted reply length " + this.result.length());
             JSONObject object = new JSONObject(this.result);
             Code = object.getInt("Code");
             Message = object.getString("Message");
@@ -3595,7 +3596,7 @@ public class ParseResponse {
         int TimeWait = 0;
         try {
             this.result = ITSCore.decryptAes(this.result, CallSoap.token);
-            Log.e("#result123", this.result);
+            Log.e("#result123", "decrypted reply length " + this.result.length());
             JSONObject object = new JSONObject(this.result);
             Code = object.getInt("Code");
             Message = object.getString("Message");
@@ -3624,7 +3625,7 @@ public class ParseResponse {
         int TimeWait = 0;
         try {
             this.result = ITSCore.decryptAes(this.result, CallSoap.token);
-            Log.e("#result123", this.result);
+            Log.e("#result123", "decrypted reply length " + this.result.length());
             JSONObject object = new JSONObject(this.result);
             Code = object.getInt("Code");
             Message = object.getString("Message");
