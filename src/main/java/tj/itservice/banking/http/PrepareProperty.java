@@ -940,17 +940,17 @@ public class PrepareProperty {
             intent.removeExtra("status");
             pi.setType(String.class);
             bodyOut.addProperty(pi);
-
-            returnEnvelope.dotNet = true;
-            returnEnvelope.implicitTypes = true;
-            returnEnvelope.setAddAdornments(false);
-            returnEnvelope.bodyOut = bodyOut;
-            returnEnvelope.setOutputSoapObject(bodyOut);
-
-            callb.callback(returnEnvelope);
-
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
+
+        returnEnvelope.dotNet = true;
+        returnEnvelope.implicitTypes = true;
+        returnEnvelope.setAddAdornments(false);
+        returnEnvelope.bodyOut = bodyOut;
+        returnEnvelope.setOutputSoapObject(bodyOut);
+
+        callb.callback(returnEnvelope);
     }
 
 // ---- from PrepareProperty.3.java ----
