@@ -98,7 +98,9 @@ class IdentificationOptionActivity : AppCompatActivity() {
                 AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.IdentificationDialogStyle)
             builder.setView(bnd.root)
 
-            dialog = builder.create()
+            val created = builder.create()
+            created.setOnDismissListener { if (dialog === created) dialog = null }
+            dialog = created
             dialog?.show()
 
             // card1 is preselected after show(), so selectedType starts at 2 and the button has a
@@ -150,6 +152,12 @@ class IdentificationOptionActivity : AppCompatActivity() {
         binding.dateText.text = ITSCore.getLocalizedString(399)
         binding.statusText.text = ITSCore.getLocalizedString(413)
         binding.titleText.text = ITSCore.getLocalizedString(414)
+    }
+
+    override fun onDestroy() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
