@@ -81,7 +81,7 @@ class OnlineIdentificationActivity : AppCompatActivity() {
      */
     private fun handleSmsResult(result: ActivityResult) {
 
-        val data = result.data!!
+        val data = result.data ?: return
 
         if (data.hasExtra("mess")) {
             ITSCore.createStyledToast(this,data.getStringExtra("mess"),Toast.LENGTH_LONG)
@@ -462,7 +462,19 @@ class OnlineIdentificationActivity : AppCompatActivity() {
         // Missing extra defaults to 0, which is treated like type 2 for the photo count but still
         // shows the fourth slot.
         identificationType = intent.getIntExtra( "type", 0)
+        savedInstanceState?.let {
+            cameraUri = it.getParcelable("cameraUri")
+            selectedViewId = it.getInt("selectedViewId")
+            currentPhotoPath = it.getString("currentPhotoPath")
+        }
         setupViews()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("cameraUri", cameraUri)
+        outState.putInt("selectedViewId", selectedViewId)
+        outState.putString("currentPhotoPath", currentPhotoPath)
     }
 
     fun setupViews() {
