@@ -76,6 +76,9 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
     // Хранение идентификатора нажатой ImageView
     private var clickedViewId: Int = 0
 
+    // Whether the camera permission prompt has already been requested on this screen
+    private var cameraPermissionRequested = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ToolbarHeaderBinding.inflate(layoutInflater)
@@ -169,9 +172,10 @@ class OnlineIdentificationAmonat : AppCompatActivity() {
     private fun onClickMakePhoto(view: View) {
         val permissions = arrayOf(Manifest.permission.CAMERA)
         if (!ITSCore.hasPermissions(this, *permissions)) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                // The system prompt is shown only when Android reports that a rationale is needed.
+            if (!cameraPermissionRequested || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                // The system prompt is shown on the first tap on this screen, or when Android reports that a rationale is needed.
                 // Otherwise the Snackbar sends the user to the app settings page.
+                cameraPermissionRequested = true
                 ActivityCompat.requestPermissions(this, permissions, 1)
             } else {
                 Snackbar.make(view,
