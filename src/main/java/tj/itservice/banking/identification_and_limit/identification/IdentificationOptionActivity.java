@@ -142,6 +142,12 @@ public class IdentificationOptionActivity extends AppCompatActivity {
         AlertDialog.Builder optionDlg = new AlertDialog.Builder(ITSCore.getCurrentActivity(), R.style.dialog_style);
         optionDlg.setView(optionLayout);
         optionDialog = optionDlg.create();
+        optionDialog.setOnDismissListener(d -> {
+            if (optionDialog == d) {
+                optionDialog = null;
+                selectedCard = null;
+            }
+        });
         optionDialog.show();
 
         Rect dm = new Rect();
@@ -166,6 +172,13 @@ public class IdentificationOptionActivity extends AppCompatActivity {
         if (requestCode == 40 && resultCode == AppCompatActivity.RESULT_OK)
             finish();
     }
+    @Override
+    protected void onDestroy() {
+        if (optionDialog != null && selectedCard != null && selectedCard.getContext() == this)
+            optionDialog.dismiss();
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
