@@ -25,10 +25,10 @@ public class LimitActivity extends AppCompatActivity {
 
     /**
      * Code 1 carries a JSON array of limit groups in result[1]; 0 shows the message; any other
-     * code only hides the dialog.
+     * code only dismisses the dialog.
      */
     private void onLimitsLoaded(String[] result) {
-        progressDialog.hide();
+        progressDialog.dismiss();
 
         switch (Integer.parseInt(result[0])) {
         case 1:
