@@ -67,6 +67,7 @@ class LoanActivity : AppCompatActivity() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 activity.startActivity(intent)
                 activity.finish()
+                return@CallSoap
             }
             // On the first response, non-"amonatbonk" builds chain a second request for type "09".
             // showLoans has already set listLoaded, so that reply fills zaimyOldList.
