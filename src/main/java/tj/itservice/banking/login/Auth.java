@@ -126,7 +126,6 @@ public class Auth extends AppCompatActivity implements SoapListener {
 		registerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				finish();
 				startActivityForResult(new Intent(Auth.this, Register.class), 1);
 
 			}
