@@ -183,6 +183,9 @@ public class Intro extends AppCompatActivity {
             }
         } catch (JSONException | SnappydbException e) {
             e.printStackTrace();
+            if (slides == null) {
+                slides = new String[0][3];
+            }
         }
 
         // Draw the dots for the first page before any page change fires.
