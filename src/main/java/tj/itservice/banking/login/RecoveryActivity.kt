@@ -54,6 +54,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
     lateinit var bind: FlipperFormBinding2
     var countdown = 0
     private var loginLength = 0
+    private var pageBeforeRequest = 0
     private var smsReceiver: MySMSBroadcastReceiver? = null
     private var countries = JSONArray()
 
@@ -98,7 +99,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
                     JsonUtils.optString(this, "Login_Length").toInt()
             }
 
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 
@@ -198,6 +199,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
 
         // Child 2 is shown before the request starts and stays until onFinished picks the next
         // child.
+        pageBeforeRequest = bind.viewFlipper.displayedChild
         bind.viewFlipper.displayedChild = 2
         GroupPaymentActivity.hideKeyboard()
         CallSoap("Reset_Password", this@RecoveryActivity)
@@ -212,6 +214,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
             if (s1.isNotEmpty() && s2.isNotEmpty()) {
                 if (s1 == s2) {
                     GroupPaymentActivity.hideKeyboard()
+                    pageBeforeRequest = bind.viewFlipper.displayedChild
                     bind.viewFlipper.displayedChild = 2
                     CallSoap("change_User_Password", this@RecoveryActivity)
                 } else {
@@ -253,6 +256,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
             }
 
             -2 -> {
+                bind.viewFlipper.displayedChild = pageBeforeRequest
                 ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
             }
 
@@ -261,6 +265,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
             // plain label and enables the button.
             2 -> {
                 bind.viewFlipper.displayedChild = 1
+                bind.thirdButton.isEnabled = false
                 countdown = result[2].toInt()
                 val d = Timer()
                 d.schedule(object : TimerTask() {
