@@ -66,6 +66,8 @@ class Register : AppCompatActivity(), SoapListener {
     private var smsReceiver: MySMSBroadcastReceiver? = null
     private var registerFirst: Boolean = false
     private var loginLength: Int = 0
+    private var pageBeforeRequest: Int = 0
+    private var resendTimer: Timer? = null
     private var countries = JSONArray()
     /**
      * Granting the permission resumes through submitButton, whichever of the three buttons
@@ -200,6 +202,7 @@ class Register : AppCompatActivity(), SoapListener {
             }
         }
         binding.nameInput.addTextChangedListener(nameWatcher)
+        binding.surnameInput.addTextChangedListener(nameWatcher)
     }
 
     // Handle the response
@@ -233,6 +236,7 @@ class Register : AppCompatActivity(), SoapListener {
 
             -2 -> {
                 binding.codeInput.setText("")
+                binding.viewFlipper.displayedChild = pageBeforeRequest
                 ITSCore.createStyledToast(
                     applicationContext, result[1],
                     Toast.LENGTH_LONG
@@ -260,7 +264,10 @@ class Register : AppCompatActivity(), SoapListener {
                 // counts 60 down to 1, and at about 60 s the plain label returns, resend is
                 // enabled and the timer is cancelled.
                 countdown = parseInt(result[2])
+                resendTimer?.cancel()
+                binding.resendButton.isEnabled = false
                 var timer = Timer()
+                resendTimer = timer
                 timer.schedule(object : TimerTask() {
                     @SuppressLint("SetTextI18n")
                     override fun run() {
@@ -464,7 +471,7 @@ class Register : AppCompatActivity(), SoapListener {
     }
 
     fun updateSubmitButton() {
-        val checkBox = findViewById<CheckBox>(R.id.agreeCheckBox)
+        val checkBox = binding.termsCheckBox
         val checked = checkBox.isChecked
 
         // A whitespace-only value counts as filled here. Length and trimming rules are enforced in
@@ -584,6 +591,7 @@ class Register : AppCompatActivity(), SoapListener {
                 binding.codeInput.setText("")
             }
             // Page 2 stays up until onFinished picks the next page.
+            pageBeforeRequest = register.binding.viewFlipper.displayedChild
             register.binding.viewFlipper.displayedChild = 2
 
             GroupPaymentActivity.hideKeyboard()
