@@ -59,7 +59,7 @@ class MapClusterRenderer(
                 1,
                 Bitmap.Config.ARGB_8888
             )
-            return buildIconBitmap(icon)
+            return icon
         }
 
     /**
