@@ -74,7 +74,7 @@ class TransferActivity : AppCompatActivity() {
         proDialog.show()
 
         CallSoap("get_Pre_Request_Payment") { result ->
-            proDialog.hide()
+            proDialog.dismiss()
 
             // On success the server's Code and its Data list go to the payment selection dialog
             // together with the payment params. Any other status shows result[1].
@@ -166,8 +166,8 @@ class TransferActivity : AppCompatActivity() {
         val accounts = JsonUtils.parseJsonArray(ChatState.draftText)
 
         if (paymentConditions.length() > 0) {
-            // Payment conditions are walked from the last one down to index 1
-            for (i in paymentConditions.length() - 1 downTo 1) {
+            // Payment conditions are walked from the last one down to index 0
+            for (i in paymentConditions.length() - 1 downTo 0) {
 
                 val obj = JsonUtils.optJsonObject(paymentConditions, i)
                 val currencyDB = JsonUtils.optString(obj, "Currency_DB")
@@ -259,14 +259,14 @@ class TransferActivity : AppCompatActivity() {
     private fun hasCurrencyAccounts(): Boolean {
 
         // Only Type_CR is compared here, and currency is ignored. The result is true when any
-        // account type matches any condition from index 1 upward. With fewer than two conditions
+        // account type matches any condition. With no conditions
         // it is always false.
         val filtered = JSONArray()
         val accounts = JsonUtils.parseJsonArray(ChatState.draftText)
 
         if (paymentConditions.length() > 0) {
-            // Payment conditions are walked from the last one down to index 1
-            for (i in paymentConditions.length() - 1 downTo 1) {
+            // Payment conditions are walked from the last one down to index 0
+            for (i in paymentConditions.length() - 1 downTo 0) {
 
                 val typeCR = JsonUtils.optString(
                     JsonUtils.optJsonObject(paymentConditions, i),
@@ -527,7 +527,7 @@ class TransferActivity : AppCompatActivity() {
 
         CallSoap("get_Request_Module") { result ->
 
-            proDialog.hide()
+            proDialog.dismiss()
             // toInt throws on a non-numeric status. For -1 the task is cleared and Splash starts
             // fresh. Codes not listed here are ignored.
             val code = result[0].toInt()
@@ -568,7 +568,7 @@ class TransferActivity : AppCompatActivity() {
 
                 CallSoap(methodName) { result ->
 
-                    proDialog.hide()
+                    proDialog.dismiss()
                     val code = result[0].toInt()
 
                     when (code) {
