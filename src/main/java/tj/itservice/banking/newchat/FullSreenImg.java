@@ -57,7 +57,8 @@ protected void onCreate(Bundle savedInstanceState) {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                     // Returning false leaves failure handling to Glide, which then notifies the
-                    // target; the progress bar is not touched here.
+                    // target; the progress bar is hidden here.
+                    progressBar.setVisibility(ProgressBar.GONE);
                     return false;
                 }
 
