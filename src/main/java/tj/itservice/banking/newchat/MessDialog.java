@@ -101,6 +101,8 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
 
     SoundPool soundPool;
     int sentSoundId;
+    Handler receiverHandler;
+    BroadcastReceiver chatReceiver;
 
     public MessDialog() {
         polling = false;
@@ -227,7 +229,12 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
 
                 if (fail) {
                     ITSCore.createStyledToast(MessDialog.this, ITSCore.getLocalizedString(232), Toast.LENGTH_SHORT).show();
-                    messages.get(pos)[3] = "0";
+                    for (int i = messages.size() - 1; i >= 0; i--) {
+                        if (messages.get(i)[0].equals(id)) {
+                            messages.get(i)[3] = "0";
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -307,6 +314,8 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
                     return cursor.getString(column_index);
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) cursor.close();
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
@@ -524,7 +533,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         ChatDatabase.getInstance(this).execute("update message set s_id=" + DatabaseUtils.sqlEscapeString(commentId) + ", date_in=" + DatabaseUtils.sqlEscapeString(time) + ", status='1' where id = " + DatabaseUtils.sqlEscapeString(localId));
 
         // the message may have moved if earlier entries were removed
-        if (!messages.get(pos)[0].equals("" + localId)) {
+        if (pos >= messages.size() || !messages.get(pos)[0].equals("" + localId)) {
             for (int i = messages.size() - 1; i >= 0; i--) {
                 if (messages.get(i)[0].equals("" + localId)) {
                     pos = i;
@@ -827,7 +836,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
                 path = null;
             }
 
-            path = compressImage(path, false);
+            if (path != null) path = compressImage(path, false);
 
             if(path == null) {
                 ITSCore.createStyledToast(this, ITSCore.getLocalizedString(239), Toast.LENGTH_SHORT).show();
@@ -898,10 +907,11 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         listView.setOnScrollListener(this);
         loadMessages(chatId);
 
-        new Handler().postDelayed(new Runnable() {
+        receiverHandler = new Handler();
+        receiverHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LocalBroadcastManager.getInstance(MessDialog.this).registerReceiver(new BroadcastReceiver() {
+                LocalBroadcastManager.getInstance(MessDialog.this).registerReceiver(chatReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         String id = intent.getStringExtra("chat_id");
@@ -933,6 +943,12 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
             pollHandler.removeCallbacks(pollRunnable);
         }
         abortRequests();
+        if (receiverHandler != null)
+            receiverHandler.removeCallbacksAndMessages(null);
+        if (chatReceiver != null)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(chatReceiver);
+        if (soundPool != null)
+            soundPool.release();
         super.onDestroy();
     }
 
@@ -960,8 +976,9 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
         switch (permsRequestCode) {
             case PERMISSIONS_REQUEST:
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     SelectPicture(findViewById(R.id.attach_button));
 
