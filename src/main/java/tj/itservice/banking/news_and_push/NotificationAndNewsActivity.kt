@@ -85,11 +85,11 @@ class NotificationAndNewsActivity : AppCompatActivity() {
         // becomes the tab text colour.
         binding.pager.addOnPageChangeListener(TabColorListener(selectedColor, binding))
 
-        // The 1 is the second tab. That tab is news only when none of the three flags in
-        // selectNewsTopTab match. Otherwise it is notifications. A missing extra leaves the first
+        // News is the first tab when any of the three flags in selectNewsTopTab match, and the
+        // second tab otherwise. A missing extra leaves the first
         // tab showing.
         if (intent.getBooleanExtra("selectNewsTab", false)) {
-            binding.pager.setCurrentItem(1, true)
+            binding.pager.setCurrentItem(if (selectNewsTopTab) 0 else 1, true)
         }
     }
 
