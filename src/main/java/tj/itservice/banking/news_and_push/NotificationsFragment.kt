@@ -97,7 +97,7 @@ class NotificationsFragment : Fragment() {
                 }
 
                 try {
-                    if (ITSCore.getCurrentActivity() != null) {
+                    if (ITSCore.getCurrentActivity() != null && _binding != null) {
                         binding.listView.setAdapter(
                             NotificationHistoryAdapter(requireActivity(), mNotificationsArr)
                         )
