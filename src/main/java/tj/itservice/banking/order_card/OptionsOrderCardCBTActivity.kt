@@ -58,6 +58,7 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
     private var settingsArray: JSONArray? = null
     private var currencyId: String? = null
     var paymentConditions: JSONArray = JSONArray()
+    private var sheetItemClickListener: OnItemClickListener? = null
 
     /**
      * Result code 1 from the launched screen is shown in a modal dialog whose OK ends this screen
@@ -188,6 +189,8 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
                     binding.detailLabel2
                         .setText(JsonUtils.optString(optJsonObject(jsOffices, position), "Value"))
                     regionId = JsonUtils.optString(optJsonObject(jsOffices, position), "Key")
+                    districtId = ""
+                    binding.detailLabel3.setText(ITSCore.getLocalizedString(839))
                 } else binding.run {
                     detailLabel3
                         .setText(JsonUtils.optString(optJsonObject(jsOffices, position), "Value"))
@@ -197,6 +200,7 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
             dialog.dismiss()
         }
 
+        sheetItemClickListener = listView!!.onItemClickListener
         val sheetSearch = view.findViewById<EditText>(R.id.searchInput)
         sheetSearch.hint = ITSCore.getLocalizedString(349)
         // The search text is capped at 40 characters.
@@ -525,6 +529,8 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
                 if (param == "jsRegion") {
                     binding.detailLabel2.text = selectedItem.optString("Value")
                     regionId = selectedItem.optString("Key")
+                    districtId = ""
+                    binding.detailLabel3.setText(ITSCore.getLocalizedString(839))
                 } else {
                     binding.detailLabel3.text = selectedItem.optString("Value")
                     districtId = selectedItem.optString("Key")
@@ -599,6 +605,7 @@ class OptionsOrderCardCBTActivity : AppCompatActivity() {
                     android.R.layout.simple_list_item_1, activity.listItems!!
                 )
                 activity.listView!!.adapter = adapter
+                activity.listView!!.onItemClickListener = activity.sheetItemClickListener
             } else {
                 activity.filterOffices(param, text.text.toString(), dialog)
             }
