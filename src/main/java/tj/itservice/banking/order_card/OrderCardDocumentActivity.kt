@@ -274,9 +274,9 @@ class OrderCardDocumentActivity : AppCompatActivity() {
     private fun onSmsConfirmResult(result: ActivityResult) {
         val `in` = result.data
 
-        // result.data must be present, or the !! throws. Only code "1" ends the flow. Any other
+        // Without result.data nothing happens. Only code "1" ends the flow. Any other
         // code leaves the user on this screen after the toast.
-        if (`in`!!.hasExtra("mess")) {
+        if (`in` != null && `in`.hasExtra("mess")) {
             ITSCore.createStyledToast(this, `in`.getStringExtra("mess"), Toast.LENGTH_LONG).show()
             if (`in`.getStringExtra("code") == "1") {
                 // On "cbt" builds the result screen is shown first, and onIdentificationDone
@@ -470,8 +470,12 @@ class OrderCardDocumentActivity : AppCompatActivity() {
     }
 
     private fun onMakePhotoClick(v: View) {
-        // This path takes no permission check and always reopens the camera for this slot, even if
-        // a photo is already there.
+        // Without camera permission, this tap only requests it. Otherwise it always reopens the
+        // camera for this slot, even if a photo is already there.
+        if (!ITSCore.hasPermissions(this, Manifest.permission.CAMERA)) {
+            ActivityCompat.requestPermissions(this, arrayOf<String?>(Manifest.permission.CAMERA), 1)
+            return
+        }
         lastClickedViewId = v.id
         launchCamera()
     }
