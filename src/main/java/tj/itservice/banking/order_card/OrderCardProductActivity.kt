@@ -86,7 +86,7 @@ class OrderCardProductActivity : AppCompatActivity() {
                 }
             }
             -1 -> {
-                ITSCore.createStyledToast(this, ss[1], Toast.LENGTH_LONG)
+                ITSCore.createStyledToast(this, ss[1], Toast.LENGTH_LONG).show()
                 val intent = Intent(this, Splash::class.java).apply {
                     // CLEAR_TASK with NEW_TASK empties the back stack, so Back cannot return to
                     // this screen.
@@ -94,7 +94,7 @@ class OrderCardProductActivity : AppCompatActivity() {
                 }
                 startActivity(intent)
             }
-            -2 -> ITSCore.createStyledToast(this, ss[1], Toast.LENGTH_LONG)
+            -2 -> ITSCore.createStyledToast(this, ss[1], Toast.LENGTH_LONG).show()
         }
     }
 
