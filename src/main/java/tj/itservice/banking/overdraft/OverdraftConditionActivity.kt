@@ -53,8 +53,8 @@ class OverdraftConditionActivity : AppCompatActivity() {
     }
 
     private fun handleConditionsResponse(ss: Array<String?>) {
-        // The dialog is hidden on every outcome before branching, including unknown codes.
-        progressDialog!!.hide()
+        // The dialog is dismissed on every outcome before branching, including unknown codes.
+        progressDialog!!.dismiss()
         // Codes differ from the card list: 1 carries the condition array and 0 carries a message
         // to show. A null or non-numeric ss[0] makes parseInt throw.
         when (Integer.parseInt(ss[0])) {
