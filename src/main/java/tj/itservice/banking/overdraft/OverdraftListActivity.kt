@@ -75,9 +75,9 @@ class OverdraftListActivity : AppCompatActivity() {
 
         listView = findViewById(R.id.overdraftList)
 
-        // This replaces the "default" initial value with the intent extra, which is null when the
-        // extra is absent.
-        mode = intent.getStringExtra("mode")
+        // This replaces the "default" initial value with the intent extra, keeping "default" when
+        // the extra is absent.
+        mode = intent.getStringExtra("mode") ?: "default"
 
         loadOverdraftList(mode)
 
@@ -101,7 +101,7 @@ class OverdraftListActivity : AppCompatActivity() {
         currentActivity.intent.putExtra("Status", param)
 
         CallSoap("get_Overdraft_List") { result ->
-            progressDialog!!.hide()
+            progressDialog!!.dismiss()
 
             // result[0] is a status code. 1 means result[1] holds the JSON array, 0 and -2 show
             // result[1] as a toast, and -1 also restarts at Splash. Other codes are ignored.
