@@ -337,8 +337,8 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
     }
 
     private void handleResult(String[] result) {
-        // Hidden rather than dismissed, so a later confirm can show the same dialog again.
-        progressDialog.hide();
+        // Dismissed so no window stays attached; a later confirm can show the same dialog again.
+        progressDialog.dismiss();
         // Statuses: -2 message; -1 message and restart at Splash; 0 failure; 1 success; 2 SMS
         // step; 10 card form; 11 message then cancel. Any other value does nothing.
         switch (Integer.parseInt(result[0])) {
