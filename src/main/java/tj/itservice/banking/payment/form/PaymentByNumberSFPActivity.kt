@@ -100,10 +100,10 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
             ITSCore.getCurrentActivity().intent.putExtra("Payment_ID", paymentId)
             ITSCore.getCurrentActivity().intent.putExtra("Sum", amount)
             ITSCore.getCurrentActivity().intent.putExtra("Number", purpose)
-            ITSCore.getCurrentActivity().intent.putExtra("Currency_Sender", account)
+            ITSCore.getCurrentActivity().intent.putExtra("Currency_Sender", currency)
 
             CallSoap("get_Pre_Request_Payment", SoapListener { result ->
-                proDialog.hide()
+                proDialog.dismiss()
                 // For this call, "1" marks success, with the response JSON in result[1].
                 if (result[0] == "1") {
                     val resJSON = JsonUtils.parseJsonObject(result[1])
@@ -397,12 +397,14 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
         val list = view.findViewById<ListView>(R.id.listView)
         val total = myJson.length()
         val appDataArray = java.util.ArrayList<CharSequence>()
+        val appIndexes = ArrayList<Int>()
 
         for (i in 0 until total) {
             val obj = JsonUtils.optJsonObject(myJson, i)
             val value = JsonUtils.optString(obj, "Value")
             if (value.isNotEmpty()) {
                 appDataArray.add(value)
+                appIndexes.add(i)
             }
         }
 
@@ -410,13 +412,13 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
         list.adapter = adapter
 
         list.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-            val obj = JsonUtils.optJsonObject(myJson, position)
             // While a search is active, the clicked position indexes displayValues and keyValues,
             // which hold only the matching entries.
             if (searching) {
                 binding.helperText.setText(displayValues[position])
                 purpose = keyValues[position]
             } else {
+                val obj = JsonUtils.optJsonObject(myJson, appIndexes[position])
                 binding.helperText.setText(JsonUtils.optString(obj, "Value"))
                 purpose = JsonUtils.optString(obj, "Key")
             }
