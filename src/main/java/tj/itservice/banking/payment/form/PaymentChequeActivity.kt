@@ -214,7 +214,7 @@ class PaymentChequeActivity : AppCompatActivity() {
 
         val label2Id = JsonUtils.optIntOrNull(receiptData, "Label2_ID")
         val additionalLabel = if (label2Id != null)
-            ITSCore.getLocalizedString(label2Id) + " :"
+            ITSCore.getLocalizedString(label2Id)
         else
             ""
 
@@ -331,7 +331,7 @@ class PaymentChequeActivity : AppCompatActivity() {
         if (commission > 0.0) {
             // An unparseable sender sum counts as 0.0. For example, a sender sum of 100.5 with a
             // commission of 1.25 gives a total of "101.75".
-            val sender = senderSum.toDoubleOrNull() ?: 0.0
+            val sender = senderSum.replace(" ", "").toDoubleOrNull() ?: 0.0
 
             // Locale.US keeps a dot as the decimal separator whatever the device locale is.
             val commissionStr =
