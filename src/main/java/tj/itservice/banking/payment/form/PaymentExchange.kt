@@ -151,10 +151,10 @@ class PaymentExchange : AppCompatActivity(), SoapListener {
         // Must come before loadDepositList below, which writes its request extras to
         // ITSCore.getCurrentActivity().intent.
         ITSCore.setCurrentActivity(this)
-        from = savedInstanceState?.getString("from") ?: ""
-        to = savedInstanceState?.getString("to") ?: ""
-        senderSum = savedInstanceState?.getString("senderSumm") ?: ""
-        // Keeps only the whole part of the restored sum and strips all whitespace, e.g. "1 250.75"
+        from = intent.getStringExtra("from") ?: ""
+        to = intent.getStringExtra("to") ?: ""
+        senderSum = intent.getStringExtra("senderSumm") ?: ""
+        // Keeps only the whole part of the received sum and strips all whitespace, e.g. "1 250.75"
         // becomes "1 250" and then "1250".
         senderSum = senderSum.substringBefore(".")
         senderSum = senderSum.replace(Regex("\\s+"), "").trim()
@@ -203,7 +203,7 @@ class PaymentExchange : AppCompatActivity(), SoapListener {
                 ITSCore.getCurrentActivity().intent.putExtra("Node", "001")
                 CallSoap("get_Payment_Service", { result1 ->
                     try {
-                        ChatState.dialogTitle = JsonUtils.parseJsonArray(
+                        if (result1[0] == "1") ChatState.dialogTitle = JsonUtils.parseJsonArray(
                             result1.contentToString()
                         ).get(1).toString()
                     } catch (e: Exception) {
