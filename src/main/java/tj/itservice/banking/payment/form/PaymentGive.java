@@ -141,7 +141,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
 
                 // "1" means result[1] holds the new deposit list JSON, which is cached in
                 // ChatState before the spinner is rebuilt. "-1" restarts from Splash with the task
-                // cleared. Any other code shows result[0] itself.
+                // cleared. Any other code shows the message in result[1].
                 if(result[0].equals("1")) {
 
                     ChatState.draftText = result[1];
@@ -154,7 +154,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                     finish();
                 }
                 else {
-                    ITSCore.createStyledToast(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -288,6 +288,9 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return mediaUri;
     }
 
@@ -297,7 +300,9 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
         // The stored image's title carries the current time, so repeated shares create separate
         // gallery entries.
         String pathofBmp = MediaStore.Images.Media.insertImage(ITSCore.getCurrentActivity().getContentResolver(), bitmap, "IMG_"+Calendar.getInstance().getTime(), null);
-        bmpUri = Uri.parse(pathofBmp);
+        if (pathofBmp != null) {
+            bmpUri = Uri.parse(pathofBmp);
+        }
 
         String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
 
