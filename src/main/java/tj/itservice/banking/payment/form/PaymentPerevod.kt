@@ -149,7 +149,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             val prefix = optString(data, "Prefix")
             val frequentPayment = optJsonArray(data, "Frequent_Payment")
             userPurpose = optBoolean(data, "User_Purpose", false)
-            binding.recipientInput.setText(prefix)
+            if (toAccount.isEmpty()) binding.recipientInput.setText(prefix)
             val list = ArrayList<String>()
             for (i in 0 until frequentPayment.length()) {
                 list.add(frequentPayment.get(i).toString())
@@ -272,7 +272,9 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                 binding.llConversation.visibility = View.GONE
             } else {
                 if (showRate) binding.llConversation.visibility = View.VISIBLE
+                rate = null
                 if (isNotEmptyArray(exchangeRates)) {
+                    binding.summaryTime.text = ""
                     for (i in 0 until exchangeRates.length()) {
                         val rateObj = optJsonObject(exchangeRates, i)
                         val curr = optString(rateObj, "Curr")
@@ -284,8 +286,8 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                         if (sourceCurrency == "972") {
                             mnemonic = optString(wallet.json, "Mnemonic")
                             if (targetCurrency == curr) {
-                                // rate is only assigned on a match. If nothing matches, the value
-                                // from an earlier selection stays in place.
+                                // rate is only assigned on a match. If nothing matches, rate
+                                // stays null and the label stays blank.
                                 rate = optString(rateObj, "Sell_Rate").toDouble()
                                 binding.summaryTime.text = "1 $mnemonic = $rate TJS"
                             }
@@ -367,8 +369,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             // The spinner maps "TJS" to "972". Every other choice maps to "810".
             val cur = if (binding.accountSpinner.selectedItem.toString() == "TJS") "972" else "810"
             // bundle is a field reused on every tap and later forwarded to SMS confirmation. Keys
-            // are overwritten but never cleared, so a "Rate" from an earlier tap stays when
-            // withRate is false.
+            // are overwritten, and "Rate" is removed when withRate is false.
             bundle.putString("AccountDB", accountDB)
             bundle.putString("AccountCR", accountCR)
             bundle.putString("Sum", sum.toString())
@@ -380,7 +381,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             bundle.putString("Title", intent.getStringExtra("title") ?: "")
             bundle.putString("Payment_ID", paymentId)
             bundle.putString("Currency_DB", cur)
-            if (withRate) bundle.putString("Rate", rate.toString())
+            if (withRate) bundle.putString("Rate", rate.toString()) else bundle.remove("Rate")
 
             val json = bundleToJson(bundle)
             // "Security_SMS" goes only into json, never into bundle.
@@ -403,7 +404,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                 val loader = LoadingDialog(ITSCore.getCurrentActivity(), false, ITSCore.getLocalizedString(90))
                 loader.show()
                 val callback = SoapListener { result ->
-                    loader.hide()
+                    loader.dismiss()
                     // Status "1" opens the confirmation dialog with the server's Code and Data
                     // plus the full payment json. Any other status shows result[1].
                     if (result[0] == "1") {
@@ -496,7 +497,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                     try {
                         // Arrays.toString(arrayOf("1", "abc")) gives "[1, abc]". JSONArray reads
                         // the unquoted tokens, so get(1) is "abc". A failure is only logged.
-                        ChatState.dialogTitle = JSONArray(Arrays.toString(paymentResult)).get(1).toString()
+                        if (paymentResult[0] == "1") ChatState.dialogTitle = JSONArray(Arrays.toString(paymentResult)).get(1).toString()
                     } catch (e: Exception) {
                         Timber.tag("exception").d(e.toString())
                     }
@@ -538,7 +539,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
      */
     private val scanLauncher = registerForActivityResult(ScanContract()) { result: ScanIntentResult ->
         if (result.contents != null) {
-            val contents = Base64.decode(result.contents, Base64.DEFAULT).toString(charset("UTF-8"))
+            val contents = runCatching { Base64.decode(result.contents, Base64.DEFAULT).toString(charset("UTF-8")) }.getOrNull() ?: return@registerForActivityResult
             val json = parseJsonObject(contents)
             binding.recipientInput.setText(optString(json, "Number"))
         }
@@ -578,7 +579,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                 startActivity(intentReset)
                 finish()
             } else {
-                ITSCore.createStyledToast(applicationContext, result[0], Toast.LENGTH_LONG).show()
+                ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
             }
         }
     }
