@@ -80,7 +80,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
             // Keep only the integer part of the amount, without whitespace
             senderSumm = senderSumm.split("\\.".toRegex())
                 .dropLastWhile { it.isEmpty() }
-                .toTypedArray()[0].replace("\\s+".toRegex(), "").trim { it <= ' ' }
+                .toTypedArray().getOrElse(0) { "" }.replace("\\s+".toRegex(), "").trim { it <= ' ' }
         }
 
         binding.firstLabel.text = ITSCore.getLocalizedString(285)
@@ -296,7 +296,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                 CallSoap("get_Payment_Service") { res ->
                     val jsonArray = JsonUtils.parseJsonArray(res.contentToString())
                     // The reply must hold at least two elements; element 1 becomes the chat title.
-                    ChatState.dialogTitle = jsonArray.get(1).toString()
+                    if (res[0] == "1") ChatState.dialogTitle = jsonArray.get(1).toString()
                 }
                 // This runs right after get_Payment_Service is started, not when its reply
                 // arrives.
@@ -410,7 +410,7 @@ class PaymentPhoneNumber : AppCompatActivity(), SoapListener {
                     )
                     finish()
                 }
-                else -> ITSCore.createStyledToast(applicationContext, result[0], Toast.LENGTH_LONG).show()
+                else -> ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
             }
         }
     }
