@@ -237,7 +237,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
                 progressDialog.dismiss();
                 // "1" replaces the cached deposit list and refills the spinner. "-1" shows the
                 // message and restarts at Splash in a cleared task. Any other reply shows
-                // result[0] itself as the toast text.
+                // the service's message from result[1] as the toast text.
                 if (result[0].equals("1")) {
                     ChatState.draftText = result[1];
                     populateSpinner();
@@ -248,7 +248,7 @@ public class PaymentSaveLoan extends AppCompatActivity implements SoapListener {
                     startActivity(intent);
                     finish();
                 } else {
-                    ITSCore.createStyledToast(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 }
             }
         });
