@@ -276,7 +276,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
     private void onPreRequestResult(JSONObject jObjectConfirm, String[] j_result) {
         // Reply "1" carries a JSON object whose "Code" becomes the confirm title and whose "Data"
         // array the rows. Any other code shows result[1] as the error text.
-        progressDialog.hide();
+        progressDialog.dismiss();
         if (j_result[0].equals("1")) {
             final String titleDialog;
             JSONArray dataArr;
@@ -677,6 +677,14 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                                 e.printStackTrace();
                             }
                             populateFields();
+                            // The info request from onCreate is skipped while populateFields is
+                            // deferred, so it is made here once the number type is known.
+                            try {
+                                if (numberType != null && requestData.getBoolean("Info") && phoneNumber.getText().toString().length() > 0)
+                                    requestPaymentInfo();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                     });
@@ -834,7 +842,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                                 // Arrays.toString yields "[a, b, ...]" without quoting, so this
                                 // parses only when the elements are themselves JSON literals. Any
                                 // failure is caught and dialogTitle keeps its previous value.
-                                ChatState.dialogTitle = new JSONArray(Arrays.toString(res)).get(1).toString();
+                                if (res[0].equals("1")) ChatState.dialogTitle = new JSONArray(Arrays.toString(res)).get(1).toString();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -884,7 +892,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                 if (paymentId.equals("034"))// если для импей, то покупаем
                     extras.putString("Rate", buyRate);
                 else extras.putString("Rate", sellRate); // иначе продаем
-            }
+            } else extras.remove("Rate");
 
             // An empty purpose is sent as the literal string "null", not as a JSON null.
             if (TextUtils.isEmpty(purpose_edit.getText().toString()))
@@ -1354,7 +1362,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
         try {
             // A number that is already filled in gets its info fetched at once, without waiting
             // for a focus change.
-            if (requestData.getBoolean("Info") && phoneNumber.getText().toString().length() > 0)
+            if (numberType != null && requestData.getBoolean("Info") && phoneNumber.getText().toString().length() > 0)
                 requestPaymentInfo();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1506,8 +1514,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                     startActivity(intent);
                     finish();
                 } else {
-                    // Any other reply shows the code in result[0], not a message.
-                    ITSCore.createStyledToast(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 }
             }
 
