@@ -113,9 +113,10 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             textView.setTextColor(Color.parseColor("#2C3E50"))
             binding.linearLayout4.addView(view)
         }
-        // Selecting the first tab here sets currencyCode before any submit is possible, so at
-        // least one tab is expected; the first one is the first code listed in Currency.
-        binding.linearLayout4.getChildAt(0).performClick()
+        // Selecting the first tab here sets currencyCode before any submit is possible when there
+        // is at least one tab; the first one is the first code listed in Currency. With no tab,
+        // currencyCode stays empty.
+        binding.linearLayout4.getChildAt(0)?.performClick()
     }
 
     private fun loadPaymentData() {
@@ -300,7 +301,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
     }
 
     private fun handlePreRequestResult(params: JSONObject, result: Array<String>) {
-        proDialog.hide()
+        proDialog.dismiss()
         // Only "1" counts as success; otherwise result[1] is shown as the message.
         if (result[0] == "1") {
             val json = JsonUtils.parseJsonObject(result[1])
