@@ -190,8 +190,8 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
             binding.walletDropdown.setText(selApp)
         }
 
-        binding.walletDropdown.setText(intent.getStringExtra("pan_number") ?: "")
-        binding.walletDropdown.setText(intent.getStringExtra("account") ?: "")
+        intent.getStringExtra("pan_number")?.let { binding.walletDropdown.setText(it) }
+        intent.getStringExtra("account")?.let { binding.walletDropdown.setText(it) }
 
         binding.infoText4.text = ITSCore.getLocalizedString(355)
         binding.amountText.text = ITSCore.getLocalizedString(356)
@@ -459,7 +459,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         // Requires a selected wallet; the !! throws otherwise.
         val accountFrom =
             JsonUtils.optString(binding.walletPicker.selectedWallet!!.json, "Account", "")
-        val currencyDB = currencyOptions[binding.spinner.selectedItemPosition].second
+        val currencyDB = currencyOptions[binding.spinner.selectedItemPosition].first
         val rawPurpose = binding.noteInput.text.toString()
         // An empty purpose is sent as the literal text "null".
         val purpose = if (TextUtils.isEmpty(rawPurpose)) "null" else rawPurpose
