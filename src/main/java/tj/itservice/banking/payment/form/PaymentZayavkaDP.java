@@ -176,8 +176,8 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
 
                             progressDialog.show();
                             // "-1" restarts at Splash and finishes. "1" shows the message and
-                            // finishes. Any other code returns with no message and the screen
-                            // stays open.
+                            // finishes. Any other code is passed to the activity's own reply
+                            // handler.
                             new CallSoap("Payment_Receive_Money_Transfer", new SoapListener() {
                                 @Override
                                 public void onFinished(String[] result) {
@@ -190,6 +190,7 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
                                     } else if ("1".equals(result[0])) {
                                         ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                                     } else {
+                                        PaymentZayavkaDP.this.onFinished(result);
                                         return;
                                     }
                                     finish();
@@ -264,7 +265,7 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
             public void onFinished(String[] result) {
                 progressDialog.dismiss();
                 // "1" refreshes the cache and the spinner. "-1" restarts at Splash. Anything else
-                // shows result[0] as the message.
+                // shows result[1] as the message.
                 if (result[0].equals("1")) {
                     ChatState.draftText = result[1];
                     populateSpinner();
@@ -275,7 +276,7 @@ public class PaymentZayavkaDP extends AppCompatActivity implements SoapListener 
                     startActivity(intent);
                     finish();
                 } else {
-                    ITSCore.createStyledToast(getApplicationContext(), result[0], Toast.LENGTH_LONG).show();
+                    ITSCore.createStyledToast(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
                 }
             }
         });
