@@ -135,7 +135,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
     private val payClickListener = View.OnClickListener {
         // amountInput holds the address and noteInput the phone number, matching the extras sent
         // in confirmPayment.
-        if ((binding.amountInput.text ?: "").length  < 3 && (binding.noteInput.text ?: "").length  < 5) {
+        if ((binding.amountInput.text ?: "").length  < 3 || (binding.noteInput.text ?: "").length  < 5) {
             ITSCore.createStyledToast(this@PizzaPaymentActivity, ITSCore.getLocalizedString(335), 0).show()
             return@OnClickListener
         }
