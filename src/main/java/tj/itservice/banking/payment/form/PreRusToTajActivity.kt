@@ -178,8 +178,8 @@ class PreRusToTajActivity : AppCompatActivity() {
             label4.visibility = if (!isShow) View.VISIBLE else View.GONE
             input3.visibility = if (!isShow) View.VISIBLE else View.GONE
             // Watchers only fire when text changes, so switching tabs re-applies each mode's rule
-            // here. In card mode only the length is checked, not Luhn.
-            submitButton.isEnabled = if (isShow) input1.text?.length == 19 else input3.text.length >= 9
+            // here. In card mode both the length and the Luhn check apply.
+            submitButton.isEnabled = if (isShow) input1.text?.length == 19 && CardValidator.isValidLuhn(input1.text.toString().replace(" ", "")) else input3.text.length >= 9
         }
     }
 
