@@ -285,7 +285,7 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
     private fun requestPreRequestPayment(jsParams: JSONObject) {
         progressDialog.show()
         CallSoap("get_Pre_Request_Payment", SoapListener { result ->
-            progressDialog.hide()
+            progressDialog.dismiss()
             // "1" means success; any other code shows result[1] as the error text.
             if (result[0] == "1") {
                 val json = JsonUtils.parseJsonObject(result[1])
@@ -347,7 +347,7 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
             // for each entry whose Curr is "810".
             if ("810" == ITSCore.getJsonObjectAt(rates, i).optString("Curr")) {
                 val sumStr = binding.thirdInput.text.toString()
-                if (rates.length() > 0 && preRequestPay && sumStr.isNotEmpty()) {
+                if (rates.length() > 0 && preRequestPay && sumStr.toDoubleOrNull() != null) {
                     val amount = sumStr.toDouble()
                     // Determine multiplier: if TJS is selected, we use 1; otherwise use the buy rate (for RUB → TJS conversion)
                     val multiplier = if (currencyCode == "972") 1.0 else buyRate.toDouble()
@@ -430,7 +430,7 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
         }
         // Both bounds are inclusive; with minSum 10 and maxSum 5000, the values 10.00 and 5000.00
         // both pass.
-        if (amount.isEmpty() || minSum > amount.toDouble() || amount.toDouble() > maxSum) {
+        if (amount.isEmpty() || amount.toDoubleOrNull() == null || minSum > amount.toDouble() || amount.toDouble() > maxSum) {
             val msg = ITSCore.getLocalizedString(192)
                 .replace("#min", String.format(Locale.US, "%.2f", minSum))
                 .replace("#max", String.format(Locale.US, "%.2f", maxSum))
@@ -448,6 +448,7 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
                 // The bundle keys are copied onto the current activity's intent; Security_SMS
                 // starts empty, before any SMS step.
                 ITSCore.getCurrentActivity().intent.putExtras(allParams)
+                extraParams = allParams
                 ITSCore.getCurrentActivity().intent.putExtra("Security_SMS", "")
                 ITSCore.getCurrentActivity().intent.putExtra("MethodName", "Payment_Processing")
                 // The reply arrives in onFinished.
