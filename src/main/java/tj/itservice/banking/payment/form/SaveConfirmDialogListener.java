@@ -27,7 +27,7 @@ class SaveConfirmDialogListener implements DialogInterface.OnClickListener {
             loanClickListener.saveLoan.progressDialog.setMessage(ITSCore.getLocalizedString(90));
             loanClickListener.saveLoan.progressDialog.setCancelable(false);
             // paramsBundle is reused between attempts. If "Account" is missing, the later puts are
-            // skipped and the call still goes out with whatever the bundle already holds.
+            // skipped and the call is not sent.
             try {
                 loanClickListener.saveLoan.paramsBundle.putString("APP", loanClickListener.saveLoan.getIntent().getStringExtra("app"));
                 // Needs a selected deposit; with an empty spinner, getSelectedItem() gives null
@@ -40,6 +40,7 @@ class SaveConfirmDialogListener implements DialogInterface.OnClickListener {
                 loanClickListener.saveLoan.paramsBundle.putString("Title", loanClickListener.saveLoan.getIntent().getStringExtra("title"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             // Parameters must be on the current activity's intent before CallSoap is constructed.
             // Only the constructor is called, and the reply reaches PaymentSaveLoan.onFinished.
