@@ -2,6 +2,7 @@ package tj.itservice.banking.queue;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -151,9 +152,7 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
             String code = responseObject.getString("Code");
             String message = responseObject.getString("Message");
 
-            if (code.equals("0"))
-                ITSCore.createStyledToast(this, message, Toast.LENGTH_SHORT).show();
-            else {
+            if (!code.equals("0")) {
                 ratingDialog.dismiss();
                 rateButton.setVisibility(View.GONE);
                 finished = true;
@@ -170,7 +169,15 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
         Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Limited to the Google Maps app package, so no app chooser is shown.
         map.setPackage("com.google.android.apps.maps");
-        startActivity(map);
+        try {
+            startActivity(map);
+        } catch (ActivityNotFoundException e) {
+            map.setPackage(null);
+            try {
+                startActivity(map);
+            } catch (ActivityNotFoundException ignored) {
+            }
+        }
     }
 
     /**
@@ -235,7 +242,8 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
         // Shares a screenshot of the ticket layout. The captured bitmap is inserted into
         // MediaStore and its content Uri is sent.
         Bitmap bitmapScreen = ImageUtils.INSTANCE.captureView(ticketLayout);
-        Uri screenshotUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmapScreen, "title", null));
+        String screenshotPath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmapScreen, "title", null);
+        Uri screenshotUri = screenshotPath != null ? Uri.parse(screenshotPath) : null;
 
         String[] mimeTypes = {"image/jpeg", "image/png"};
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
