@@ -117,11 +117,12 @@ public class CityListFragment extends Fragment implements SearchListener {
                     String officeAddress = officeArray.getJSONObject(j).getString("office_address");
                     String officeLatitude = officeArray.getJSONObject(j).getString("office_latitude");
                     String officeLongitude = officeArray.getJSONObject(j).getString("office_longitude");
-                    // The same distance variable is reused, so with a known location the city ends up with the last office's distance
+                    // Each office keeps its own distance, so the city's distance stays its own
+                    double officeDistance = 0;
                     if (location[0] != 0) {
-                        distance = distanceMeters(officeLatitude, officeLongitude);
+                        officeDistance = distanceMeters(officeLatitude, officeLongitude);
                     }
-                    Office office = new Office(officeId, officeName, officeAddress, officeLatitude, officeLongitude, distance);
+                    Office office = new Office(officeId, officeName, officeAddress, officeLatitude, officeLongitude, officeDistance);
                     offices.add(office);
                 }
                 // Nearest office first.
@@ -137,7 +138,7 @@ public class CityListFragment extends Fragment implements SearchListener {
                 e.printStackTrace();
             }
         }
-        // Cities are ordered ascending by score, not by the distance computed above.
+        // Cities are ordered ascending by score, the city's distance computed above.
         Collections.sort(cityItems, new Comparator<QueueGroup>() {
             @Override
             public int compare(QueueGroup group1, QueueGroup group2) {
