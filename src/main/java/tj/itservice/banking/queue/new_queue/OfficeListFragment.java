@@ -1,6 +1,7 @@
 package tj.itservice.banking.queue.new_queue;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class OfficeListFragment extends Fragment implements SearchListener {
         new CallSoap("get_Queue_Service", new SoapListener() {
             @Override
             public void onFinished(String[] result) {
-                progressDialog.hide();
+                progressDialog.dismiss();
                 // A result[0] of 1 means result[1] holds JSON. Any other value means result[1] is
                 // shown to the user as the message.
                 if (Integer.parseInt(result[0]) == 1) {
@@ -184,12 +185,20 @@ public class OfficeListFragment extends Fragment implements SearchListener {
 
             @Override
             public void onItemAction(int position) {
-                // setPackage restricts the intent to the Google Maps app, so startActivity throws
-                // ActivityNotFoundException when that app is not installed.
+                // setPackage restricts the intent to the Google Maps app. When that app is not
+                // installed, the intent is opened again without the package restriction.
                 String navigationUrl = "http://maps.google.com/maps?q=loc:" + offices.get(position).latitude + "," + offices.get(position).longitude;
                 Intent navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(navigationUrl));
                 navigationIntent.setPackage("com.google.android.apps.maps");
-                startActivity(navigationIntent);
+                try {
+                    startActivity(navigationIntent);
+                } catch (ActivityNotFoundException e) {
+                    navigationIntent.setPackage(null);
+                    try {
+                        startActivity(navigationIntent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
             }
         });
         listView.setAdapter(adapter);
