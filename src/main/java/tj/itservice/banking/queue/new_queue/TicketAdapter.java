@@ -97,6 +97,8 @@ public class TicketAdapter extends BaseAdapter {
 
         if (position == tickets.size() - 1)
             holder.divider.setVisibility(View.GONE);
+        else
+            holder.divider.setVisibility(View.VISIBLE);
 
         int color;
         String serviceCode = tickets.get(position).serviceCode;
@@ -104,9 +106,10 @@ public class TicketAdapter extends BaseAdapter {
 
         // Status "0" colors the status value red. Any other status colors it green and shows the
         // rating row.
-        if (statusCode.equals("0"))
+        if (statusCode.equals("0")) {
             color = Color.parseColor("#D44242");
-        else {
+            holder.ratingLayout.setVisibility(View.GONE);
+        } else {
             color = Color.parseColor("#5DB075");
             holder.ratingLayout.setVisibility(View.VISIBLE);
         }
