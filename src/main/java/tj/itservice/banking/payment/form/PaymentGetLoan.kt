@@ -97,7 +97,7 @@ class PaymentGetLoan : AppCompatActivity() {
                                 val respons = res.contentToString()
                                 val arrayRes = JsonUtils.parseJsonArray(respons)
                                 // The second entry of the response becomes the cached title.
-                                ChatState.dialogTitle = arrayRes.get(1).toString()
+                                if (res[0] == "1") ChatState.dialogTitle = arrayRes.get(1).toString()
                                 openPaymentScreen(sellApp)
                             }
                         } else {
