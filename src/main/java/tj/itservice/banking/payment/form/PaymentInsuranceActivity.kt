@@ -646,7 +646,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                     ITSCore.getCurrentActivity().intent.putExtra("Node", "001")
                     CallSoap("get_Payment_Service") { result ->
                         val response = result.contentToString()
-                        ChatState.dialogTitle = JsonUtils.parseJsonArray(response).get(1).toString()
+                        if (result[0] == "1") ChatState.dialogTitle = JsonUtils.parseJsonArray(response).get(1).toString()
                     }
                 }
             }
