@@ -430,7 +430,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                     )
                     val titleService =
                         JsonUtils.optString(ar, 1)
-                    if (titleService.isNotEmpty()) {
+                    if (callback[0] == "1" && titleService.isNotEmpty()) {
                         ChatState.dialogTitle = titleService
                     }
                 }
