@@ -186,6 +186,20 @@ public class HomeTabTest {
     }
 
     @Test
+    public void theCardScannerOffersItselfOnTheFirstStepOfAddingACard() {
+        openOnHome("Добавить карту");
+        screen.taps("Корти Милли");
+        assertEquals(View.VISIBLE, screen.current().findViewById(tj.itservice.banking.R.id.scan_card).getVisibility());
+    }
+
+    @Test
+    public void aCardsBalanceWithItsKopecks() {
+        openOnHome("9762 **** **** 0001");
+        String balance = ((TextView) screen.current().findViewById(tj.itservice.banking.R.id.cardBalance)).getText().toString();
+        assertTrue(balance, balance.matches("\\d+\\.\\d\\d TJS"));
+    }
+
+    @Test
     public void addACardOfAnotherBankThroughItsWebForm() {
         openOnHome("Добавить карту");
         screen.taps("Карта другого банка");
