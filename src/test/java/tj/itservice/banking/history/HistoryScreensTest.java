@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.Checkable;
+import android.widget.ListView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -100,6 +103,21 @@ public class HistoryScreensTest {
         screen.taps("12.12.2026");
         assertEquals("Отменён", screen.text("text_status"));
         assertFalse(shown("btn_cancel")); // a cancelled payment is not offered for cancelling again
+    }
+
+    @Test
+    public void aRowOfATemplatesDetailsCopiesItsOwnValue() {
+        screen.logInHome();
+        screen.taps("loan_card", "Телефон мамы", "Посмотреть");
+        assertEquals(LastOperationsDetails.class, screen.current().getClass());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        int rows = ((ListView) screen.find("list_details")).getChildCount();
+        assertTrue(rows > 1);
+        for (int i = 1; i <= rows; i++) {
+            String value = screen.text("tv_value#" + i);
+            screen.tap("tv_value#" + i);
+            assertEquals(value, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        }
     }
 
     @Test
