@@ -70,9 +70,8 @@ class OperationHistoryAdapter(private val context: Context, ostData: JSONArray) 
 
         ImageUtils.loadImageWithPlaceholder(viewHolder.iconView, JsonUtils.optString(operation, "Icon"))
 
-        // Unlike the opt reads above, getString throws JSONException when Status_Result is
-        // missing.
-        val result = operation.getString("Status_Result")
+        // Read like the fields above, so a missing Status_Result counts as any other code.
+        val result = JsonUtils.optString(operation, "Status_Result")
         // "01" and "02" each get their own icon. Every other code falls back to b1.
         if (result == "01") {
             viewHolder.statusIconView.setImageResource(R.drawable.v6)
