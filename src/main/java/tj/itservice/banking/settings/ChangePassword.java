@@ -195,7 +195,7 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
 
     /**
      * Starts the SMS Retriever and registers a receiver that writes the extracted code into text.
-     * Each call overwrites smsReceiver.
+     * Each call unregisters the earlier smsReceiver before it overwrites it.
      */
     public void startSmsAutoFill(Context context, TextView text) {
         Task<Void> task = SmsRetriever.getClient(context).startSmsRetriever();
@@ -214,6 +214,10 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
             }
         });
 
+        try {
+            ITSCore.getCurrentActivity().unregisterReceiver(smsReceiver);
+        }
+        catch (Exception e) {}
         // For example, "Your code: 4821\nThanks" yields "4821". A message without ": " throws
         // ArrayIndexOutOfBoundsException.
         smsReceiver = new MySMSBroadcastReceiver(new OtpReceiveInterface() {
@@ -248,6 +252,7 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
     }
 
     int resendCountdown = 0;
+    Timer resendTimer;
     @Override
     public void onFinished(String[] result) {
 
@@ -277,7 +282,9 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
                 resendCountdown = Integer.parseInt(result[2]);
                 // The first tick runs at once. With result[2] "30" the label counts 30 down to 1,
                 // then restores and enables at the 31st tick.
+                if (resendTimer != null) resendTimer.cancel();
                 final Timer timer = new Timer();
+                resendTimer = timer;
                 // Counts down once per second until resending is allowed again.
                 timer.schedule(new TimerTask() {
                     public void run() {
