@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import tj.itservice.banking.AccountInfoActivity;
 import tj.itservice.banking.AddNationalCard;
@@ -119,6 +120,18 @@ public class HomeTabTest {
         screen.taps("unlinkLayout");
         assertEquals(MainActivity.class, screen.current().getClass());
         assertFalse(carousel().contains("5058 **** **** 4417"));
+    }
+
+    @Test
+    public void aResentSmsCodeIsToldOnce() {
+        openOnHome("4263 **** **** 0011");
+        screen.taps("changePinLayout", "dialogOkButton");
+        enterPinTwice("1470");
+        assertEquals(SmsConfirmActivity.class, screen.current().getClass());
+        screen.settle(75000, () -> screen.find("button").isEnabled()); // the wait for a new code is over
+        int toasts = ShadowToast.shownToastCount();
+        screen.taps("button");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
