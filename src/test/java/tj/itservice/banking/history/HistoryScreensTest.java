@@ -190,6 +190,19 @@ public class HistoryScreensTest {
         assertEquals(autopays, screen.rows("fabListView"));
     }
 
+    /** A payment of an autopayment tapped once the session has ended: the server's message, no empty details. */
+    @Test
+    public void anAutopaymentsPaymentAfterTheSessionEndedShowsTheMessage() {
+        screen.logInHome();
+        screen.taps("autopay_card", "icon_four");
+        BankServer.stop(); // the server forgets the session
+        BankServer.start();
+        screen.newToast();
+        screen.taps("10.12.2026 12:00");
+        assertEquals("Сессия истекла", screen.newToast());
+        assertEquals(AutopayHistory.class, screen.current().getClass());
+    }
+
     @Test
     public void aTemplateNeedsANewNameAndAnAutopaymentASumInTheServicesRange() {
         screen.logInHome();
