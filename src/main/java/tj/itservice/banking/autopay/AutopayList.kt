@@ -42,12 +42,12 @@ class AutopayList : AppCompatActivity() {
         binding.subtitleText.setText(ITSCore.getLocalizedStringOrDefault(757, "Список автоплатежей пуст"))
         binding.titleText.setText(ITSCore.getLocalizedStringOrDefault(758, "Мы готовы всегда Вам помочь. Напишите нам"))
 
-        // One blank view, at least 16 px tall, is added as both header and footer to pad the top
-        // and bottom of the list.
+        // Blank views, at least 16 px tall, are added as header and footer to pad the top and
+        // bottom of the list.
         val headerView = View(ITSCore.getCurrentActivity())
         headerView.minimumHeight = 16
         binding.list.addHeaderView(headerView)
-        binding.list.addFooterView(headerView)
+        binding.list.addFooterView(View(ITSCore.getCurrentActivity()).apply { minimumHeight = 16 })
 
         // Добавляем обработчик клика для FAB
         binding.fab.setOnClickListener { view ->
