@@ -57,6 +57,17 @@ public class LoginTest {
     }
 
     @Test
+    public void resendWaitsForTheCountdown() {
+        russian();
+        screen.type("loginInput", "900000001");
+        screen.type("passwordInput", "123456");
+        screen.tap("acceptConditionsCheck");
+        screen.tap("loginButton");
+        screen.settle(20000, () -> filled("smsCodeInput"));
+        assertFalse(screen.find("resendButton").isEnabled());
+    }
+
+    @Test
     public void passwordChangeDemandedAtLogin() {
         russian();
         screen.type("loginInput", "900000151");
