@@ -115,4 +115,21 @@ public class ChargingTest {
         screen.find("Возврат за зарядку");
         screen.find("Зарядка электромобиля");
     }
+
+    /** A charge stopped while its screen stays open: its end is told once, not at every poll. */
+    @Test
+    public void theEndOfAChargeIsToldOnce() {
+        payAt("EXB-EV-0101");
+        screen.tap("button1");
+        screen.settle(8000, () -> shown("activeChargesCountText").endsWith(" 1"));
+        screen.tap("activeChargesCard");
+        screen.settle();
+        screen.tap("RDK-01");
+        screen.settle();
+        screen.tap("stopButton");
+        screen.settle();
+        screen.tap("ОК");
+        screen.settle(12000, () -> false); // two more polls
+        assertEquals(1, screen.describe().split("Зарядка завершена", -1).length - 1);
+    }
 }
