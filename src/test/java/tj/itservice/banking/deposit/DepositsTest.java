@@ -200,6 +200,16 @@ public class DepositsTest {
         assertEquals(CreateNewDepositActivity.class, screen.current().getClass());
     }
 
+    /** The sum typed while the period field is emptied: the form stays open. */
+    @Test
+    public void takesTheSumWhileThePeriodIsEmpty() {
+        screen.logInHome();
+        screen.taps("navigation_banking", "Сервисы", "Открыть вклад", "refreshButton", "Сомонӣ", "h2");
+        screen.type("input_second", "");
+        screen.type("input_first", "2000");
+        assertEquals(CreateNewDepositActivity.class, screen.current().getClass());
+    }
+
     private void openSomoni() {
         screen.logInHome();
         screen.taps("navigation_banking", "Продукты", "AllDepositsButton", SOMONI);

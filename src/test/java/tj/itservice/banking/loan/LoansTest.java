@@ -21,6 +21,7 @@ import tj.itservice.banking.History;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.MainActivity;
 import tj.itservice.banking.UploadDocumentActivity;
+import tj.itservice.banking.credit.CreditLoanLine;
 import tj.itservice.banking.credit.ReceivedTrancheActivity;
 import tj.itservice.banking.overdraft.OverdraftApplicationActivity;
 import tj.itservice.banking.overdraft.OverdraftConditionActivity;
@@ -180,6 +181,14 @@ public class LoansTest {
         assertEquals("Сумма овердрафта должна быть от 1 до 5000.00", screen.text("message"));
         screen.taps("button1");
         assertEquals(OverdraftApplicationActivity.class, screen.current().getClass());
+    }
+
+    /** The credit line goes on to the tranche only with the consent ticked. */
+    @Test
+    public void creditLineWaitsForTheConsent() {
+        screen.logInHome();
+        screen.taps("navigation_banking", "Кредитная линия", "submit_button");
+        assertEquals(CreditLoanLine.class, screen.current().getClass());
     }
 
     private void back() {
