@@ -2,6 +2,7 @@ package tj.itservice.banking.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -117,6 +118,19 @@ public class LoginTest {
         screen.drawer("Выйти");
         screen.logIn("900000153", "555555");
         assertEquals(MainActivity.class, screen.current().getClass());
+    }
+
+    @Test
+    public void registrationTakesTheSurnameTypedLast() {
+        russian();
+        screen.taps("registerLink");
+        screen.type("phoneNumberInput", "900000154");
+        screen.type("firstNameInput", "Зарина");
+        screen.tap("agreeCheckBox");
+        screen.type("lastNameInput", "Каримова");
+        assertTrue(screen.find("registerButton").isClickable());
+        screen.tap("registerButton");
+        screen.settle(20000, () -> filled("securitySmsInput"));
     }
 
     @Test
