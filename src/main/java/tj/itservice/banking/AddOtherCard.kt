@@ -53,7 +53,7 @@ class AddOtherCard : AppCompatActivity() {
 
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                progressDialog.hide()
+                progressDialog.dismiss()
             }
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
