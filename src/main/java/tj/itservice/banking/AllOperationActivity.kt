@@ -83,7 +83,7 @@ class AllOperationActivity : AppCompatActivity() {
     private var filtered = false
 
     private fun onPaymentListLoaded(res: Array<String>) {
-        progressDialog.hide()
+        progressDialog.dismiss()
         binding.progressBar.visibility = View.GONE
 
         // A code of 1 means res[1] holds a JSON array of rows to append. Any other code adds
@@ -200,7 +200,7 @@ class AllOperationActivity : AppCompatActivity() {
      */
     private fun onTopFilterResult(res: Array<String>) {
         ITSCore.getCurrentActivity().runOnUiThread {
-            progressDialog.hide()
+            progressDialog.dismiss()
             binding.progressBar.visibility = View.GONE
         }
 
