@@ -132,7 +132,7 @@ class OverdraftInfoActivity : AppCompatActivity() {
         ITSCore.getCurrentActivity().intent.putExtra("App", app)
         CallSoap("get_Overdraft_Contract") { content ->
             ITSCore.logLongMessage("#get_Overdraft_Contract", content.contentToString())
-            progressDialog!!.hide()
+            progressDialog!!.dismiss()
             val response = ITSCore.parseJsonObject(content[1])
             // Only Code "1" with a non-empty Base64OfConsentForm opens the PDF. Every other case
             // shows the response's Message as a toast.
@@ -165,7 +165,7 @@ class OverdraftInfoActivity : AppCompatActivity() {
         ITSCore.getCurrentActivity().intent.putExtra("APP", app)
         progressDialog!!.show()
         CallSoap("get_Overdraft_Property", { content ->
-            progressDialog!!.hide()
+            progressDialog!!.dismiss()
             Log.e("get_Overdraft_Property: ", content.contentToString())
             // content[0] must be an integer string, or toInt() throws. Codes 0 and -2 only show
             // the message, 1 applies the properties, -1 shows the message and restarts at Splash
@@ -304,7 +304,7 @@ class OverdraftInfoActivity : AppCompatActivity() {
         ITSCore.getCurrentActivity().intent.putExtra("APP", app)
         progressDialog!!.show()
         CallSoap("get_Overdraft_History") { content ->
-            progressDialog!!.hide()
+            progressDialog!!.dismiss()
             // Same status codes as requestProperty. Here the when has no else branch, so other
             // codes also do nothing.
             when (content[0].toInt()) {
