@@ -143,7 +143,7 @@ class WebCreditLineOrderActivity : AppCompatActivity() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                proDialog.hide()
+                proDialog.dismiss()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
