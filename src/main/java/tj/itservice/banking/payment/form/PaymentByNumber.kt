@@ -598,7 +598,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             data: JSONObject,
             result: Array<String>
         ) {
-            activity.proDialog.hide()
+            activity.proDialog.dismiss()
             // Only "1" counts as success; any other status shows result[1] as the message.
             if (result[0] == "1") {
                 val jo = JsonUtils.parseJsonObject(result[1])
