@@ -458,7 +458,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                     ITSCore.getCurrentActivity().intent.putExtra("Currency_Sender", selectedAccount)
                 }
                 CallSoap("get_Pre_Request_Payment") { result ->
-                    progressDialog.hide()
+                    progressDialog.dismiss()
                     // "1" means result[1] is a JSON object with Code and Data; any other status
                     // shows result[1] as the error text.
                     if (result[0] == "1") {
