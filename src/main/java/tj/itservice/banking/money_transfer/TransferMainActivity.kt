@@ -170,8 +170,8 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
     }
 
     private fun onSoapResult(result: Array<String>) {
-        // The dialog is hidden before branching, so every result code dismisses it.
-        progressDialog.hide()
+        // The dialog is dismissed before branching, whatever the result code.
+        progressDialog.dismiss()
         // result[0] must be an integer string, or toInt throws. Codes not listed here only stop
         // the refresh spinner.
         when (result[0].toInt()) {
