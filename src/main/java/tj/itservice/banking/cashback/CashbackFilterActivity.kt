@@ -42,7 +42,7 @@ class CashbackFilterActivity : AppCompatActivity() {
         // the screen open, -1 shows it and restarts at Splash with the task cleared, 0 parses the
         // list, and any other code is ignored.
         CallSoap("get_Payment_Cashback_Reference") { result ->
-            progressDialog!!.hide()
+            progressDialog!!.dismiss()
             try {
                 when (result[0].toInt()) {
                     -2 -> {
