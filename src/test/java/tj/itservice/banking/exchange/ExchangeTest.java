@@ -130,6 +130,17 @@ public class ExchangeTest {
     }
 
     @Test
+    public void aRepeatedExchangeComesWithItsSum() {
+        screen.logInHome();
+        screen.taps("navigation_banking", "Обмен между своими счетами");
+        screen.types("nameInput", "551");
+        screen.taps("submitButton", "dialogNegativeButton", "button1", "actionButton");
+        screen.taps("navigation_home", "-551.00", "btn_repeat");
+        assertEquals(PaymentExchange.class, screen.current().getClass());
+        assertEquals("551", screen.text("nameInput"));
+    }
+
+    @Test
     public void exchangeRefusedWithoutSumBeyondTheBalanceAndForAWrongCode() {
         screen.logInHome();
         screen.taps("navigation_banking", "Обмен между своими счетами", "submitButton");
