@@ -823,7 +823,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                 startActivity(intent)
                 finish()
             }  else {
-                ITSCore.createStyledToast(applicationContext, result[0], Toast.LENGTH_LONG).show()
+                ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
             }
         }
     }
