@@ -422,7 +422,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
             } else {
                 requestBundle.putString("Rate", sellRate)
             }
-        }
+        } else requestBundle.remove("Rate")
 
         if (binding.feeInput.text.isNullOrEmpty()) {
             // An empty purpose is sent as the text "null".
