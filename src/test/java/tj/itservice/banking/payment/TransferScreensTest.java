@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.money_transfer.TransferMainActivity;
 import tj.itservice.banking.start.Screen;
 
@@ -218,6 +219,17 @@ public class TransferScreensTest {
         screen.types("form3_input3", "900000002");
         screen.taps("form3_submit_button");
         assertTrue(screen.describe().startsWith("== RusCardToTajActivity"));
+    }
+
+    @Test
+    public void aSumThatIsNoNumberIsRefusedFromARussianCard() {
+        open("С российской карты в Таджикистан");
+        screen.types("form3_input1", "9762000000000207");
+        screen.types("form3_input2", "+992900000002");
+        screen.taps("form3_submit_button");
+        screen.types("third_input", ".");
+        screen.taps("submit_button");
+        assertEquals(ITSCore.getLocalizedString(192).replace("#min", "100.00").replace("#max", "75000.00"), screen.newToast());
     }
 
     // ---------------------------------------------------------------- steps

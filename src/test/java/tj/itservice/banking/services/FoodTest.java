@@ -80,6 +80,13 @@ public class FoodTest {
     }
 
     @Test
+    public void anOrderWithoutAPhoneIsRefused() {
+        order("Пицца", 1);
+        deliverTo("ул. Айни, 5", "");
+        assertEquals("Заполните поля", screen.newToast());
+    }
+
+    @Test
     public void tooLargeAmountRefused() {
         order("Суши", 5); // 5 x 70.00 against 300.00 or less
         deliverTo("ул. Айни, 5", "900000311");
