@@ -2,7 +2,6 @@ package tj.itservice.banking.queue;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -34,6 +33,7 @@ import org.json.JSONObject;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.R;
 import tj.itservice.banking.http.CallSoap;
+import tj.itservice.banking.queue.new_queue.OfficeListFragment;
 import tj.itservice.banking.utils.ImageUtils;
 
 /**
@@ -166,18 +166,7 @@ public class QueueTicketActivity extends AppCompatActivity implements View.OnCli
 
     public void openMap() {
         String url = "http://maps.google.com/maps?q=loc:" + ticket.latitude + "," + ticket.longitude;
-        Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        // Limited to the Google Maps app package, so no app chooser is shown.
-        map.setPackage("com.google.android.apps.maps");
-        try {
-            startActivity(map);
-        } catch (ActivityNotFoundException e) {
-            map.setPackage(null);
-            try {
-                startActivity(map);
-            } catch (ActivityNotFoundException ignored) {
-            }
-        }
+        OfficeListFragment.openInMaps(this, url);
     }
 
     /**

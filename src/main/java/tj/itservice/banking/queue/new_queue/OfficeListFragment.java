@@ -2,6 +2,7 @@ package tj.itservice.banking.queue.new_queue;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -185,20 +186,8 @@ public class OfficeListFragment extends Fragment implements SearchListener {
 
             @Override
             public void onItemAction(int position) {
-                // setPackage restricts the intent to the Google Maps app. When that app is not
-                // installed, the intent is opened again without the package restriction.
                 String navigationUrl = "http://maps.google.com/maps?q=loc:" + offices.get(position).latitude + "," + offices.get(position).longitude;
-                Intent navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(navigationUrl));
-                navigationIntent.setPackage("com.google.android.apps.maps");
-                try {
-                    startActivity(navigationIntent);
-                } catch (ActivityNotFoundException e) {
-                    navigationIntent.setPackage(null);
-                    try {
-                        startActivity(navigationIntent);
-                    } catch (ActivityNotFoundException ignored) {
-                    }
-                }
+                openInMaps(requireContext(), navigationUrl);
             }
         });
         listView.setAdapter(adapter);
@@ -211,5 +200,23 @@ public class OfficeListFragment extends Fragment implements SearchListener {
         // Registering on each resume makes this fragment the search target again after another
         // screen has taken it.
         QueueApplicationActivity.setSearchListener(this);
+    }
+
+    /**
+     * setPackage restricts the intent to the Google Maps app. When that app is not installed, the
+     * intent is opened again without the package restriction.
+     */
+    public static void openInMaps(Context context, String url) {
+        Intent navigationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        navigationIntent.setPackage("com.google.android.apps.maps");
+        try {
+            context.startActivity(navigationIntent);
+        } catch (ActivityNotFoundException e) {
+            navigationIntent.setPackage(null);
+            try {
+                context.startActivity(navigationIntent);
+            } catch (ActivityNotFoundException ignored) {
+            }
+        }
     }
 }
