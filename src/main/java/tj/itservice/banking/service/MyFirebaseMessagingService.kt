@@ -199,7 +199,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 } else {
                     showNotification(
                         id,
-                        "$${name ?: message} $title",
+                        "${name ?: message} $title",
                         "",
                         null,
                         buildPendingIntent(Splash::class.java)
