@@ -185,6 +185,7 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
      * Seconds left before resending is allowed. Reply code 2 sets it from result[2].
      */
     int countdown = 0;
+    Timer countdownTimer;
     @Override
     public void onFinished(String[] result) {
 
@@ -217,7 +218,11 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
                 countdown = Integer.parseInt(result[2]);
                 // The first tick runs at once. With result[2] "30" the label counts 30 down to 1,
                 // and the 31st tick, 30 s later, restores it.
+                if (countdownTimer != null) {
+                    countdownTimer.cancel();
+                }
                 Timer timer = new Timer();
+                countdownTimer = timer;
                 // Counts down once per second until resending is allowed again.
                 timer.schedule(new TimerTask() {
                     public void run() {
@@ -301,5 +306,13 @@ public class ChangeCellPhone extends androidx.appcompat.app.AppCompatActivity
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 }
