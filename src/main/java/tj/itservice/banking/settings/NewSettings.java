@@ -258,8 +258,9 @@ public class NewSettings extends AppCompatActivity {
             statusText.setText(ITSCore.getLocalizedString(743));
             phoneText.setText(userPhone);
             phoneText.setVisibility(View.VISIBLE);
-            detailsLayout.setVisibility(View.VISIBLE);
-            detailsDivider.setVisibility(View.VISIBLE);
+            boolean mailShown = findViewById(R.id.Zf).getVisibility() == View.VISIBLE;
+            detailsLayout.setVisibility(mailShown ? View.VISIBLE : View.GONE);
+            detailsDivider.setVisibility(mailShown ? View.VISIBLE : View.GONE);
         }
     }
 
