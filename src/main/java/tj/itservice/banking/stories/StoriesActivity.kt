@@ -71,6 +71,7 @@ class StoriesActivity : AppCompatActivity(), StoriesProgressView.StoriesListener
 
         binding.storyImage.setImageResource(storyImages[currentIndex])
         binding.storyContainer.setBackgroundResource(storyBackgrounds[currentIndex])
+        binding.storyText.text = storyTexts[currentIndex]
         OtherUtils.setWindowStyleWithColor(5, Color.parseColor(storyColors[currentIndex]))
     }
 
