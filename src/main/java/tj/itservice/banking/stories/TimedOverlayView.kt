@@ -141,6 +141,9 @@ constructor(
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
+                    if (this@TimedOverlayView.animation === animation) {
+                        this@TimedOverlayView.animation = null
+                    }
                     callback?.onEnd()
                 }
 
