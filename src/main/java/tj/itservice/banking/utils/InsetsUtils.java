@@ -101,7 +101,7 @@ public class InsetsUtils {
                 int width = view.getWidth();
                 int height = view.getHeight();
                 int radiusInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpRadius, view.getResources().getDisplayMetrics());
-                outline.setRoundRect(0, 0 - radiusInPx, width, height, radiusInPx);
+                outline.setRoundRect(0, 0, width, height, radiusInPx);
             }
         });
         view.setClipToOutline(true);
