@@ -163,10 +163,10 @@ object OtherUtils {
             val fileName = "compressed_${System.currentTimeMillis()}.jpg"
             val file = File(storageDir, fileName)
 
-            val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos)
+                fos.flush()
+            }
             file
         } catch (_: Exception) {
             null
@@ -479,6 +479,7 @@ object OtherUtils {
                     main.addView(imagem.root)
                 }
             }
+            if (imagem.root.parent == null) onRemove()
         } else {
             // onRemove also runs when no greeting is shown, so the caller's cleanup happens on
             // both paths.
@@ -567,9 +568,9 @@ object OtherUtils {
         )
 
         return try {
-            val fos = FileOutputStream(outputFile)
-            fos.write(outputStream.toByteArray())
-            fos.close()
+            FileOutputStream(outputFile).use { fos ->
+                fos.write(outputStream.toByteArray())
+            }
 
             // The original is deleted only after the compressed copy has been written.
             if (deleteOriginal) {
