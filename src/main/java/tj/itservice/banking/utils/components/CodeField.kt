@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.animation.Animation
@@ -90,7 +91,10 @@ constructor(
             val ed = getDrawable(R.styleable.CodeFieldAttrs_errorDrawable)
             val isNumeric = getBoolean(R.styleable.CodeFieldAttrs_isNumeric, false)
             val tColor = getColor(R.styleable.CodeFieldAttrs_textColor, Color.WHITE)
-            val tSize = getDimension(R.styleable.CodeFieldAttrs_textSize, 14f)
+            val tSize = getDimension(
+                R.styleable.CodeFieldAttrs_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics)
+            )
             val tFont = getString(R.styleable.CodeFieldAttrs_textFont)
 
             // Every value is read into a local first, since the TypedArray cannot be read after
@@ -129,7 +133,7 @@ constructor(
         for (i in 1..digitCount) {
             val circle = TextView(context).apply {
                 setTextColor(textColor)
-                setTextSize(this@CodeField.textSize)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, this@CodeField.textSize)
                 // Any non-empty textFont selects R.font.robo_regular; the value itself is not
                 // used.
                 if (!textFont.isNullOrEmpty()) {
@@ -296,21 +300,35 @@ constructor(
             textSize,
             textFont
         )
+        clear()
     }
 
     fun startBlinking() {
         loading = true
         blinking = true
         blinkIndex = 0
+        handler.removeCallbacks(blinkRunnable)
         handler.post(blinkRunnable)
     }
 
     fun stopBlinking() {
         // Leaves loading set and every cell selected, so input stays blocked until clear().
         handler.removeCallbacks(blinkRunnable)
+        blinking = false
         loading = true
         for (i in 0 until childCount) {
             getChildAt(i).background = selectedDrawable
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        handler.removeCallbacks(blinkRunnable)
+        if (blinking) handler.post(blinkRunnable)
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(blinkRunnable)
+        super.onDetachedFromWindow()
     }
 }
