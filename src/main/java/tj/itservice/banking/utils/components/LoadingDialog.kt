@@ -89,8 +89,8 @@ class LoadingDialog @JvmOverloads constructor(
         cardView.addView(linearLayout)
 
         setContentView(cardView)
-        // Back and outside taps never close this dialog. It must be dismissed in code.
-        setCancelable(false)
+        // Back and outside taps close this dialog only when isCloseable is set.
+        setCancelable(isCloseable)
 
         window?.apply {
             setBackgroundDrawable(ColorDrawable(0)) // Transparent
