@@ -22,6 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
@@ -223,6 +224,8 @@ public class WalletPicker extends CardView {
         // With no wallets, this resets the view to the "no account" placeholder and builds no
         // rows.
         if (this.wallets.isEmpty()) {
+            selectedWallet = null;
+            selectedIndex = -1;
             setWallet(-1);
             return;
         }
@@ -314,8 +317,8 @@ public class WalletPicker extends CardView {
                 }
             }
             // An empty amount text makes setWallet show the subtitle in its place. A parsed sum
-            // prints as a Double, so 1250.5 followed by the mnemonic.
-            items.add(new WalletItem(account.optString("Icon"), account.optString("Type_Name"), subtitle, sum != null ? sum + " " + account.optString("Mnemonic") : "", account));
+            // prints in plain decimal digits, so 1250.5 followed by the mnemonic.
+            items.add(new WalletItem(account.optString("Icon"), account.optString("Type_Name"), subtitle, sum != null ? BigDecimal.valueOf(sum).toPlainString() + " " + account.optString("Mnemonic") : "", account));
         }
         showWallets(items, ITSCore.getLocalizedStringOrDefault(64, "Счета"));
     }
