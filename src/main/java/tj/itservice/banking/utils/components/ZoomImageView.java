@@ -159,7 +159,7 @@ public class ZoomImageView extends AppCompatImageView {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
     this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
-    if ((this.prevViewHeight != this.viewWidth || this.prevViewHeight != this.viewHeight) && this.viewWidth != 0 && this.viewHeight != 0) {
+    if ((this.prevViewWidth != this.viewWidth || this.prevViewHeight != this.viewHeight) && this.viewWidth != 0 && this.viewHeight != 0) {
       this.prevViewHeight = this.viewHeight;
       this.prevViewWidth = this.viewWidth;
       // The drawable is refit only while unzoomed; at other zoom levels, only the translation is
