@@ -201,10 +201,11 @@ class BottomSheetCreator(
                 }
             }
 
-            // The listener runs before selectedItem changes. The new selection shows in the
-            // checked states the next time the list is rebuilt in onStart.
+            // The listener runs before selectedItem changes. The previous row's radio is
+            // unchecked and the clicked row's radio is checked right away.
             setOnClickListener {
                 onItemClickListener(index)
+                listContainer.getChildAt(selectedItem)?.findViewById<RadioButton?>(R.id.checkbox)?.isChecked = false
                 selectedItem = index
                 radioButton?.isChecked = true
                 if (dismissAfterItemClick) {
