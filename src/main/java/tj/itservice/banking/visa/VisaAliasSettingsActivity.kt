@@ -719,6 +719,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), ITSCore.getLocalizedString(60), Toast.LENGTH_SHORT).show()
             }
         }
     }
