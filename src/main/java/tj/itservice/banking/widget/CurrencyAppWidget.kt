@@ -271,6 +271,10 @@ open class CurrencyAppWidget : AppWidgetProvider() {
             )
             // Updates every placed instance of this provider at once.
             val watchWidget = ComponentName(context, CurrencyAppWidget::class.java)
+            remoteViews.setOnClickPendingIntent(
+                R.id.refresh_button,
+                createPendingBroadcast(context, "refresh")
+            )
             remoteViews.setViewVisibility(R.id.progress, View.VISIBLE)
             appWidgetManager.updateAppWidget(watchWidget, remoteViews)
             fetchRates(context, appWidgetManager, remoteViews, watchWidget)
