@@ -51,7 +51,7 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
     EditText confirmPassword;
     EditText smsCodeInput;
     /**
-     * Registered by startSmsAutoFill and unregistered in onStop and on reply code 3.
+     * Registered by startSmsAutoFill and again in onStart, unregistered in onStop and on reply code 3.
      */
     public MySMSBroadcastReceiver smsReceiver;
     Button confirmButton;
@@ -370,6 +370,29 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
         return super.onOptionsItemSelected(item);
     }
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (smsReceiver != null) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                ITSCore.getCurrentActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+            }
+            else {
+                ITSCore.getCurrentActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+    }
 
     @Override
     protected void onPause() {
