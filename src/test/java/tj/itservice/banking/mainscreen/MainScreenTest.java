@@ -3,7 +3,10 @@ package tj.itservice.banking.mainscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import tj.itservice.banking.payment.form.PaymentSotovaya;
 import tj.itservice.banking.start.HomeWidget;
 import tj.itservice.banking.start.Screen;
 import tj.itservice.banking.start.Shade;
+import tj.itservice.banking.widget.CurrencyAppWidget;
 
 /** The main screen's jobs (issue 16): its drawer, my QR code, deep links, pushes, the rates widget. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +133,23 @@ public class MainScreenTest {
         } finally {
             BankServer.start();
         }
+    }
+
+    @Test
+    public void theWidgetRefreshesASecondTime() {
+        screen.startApp();
+        HomeWidget widget = new HomeWidget();
+        screen.settle(15000, () -> !widget.loading());
+        widget.tap("refresh_button");
+        screen.settle(2000, widget::loading);
+        screen.settle(15000, () -> !widget.loading());
+        // the phone turned: the home screen draws the widget anew from what the app sent it last
+        AppWidgetManager home = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        for (int id : home.getAppWidgetIds(new ComponentName(RuntimeEnvironment.getApplication(), CurrencyAppWidget.class)))
+            shadowOf(home).reconstructWidgetViewAsIfPhoneWasRotated(id);
+        widget.tap("refresh_button");
+        screen.settle(2000, widget::loading);
+        assertTrue("the second refresh starts", widget.loading());
     }
 
     @Test
