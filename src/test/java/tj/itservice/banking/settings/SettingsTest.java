@@ -3,10 +3,12 @@ package tj.itservice.banking.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ViewFlipper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,35 @@ public class SettingsTest {
         screen.taps("confirmCodeButton");
         assertEquals("Номер изменён на +992935550270", screen.newToast());
         assertEquals(NewSettings.class, screen.current().getClass());
+    }
+
+    @Test
+    public void resendWaitsItsTimeAfterANumberSentAgain() {
+        settingsOf("900000270");
+        screen.taps("A3");
+        screen.type("phoneInput", "+992935550270");
+        screen.taps("sendPhoneButton");
+        screen.taps("editPhoneButton"); // back to the number during the countdown (60 s)
+        screen.type("phoneInput", "+992935550272");
+        screen.taps("sendPhoneButton");
+        screen.settle(35000, () -> false); // over half the countdown
+        assertFalse(screen.find("resendCodeButton").isEnabled());
+        assertTrue(screen.text("resendCodeButton").contains("("));
+    }
+
+    @Test
+    public void codeFillsAfterLeavingTheAppWhileItIsAwaited() {
+        settingsOf("900000271");
+        screen.taps("B3");
+        screen.type("currentPasswordInput", "123456");
+        screen.type("newPasswordInput", "654321");
+        screen.type("confirmPasswordInput", "654321");
+        screen.tap("changePasswordButton");
+        screen.settle(20000, () -> ((ViewFlipper) screen.find("viewFlipper")).getDisplayedChild() == 1); // the code is sent, it reaches the phone a second later
+        screen.home();
+        screen.launch();
+        screen.settle();
+        assertEquals(BankServer.lastSmsCode("900000271"), screen.text("smsCodeInput"));
     }
 
     @Test
