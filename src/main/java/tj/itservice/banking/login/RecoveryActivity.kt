@@ -56,6 +56,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
     private var loginLength = 0
     private var pageBeforeRequest = 0
     private var smsReceiver: MySMSBroadcastReceiver? = null
+    private var countdownTimer: Timer? = null
     private var countries = JSONArray()
 
 
@@ -267,7 +268,9 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
                 bind.viewFlipper.displayedChild = 1
                 bind.thirdButton.isEnabled = false
                 countdown = result[2].toInt()
+                countdownTimer?.cancel()
                 val d = Timer()
+                countdownTimer = d
                 d.schedule(object : TimerTask() {
                     @SuppressLint("SetTextI18n")
                     override fun run() {
@@ -357,5 +360,10 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countdownTimer?.cancel()
     }
 }
