@@ -362,9 +362,28 @@ class Register : AppCompatActivity(), SoapListener {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (smsReceiver != null) {
+            val intentFilter = IntentFilter().apply {
+                addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ITSCore.getCurrentActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
+            } else {
+                ITSCore.getCurrentActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
+            }
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         unregisterSmsReceiver()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        resendTimer?.cancel()
     }
 
     /**
