@@ -43,6 +43,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 	public static ViewFlipper flipper;
 	TextView infoText;
 	int countdown = 0;
+	Timer countdownTimer;
 	EditText loginInput, passwordInput, smsCodeInput;
 	Button loginButton;
 	Button resendButton;
@@ -277,7 +278,11 @@ public class Auth extends AppCompatActivity implements SoapListener {
 					// then every second, so "30" counts 30 down to 1 and re-enables resend on the
 					// tick at 30 s.
 					countdown = Integer.parseInt(strings[2]);
+					if (countdownTimer != null) {
+						countdownTimer.cancel();
+					}
 					final Timer timer = new Timer();
+					countdownTimer = timer;
 					final TimerTask timerTask = new TimerTask() {
 						@Override
 						public void run() {
@@ -367,5 +372,13 @@ public class Auth extends AppCompatActivity implements SoapListener {
 		super.onRestart();
 		// Run the shared setup again when the activity comes back from the stopped state.
 		ITSCore.setCurrentActivity(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 	}
 }
