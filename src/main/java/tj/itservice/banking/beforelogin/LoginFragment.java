@@ -131,7 +131,11 @@ public class LoginFragment extends Fragment {
                         // minute later.
                         countdown = Integer.parseInt(result[2]);
                         resendButton.setEnabled(false);
+                        if (countdownTimer != null) {
+                            countdownTimer.cancel();
+                        }
                         Timer timer = new Timer();
+                        countdownTimer = timer;
                         timer.schedule(new TimerTask() {
                             private void tick(Timer timer) {
                                 if (countdown > 0) {
@@ -195,6 +199,7 @@ public class LoginFragment extends Fragment {
     };
 
     int countdown = 0;
+    Timer countdownTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -509,11 +514,25 @@ public class LoginFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (smsReceiver != null) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+            } else {
+                getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         try {
-            // Stopping always unregisters the SMS receiver. If it was never registered, the
-            // exception is ignored.
+            // Stopping always unregisters the SMS receiver, and onStart registers it again. If it
+            // was never registered, the exception is ignored.
             getActivity().unregisterReceiver(smsReceiver);
         } catch (Exception e) {}
     }
