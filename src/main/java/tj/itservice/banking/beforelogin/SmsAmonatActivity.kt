@@ -272,6 +272,20 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
         unregisterSmsReceiver(smsBroadcastReceiver)
     }
 
+    // onCreate registers the first receiver, so it is registered again only on return from stop.
+    override fun onRestart() {
+        super.onRestart()
+        val intentFilter = IntentFilter()
+        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ITSCore.getCurrentActivity().registerReceiver(smsBroadcastReceiver, intentFilter,
+                    SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
+        } else {
+            ITSCore.getCurrentActivity().registerReceiver(smsBroadcastReceiver, intentFilter,
+                    SmsRetriever.SEND_PERMISSION, null)
+        }
+    }
+
     private class ResendCountDownTimer(
         private val binding: CodeEntryBinding,
         private val activity: SmsAmonatActivity,
