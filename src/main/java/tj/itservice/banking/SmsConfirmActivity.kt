@@ -308,7 +308,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         countdownTimer = timer
         // Ticks start at once and repeat every 1000 ms on the timer thread. View updates are
         // posted to the UI thread. Each call cancels the previous Timer and makes a new one, which
-        // stops when the count reaches zero.
+        // stops when the count reaches zero or onDestroy cancels it.
         timer.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
@@ -459,6 +459,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 // the receiver may not be registered
             }
         }
+        countdownTimer?.cancel()
         super.onDestroy()
     }
 
