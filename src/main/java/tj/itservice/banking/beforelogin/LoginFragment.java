@@ -517,13 +517,7 @@ public class LoginFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (smsReceiver != null) {
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
-            } else {
-                getActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
-            }
+            registerSmsRetrievedReceiver();
         }
     }
 
@@ -611,6 +605,11 @@ public class LoginFragment extends Fragment {
             public void onTimeout() {
             }
         });
+        registerSmsRetrievedReceiver();
+    }
+
+    /** Registers smsReceiver for the SMS Retriever's broadcast: from registerSmsReceiver and onStart. */
+    private void registerSmsRetrievedReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
         // The receiver is exported because the broadcast comes from Play services. SEND_PERMISSION

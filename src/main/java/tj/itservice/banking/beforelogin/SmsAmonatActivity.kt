@@ -167,7 +167,6 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
         return startResendTimer()
     }
 
-    @SuppressLint("UnspecifiedRegisterReceiverFlag")
     fun registerSmsReceiver(context: Context?) {
         val client = SmsRetriever.getClient(context!!)
         val task: Task<Void> = client.startSmsRetriever()
@@ -192,6 +191,12 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
 
             override fun onTimeout() {}
         })
+        registerSmsRetrievedReceiver()
+    }
+
+    /** Registers smsBroadcastReceiver for the SMS Retriever's broadcast: from registerSmsReceiver and onRestart. */
+    @SuppressLint("UnspecifiedRegisterReceiverFlag")
+    private fun registerSmsRetrievedReceiver() {
         val intentFilter = IntentFilter()
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -275,15 +280,7 @@ class SmsAmonatActivity : AppCompatActivity(), SoapListener {
     // onCreate registers the first receiver, so it is registered again only on return from stop.
     override fun onRestart() {
         super.onRestart()
-        val intentFilter = IntentFilter()
-        intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ITSCore.getCurrentActivity().registerReceiver(smsBroadcastReceiver, intentFilter,
-                    SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
-        } else {
-            ITSCore.getCurrentActivity().registerReceiver(smsBroadcastReceiver, intentFilter,
-                    SmsRetriever.SEND_PERMISSION, null)
-        }
+        registerSmsRetrievedReceiver()
     }
 
     private class ResendCountDownTimer(

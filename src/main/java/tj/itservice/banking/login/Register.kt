@@ -365,14 +365,7 @@ class Register : AppCompatActivity(), SoapListener {
     override fun onStart() {
         super.onStart()
         if (smsReceiver != null) {
-            val intentFilter = IntentFilter().apply {
-                addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
-            }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ITSCore.getCurrentActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
-            } else {
-                ITSCore.getCurrentActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
-            }
+            registerSmsRetrievedReceiver()
         }
     }
 
@@ -400,6 +393,11 @@ class Register : AppCompatActivity(), SoapListener {
         }
 
         smsReceiver = MySMSBroadcastReceiver(OtpListener(tvCode))
+        registerSmsRetrievedReceiver()
+    }
+
+    /** Registers smsReceiver for the SMS Retriever's broadcast: from startSmsListener and onStart. */
+    private fun registerSmsRetrievedReceiver() {
         val intentFilter = IntentFilter().apply {
             addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
         }

@@ -234,6 +234,11 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
             }
         });
 
+        registerSmsRetrievedReceiver();
+    }
+
+    /** Registers smsReceiver for the SMS Retriever's broadcast: from startSmsAutoFill and onStart. */
+    private void registerSmsRetrievedReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         // The overload with flags exists from API 26. Exported so Play services, holding
@@ -375,14 +380,7 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
     protected void onStart() {
         super.onStart();
         if (smsReceiver != null) {
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                ITSCore.getCurrentActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
-            }
-            else {
-                ITSCore.getCurrentActivity().registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
-            }
+            registerSmsRetrievedReceiver();
         }
     }
 
