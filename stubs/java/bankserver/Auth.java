@@ -11,12 +11,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: the login family (backend.md §5-§6). login and sms (both sent as
+ * Replacement bank server: the login family. login and sms (both sent as
  * <login>), Registration_User and Reset_Password ask for an SMS code first (Code 2), then check
  * it (3 = wrong); a login ends in Code 4 with the full payload (session token, cipher key, JWT
  * tokens, menu), or Code 5 when a new password must be set through change_User_Password.
  * Validate_Token and Refresh_Token log in again with the JWT tokens that Code 4 handed out.
- * Request fields: /work/coord/AUTH_FIELDS.md.
  */
 final class Auth {
 
@@ -147,7 +146,7 @@ final class Auth {
                 .put("Key", Crypto.aesEncrypt(c.bank.pem, c.session.token));
     }
 
-    /** The Code 4 payload, backend.md §6, from u's state; it issues new JWT tokens for u. */
+    /** The Code 4 payload, from u's state; it issues new JWT tokens for u. */
     private static JSONObject full(Call c, JSONObject u, String message) throws Exception {
         Bank b = c.bank;
         long expires = System.currentTimeMillis() + b.setting("Token_Minutes") * 60_000L;

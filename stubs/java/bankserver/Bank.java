@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: its state. Seeded from the data file seed.json (and each part's
- * seed-<part>.json merged into it) and then held as
+ * Replacement bank server: its state. Seeded from the data file seed.json (and each area's
+ * seed-*.json merged into it) and then held as
  * that JSON tree, which the handlers read and change in place (users with their accounts, cards,
  * deposits, loans, history ...; rates; catalogues). Beside it: the RSA keys made at start-up,
  * the sessions, the issued tokens. BankServer runs each handler holding this object's lock.
@@ -31,9 +31,9 @@ final class Bank {
 
     Bank(Path seed) throws Exception {
         data = new JSONObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
-        // each part's own data beside it (seed-<part>.json), merged into the one tree
-        try (java.util.stream.Stream<Path> parts = Files.list(seed.getParent())) {
-            for (Path p : (Iterable<Path>) parts.filter(f -> f.getFileName().toString().matches("seed-.+\\.json")).sorted()::iterator)
+        // each area's own data beside it (seed-*.json), merged into the one tree
+        try (java.util.stream.Stream<Path> files = Files.list(seed.getParent())) {
+            for (Path p : (Iterable<Path>) files.filter(f -> f.getFileName().toString().matches("seed-.+\\.json")).sorted()::iterator)
                 merge(data, new JSONObject(new String(Files.readAllBytes(p), StandardCharsets.UTF_8)));
         }
         keys = Crypto.newRsaKeys();

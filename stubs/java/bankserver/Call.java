@@ -11,7 +11,7 @@ import org.w3c.dom.Node;
 /**
  * Replacement bank server: one SOAP call as a handler sees it: the method (the body's first
  * element), its fields by local name, the session and the state; and the ways to answer
- * (backend.md §3: AES with the dateToken or with the session token, or plain JSON).
+ * (AES with the dateToken or with the session token, or plain JSON).
  */
 final class Call {
 

@@ -8,8 +8,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: the bank's web form where a card of another bank is linked (part
- * accounts), at the address that get_Payment_Card_Bind_URL hands out (AddOtherCard shows it). GET
+ * Replacement bank server: the bank's web form where a card of another bank is linked, at
+ * the address that get_Payment_Card_Bind_URL hands out (AddOtherCard shows it). GET
  * ADDRESS?sid=&type= is the form; its submit (GET ADDRESS/submit with number, month, year, holder)
  * links the card to the session's user and redirects to the setting CardSuccessURL, which tells
  * the app that the card is there; a refused card gets the form again with the reason.

@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: the cards of the home tab (part accounts). Payment_Card_Rule blocks,
+ * Replacement bank server: the cards of the home tab. Payment_Card_Rule blocks,
  * unblocks or unlinks a card (an unlinked card is kept aside, and linking its number again brings
  * it back); Change_Pincode and Add_Payment_Card are two-phase (without Security_SMS they check the
  * request and "send" a code, Code 2; the same request with the code does it, 3 = wrong code);
  * get_Payment_Card_Bind_URL hands out the address of the bank's web form for a card of another
- * bank (CardBindForm serves it, and links the card that it is sent). Replies: AES with the session token (CM / CMT, backend.md §3).
+ * bank (CardBindForm serves it, and links the card that it is sent). Replies: AES with the session token (CM / CMT).
  */
 final class Cards {
 

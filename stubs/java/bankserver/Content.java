@@ -15,7 +15,7 @@ final class Content {
     }
 
     /**
-     * CONTENT(dateToken), backend.md §7. A section whose version the client already holds goes
+     * CONTENT(dateToken). A section whose version the client already holds goes
      * out empty, which the client reads as "keep the stored copy".
      */
     static String getContent(Call c) throws Exception {

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: a counterparty application (part bank services, issue 30). The tax
+ * Replacement bank server: a counterparty application (bank services). The tax
  * numbers the bank knows are the seed's counterparty.companies, the banks to choose from its
  * counterparty.banks; an application is kept on the user ("Counterparty_Requests").
  */

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: getting a loan (the loans part). An application for a loan product
+ * Replacement bank server: getting a loan. An application for a loan product
  * (get_Loan_Products, request_Loan_Product, Upload_User_Docs_For_Request, Confirm_Action with its
  * SMS code) joins the user's Loan_Requests; a regular loan from a product or a tranche of the
  * user's credit line (Get_Loan_Product_Name_Or_Purpose, get_Product_Loan_Regular / _Line,

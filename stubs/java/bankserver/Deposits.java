@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: deposits (part/deposits). The user's requests for deposits, a deposit's
+ * Replacement bank server: deposits. The user's requests for deposits, a deposit's
  * contract and statement (PDF), the bank's deposit products (seed "deposit_products") and their
  * options, opening one (request_Deposit_Product, then Confirm_Action with an SMS code: the
  * account is debited, the deposit, its interest account and its request join the user's lists). Each deposit's

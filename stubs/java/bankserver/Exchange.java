@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: currency exchange between the user's own accounts (backend.md §9).
+ * Replacement bank server: currency exchange between the user's own accounts.
  * Calculate_Payment_Conversion prices the exchange at the bank's rates (seed "currency_rates",
  * the first rate type; the bank buys and sells each currency against TJS);
  * Payment_Conversion is two-phase: without Security_SMS it checks the exchange, keeps it in the

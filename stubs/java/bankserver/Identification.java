@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Replacement bank server: identification and payment limits (part/identification). A user's
+ * Replacement bank server: identification and payment limits. A user's
  * online identification request (its documents, then an SMS code) is kept on the user
  * ("Identification_Request"); the limits are the seed's groups (identification.limits), the
  * user's level marked, each limit's used amount summed from the user's own payments of its period.

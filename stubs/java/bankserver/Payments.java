@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Replacement bank server: paying a service (backend.md §5.7, §9). get_Payment_Service hands out
+ * Replacement bank server: paying a service. get_Payment_Service hands out
  * the catalogue (seed "payment_services"); get_Pre_Request_Payment answers the rows the client
  * shows before it confirms, or a refusal as plain text (the parser's failing branch);
  * Payment_Processing is two-phase: without Security_SMS it checks the payment, keeps it in the
@@ -104,10 +104,10 @@ final class Payments {
         String payee = payeeName(c, service, payment.getString("Number"));
         if (!payee.equals(payment.getString("Number")))
             operation.getJSONArray("Payment_Details").put(new JSONObject().put("Key", c.bank.msg("row_holder")).put("Value", payee).put("ShowCheque", "1"));
-        History.complete(operation, service, c.bank); // the fields the history screens read (history part)
+        History.complete(operation, service, c.bank); // the fields the history screens read
         insertFirst(c.user().getJSONArray("History"), operation);
-        Products.repaid(c, service, operation); // loans part: the loan / overdraft repaid owes less
-        Charging.paid(c, service, account, operation); // charging part: a connector paid for starts its charge
+        Products.repaid(c, service, operation); // the loan / overdraft repaid owes less
+        Charging.paid(c, service, account, operation); // a connector paid for starts its charge
         // a cash-out hands back the code that the ATM asks for
         if (service.optBoolean("Cash_Out")) return processed(c, 1, c.bank.msg("cash_code", String.format(Locale.US, "%06d", Crypto.RANDOM.nextInt(1000000))), key);
         return processed(c, 1, c.bank.msg("paid", money(sum), cur), key);
@@ -326,8 +326,8 @@ final class Payments {
         String badSum = sumRefusal(c.bank, service, account, sumText);
         if (badSum != null) return badSum;
         double sum = Double.parseDouble(sumText);
-        if (service.has("Repays")) return Products.repayRefusal(c, service, number, sum); // loans part: a loan / overdraft repaid
-        if (service.optBoolean("Charges")) return Charging.refusal(c, service, number); // charging part: the connector is free
+        if (service.has("Repays")) return Products.repayRefusal(c, service, number, sum); // a loan / overdraft repaid
+        if (service.optBoolean("Charges")) return Charging.refusal(c, service, number); // the connector is free
         return null;
     }
 

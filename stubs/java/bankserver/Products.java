@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: the user's products (backend.md §9): the lists of accounts and
+ * Replacement bank server: the user's products: the lists of accounts and
  * deposits, loans and overdrafts, and the details of one (deposit, loan with its repayment
  * schedule, overdraft), all from the logged-in user's state. Replies go AES-encrypted with the
  * session token (ANY1 / NONEMPTY1 / OBJ).

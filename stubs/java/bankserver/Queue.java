@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: the electronic queue (part/queue). The cities with their offices (seed
+ * Replacement bank server: the electronic queue. The cities with their offices (seed
  * "queue" "cities"), an office's services (a tree: "child"), booking a ticket for a service and a
  * time window (kept in the user's "Queue_Tickets", numbered per office, service and day) and the
  * visit's mark. Replies are plain JSON {Code, Message, data}, as ParseResponse reads the queue.

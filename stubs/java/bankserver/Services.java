@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Replacement bank server: bank services, ordering a card (issue 30). The bank's card products
+ * Replacement bank server: bank services, ordering a card. The bank's card products
  * (seed "card_products") with the options of one (the offices, the holder's name), a payment
  * service's settings (get_Payment_Settings_By_ID: the node of "bank_services" or
  * "payment_services" by its ID), the order (request_Card_Product: checked and kept per session),

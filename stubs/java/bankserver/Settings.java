@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Replacement bank server: the settings screens' methods (settings/ChangePassword, the PIN and
  * notification switches) and the user's notifications (news_and_push). Replies are AES with the
- * session token (backend.md §3, CMT and CM).
+ * session token (CMT and CM).
  */
 final class Settings {
 
