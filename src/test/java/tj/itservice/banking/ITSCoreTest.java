@@ -19,7 +19,7 @@ import java.util.Base64;
 
 import javax.crypto.Cipher;
 
-/** The protocol's encryption (shared/DECISIONS) and the words get_Content stores, under Robolectric. */
+/** The protocol's encryption and the words get_Content stores, under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
 public class ITSCoreTest {
 

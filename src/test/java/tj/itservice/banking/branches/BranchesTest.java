@@ -26,7 +26,7 @@ import tj.itservice.banking.beforelogin.QuestionsActivity;
 import tj.itservice.banking.start.GoogleMapStandIn;
 import tj.itservice.banking.start.Screen;
 
-/** Branches and ATMs, help and FAQ (issue 29), through the screens. */
+/** Branches and ATMs, help and FAQ, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class BranchesTest {

@@ -28,10 +28,10 @@ import tj.itservice.banking.start.Screen;
 import bankserver.BankServer;
 
 /**
- * The deposit jobs through the program's screens from the launcher, against the replacement
+ * The deposits through the program's screens from the launcher, against the replacement
  * server: the lists, a deposit with its contract and statement, its interest withdrawn and put on
- * the deposit by SMS code, a new deposit from the products, the calculator; and the refusals the
- * jobs rest on. The server keeps its state across the tests: amounts are checked relatively.
+ * the deposit by SMS code, a new deposit from the products, the calculator; and the refusals on
+ * the way. The server keeps its state across the tests: amounts are checked relatively.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DepositsTest {

@@ -29,7 +29,7 @@ import tj.itservice.banking.SmsConfirmActivity;
 import tj.itservice.banking.start.Screen;
 
 /**
- * The home tab's jobs through the program's screens, from the launcher and the login: balances (the settings' switch hides and shows them),
+ * The home tab through the program's screens, from the launcher and the login: balances (the settings' switch hides and shows them),
  * hiding a balance or an account, a card's screen (block, unlink, PIN by SMS code), an account's
  * screen (history, requisites), adding a card of this bank (SMS code) or of another one (the bank's
  * web form). The server keeps its state across the tests of a run: each test works on its own item.

@@ -27,7 +27,7 @@ import tj.itservice.banking.identification_and_limit.WebIdentificationActivity;
 import tj.itservice.banking.start.Screen;
 
 /**
- * The identification and limits jobs (issue 28) through the program's screens from the launcher,
+ * Identification and limits through the program's screens from the launcher,
  * against the replacement server: online identification with the document photos from the
  * phone's camera and an SMS code (four photos needed, a taken one zoomed and taken again, a wrong code
  * refused); identification by an employee asked for on the bank's page (an unknown client refused, a

@@ -17,7 +17,7 @@ import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.identification_and_limit.limit.LimitActivity;
 import tj.itservice.banking.start.Screen;
 
-/** The payment limits (issue 28): each identification level's limits, the used amounts from the server. */
+/** The payment limits: each identification level's limits, the used amounts from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp") // a phone: the toolbar shows its drawer button
 public class LimitsTest {

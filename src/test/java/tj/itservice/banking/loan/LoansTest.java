@@ -29,10 +29,10 @@ import tj.itservice.banking.overdraft.OverdraftInfoActivity;
 import tj.itservice.banking.start.Screen;
 
 /**
- * The loan and overdraft jobs through the program's screens from the launcher, against the
+ * Loans and overdrafts through the program's screens from the launcher, against the
  * replacement server: the loans with a loan's schedule and payments, a loan applied for with its
  * documents, a regular loan taken, the overdrafts with an offer accepted, an overdraft applied
- * for; and the refusals the jobs rest on. The server keeps its state across the tests.
+ * for; and the refusals on the way. The server keeps its state across the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the documents' photos are decoded and cropped

@@ -33,7 +33,7 @@ import tj.itservice.banking.start.Screen;
 import tj.itservice.banking.start.Shade;
 import tj.itservice.banking.widget.CurrencyAppWidget;
 
-/** The main screen's jobs (issue 16): its drawer, my QR code, deep links, pushes, the rates widget. */
+/** The main screen: its drawer, my QR code, deep links, pushes, the rates widget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MainScreenTest {

@@ -26,7 +26,7 @@ import tj.itservice.banking.start.Screen;
 import tj.itservice.banking.utils.components.WalletPicker;
 
 /**
- * The payments part through the program's own screens, from the launcher and the login, against
+ * Payments through the program's own screens, from the launcher and the login, against
  * the replacement server: the catalogue, paying a service, a payee found by phone, insurance, a
  * partner's page, a cash-out code, a merchant's QR link, a number from the contacts.
  */

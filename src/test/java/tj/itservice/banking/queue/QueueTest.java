@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.start.Screen;
 
-/** The electronic queue (issue 25): booking a ticket; the ticket with its office's map, sharing and the visit's mark. */
+/** The electronic queue: booking a ticket; the ticket with its office's map, sharing and the visit's mark. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class QueueTest {

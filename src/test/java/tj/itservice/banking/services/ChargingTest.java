@@ -21,7 +21,7 @@ import tj.itservice.banking.bank_services.eco_charging.EcoChargingActivity;
 import tj.itservice.banking.start.GoogleMapStandIn;
 import tj.itservice.banking.start.Screen;
 
-/** Charging an electric car (issue 30, job 1); 900000301 is this part's user: its charges and balance change. */
+/** Charging an electric car; 900000301 is this test's user: its charges and balance change. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ChargingTest {

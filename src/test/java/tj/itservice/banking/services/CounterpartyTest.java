@@ -18,7 +18,7 @@ import tj.itservice.banking.MainActivity;
 import tj.itservice.banking.counterparty.BankListActivity;
 import tj.itservice.banking.start.Screen;
 
-/** A counterparty application from the services (900000321 is this part's user: its applications are kept). */
+/** A counterparty application from the services (900000321 is this test's user: its applications are kept). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class CounterpartyTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import tj.itservice.banking.start.Screen;
 
-/** Ordering food from the bank services (900000311 is this part's user: its balance and orders change). */
+/** Ordering food from the bank services (900000311 is this test's user: its balance and orders change). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class FoodTest {

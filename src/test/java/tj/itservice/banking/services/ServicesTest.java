@@ -19,7 +19,7 @@ import tj.itservice.banking.order_card.OptionsOrderCardActivity;
 import tj.itservice.banking.start.Screen;
 
 /**
- * The bank services' jobs 4 and 5 (issue 30) through the program's screens from the launcher,
+ * The bank services through the program's screens from the launcher,
  * against the replacement server, as user 900000331: a card ordered from the bank's card products
  * (a too short secret word and a wrong SMS code refused), and the user's loans, deposits and
  * overdrafts on one screen.

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import bankserver.BankServer;
 import tj.itservice.banking.start.Screen;
 
-/** Settings and profile (900000270 / 900000271 are this part's users: their phone and password change). */
+/** Settings and profile (900000270 / 900000271 are this test's users: their phone and password change). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class SettingsTest {
