@@ -29,13 +29,13 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * needs a null check.
  */
 public final class PaymentFormBinding2 implements ViewBinding {
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.TextView mnemonicText;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.TextView fixedSumLabel;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.TextView regularText;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.TextView additionalLabelView;
 
   @NonNull

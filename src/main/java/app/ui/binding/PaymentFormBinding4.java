@@ -25,11 +25,11 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * reassigned, so every field stays non-null for the life of the binding.
  */
 public final class PaymentFormBinding4 implements androidx.viewbinding.ViewBinding {
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public androidx.appcompat.widget.Toolbar toolbar;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.TextView textView33;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.LinearLayout llConversation;
 @androidx.annotation.NonNull
 public final EditText codeInput;

@@ -30,11 +30,11 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * found.
  */
 public final class WalletFormBinding2 implements ViewBinding {
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.TextView amountReceiverText;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.LinearLayout infoContainer;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.EditText numberAdditionInput;
     @NonNull
     private final ConstraintLayout root;

@@ -29,15 +29,15 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * set.
  */
 public final class WalletFormBinding3 implements ViewBinding {
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.TextView tvNotFondAccount;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.LinearLayout itog;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.LinearLayout comission;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.LinearLayout llAmountReceiver;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.LinearLayout llConversation;
     /**
      * Kept private and exposed only through getRoot(). It is the same object that was passed to

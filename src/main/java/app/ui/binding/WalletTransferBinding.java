@@ -29,13 +29,13 @@ import tj.itservice.banking.utils.components.WalletPicker;
  * non-null.
  */
 public final class WalletTransferBinding implements ViewBinding {
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.LinearLayout llConversation;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.LinearLayout llCreditAccounts;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.TextView tvConversationValue;
-  /** Looked up in bind() after the constructor (payments part). */
+  /** Looked up in bind() after the constructor. */
   public android.widget.TextView tvConversationLabel;
   @NonNull
   private final ScrollView rootView;
