@@ -2,7 +2,7 @@
 """Build step run by the pom (generate-sources), from the repo root:
 1. target/app-src: copy of src/main/java minus the files named in excluded-sources.txt
 2. classes of every AAR (and its libs/*.jar) into target/classes (test-only AARs: target/test-classes)
-3. library res copied to target/libres/<aar> with the rewrites aapt1 needs (see shared BUILD.md)
+3. library res copied to target/libres/<aar> with the rewrites aapt1 needs
 4. aapt over src/main/res + every library's res -> target/generated-sources/r/.../R.java and target/app.ap_
    library R classes: same package as the AAR, one nested class per type of its R.txt, each
    extending the app's (so library code reads the ids that aapt gave the app)
