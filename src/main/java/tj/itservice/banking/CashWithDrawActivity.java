@@ -332,7 +332,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
             case -1:
                 ITSCore.createStyledToast(getApplicationContext(), strings[1], 1).show();
                 final Intent intent2 = new Intent(getApplicationContext(), Splash.class);
-                intent2.addFlags(268468224);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent2);
                 return;
             case 1:

@@ -183,7 +183,7 @@ public class PincodeActivity extends AppCompatActivity
           {
             // Too many wrong attempts: restart from the splash screen
             Intent localIntent = new Intent(getApplicationContext(), Splash.class);
-            localIntent.setFlags(268468224);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(localIntent);
             finish();
           }
@@ -249,7 +249,7 @@ public class PincodeActivity extends AppCompatActivity
       if (this.exitPending)
       {
         Intent localIntent = new Intent(getApplicationContext(), Splash.class);
-        localIntent.setFlags(268468224);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(localIntent);
         finish();
         return true;

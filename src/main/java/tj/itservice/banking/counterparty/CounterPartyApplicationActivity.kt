@@ -102,7 +102,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
             proDialog.dismiss()
             ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
             val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             ITSCore.getCurrentActivity().startActivity(intent)
             ITSCore.getCurrentActivity().finish()
         } else {
@@ -281,7 +281,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
             proDialog.dismiss()
             ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
             val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
-            intent.addFlags(268468224)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             ITSCore.getCurrentActivity().startActivity(intent)
             ITSCore.getCurrentActivity().finish()
         } else {
