@@ -227,7 +227,7 @@ public class PincodeActivity extends AppCompatActivity
     this.dotsContainer = ((LinearLayout)findViewById(R.id.dotsContainer));
     this.pinDisplay = ((TextView)findViewById(R.id.pinDisplay));
     this.pinDisplay.setText("○ ○ ○ ○");
-    this.dotsContainer.setVisibility(8);
+    this.dotsContainer.setVisibility(View.GONE);
     TextView localTextView = (TextView)findViewById(R.id.hintText);
     resetHint(localTextView);
     localTextView.setText(ITSCore.getLocalizedString(249));

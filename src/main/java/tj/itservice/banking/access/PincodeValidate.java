@@ -148,7 +148,7 @@ public class PincodeValidate
     ImageView localImageView = (ImageView)findViewById(R.id.pinImage);
     this.pinDisplay = ((TextView)findViewById(R.id.pinDisplay));
     this.pinDisplay.setText("○ ○ ○ ○");
-    this.dotsContainer.setVisibility(8);
+    this.dotsContainer.setVisibility(View.GONE);
     TextView localTextView = (TextView)findViewById(R.id.hintText);
     resetHint(localTextView);
     localTextView.setText(ITSCore.getLocalizedString(249));

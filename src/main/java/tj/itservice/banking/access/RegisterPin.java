@@ -144,7 +144,7 @@ public class RegisterPin
       this.hintView.setText(ITSCore.getLocalizedString(245));
       this.pinDisplay = ((TextView)findViewById(R.id.pinDisplay));
       this.pinDisplay.setText("○ ○ ○ ○");
-      this.dotsContainer.setVisibility(8);
+      this.dotsContainer.setVisibility(View.GONE);
       ImageView localImageView = (ImageView)findViewById(R.id.pinImage);
       this.bottomBar = ((LinearLayout)findViewById(R.id.bottomBar));
       this.bottomBar.setBackgroundColor(getResources().getColor(R.color.accent));
