@@ -244,7 +244,7 @@ public class PincodeActivity extends AppCompatActivity
   @Override
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       if (this.exitPending)
       {
