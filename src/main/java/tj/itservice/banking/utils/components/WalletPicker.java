@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +90,7 @@ public class WalletPicker extends CardView {
         container = new LinearLayout(context);
         container.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         container.setOrientation(LinearLayout.HORIZONTAL);
-        // 16 is vertical centering.
-        container.setGravity(16);
+        container.setGravity(Gravity.CENTER_VERTICAL);
         container.setPadding(dp(16), dp(16), dp(16), dp(16));
         setRadius(dp(12));
         setCardElevation(0f);
@@ -142,7 +142,7 @@ public class WalletPicker extends CardView {
     private ImageView createArrow() {
         ImageView imageView = new ImageView(getContext());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(layoutParams);
         imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.picker_arrow));
         // The arrow is tinted with the primary color for these flavors and white otherwise.
@@ -183,7 +183,7 @@ public class WalletPicker extends CardView {
         layoutParams.setMarginStart(dp(12));
         layoutParams.setMarginEnd(dp(12));
         linearLayout.setLayoutParams(layoutParams);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         return linearLayout;
     }
@@ -237,7 +237,7 @@ public class WalletPicker extends CardView {
             }
             LinearLayout rowLayout = new LinearLayout(getContext());
             rowLayout.setOrientation(LinearLayout.HORIZONTAL);
-            rowLayout.setGravity(16);
+            rowLayout.setGravity(Gravity.CENTER_VERTICAL);
             // The first row gets no top padding.
             rowLayout.setPadding(dp(16), i != 0 ? dp(16) : 0, dp(16), dp(16));
             ImageView walletIcon = createWalletIcon(true);
