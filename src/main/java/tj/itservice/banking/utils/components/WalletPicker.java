@@ -88,7 +88,7 @@ public class WalletPicker extends CardView {
     public WalletPicker(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
         container = new LinearLayout(context);
-        container.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(Gravity.CENTER_VERTICAL);
         container.setPadding(dp(16), dp(16), dp(16), dp(16));
@@ -141,7 +141,7 @@ public class WalletPicker extends CardView {
 
     private ImageView createArrow() {
         ImageView imageView = new ImageView(getContext());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(layoutParams);
         imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.picker_arrow));
@@ -165,7 +165,7 @@ public class WalletPicker extends CardView {
     private View createDivider() {
         View view = new View(getContext());
         // The divider is exactly 1 px high at any density.
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, 1);
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         // 92dp is 16dp padding plus 64dp icon plus 12dp margin, so for amonatbonk the divider
         // starts under the text column.
         layoutParams.setMargins(StringChecks.isMatch("amonatbonk") ? dp(92) : 0, 0, 0, 0);
@@ -179,7 +179,7 @@ public class WalletPicker extends CardView {
         LinearLayout linearLayout = new LinearLayout(getContext());
         // Zero width with weight 1 lets the text column fill the space between the icon and the
         // arrow or amount.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         layoutParams.setMarginStart(dp(12));
         layoutParams.setMarginEnd(dp(12));
         linearLayout.setLayoutParams(layoutParams);
@@ -194,7 +194,7 @@ public class WalletPicker extends CardView {
 
     private TextView createTextView(float size, String text, int color) {
         TextView textView = new TextView(getContext());
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setMaxLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setTextSize(size);
@@ -247,7 +247,7 @@ public class WalletPicker extends CardView {
             TextView sheetSubTitleView = createTextView(14.0f, this.wallets.get(i).subtitle, -16777216);
             sheetSubTitleView.setAlpha(0.6f);
             TextView amountView = createTextView(14.0f, this.wallets.get(i).amountText, -16777216);
-            amountView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            amountView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             sheetSubTitleView.setVisibility(sheetSubTitleView.getText().toString().isEmpty() ? GONE : VISIBLE);
             // Row icons in the sheet appear only for amonatbonk.
             walletIcon.setVisibility(StringChecks.isMatch("amonatbonk") ? VISIBLE : GONE);
