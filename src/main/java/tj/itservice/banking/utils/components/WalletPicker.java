@@ -112,9 +112,8 @@ public class WalletPicker extends CardView {
     private void initViews() {
         iconView = createWalletIcon(true);
         LinearLayout rowLayout = createRowLayout();
-        // -1 is white and -16777216 is opaque black. Black text is used only for the flavors that
-        // have the light card background.
-        int id = (!StringChecks.containsMatch(new String[]{"amonatbonk", "sanduk"})) ? -1 : -16777216;
+        // Black text is used only for the flavors that have the light card background.
+        int id = (!StringChecks.containsMatch(new String[]{"amonatbonk", "sanduk"})) ? Color.WHITE : Color.BLACK;
         titleView = createTextView(16f, ITSCore.getLocalizedStringOrDefault(189, "Счёт не выбран"), id);
         subtitleView = createTextView(14f, "", id);
         iconView.setImageResource(StringChecks.isMatch("amonatbonk") ? R.drawable.wallet_placeholder_alt : R.drawable.wallet_placeholder);
@@ -147,7 +146,7 @@ public class WalletPicker extends CardView {
         imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.picker_arrow));
         // The arrow is tinted with the primary color for these flavors and white otherwise.
         imageView.setColorFilter(StringChecks.containsMatch(new String[]{"amonatbonk", "sanduk", "zudamal"})
-            ? ContextCompat.getColor(getContext(), R.color.primary) : -1, PorterDuff.Mode.SRC_IN);
+            ? ContextCompat.getColor(getContext(), R.color.primary) : Color.WHITE, PorterDuff.Mode.SRC_IN);
         return imageView;
     }
 
@@ -171,7 +170,7 @@ public class WalletPicker extends CardView {
         layoutParams.setMargins(StringChecks.isMatch("amonatbonk") ? dp(92) : 0, 0, 0, 0);
         view.setLayoutParams(layoutParams);
         view.setAlpha(0.1f);
-        view.setBackgroundColor(-16777216);
+        view.setBackgroundColor(Color.BLACK);
         return view;
     }
 
@@ -243,10 +242,10 @@ public class WalletPicker extends CardView {
             ImageView walletIcon = createWalletIcon(true);
             Glide.with(getContext()).load(this.wallets.get(i).imageUrl).into(walletIcon);
             LinearLayout sheetRowLayout = createRowLayout();
-            TextView sheetTitleView = createTextView(16.0f, this.wallets.get(i).title, -16777216);
-            TextView sheetSubTitleView = createTextView(14.0f, this.wallets.get(i).subtitle, -16777216);
+            TextView sheetTitleView = createTextView(16.0f, this.wallets.get(i).title, Color.BLACK);
+            TextView sheetSubTitleView = createTextView(14.0f, this.wallets.get(i).subtitle, Color.BLACK);
             sheetSubTitleView.setAlpha(0.6f);
-            TextView amountView = createTextView(14.0f, this.wallets.get(i).amountText, -16777216);
+            TextView amountView = createTextView(14.0f, this.wallets.get(i).amountText, Color.BLACK);
             amountView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             sheetSubTitleView.setVisibility(sheetSubTitleView.getText().toString().isEmpty() ? GONE : VISIBLE);
             // Row icons in the sheet appear only for amonatbonk.
