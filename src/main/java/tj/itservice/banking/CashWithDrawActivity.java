@@ -106,7 +106,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
         startCountdown(progressBar, textView);
         button.setOnClickListener(view -> {
             dialog.dismiss();
-            ITSCore.getCurrentActivity().setResult(-1, new Intent());
+            ITSCore.getCurrentActivity().setResult(Activity.RESULT_OK, new Intent());
             ITSCore.getCurrentActivity().finish();
         });
         Rect displayFrame = new Rect();

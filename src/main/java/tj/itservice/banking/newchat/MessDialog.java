@@ -825,9 +825,8 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
         super.onActivityResult(requestCode, resultCode, data);
         String path;
 
-        // resultCode -1 is Activity.RESULT_OK. Request code 1 is the gallery chooser and 2 the
-        // camera.
-        if (requestCode == 1 && resultCode == -1 && data.getData() != null) {
+        // Request code 1 is the gallery chooser and 2 the camera.
+        if (requestCode == 1 && resultCode == RESULT_OK && data.getData() != null) {
             Uri sourceUri = data.getData();
             try {
                 path = getPathFromUri(this, sourceUri);
@@ -842,7 +841,7 @@ public class MessDialog extends AppCompatActivity implements AbsListView.OnScrol
                 ITSCore.createStyledToast(this, ITSCore.getLocalizedString(239), Toast.LENGTH_SHORT).show();
                 return;
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             if (photoPath == null) return;
 
             path = photoPath;

@@ -91,20 +91,20 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                 // If the child returns no "mess" extra, a fallback label is shown instead.
                 String messageForDialog = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getLocalizedString(293);
                 ITSCore.createStyledToast(this, messageForDialog, 0).show();
-                // The caller gets -1 (RESULT_OK) whichever success code came back.
-                setResult(-1, new Intent());
+                // The caller gets RESULT_OK whichever success code came back.
+                setResult(RESULT_OK, new Intent());
                 finish();
                 return;
             // Request 33 is the AddOtherCard form started for status 10; only RESULT_OK finishes
             // this screen.
             case 33:
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 ITSCore.needsRefresh = true;
                 String messageForDialog2 = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getLocalizedString(293);
                 ITSCore.createStyledToast(this, messageForDialog2, 0).show();
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
                 return;
             default:
@@ -215,11 +215,11 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
     }
 
     /**
-     * Closing the overdraft dialog still ends this screen with -1 (RESULT_OK).
+     * Closing the overdraft dialog still ends this screen with RESULT_OK.
      */
     private void dismissOverdraftDialog(View view, AlertDialog alertDialog) {
         alertDialog.dismiss();
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -287,17 +287,14 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
         alertDialog.getWindow().setLayout((int) (displayRectangle.width() * 0.8f), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
-    /**
-     * Result 0 is RESULT_CANCELED.
-     */
     private void finishCanceled(DialogInterface dialogInterface, int i) {
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
     private void dismissWithSuccess(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 

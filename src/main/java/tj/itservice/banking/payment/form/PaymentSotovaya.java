@@ -998,9 +998,9 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // -1 is RESULT_OK, so the caller sees success whichever way the dialog is closed,
+                // The caller sees success whichever way the dialog is closed,
                 // as it cannot be cancelled.
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
             }
         });
