@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -327,10 +328,10 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                 return;
             case -2:
             case 0:
-                ITSCore.createStyledToast(getApplicationContext(), strings[1], 1).show();
+                ITSCore.createStyledToast(getApplicationContext(), strings[1], Toast.LENGTH_LONG).show();
                 return;
             case -1:
-                ITSCore.createStyledToast(getApplicationContext(), strings[1], 1).show();
+                ITSCore.createStyledToast(getApplicationContext(), strings[1], Toast.LENGTH_LONG).show();
                 final Intent intent2 = new Intent(getApplicationContext(), Splash.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent2);
@@ -339,7 +340,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                 showResultDialog(this, strings[1]);
                 return;
             case 2:
-                ITSCore.createStyledToast(getApplicationContext(), strings[1], 1).show();
+                ITSCore.createStyledToast(getApplicationContext(), strings[1], Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(getApplicationContext(), SmsConfirmActivity.class);
                 intent.putExtra("Security_SMS", "");
                 intent.putExtra("timeWait", strings[2]);
@@ -444,18 +445,18 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                 // Checks run in this order: wallet present, minimum length, non-empty, then range.
                 // The first failure shows its toast and stops.
                 if (walletPicker.getCountWallets() < 1) {
-                    ITSCore.createStyledToast(CashWithDrawActivity.this, ITSCore.getLocalizedString(189), 1).show();
+                    ITSCore.createStyledToast(CashWithDrawActivity.this, ITSCore.getLocalizedString(189), Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (minDigitsNumber < CashWithDrawActivity.this.minDigits) {
                     String errorString = ITSCore.getLocalizedString(193).replace("#min", minDigits + "").replace("#max", maxDigits + "");
-                    ITSCore.createStyledToast(CashWithDrawActivity.this, errorString, 1).show();
+                    ITSCore.createStyledToast(CashWithDrawActivity.this, errorString, Toast.LENGTH_LONG).show();
                     return;
                 }
                 String amountInputText = amountInput.getText().toString().trim();
                 if (amountInputText.length() < 1) {
                     String limitLabel = ITSCore.getLocalizedString(192).replace("#min", "" + String.format(Locale.US, "%.2f", CashWithDrawActivity.this.minSum)).replace("#max", "" + String.format(Locale.US, "%.2f", CashWithDrawActivity.this.maxSum));
-                    ITSCore.createStyledToast(CashWithDrawActivity.this, limitLabel, 1).show();
+                    ITSCore.createStyledToast(CashWithDrawActivity.this, limitLabel, Toast.LENGTH_LONG).show();
                     return;
                 }
                 double amount = ITSCore.parseAmount(amountInputText);
@@ -464,7 +465,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                 if (!(amount >= minSum && amount <= maxSum)) {
                     String rangeMessage = ITSCore.getLocalizedString(192).replace("#min", "" + String.format(Locale.US, "%.2f", CashWithDrawActivity.this.minSum))
                             .replace("#max", "" + String.format(Locale.US, "%.2f", CashWithDrawActivity.this.maxSum));
-                    ITSCore.createStyledToast(CashWithDrawActivity.this, rangeMessage, 1).show();
+                    ITSCore.createStyledToast(CashWithDrawActivity.this, rangeMessage, Toast.LENGTH_LONG).show();
                     return;
                 }
                 String sourceAccount = walletPicker.selectedWallet.json.getString("Account");
@@ -525,7 +526,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                                 e.printStackTrace();
                             }
                         } else {
-                            ITSCore.createStyledToast(CashWithDrawActivity.this.getApplicationContext(), stringResponse[1], 1).show();
+                            ITSCore.createStyledToast(CashWithDrawActivity.this.getApplicationContext(), stringResponse[1], Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

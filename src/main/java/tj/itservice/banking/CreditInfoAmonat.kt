@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.DetailsBinding
 import org.json.JSONObject
@@ -98,7 +99,7 @@ class CreditInfoAmonat : AppCompatActivity() {
                 } else ITSCore.createStyledToast(
                     this,
                     result[1],
-                    0
+                    Toast.LENGTH_SHORT
                 ).show()
             }
         } catch (e: Exception) {
@@ -130,7 +131,7 @@ class CreditInfoAmonat : AppCompatActivity() {
                         ITSCore.createStyledToast(
                             this,
                             result[1],
-                            1
+                            Toast.LENGTH_LONG
                         ).show()
                         // Session ended: restart the app from the splash screen in a fresh task
                         val restartIntent = Intent(this, Splash::class.java)
@@ -141,7 +142,7 @@ class CreditInfoAmonat : AppCompatActivity() {
                     -2 -> ITSCore.createStyledToast(
                         this,
                         result[1],
-                        1
+                        Toast.LENGTH_LONG
                     ).show()
                 }
             }

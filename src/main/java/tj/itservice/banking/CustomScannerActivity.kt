@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import androidx.appcompat.app.AppCompatActivity
@@ -111,7 +112,7 @@ class CustomScannerActivity : AppCompatActivity() {
         ITSCore.createStyledToast(
             this,
             ITSCore.getLocalizedString(538),
-            0
+            Toast.LENGTH_SHORT
         ).show()
     }
 

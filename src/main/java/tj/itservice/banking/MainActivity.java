@@ -26,6 +26,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
@@ -259,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
             if (result.getOriginalIntent().hasExtra("qrResult")) {
                 ITSCore.handleQrResult(result.getOriginalIntent().getStringExtra("qrResult"), "0");
             }else{
-                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(485), 0).show();
+                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(485), Toast.LENGTH_SHORT).show();
             }
         } else {
             Log.e("barcodeLauncher_Scanned", "Cancelled");
@@ -641,7 +642,7 @@ public class MainActivity extends AppCompatActivity {
                         return true;
                     }
                     backPressedOnce = true;
-                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(13), 0).show();
+                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(13), Toast.LENGTH_SHORT).show();
 
                     new Handler().postDelayed(this::resetBackPress, 2000);
                     return false;

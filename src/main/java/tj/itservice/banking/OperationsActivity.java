@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -155,7 +156,7 @@ public class OperationsActivity extends AppCompatActivity {
                     break;
                 case -1:
                 case 0:
-                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), response[1], 1).show();
+                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), response[1], Toast.LENGTH_LONG).show();
                     // An error clears the list only on the first load, so pages already shown stay
                     // visible when a later page fails.
                     if (firstLoad) items.clear();
@@ -239,7 +240,7 @@ public class OperationsActivity extends AppCompatActivity {
                     break;
                 case 0:
                 case -1:
-                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), response[1], 1).show();
+                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), response[1], Toast.LENGTH_LONG).show();
                     break;
             }
         } catch (JSONException e) {
@@ -310,7 +311,7 @@ public class OperationsActivity extends AppCompatActivity {
                 }
                 break;
             case 0:
-                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), response[1], 1).show();
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), response[1], Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AbsListView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -102,7 +103,7 @@ class PaymentTemplatesFragment : Fragment() {
                 }
 
                 -1 -> {
-                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
+                    ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
                     val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
                     // CLEAR_TASK together with NEW_TASK drops the back stack, so Splash becomes
                     // the only activity.
@@ -110,7 +111,7 @@ class PaymentTemplatesFragment : Fragment() {
                     startActivity(intent)
                 }
 
-                -2 -> ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
+                -2 -> ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
             }
             loaded = true
             // Runs for every status, so the refresh spinner always stops.
@@ -179,17 +180,17 @@ class PaymentTemplatesFragment : Fragment() {
                     // On "1" and on any unrecognised code, the message is shown and the list
                     // reloads. Only "-1" leaves the screen.
                     if (callResult[0] == "1") {
-                        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), callResult[1], 1).show()
+                        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), callResult[1], Toast.LENGTH_LONG).show()
                         loadTemplates()
                     } else if (callResult[0] == "-1") {
-                        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), callResult[1], 1).show()
+                        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), callResult[1], Toast.LENGTH_LONG).show()
                         val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                         // Also finishes the current activity after starting Splash.
                         ITSCore.getCurrentActivity().finish()
                     } else {
-                        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), callResult[1], 1).show()
+                        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), callResult[1], Toast.LENGTH_LONG).show()
                         loadTemplates()
                     }
                 }

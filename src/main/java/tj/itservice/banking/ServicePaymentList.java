@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -142,7 +143,7 @@ public class ServicePaymentList extends AppCompatActivity {
                     @Override
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                         try {
-                            ITSCore.createStyledToast(ServicePaymentList.this, childItems.getJSONObject(position).getString("Name"), 1).show();
+                            ITSCore.createStyledToast(ServicePaymentList.this, childItems.getJSONObject(position).getString("Name"), Toast.LENGTH_LONG).show();
                         }
                         catch (JSONException e) {
                             e.printStackTrace();

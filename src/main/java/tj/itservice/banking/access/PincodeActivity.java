@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
@@ -175,7 +176,7 @@ public class PincodeActivity extends AppCompatActivity
         {
           if (this.failedAttempts < this.maxAttempts)
           {
-            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(475) + " " + Math.abs(this.maxAttempts - this.failedAttempts), 0).show();
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(475) + " " + Math.abs(this.maxAttempts - this.failedAttempts), Toast.LENGTH_SHORT).show();
             this.enteredPin = "";
             updateDots();
           }
@@ -255,7 +256,7 @@ public class PincodeActivity extends AppCompatActivity
         return true;
       }
       this.exitPending = true;
-      ITSCore.createStyledToast(this, ITSCore.getLocalizedString(13), 0).show();
+      ITSCore.createStyledToast(this, ITSCore.getLocalizedString(13), Toast.LENGTH_SHORT).show();
       new Handler().postDelayed(new Runnable()
       {
         @Override

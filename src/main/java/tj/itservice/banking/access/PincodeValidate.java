@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -108,7 +109,7 @@ public class PincodeValidate
             public void onFinished(String[] paramAnonymousArrayOfString)
             {
               Log.e("#result", Arrays.toString(paramAnonymousArrayOfString));
-              ITSCore.createStyledToast(PincodeValidate.this, paramAnonymousArrayOfString[1], 0).show();
+              ITSCore.createStyledToast(PincodeValidate.this, paramAnonymousArrayOfString[1], Toast.LENGTH_SHORT).show();
               if (paramAnonymousArrayOfString[0].equals("2"))
               {
                 ITSCore.secureStorage.deleteSetting("Access_Token");

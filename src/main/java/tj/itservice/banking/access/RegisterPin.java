@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -111,7 +112,7 @@ public class RegisterPin
   {
     if ((this.pinObligatory != null) && (!this.canExist.booleanValue()) && (this.pinObligatory.equals("1")))
     {
-      ITSCore.createStyledToast(this, ITSCore.getLocalizedString(331), 0).show();
+      ITSCore.createStyledToast(this, ITSCore.getLocalizedString(331), Toast.LENGTH_SHORT).show();
       return;
     }
     super.onBackPressed();

@@ -121,7 +121,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
                     intent.putExtras(bundle)
                     ITSCore.getCurrentActivity().startActivityForResult(intent, 0)
                 } else {
-                    ITSCore.createStyledToast(context, result[1], 1).show()
+                    ITSCore.createStyledToast(context, result[1], Toast.LENGTH_LONG).show()
                 }
             }
         }
@@ -153,7 +153,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
                         intent.putExtra("account", card.optString("Account"))
                         context.startActivity(intent)
                     } else {
-                        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 0).show()
+                        ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -183,7 +183,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
                 CallSoap("Payment_Card_Rule") { result ->
                     loader.dismiss()
                     ITSCore.isReady = true
-                    ITSCore.createStyledToast(context, result[1], 0).show()
+                    ITSCore.createStyledToast(context, result[1], Toast.LENGTH_SHORT).show()
                     ITSCore.getCurrentActivity().finish()
                 }
             }
@@ -205,7 +205,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
                     loader.dismiss()
                     if (result[0].toInt() == 1) {
                         Log.e("😊 result", Arrays.toString(result))
-                        ITSCore.createStyledToast(context, result[1], 1).show()
+                        ITSCore.createStyledToast(context, result[1], Toast.LENGTH_LONG).show()
                         // The row is patched in place rather than rebound, so the number suffix
                         // and the menu title have to be kept in step here by hand.
                         card.put("Card_Is_Lock", !isLocked)
@@ -215,7 +215,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
                         } ?:ITSCore.getLocalizedStringOrDefault(369,"Блокировать")
                         ITSCore.isReady = true
                     } else {
-                        ITSCore.createStyledToast(context, result[1], 1).show()
+                        ITSCore.createStyledToast(context, result[1], Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -301,7 +301,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
                 if (UserProfile.registration == "1") {
                     val accMemo = DepositInfo.findOtherAccount(card.optString("Mnemonic"), card.optString("Account"))
                     if (accMemo == null) {
-                        ITSCore.createStyledToast(context, ITSCore.getLocalizedString(463), 0).show()
+                        ITSCore.createStyledToast(context, ITSCore.getLocalizedString(463), Toast.LENGTH_SHORT).show()
                     } else {
                         openPaymentPerevod(context, card, title)
                     }
@@ -453,7 +453,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
                 AccountSelector.mergeIntoCachedAccounts(result[1])
                 mergeAccounts(result[1])
             } else {
-                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
             }
             unit()
             loader.dismiss()
@@ -480,7 +480,7 @@ class CardAccountAdapter(accountsList: MutableList<JSONObject>) :
             ITSCore.getCurrentActivity().startActivity(Intent(context, MainActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP })
             ITSCore.getCurrentActivity().finish()
             Log.e("requestRuleAccount: ", Arrays.toString(result))
-            if (result[0].toInt() != 1) ITSCore.createStyledToast(context, result[1], 1).show()
+            if (result[0].toInt() != 1) ITSCore.createStyledToast(context, result[1], Toast.LENGTH_LONG).show()
         }
         ITSCore.getCurrentActivity().intent.putExtra("Account", account)
         ITSCore.getCurrentActivity().intent.putExtra("Parameter", param)

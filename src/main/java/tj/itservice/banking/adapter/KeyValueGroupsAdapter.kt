@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRatesGroupBinding
 import app.ui.binding.TwoLineItemBinding
@@ -59,7 +60,7 @@ class KeyValueGroupsAdapter(private val rows: List<JSONArray>) :
         ITSCore.createStyledToast(
             context,
             ITSCore.getLocalizedString(218),
-            0
+            Toast.LENGTH_SHORT
         ).show()
     }
 

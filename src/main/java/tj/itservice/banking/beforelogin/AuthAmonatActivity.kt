@@ -24,6 +24,7 @@ import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
@@ -106,7 +107,7 @@ class AuthAmonatActivity : AppCompatActivity() {
         if (result != null) {
             Log.e("#code44Result", result.contentToString())
             when (result[0]!!.toInt()) {
-                0, 1 -> ITSCore.createStyledToast(this, result[1], 1).show()
+                0, 1 -> ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
                 2 -> {
                     val i = Intent(
                         this,
@@ -134,7 +135,7 @@ class AuthAmonatActivity : AppCompatActivity() {
                 }
 
                 -1 -> {
-                    ITSCore.createStyledToast(this, result[1], 1).show()
+                    ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
 
                     val i2 = Intent(this, Splash::class.java)
                     // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to
@@ -144,10 +145,10 @@ class AuthAmonatActivity : AppCompatActivity() {
                     this.finish()
                 }
 
-                -2 -> ITSCore.createStyledToast(this, result[1], 1).show()
+                -2 -> ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
             }
         } else {
-            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(60), 1).show()
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(60), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -247,7 +248,7 @@ class AuthAmonatActivity : AppCompatActivity() {
                         ITSCore.createStyledToast(
                             applicationContext,
                             intent.getStringExtra("message"),
-                            1
+                            Toast.LENGTH_LONG
                         ).show()
                     }
                 }
@@ -629,7 +630,7 @@ class AuthAmonatActivity : AppCompatActivity() {
             ITSCore.createStyledToast(
                 this,
                 ITSCore.getLocalizedString(181) + " " + str3 + " " + ITSCore.getLocalizedString(183),
-                1
+                Toast.LENGTH_LONG
             ).show()
         } else {
             val permissions =

@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -89,7 +90,7 @@ public class MainChat extends AppCompatActivity {
             {
                 case 0:
                     // On code 0, s[1] holds the text shown to the user.
-                    ITSCore.createStyledToast(getApplicationContext(),s[1], 1).show();
+                    ITSCore.createStyledToast(getApplicationContext(),s[1], Toast.LENGTH_LONG).show();
                     break;
 
                 case 1:
@@ -279,7 +280,7 @@ public class MainChat extends AppCompatActivity {
     {
         if(chatID.equals(""))
         {
-            ITSCore.createStyledToast(this,ITSCore.getLocalizedString(231), 0).show();
+            ITSCore.createStyledToast(this,ITSCore.getLocalizedString(231), Toast.LENGTH_SHORT).show();
             return;
         }
         // Stored before the request, so it holds the subject even if creation fails.
@@ -289,7 +290,7 @@ public class MainChat extends AppCompatActivity {
             int ret=Integer.parseInt(s[0]);
             switch (ret) {
                 case 0:
-                    ITSCore.createStyledToast(getApplicationContext(),s[1], 1).show();
+                    ITSCore.createStyledToast(getApplicationContext(),s[1], Toast.LENGTH_LONG).show();
                     break;
                 case 1: // KEY FOR CREATED TICKET RECEIVED
                     try

@@ -36,6 +36,7 @@ import android.widget.AbsListView
 import android.widget.BaseAdapter
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -139,7 +140,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
                 try {
                     val path = getFilePathFromUri(this, uri)
                     val compressed = OtherUtils.compressImageFile(path, false)
-                    if (compressed != null) sendMessage(compressed, "02") else ITSCore.createStyledToast(this, ITSCore.getLocalizedString(239), 0).show()
+                    if (compressed != null) sendMessage(compressed, "02") else ITSCore.createStyledToast(this, ITSCore.getLocalizedString(239), Toast.LENGTH_SHORT).show()
                 } catch (e: URISyntaxException) {
                     e.printStackTrace()
                 }
@@ -151,7 +152,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         if (result.resultCode == RESULT_OK) {
             photoPath?.let { path ->
                 val compressed = OtherUtils.compressImageFile(path, true)
-                if (compressed != null) sendMessage(compressed, "02") else ITSCore.createStyledToast(this, ITSCore.getLocalizedString(239), 0).show()
+                if (compressed != null) sendMessage(compressed, "02") else ITSCore.createStyledToast(this, ITSCore.getLocalizedString(239), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -398,7 +399,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
                 updateSentMessage(JsonUtils.optString(JSONObject(response!![1]), "Key"), "$currentTime", "$lid", newPosition)
                 moveDialogToTop()
             } else {
-                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(232), 0).show()
+                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(232), Toast.LENGTH_SHORT).show()
                 messages!![newPosition][3] = "0"
                 adapter!!.notifyDataSetChanged()
             }
@@ -526,7 +527,7 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
                 if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     showAttachDialog()
                 } else {
-                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(461), 0).show()
+                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(461), Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -583,8 +584,8 @@ class MessDialog : AppCompatActivity(), AbsListView.OnScrollListener, ItemAction
         // Result codes: -1 shows a generic error, 0 shows the server's text, 1 carries messages.
         CallSoap("get_Message_Comment") { response ->
             when (response[0].toInt()) {
-                -1 -> ITSCore.createStyledToast(this, ITSCore.getLocalizedString(233), 1).show()
-                0 -> ITSCore.createStyledToast(this, response[1], 1).show()
+                -1 -> ITSCore.createStyledToast(this, ITSCore.getLocalizedString(233), Toast.LENGTH_LONG).show()
+                0 -> ITSCore.createStyledToast(this, response[1], Toast.LENGTH_LONG).show()
                 1 -> {
                     try {
                         Timber.tag("getLastMessageFromServer: ").d(response!![1])

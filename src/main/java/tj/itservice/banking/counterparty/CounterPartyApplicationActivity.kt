@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -96,18 +97,18 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
             if (json.length() > 0) {
                 showTaxInfoDialog(json)
             } else {
-                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), ITSCore.getLocalizedString(459), 0).show()
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), ITSCore.getLocalizedString(459), Toast.LENGTH_SHORT).show()
             }
         } else if ("-1" == result[0]) {
             proDialog.dismiss()
-            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
+            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
             val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             ITSCore.getCurrentActivity().startActivity(intent)
             ITSCore.getCurrentActivity().finish()
         } else {
             proDialog.dismiss()
-            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
+            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
         }
     }
 
@@ -275,18 +276,18 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
             if (resultCode == "1") {
                 showResultDialog(resultMessage)
             } else {
-                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), resultMessage, 0).show()
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), resultMessage, Toast.LENGTH_SHORT).show()
             }
         } else if ("-1" == result[0]) {
             proDialog.dismiss()
-            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
+            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
             val intent = Intent(ITSCore.getCurrentActivity(), Splash::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             ITSCore.getCurrentActivity().startActivity(intent)
             ITSCore.getCurrentActivity().finish()
         } else {
             proDialog.dismiss()
-            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], 1).show()
+            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), result[1], Toast.LENGTH_LONG).show()
         }
     }
 
@@ -329,7 +330,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
             val alertDialog = dialogBuilder.create()
             alertDialog.show()
         } else {
-            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), ITSCore.getLocalizedString(459), 0).show()
+            ITSCore.createStyledToast(ITSCore.getCurrentActivity(), ITSCore.getLocalizedString(459), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -345,7 +346,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
     }
 
     private fun showError(fieldName: String) {
-        ITSCore.createStyledToast(this, "${ITSCore.getLocalizedString(335)} - $fieldName", 0).show()
+        ITSCore.createStyledToast(this, "${ITSCore.getLocalizedString(335)} - $fieldName", Toast.LENGTH_SHORT).show()
     }
 
     private fun showResultDialog(message: String) {

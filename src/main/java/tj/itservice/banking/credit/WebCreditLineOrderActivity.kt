@@ -17,6 +17,7 @@ import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -59,7 +60,7 @@ class WebCreditLineOrderActivity : AppCompatActivity() {
                 showMessageDialog(mess)
             } else {
                 ITSCore.createStyledToast(
-                    this@WebCreditLineOrderActivity, mess, 1
+                    this@WebCreditLineOrderActivity, mess, Toast.LENGTH_LONG
                 ).show()
             }
         }
@@ -159,12 +160,12 @@ class WebCreditLineOrderActivity : AppCompatActivity() {
                 if (intent.hasExtra("key")) ITSCore.createStyledToast(
                     this, ITSCore.getLocalizedString(965).ifEmpty {
                         "Необходимо Ваше согласие с условиями договоров (галочка внизу экрана)"
-                    }, 0
+                    }, Toast.LENGTH_SHORT
                 ).show()
                 else ITSCore.createStyledToast(
                     this, ITSCore.getLocalizedString(1121).ifEmpty {
                         "Необходимо ваше согласие с условиями выплат (галочка внизу экрана)"
-                    }, 0
+                    }, Toast.LENGTH_SHORT
                 ).show()
             }
         }
@@ -208,7 +209,7 @@ class WebCreditLineOrderActivity : AppCompatActivity() {
                     ITSCore.createStyledToast(
                         this@WebCreditLineOrderActivity,
                         responseArray[1],
-                        1
+                        Toast.LENGTH_LONG
                     ).show()
                 }
             }
@@ -243,7 +244,7 @@ class WebCreditLineOrderActivity : AppCompatActivity() {
                     ITSCore.createStyledToast(
                         this@WebCreditLineOrderActivity,
                         responseArray[1],
-                        1
+                        Toast.LENGTH_LONG
                     ).show()
                 }
             }

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -110,10 +111,10 @@ class ConfirmActivity : AppCompatActivity() {
                 val mess = result.data?.getStringExtra("mess") ?: ""
                 showSuccessDialog(mess)
             } else {
-                ITSCore.createStyledToast(this, result.data?.getStringExtra("mess"), 0).show()
+                ITSCore.createStyledToast(this, result.data?.getStringExtra("mess"), Toast.LENGTH_SHORT).show()
             }
         } else if (result.data?.getStringExtra("mess") != "" && result.data?.getStringExtra("mess") != null) {
-            ITSCore.createStyledToast(this, result.data?.getStringExtra("mess"), 0).show()
+            ITSCore.createStyledToast(this, result.data?.getStringExtra("mess"), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -132,12 +133,12 @@ class ConfirmActivity : AppCompatActivity() {
 
                 when (response[0].toInt()) {
                     0, -2 -> {
-                        ITSCore.createStyledToast(this, response[1], 1).show()
+                        ITSCore.createStyledToast(this, response[1], Toast.LENGTH_LONG).show()
                     }
 
                     // -1 restarts the app from the splash screen
                     -1 -> {
-                        ITSCore.createStyledToast(this, response[1], 1).show()
+                        ITSCore.createStyledToast(this, response[1], Toast.LENGTH_LONG).show()
                         val intent = Intent(this, Splash::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         }
@@ -147,7 +148,7 @@ class ConfirmActivity : AppCompatActivity() {
                     // 2 requires confirmation by SMS code
                     2 -> {
                         try {
-                            ITSCore.createStyledToast(this, response[1], 1).show()
+                            ITSCore.createStyledToast(this, response[1], Toast.LENGTH_LONG).show()
                             val intent = Intent(this, SmsConfirmActivity::class.java).apply {
                                 putExtra("ActionID", this@ConfirmActivity.response?.let { JsonUtils.optString(it, "APP") }.toString())
                                 putExtra("Security_SMS", "")
@@ -165,7 +166,7 @@ class ConfirmActivity : AppCompatActivity() {
                 }
             }
         } else {
-            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(713), 0).show()
+            ITSCore.createStyledToast(this, ITSCore.getLocalizedString(713), Toast.LENGTH_SHORT).show()
         }
     }
 

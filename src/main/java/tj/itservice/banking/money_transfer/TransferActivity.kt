@@ -10,6 +10,7 @@ import android.text.TextWatcher
 import android.util.Log
 import android.util.Pair
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import databinding.TransferBinding
@@ -93,7 +94,7 @@ class TransferActivity : AppCompatActivity() {
                 )
 
             } else {
-                ITSCore.createStyledToast(applicationContext, result[1], 1).show()
+                ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -511,7 +512,7 @@ class TransferActivity : AppCompatActivity() {
             ITSCore.createStyledToast(
                 this,
                 ITSCore.getLocalizedString(253),
-                0
+                Toast.LENGTH_SHORT
             ).show()
         }
     }
@@ -600,7 +601,7 @@ class TransferActivity : AppCompatActivity() {
                             ITSCore.createStyledToast(
                                 applicationContext,
                                 result[1],
-                                1
+                                Toast.LENGTH_LONG
                             ).show()
 
                             val intent =
@@ -755,7 +756,7 @@ class TransferActivity : AppCompatActivity() {
     }
 
     private fun showToast(message: String) {
-        ITSCore.createStyledToast(this, message, 1).show()
+        ITSCore.createStyledToast(this, message, Toast.LENGTH_LONG).show()
     }
 
     /* ==========================================================

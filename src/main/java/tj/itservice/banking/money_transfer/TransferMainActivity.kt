@@ -3,6 +3,7 @@ package tj.itservice.banking.money_transfer
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -147,7 +148,7 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
             startActivity(intent)
         } else {
             val title = ITSCore.getLocalizedString(459)
-            ITSCore.createStyledToast(this, title, 0).show()
+            ITSCore.createStyledToast(this, title, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -176,7 +177,7 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
         // the refresh spinner.
         when (result[0].toInt()) {
             -1 -> {
-                ITSCore.createStyledToast(this, result[1], 1).show()
+                ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
                 val intent = Intent(this, Splash::class.java)
                 // CLEAR_TASK with NEW_TASK removes every activity in the task, so Back cannot
                 // return here.
@@ -197,7 +198,7 @@ class TransferMainActivity : AppCompatActivity(), TransactionAdapter.TransferLis
             }
 
             -2, 0 -> {
-                ITSCore.createStyledToast(this, result[1], 1).show()
+                ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
             }
         }
         binding.swipeRefresh.isRefreshing = false

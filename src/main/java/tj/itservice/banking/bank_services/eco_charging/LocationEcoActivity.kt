@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
@@ -352,7 +353,7 @@ class LocationEcoActivity : AppCompatActivity() {
             ITSCore.createStyledToast(
                 this,
                 ITSCore.getLocalizedString(294),
-                1
+                Toast.LENGTH_LONG
             ).show()
         }
         // 100 is the high-accuracy priority. Updates are requested every 3000 ms, and never faster

@@ -166,10 +166,10 @@ public class ApplicationCreditActivity extends AppCompatActivity {
         progressDialog.dismiss();
         switch (Integer.parseInt(response[0])) {
             case -2:
-                ITSCore.createStyledToast(ApplicationCreditActivity.this, response[1], 1).show();
+                ITSCore.createStyledToast(ApplicationCreditActivity.this, response[1], Toast.LENGTH_LONG).show();
                 break;
             case -1:
-                ITSCore.createStyledToast(this, response[1], 1).show();
+                ITSCore.createStyledToast(this, response[1], Toast.LENGTH_LONG).show();
                 Intent i = new Intent(this, Splash.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
@@ -376,10 +376,10 @@ public class ApplicationCreditActivity extends AppCompatActivity {
         ITSCore.logLongMessage("request_Loan_Product", Arrays.toString(response));
         switch (Integer.parseInt(response[0])) {
             case -2:
-                ITSCore.createStyledToast(ApplicationCreditActivity.this, response[1], 1).show();
+                ITSCore.createStyledToast(ApplicationCreditActivity.this, response[1], Toast.LENGTH_LONG).show();
                 break;
             case -1:
-                ITSCore.createStyledToast(this, response[1], 1).show();
+                ITSCore.createStyledToast(this, response[1], Toast.LENGTH_LONG).show();
                 Intent i = new Intent(this, Splash.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
@@ -396,7 +396,7 @@ public class ApplicationCreditActivity extends AppCompatActivity {
                         // A result code of 1 from ConfirmActivity is handled in onActivityResult.
                         startActivityForResult(intent, 0);
                     } else {
-                        ITSCore.createStyledToast(getApplicationContext(), confirmData.getString("Message"), 1).show();
+                        ITSCore.createStyledToast(getApplicationContext(), confirmData.getString("Message"), Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException e) {

@@ -90,7 +90,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                 ITSCore.needsRefresh = true;
                 // If the child returns no "mess" extra, a fallback label is shown instead.
                 String messageForDialog = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getLocalizedString(293);
-                ITSCore.createStyledToast(this, messageForDialog, 0).show();
+                ITSCore.createStyledToast(this, messageForDialog, Toast.LENGTH_SHORT).show();
                 // The caller gets RESULT_OK whichever success code came back.
                 setResult(RESULT_OK, new Intent());
                 finish();
@@ -103,7 +103,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                 }
                 ITSCore.needsRefresh = true;
                 String messageForDialog2 = data != null && data.hasExtra("mess") ? data.getStringExtra("mess") : ITSCore.getLocalizedString(293);
-                ITSCore.createStyledToast(this, messageForDialog2, 0).show();
+                ITSCore.createStyledToast(this, messageForDialog2, Toast.LENGTH_SHORT).show();
                 setResult(RESULT_OK, new Intent());
                 finish();
                 return;

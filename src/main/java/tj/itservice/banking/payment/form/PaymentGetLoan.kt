@@ -3,6 +3,7 @@ package tj.itservice.banking.payment.form
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ListItemBinding2
 import org.json.JSONArray
@@ -64,10 +65,10 @@ class PaymentGetLoan : AppCompatActivity() {
             // Splash. Any other value treats result[1] as the JSON array of loans. A non-numeric
             // status makes toInt throw.
             when (result[0].toInt()) {
-                -2 -> ITSCore.createStyledToast(this@PaymentGetLoan.applicationContext, result[1], 1).show()
+                -2 -> ITSCore.createStyledToast(this@PaymentGetLoan.applicationContext, result[1], Toast.LENGTH_LONG).show()
 
                 -1 -> {
-                    ITSCore.createStyledToast(this@PaymentGetLoan.applicationContext, result[1], 1).show()
+                    ITSCore.createStyledToast(this@PaymentGetLoan.applicationContext, result[1], Toast.LENGTH_LONG).show()
                     val intent = Intent(this@PaymentGetLoan.applicationContext, Splash::class.java)
                     // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return here.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -441,7 +441,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
             // With the rate label shown but no sell rate, message 377 is shown and no request is
             // sent.
             if (binding.detailLabelFour.isShown && sellRate == "0.0000") {
-                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(377), 1).show()
+                ITSCore.createStyledToast(this, ITSCore.getLocalizedString(377), Toast.LENGTH_LONG).show()
             } else {
                 if (!isFinishing) progressDialog.show()
                 ITSCore.getCurrentActivity().intent.putExtras(requestBundle)
@@ -478,7 +478,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
             alertDialog.setMessage(ITSCore.getLocalizedString(228))
             alertDialog.setPositiveButton(ITSCore.getLocalizedString(73)) { dialog, which ->
                 if (binding.detailLabelFour.isShown && sellRate == "0.0000") {
-                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(377), 1).show()
+                    ITSCore.createStyledToast(this, ITSCore.getLocalizedString(377), Toast.LENGTH_LONG).show()
                 } else {
                     progressDialog.show()
                     ITSCore.getCurrentActivity().intent.putExtras(requestBundle)

@@ -334,15 +334,15 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
             // Checks run in order (debit wallet, credit wallet, recipient text, amount), and the
             // first failure shows its message and stops.
             if (mode != "2" && binding.targetWalletPicker.selectedWallet == null) {
-                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(189), 1).show()
+                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(189), Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
             if (mode != "2" && binding.sourceWalletPicker.selectedWallet == null) {
-                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(189), 1).show()
+                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(189), Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
             if (mode == "2" && binding.recipientInput.text.toString().trim().isEmpty()) {
-                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(190), 1).show()
+                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(190), Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
             val sum = ITSCore.parseAmount(binding.noteInput.text.toString())
@@ -352,7 +352,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                 val minStr = ITSCore.getLocalizedString(192)
                     .replace("#min", String.format(Locale.US, "%.2f", minSum))
                     .replace("#max", String.format(Locale.US, "%.2f", maxSum))
-                ITSCore.createStyledToast(this, minStr, 1).show()
+                ITSCore.createStyledToast(this, minStr, Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
             val purpose = binding.amountInput.text.toString()

@@ -12,6 +12,7 @@ import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -229,7 +230,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             OtherUtils.hideKeyboard(refActivity)
 
             if (binding.walletPicker.getCountWallets() <= 0) {
-                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(189), 1).show()
+                ITSCore.createStyledToast(applicationContext, ITSCore.getLocalizedString(189), Toast.LENGTH_LONG).show()
                 return@setOnClickListener
             }
 
@@ -248,11 +249,11 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
                 val amountMsg = baseMsg
                     .replace("#min", String.format(Locale.US, "%.2f", minAmount))
                     .replace("#max", String.format(Locale.US, "%.2f", maxAmount))
-                ITSCore.createStyledToast(applicationContext, amountMsg, 1).show()
+                ITSCore.createStyledToast(applicationContext, amountMsg, Toast.LENGTH_LONG).show()
 
             } else if (isRequired && binding.editText5.text.toString().isEmpty()) {
                 val errorMsg = ITSCore.getLocalizedString(335) + " - " + labelText
-                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), errorMsg, 0).show()
+                ITSCore.createStyledToast(ITSCore.getCurrentActivity(), errorMsg, Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
 
             } else {
@@ -310,7 +311,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             val refActivity = ITSCore.getCurrentActivity()
             TransactionConfirmDialog(refActivity, dataArr, params, taskID, "")
         } else {
-            ITSCore.createStyledToast(applicationContext, result[1], 1).show()
+            ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
         }
     }
 
@@ -399,9 +400,9 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
         // -2 and 0 are errors shown as a toast; -1 also restarts at Splash in a new task with the
         // old task cleared.
         when (result[0].toInt()) {
-            -2, 0 -> ITSCore.createStyledToast(applicationContext, result[1], 1).show()
+            -2, 0 -> ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
             -1 -> {
-                ITSCore.createStyledToast(applicationContext, result[1], 1).show()
+                ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
                 Intent(applicationContext, Splash::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(this)
@@ -414,7 +415,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             // Code 2 means an SMS code is needed: result[2] is the wait time, and the request
             // repeats with the same paymentParams.
             2 -> {
-                ITSCore.createStyledToast(applicationContext, result[1], 1).show()
+                ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
                 val intent = Intent(applicationContext, SmsConfirmActivity::class.java).apply {
                     putExtra("Security_SMS", "")
                     putExtra("timeWait", result[2])

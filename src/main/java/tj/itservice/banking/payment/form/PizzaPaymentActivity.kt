@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import accounts.AccountSelector
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -136,7 +137,7 @@ class PizzaPaymentActivity : AppCompatActivity() {
         // amountInput holds the address and noteInput the phone number, matching the extras sent
         // in confirmPayment.
         if ((binding.amountInput.text ?: "").length  < 3 || (binding.noteInput.text ?: "").length  < 5) {
-            ITSCore.createStyledToast(this@PizzaPaymentActivity, ITSCore.getLocalizedString(335), 0).show()
+            ITSCore.createStyledToast(this@PizzaPaymentActivity, ITSCore.getLocalizedString(335), Toast.LENGTH_SHORT).show()
             return@OnClickListener
         }
         confirmPayment()
@@ -208,10 +209,10 @@ class PizzaPaymentActivity : AppCompatActivity() {
             // -2 shows the message. -1 shows it and opens Splash in a cleared task. 1 parses the
             // outcome. Any other status only dismisses the loading dialog.
             when (result[0].toInt()) {
-                -2 -> ITSCore.createStyledToast(this@PizzaPaymentActivity, result[1], 1).show()
+                -2 -> ITSCore.createStyledToast(this@PizzaPaymentActivity, result[1], Toast.LENGTH_LONG).show()
 
                 -1 -> {
-                    ITSCore.createStyledToast(this@PizzaPaymentActivity, result[1], 1).show()
+                    ITSCore.createStyledToast(this@PizzaPaymentActivity, result[1], Toast.LENGTH_LONG).show()
                     val intentAuth =
                         Intent(this@PizzaPaymentActivity, Splash::class.java)
                     intentAuth.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

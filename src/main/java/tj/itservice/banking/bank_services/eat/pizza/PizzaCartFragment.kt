@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.ui.binding.NestedListBinding
 import org.json.JSONArray
@@ -126,7 +127,7 @@ class PizzaCartFragment : Fragment() {
 
                     -1 -> showErrorAndRedirect(r[1])
 
-                    -2 -> ITSCore.createStyledToast(requireContext(), r[1], 1).show()
+                    -2 -> ITSCore.createStyledToast(requireContext(), r[1], Toast.LENGTH_LONG).show()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -185,14 +186,14 @@ class PizzaCartFragment : Fragment() {
                     }
 
                     -1 -> {
-                        ITSCore.createStyledToast(requireContext(), result[1], 1).show()
+                        ITSCore.createStyledToast(requireContext(), result[1], Toast.LENGTH_LONG).show()
 
                         val intent = Intent(requireContext(), Splash::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(intent)
                     }
 
-                    -2 -> ITSCore.createStyledToast(requireContext(), result[1], 1).show()
+                    -2 -> ITSCore.createStyledToast(requireContext(), result[1], Toast.LENGTH_LONG).show()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -228,14 +229,14 @@ class PizzaCartFragment : Fragment() {
                     }
 
                     -1 -> {
-                        ITSCore.createStyledToast(requireContext(), r[1], 1).show()
+                        ITSCore.createStyledToast(requireContext(), r[1], Toast.LENGTH_LONG).show()
 
                         val intent = Intent(requireContext(), Splash::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(intent)
                     }
 
-                    -2 -> ITSCore.createStyledToast(requireContext(), r[1], 1).show()
+                    -2 -> ITSCore.createStyledToast(requireContext(), r[1], Toast.LENGTH_LONG).show()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -278,7 +279,7 @@ class PizzaCartFragment : Fragment() {
 
     // Shows the message, then redirects to Splash
     private fun showErrorAndRedirect(message: String) {
-        ITSCore.createStyledToast(requireContext(), message, 1).show()
+        ITSCore.createStyledToast(requireContext(), message, Toast.LENGTH_LONG).show()
 
         val intent = Intent(requireContext(), Splash::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
