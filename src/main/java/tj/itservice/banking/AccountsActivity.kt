@@ -1,6 +1,7 @@
 package tj.itservice.banking
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -166,7 +167,7 @@ class AccountsActivity : AppCompatActivity() {
         // The list is rebuilt from ChatState.draftText, the last saved response. No server call is
         // made here.
         val filteredData = AccountSelector.filterByTypeArray(ChatState.draftText, arrayOf("66"))
-        val sharedPreferences = ITSCore.getCurrentActivity().getSharedPreferences("main", 0)
+        val sharedPreferences = ITSCore.getCurrentActivity().getSharedPreferences("main", Context.MODE_PRIVATE)
         // Every entry gets the stored visibility flag, which defaults to true.
         val isCardVisible = sharedPreferences.getBoolean("card_visible", true)
         for (i in 0 until filteredData.length()) {
@@ -186,8 +187,8 @@ class AccountsActivity : AppCompatActivity() {
      * Toggle card visibility on user action.
      */
     private fun toggleCardVisibility(isTabClick: Boolean) {
-        val sharedPreferences = ITSCore.getCurrentActivity().getSharedPreferences("main", 0)
-        val editor = ITSCore.getCurrentActivity().getSharedPreferences("main", 0).edit()
+        val sharedPreferences = ITSCore.getCurrentActivity().getSharedPreferences("main", Context.MODE_PRIVATE)
+        val editor = ITSCore.getCurrentActivity().getSharedPreferences("main", Context.MODE_PRIVATE).edit()
         var isCardVisible = sharedPreferences.getBoolean("card_visible", true)
         // The list is first drawn with the stored flag. The call at the end sets the final state.
         updateCardVisibility(isCardVisible)
@@ -251,7 +252,7 @@ class AccountsActivity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
         if (isMatch("emin") || isMatch("businesscapital")) {
-            val sharedPreferences = ITSCore.getCurrentActivity().getSharedPreferences("main", 0)
+            val sharedPreferences = ITSCore.getCurrentActivity().getSharedPreferences("main", Context.MODE_PRIVATE)
             val isCardVisible = sharedPreferences.getBoolean("card_visible", true)
             inflater.inflate(R.menu.menuAccountsWithVisibility, menu)
             // The hidden item is always hidden in this menu.

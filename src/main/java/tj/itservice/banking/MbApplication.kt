@@ -47,7 +47,7 @@ class MbApplication : Application() {
     }
 
     private fun readTimeoutPreference(): Int {
-        val sharedPreferences = this@MbApplication.getSharedPreferences("main", 0)
+        val sharedPreferences = this@MbApplication.getSharedPreferences("main", Context.MODE_PRIVATE)
         // Lock timeout in seconds, defaulting to 180 when it was never stored.
         return sharedPreferences.getInt("second", 180)
     }

@@ -1,5 +1,6 @@
 package tj.itservice.banking.news_and_push
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -86,7 +87,7 @@ class NotificationsFragment : Fragment() {
                 if (mNotificationsArr.length() > 0) {
                     try {
                         // Mode 0 is MODE_PRIVATE.
-                        requireActivity().getSharedPreferences("Notification", 0)
+                        requireActivity().getSharedPreferences("Notification", Context.MODE_PRIVATE)
                             .edit()
                             .apply {
                                 putInt("lastNotificationID", mNotificationsArr.getJSONObject(0).getString("Notification_ID").toInt())
