@@ -3,6 +3,7 @@ package tj.itservice.banking.access;
 import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class PincodeActivity extends AppCompatActivity
       if (!paramFingerprintManager.isHardwareDetected()) {
         return false;
       }
-      if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") != 0)
+      if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") != PackageManager.PERMISSION_GRANTED)
       {
         ActivityCompat.requestPermissions(this, new String[] { "android.permission.USE_FINGERPRINT" }, 1);
         return false;

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -228,9 +229,9 @@ class AuthAmonatActivity : AppCompatActivity() {
 
     private fun initData() {
         try {
-            // 0 is PERMISSION_GRANTED, so this asks up front only when it is not yet granted.
+            // This asks up front only when the permission is not yet granted.
             // requestLogin checks again before logging in.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, arrayOf("android.permission.READ_PHONE_STATE"), 1)
             }
             // If this or the permission call throws, the receiver is never created, and onResume
