@@ -1,5 +1,6 @@
 package autofill;
 
+import android.os.Build;
 import android.view.autofill.AutofillId;
 
 import androidx.annotation.RequiresApi;
@@ -11,17 +12,17 @@ public class AutofillWrapper {
      */
     private final Object autofillId;
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     private AutofillWrapper(AutofillId autofillId) {
         this.autofillId = autofillId;
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     public static AutofillWrapper of(AutofillId autofillId){
         return new AutofillWrapper(autofillId);
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     public AutofillId getAutofillId() {
         return (AutofillId) this.autofillId;
     }

@@ -49,7 +49,7 @@ public class PincodeActivity extends AppCompatActivity
     this.maxAttempts = 4;
   }
   
-  @RequiresApi(api=23)
+  @RequiresApi(api=Build.VERSION_CODES.M)
   private boolean canUseFingerprint(FingerprintManager paramFingerprintManager)
   {
     boolean keyguardSecure;
@@ -95,7 +95,7 @@ public class PincodeActivity extends AppCompatActivity
     this.pinDisplay.setText(str2.trim());
   }
   
-  @RequiresApi(api=23)
+  @RequiresApi(api=Build.VERSION_CODES.M)
   public void startFingerprintAuth()
   {
     FingerprintManager localFingerprintManager = (FingerprintManager)getSystemService("fingerprint");
@@ -234,7 +234,7 @@ public class PincodeActivity extends AppCompatActivity
     resetHint(localTextView);
     localTextView.setText(ITSCore.getLocalizedString(249));
     createLockTimer();
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       return;
     }
     if (ITSCore.secureStorage.getSetting("fingerprint_enable").equals("1")) {

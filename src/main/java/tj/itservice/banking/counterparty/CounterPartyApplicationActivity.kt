@@ -408,7 +408,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         if (resultCode == Activity.RESULT_OK && requestCode == 1 && data != null) {
             if (data.hasExtra("select_bank")) {
                 // The typed getSerializableExtra is only available from API 33 on
-                val select_bank: Counterparty? = if (Build.VERSION.SDK_INT >= 33) {
+                val select_bank: Counterparty? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializableExtra("select_bank", Counterparty::class.java)
                 } else {
                     // as? gives null when the extra is not a Counterparty, so selectedBank becomes

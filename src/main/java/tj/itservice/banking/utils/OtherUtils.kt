@@ -77,7 +77,7 @@ object OtherUtils {
     inline fun <reified T : Parcelable> Intent.getParcelableExtraCompat(key: String): T? {
         // From API 33 the typed getter is used. Before that, `as?` returns null on a type mismatch
         // instead of throwing.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelableExtra(key, T::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -86,7 +86,7 @@ object OtherUtils {
     }
 
     inline fun <reified T : Parcelable> Bundle.getParcelableArgumentCompat(key: String): T? {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelable(key, T::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -174,7 +174,7 @@ object OtherUtils {
     }
 
     inline fun <reified T : Serializable?> Intent.getSerializableExtraCompat(key: String): T? {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getSerializableExtra(key, T::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -183,7 +183,7 @@ object OtherUtils {
     }
 
     inline fun <reified T : Serializable?> Bundle.getSerializableArgumentCompat(key: String): T? {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getSerializable(key, T::class.java)
         } else {
             @Suppress("DEPRECATION")

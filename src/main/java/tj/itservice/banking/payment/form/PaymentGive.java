@@ -164,7 +164,7 @@ public class PaymentGive extends AppCompatActivity implements SoapListener {
      * INSTALL_SHORTCUT broadcast with the same target intent and "ID" extra.
      */
     private void createShortcut(String label, String id) {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             createPinnedShortcut(label, id);
         } else {
             Intent shortcutIntent = new Intent(getApplicationContext(), QRcode.class);
