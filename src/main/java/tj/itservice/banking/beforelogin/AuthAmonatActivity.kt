@@ -160,7 +160,7 @@ class AuthAmonatActivity : AppCompatActivity() {
         setContentView(this.binding.getRoot())
         InsetsUtils.applyVerticalInsets(this.binding.layoutFields)
         this.loadingDialog = LoadingDialog(this)
-        this.window.setSoftInputMode(2)
+        this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         // initData must run first: initViews reads countries[0] for the default prefix, and
         // setupCountryDialog builds a row per country.
         initData()
