@@ -57,7 +57,7 @@ class OperationListAdapter(
         val fullText = "${ITSCore.getLocalizedString(453)}: <b>$value</b> $status"
         // Without a value only the status shows. Otherwise the localized label and the bold value
         // are rendered as HTML in legacy mode.
-        subtitleView.text = if (value.isNullOrEmpty()) status else Html.fromHtml(fullText, 0)
+        subtitleView.text = if (value.isNullOrEmpty()) status else Html.fromHtml(fullText, Html.FROM_HTML_MODE_LEGACY)
 
         return view
     }
