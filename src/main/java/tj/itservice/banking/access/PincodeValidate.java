@@ -3,6 +3,7 @@ package tj.itservice.banking.access;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
@@ -43,7 +44,7 @@ public class PincodeValidate
     }
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(paramString);
     int i = ITSCore.getCurrentActivity().getResources().getColor(R.color.accent);
-    localSpannableStringBuilder.setSpan(new ForegroundColorSpan(i), 0, localInteger.intValue(), 33);
+    localSpannableStringBuilder.setSpan(new ForegroundColorSpan(i), 0, localInteger.intValue(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     return localSpannableStringBuilder;
   }
   
