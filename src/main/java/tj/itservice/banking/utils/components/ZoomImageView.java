@@ -58,7 +58,7 @@ public class ZoomImageView extends AppCompatImageView {
     this.setScaleType(ScaleType.MATRIX);
     this.setOnTouchListener(new OnTouchListener() {
       public boolean onTouch(View v, MotionEvent event) {
-        // The scale detector sees every event first and sets mode 2 (MODE_ZOOM) when a pinch
+        // The scale detector sees every event first and sets MODE_ZOOM when a pinch
         // starts, which stops drag panning.
         ZoomImageView.this.scaleDetector.onTouchEvent(event);
         PointF curr = new PointF(event.getX(), event.getY());
@@ -66,16 +66,15 @@ public class ZoomImageView extends AppCompatImageView {
         float deltaY;
         float fixTransX;
         float fixTransY;
-        // The cases are MotionEvent actions: 0 down, 1 up, 2 move, 6 pointer up. Modes 0 and 1
-        // equal MODE_NONE and MODE_DRAG.
+        // The cases are MotionEvent actions: 0 down, 1 up, 2 move, 6 pointer up.
         switch(event.getAction()) {
           case 0:
             ZoomImageView.this.lastPoint.set(curr);
             ZoomImageView.this.startPoint.set(ZoomImageView.this.lastPoint);
-            ZoomImageView.this.mode = 1;
+            ZoomImageView.this.mode = MODE_DRAG;
             break;
           case 1:
-            ZoomImageView.this.mode = 0;
+            ZoomImageView.this.mode = MODE_NONE;
             // A release within 3 px of the down point on both axes counts as a tap and fires the
             // click listener.
             int xDiff = (int) Math.abs(curr.x - ZoomImageView.this.startPoint.x);
@@ -83,9 +82,9 @@ public class ZoomImageView extends AppCompatImageView {
             if (xDiff < 3 && yDiff < 3) {
               ZoomImageView.this.performClick();
             }
-          // Up falls through into this block, but mode is already 0, so no pan is applied.
+          // Up falls through into this block, but mode is already MODE_NONE, so no pan is applied.
           case 2:
-            if (ZoomImageView.this.mode == 1) {
+            if (ZoomImageView.this.mode == MODE_DRAG) {
               deltaX = curr.x - ZoomImageView.this.lastPoint.x;
               deltaY = curr.y - ZoomImageView.this.lastPoint.y;
               // Panning is blocked on an axis where the zoomed content fits. For example, content
@@ -102,7 +101,7 @@ public class ZoomImageView extends AppCompatImageView {
           default:
             break;
           case 6:
-            ZoomImageView.this.mode = 0;
+            ZoomImageView.this.mode = MODE_NONE;
         }
 
         ZoomImageView.this.setImageMatrix(ZoomImageView.this.imageMatrix);
@@ -206,7 +205,7 @@ public class ZoomImageView extends AppCompatImageView {
     }
 
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-      ZoomImageView.this.mode = 2;
+      ZoomImageView.this.mode = MODE_ZOOM;
       return true;
     }
 
