@@ -66,14 +66,13 @@ public class ZoomImageView extends AppCompatImageView {
         float deltaY;
         float fixTransX;
         float fixTransY;
-        // The cases are MotionEvent actions: 0 down, 1 up, 2 move, 6 pointer up.
         switch(event.getAction()) {
-          case 0:
+          case MotionEvent.ACTION_DOWN:
             ZoomImageView.this.lastPoint.set(curr);
             ZoomImageView.this.startPoint.set(ZoomImageView.this.lastPoint);
             ZoomImageView.this.mode = MODE_DRAG;
             break;
-          case 1:
+          case MotionEvent.ACTION_UP:
             ZoomImageView.this.mode = MODE_NONE;
             // A release within 3 px of the down point on both axes counts as a tap and fires the
             // click listener.
@@ -83,7 +82,7 @@ public class ZoomImageView extends AppCompatImageView {
               ZoomImageView.this.performClick();
             }
           // Up falls through into this block, but mode is already MODE_NONE, so no pan is applied.
-          case 2:
+          case MotionEvent.ACTION_MOVE:
             if (ZoomImageView.this.mode == MODE_DRAG) {
               deltaX = curr.x - ZoomImageView.this.lastPoint.x;
               deltaY = curr.y - ZoomImageView.this.lastPoint.y;
@@ -95,12 +94,12 @@ public class ZoomImageView extends AppCompatImageView {
               ZoomImageView.this.fixTrans();
               ZoomImageView.this.lastPoint.set(curr.x, curr.y);
             }
-          case 3:
-          case 4:
-          case 5:
+          case MotionEvent.ACTION_CANCEL:
+          case MotionEvent.ACTION_OUTSIDE:
+          case MotionEvent.ACTION_POINTER_DOWN:
           default:
             break;
-          case 6:
+          case MotionEvent.ACTION_POINTER_UP:
             ZoomImageView.this.mode = MODE_NONE;
         }
 
