@@ -111,13 +111,12 @@ public class ZoomImageView extends AppCompatImageView {
   }
 
   /**
-   * Shifts the matrix back so the content stays inside the allowed range on both axes. Values 2
-   * and 5 are the x and y translations.
+   * Shifts the matrix back so the content stays inside the allowed range on both axes.
    */
   void fixTrans() {
     this.imageMatrix.getValues(this.matrixValues);
-    float transX = this.matrixValues[2];
-    float transY = this.matrixValues[5];
+    float transX = this.matrixValues[Matrix.MTRANS_X];
+    float transY = this.matrixValues[Matrix.MTRANS_Y];
     float fixTransX = this.getFixScaleTrans(transX, (float) this.viewWidth, this.contentWidth * this.currentZoom);
     float fixTransY = this.getFixScaleTrans(transY, (float) this.viewHeight, this.contentHeight * this.currentZoom);
     if (fixTransX != 0.0F || fixTransY != 0.0F) {
