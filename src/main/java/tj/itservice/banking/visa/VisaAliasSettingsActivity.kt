@@ -80,15 +80,15 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
                 }
             } else if (requestCode == REQUEST_CREATE) {
                 if (res == "1") {
-                    // The literal 2 equals REQUEST_CREATE, which makes showSuccessDialog pick the
-                    // "ready to receive" text. Any other code gets the "updated" text.
-                    showSuccessDialog(2)
+                    // REQUEST_CREATE makes showSuccessDialog pick the "ready to receive" text.
+                    // Any other code gets the "updated" text.
+                    showSuccessDialog(REQUEST_CREATE)
                 } else {
                     ITSCore.createStyledToast(this, mess, Toast.LENGTH_SHORT).show()
                 }
             } else if (requestCode == REQUEST_UPDATE) {
                 if (res == "1") {
-                    showSuccessDialog(3)
+                    showSuccessDialog(REQUEST_UPDATE)
                 } else {
                     ITSCore.createStyledToast(this, mess, Toast.LENGTH_SHORT).show()
                 }
@@ -334,7 +334,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
         val dialogView = View.inflate(this, R.layout.dialog_alias_success, null)
 
         // Description text
-        dialogView.findViewById<TextView>(R.id.tvText).text = if (code == 2) {
+        dialogView.findViewById<TextView>(R.id.tvText).text = if (code == REQUEST_CREATE) {
             ITSCore.getLocalizedStringOrDefault(
                 1079, "Вы готовы получать денежные средства по номеру телефона Visa+."
             )
