@@ -311,7 +311,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
         // For codes 52 and 66 the screen closes on any result code; only RESULT_OK marks success
         // and passes RESULT_OK back. Request code 0, used here for SMS confirmation, is not
         // handled.
-        if (requestCode == 52 || requestCode == 66) {
+        if (requestCode == 52 || requestCode == TransactionConfirmDialog.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 ITSCore.isReady = true
                 setResult(RESULT_OK, Intent())

@@ -725,7 +725,7 @@ class PaymentInsuranceActivity : AppCompatActivity(), SoapListener {
                 finish()
             }
 
-            3, 66 -> {
+            3, TransactionConfirmDialog.REQUEST_CODE -> {
                 if (resultCode == RESULT_OK) {
                     ITSCore.isReady = true
                     setResult(RESULT_OK, Intent())

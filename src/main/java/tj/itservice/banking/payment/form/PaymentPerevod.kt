@@ -736,7 +736,7 @@ class PaymentPerevod : AppCompatActivity(), SoapListener {
                 }
                 // Code 66 finishes this activity whenever data is present, and reports RESULT_OK
                 // only when it was received.
-                66 -> {
+                TransactionConfirmDialog.REQUEST_CODE -> {
                     if (resultCode == Activity.RESULT_OK) {
                         ITSCore.isReady = true
                         setResult(Activity.RESULT_OK, Intent())

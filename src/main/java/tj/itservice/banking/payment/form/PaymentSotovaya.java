@@ -1040,7 +1040,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                 }
                 break;
 
-            case 66:
+            case TransactionConfirmDialog.REQUEST_CODE:
             case 3: // Отработка нового интерфейса
                 if (resultCode == RESULT_OK) {
                     ITSCore.isReady = true;

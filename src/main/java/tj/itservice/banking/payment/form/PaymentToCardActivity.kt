@@ -371,7 +371,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
                     showMessageDialog(resultMessage ?: "")
                 }
             }
-            3, 66 -> {
+            3, TransactionConfirmDialog.REQUEST_CODE -> {
                 if (resultCode == RESULT_OK) {
                     ITSCore.isReady = true
                     setResult(RESULT_OK, Intent())

@@ -486,7 +486,7 @@ class RusCardToTajActivity : AppCompatActivity(), SoapListener {
 
             // The activity finishes for 52 and 66 whatever the result code, and reports RESULT_OK
             // only on success.
-            52, 66 -> {
+            52, TransactionConfirmDialog.REQUEST_CODE -> {
                 if (resultCode == RESULT_OK) {
                     ITSCore.isReady = true
                     setResult(RESULT_OK, Intent())
