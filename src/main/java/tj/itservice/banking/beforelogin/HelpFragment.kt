@@ -3,6 +3,7 @@ package tj.itservice.banking.beforelogin
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
@@ -79,9 +80,8 @@ class HelpFragment : Fragment() {
             val uneditButton = phone as Button
             uneditButton.setText(ITSCore.getLocalizedString(269))
             val insertIcon: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_phone)
-            // -0x1 is 0xFFFFFFFF, opaque white, so SRC_IN tints every visible pixel of the icon
-            // white.
-            insertIcon?.setColorFilter(PorterDuffColorFilter(-0x1, PorterDuff.Mode.SRC_IN))
+            // SRC_IN tints every visible pixel of the icon white.
+            insertIcon?.setColorFilter(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN))
             // setCompoundDrawables draws with the drawable's own bounds, so without these the icon
             // has zero size and is not shown.
             insertIcon?.setBounds(0, 0, insertIcon.minimumWidth, insertIcon.minimumHeight)
@@ -148,7 +148,7 @@ class HelpFragment : Fragment() {
             val uneditButton = sites as Button
             uneditButton.setText(ITSCore.getLocalizedString(540))
             val insertIcon: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.ic_messengers)
-            insertIcon?.setColorFilter(PorterDuffColorFilter(-0x1, PorterDuff.Mode.SRC_IN))
+            insertIcon?.setColorFilter(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN))
             insertIcon?.setBounds(0, 0, insertIcon.minimumWidth, insertIcon.minimumHeight)
             uneditButton.setCompoundDrawables(insertIcon, null, null, null)
         }

@@ -3,6 +3,7 @@ package tj.itservice.banking.counterparty
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
@@ -57,7 +58,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
                 binding.button1.background.colorFilter = null
                 binding.button1.isEnabled = true
             } else {
-                binding.button1.background.setColorFilter(-0x777778, PorterDuff.Mode.MULTIPLY)
+                binding.button1.background.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY)
                 binding.button1.isEnabled = false
             }
         }
@@ -161,7 +162,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
 
         // The check button starts disabled and greyed, matching the watcher's state for an empty
         // field.
-        binding.button1.getBackground().setColorFilter(-0x777778, PorterDuff.Mode.MULTIPLY)
+        binding.button1.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY)
         binding.button1.setEnabled(false)
         binding.button1.setOnClickListener(checkTaxClickListener)
 
