@@ -354,7 +354,7 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             super.onBackPressed();
             return true;
         }
