@@ -384,10 +384,10 @@ public class OperationsActivity extends AppCompatActivity {
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
                 if (!rv.canScrollVertically(1)) {
-                    // newState 0 is SCROLL_STATE_IDLE. Paging stays off while recentPaymentCount
+                    // Paging stays off while recentPaymentCount
                     // is -1 (setting absent), and runs only once at least that many payments are
                     // loaded and no request is in flight.
-                    if (newState == 0 && recentPaymentCount != -1 && (payments.length() >= recentPaymentCount) && !loading) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && recentPaymentCount != -1 && (payments.length() >= recentPaymentCount) && !loading) {
                         if (filtered) requestFilteredPayments();
                         else {
                             if (!refreshLayout.isRefreshing()) loadPayments();

@@ -114,11 +114,11 @@ class PaymentHistoryFragment : Fragment() {
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // canScrollVertically(1) is false at the bottom, and state 0 is SCROLL_STATE_IDLE.
+                // canScrollVertically(1) is false at the bottom.
                 // More is requested only once at least pageLimit payments are held, so a first
                 // page shorter than the limit never asks for more.
                 if (!recyclerView.canScrollVertically(1)
-                    && newState == 0
+                    && newState == RecyclerView.SCROLL_STATE_IDLE
                     && this@PaymentHistoryFragment.pageLimit != -1
                     && this@PaymentHistoryFragment.payments.length() >= this@PaymentHistoryFragment.pageLimit
                     && !this@PaymentHistoryFragment.isLoading
