@@ -216,17 +216,13 @@ public class QueueConfirmFragment extends Fragment implements View.OnClickListen
                             showQueueCreatedDialog(jsonData);
 
                         } else {
-                            // 0 equals Toast.LENGTH_SHORT, whatever the variable name says.
-                            int toastLong = 0;
-                            ITSCore.createStyledToast(getActivity(), message, toastLong).show();
+                            ITSCore.createStyledToast(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
-                        int toastlong = 0;
-                        ITSCore.createStyledToast(getActivity(), ITSCore.getLocalizedString(499), toastlong).show();
+                        ITSCore.createStyledToast(getActivity(), ITSCore.getLocalizedString(499), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     } catch (Exception e) {
-                        int toastlong = 0;
-                        ITSCore.createStyledToast(getActivity(), ITSCore.getLocalizedString(499), toastlong).show();
+                        ITSCore.createStyledToast(getActivity(), ITSCore.getLocalizedString(499), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                     

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -177,8 +178,7 @@ public class ServiceListFragment extends Fragment implements SearchListener {
                         fragmentTransaction.commit();
 
                     } catch (JSONException e) {
-                        int toastlong = 0;
-                        ITSCore.createStyledToast(getActivity(), ITSCore.getLocalizedString(499), toastlong).show();
+                        ITSCore.createStyledToast(getActivity(), ITSCore.getLocalizedString(499), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
 
