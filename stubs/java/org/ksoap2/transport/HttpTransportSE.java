@@ -73,7 +73,7 @@ public class HttpTransportSE {
                 "gzip".equalsIgnoreCase(connection.getContentEncoding()) ? new GZIPInputStream(is) : is);
         connection.disconnect();
 
-        if (status != 200)
+        if (status != HttpURLConnection.HTTP_OK)
             throw new HttpResponseException("HTTP request failed, HTTP status: " + status, status);
         parseResponse(envelope, body);
         return responseHeaders;

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -188,7 +189,7 @@ public class CallSoap {
                     }
                 }
 
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     response = envelope.getResponse();
                     s = (response != null) ? response.toString() : "";
                 } else
