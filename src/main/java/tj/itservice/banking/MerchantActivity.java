@@ -19,6 +19,7 @@ import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -536,7 +537,7 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
         decorView.getWindowVisibleDisplayFrame(displayRect);
         // The layout is set after show() so the dialog's own sizing does not replace it. Width is
         // 90% of the visible frame, e.g. 1080 px gives 972. -2 is WRAP_CONTENT height.
-        successDialog.getWindow().setLayout((int) ((float) displayRect.width() * 0.9F), -2);
+        successDialog.getWindow().setLayout((int) ((float) displayRect.width() * 0.9F), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -415,7 +415,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
                 window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
                 // -2 equals WindowManager.LayoutParams.WRAP_CONTENT; the width is 80% of the
                 // visible frame.
-                alert.getWindow().setLayout((int) (displayRectangle.width() * 0.8F), -2);
+                alert.getWindow().setLayout((int) (displayRectangle.width() * 0.8F), WindowManager.LayoutParams.WRAP_CONTENT);
                 break;
         }
     }
@@ -431,7 +431,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity implements SoapLis
         Rect displayRectangle = new Rect();
         Window window = ITSCore.getCurrentActivity().getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        alert.getWindow().setLayout((int) (displayRectangle.width() * 0.8F), -2);
+        alert.getWindow().setLayout((int) (displayRectangle.width() * 0.8F), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
