@@ -291,117 +291,93 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
             setVisible(binding.tvCreatePayment, true)
             binding.headerTitle.text = JsonUtils.optString(operationData, "Template_Name")
 
-            val l1 = ITSCore.getLocalizedString(48)
-            addDetailItem(l1, JsonUtils.optString(operationData, "Sum"))
-            val l2 = ITSCore.getLocalizedString(138)
-            addDetailItem(l2, JsonUtils.optString(operationData, "Account"))
-            val l3 = ITSCore.getLocalizedString(116)
-            addDetailItem(l3, JsonUtils.optString(operationData, "Template_Name"))
-            val l4 = ITSCore.getLocalizedString(106)
-            addDetailItem(l4, JsonUtils.optString(operationData, "Number"))
+            addDetailItem(ITSCore.getLocalizedString(48), JsonUtils.optString(operationData, "Sum"))
+            addDetailItem(ITSCore.getLocalizedString(138), JsonUtils.optString(operationData, "Account"))
+            addDetailItem(ITSCore.getLocalizedString(116), JsonUtils.optString(operationData, "Template_Name"))
+            addDetailItem(ITSCore.getLocalizedString(106), JsonUtils.optString(operationData, "Number"))
             val form = JsonUtils.optJsonArray(operationData, "Form_Data")
             val formData = JsonUtils.optJsonObject(form, 0)
-            val l5 = ITSCore.getLocalizedString(97)
-            addDetailItem(l5, JsonUtils.optString(formData, "Name"))
+            addDetailItem(ITSCore.getLocalizedString(97), JsonUtils.optString(formData, "Name"))
         } else {
             binding.headerTitle.text = JsonUtils.optString(operationData, "Operation")
-
-            val l1 = ITSCore.getDictionaryValue("Date")
 
             // Turns a 12-hour source time with AM/PM into a 24-hour day-first form, for example
             // "... 02:30:00 PM" into "... 14:30".
             val dateStr = OtherUtils.reformatDateStrings(JsonUtils.optString(operationData, "Date"), "M/dd/yyyy hh:mm:ss a", "dd.MM.yyyy HH:mm")
-            addDetailItem(l1, dateStr)
+            addDetailItem(ITSCore.getDictionaryValue("Date"), dateStr)
             if (JsonUtils.optInt(operationData, "Conversion") == 1) {
-                val l2 = ITSCore.getLocalizedString(95)
-                addDetailItem(l2, JsonUtils.optString(operationData, "Sender_Account"))
+                addDetailItem(ITSCore.getLocalizedString(95), JsonUtils.optString(operationData, "Sender_Account"))
 
-                val ss4 = JsonUtils.optString(operationData, "Rate")
-                if (ss4.isNotEmpty() && ss4.toDouble() > 0) {
-                    val l3 = ITSCore.getLocalizedString(361)
-                    addDetailItem(l3, "$ss4 TJS")
+                val rate = JsonUtils.optString(operationData, "Rate")
+                if (rate.isNotEmpty() && rate.toDouble() > 0) {
+                    addDetailItem(ITSCore.getLocalizedString(361), "$rate TJS")
                 }
 
-                val l4 = ITSCore.getLocalizedString(99)
-                addDetailItem(l4, JsonUtils.optString(operationData, "Sender_Sum") + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
+                addDetailItem(ITSCore.getLocalizedString(99), JsonUtils.optString(operationData, "Sender_Sum") + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
 
-                val l5 = JsonUtils.optString(operationData, "Sender_Sum").replace(" ", "")
-                val ss5 = JsonUtils.optString(operationData, "Sum_Commission")
-                if (ss5.isNotEmpty() && ss5.toDouble() > 0) {
+                val senderSum = JsonUtils.optString(operationData, "Sender_Sum").replace(" ", "")
+                val commission = JsonUtils.optString(operationData, "Sum_Commission")
+                if (commission.isNotEmpty() && commission.toDouble() > 0) {
                     val m = JsonUtils.optString(operationData, "Sender_Mnemonic")
-                    val l6 = ITSCore.getLocalizedString(356)
-                    addDetailItem(l6, "$ss5 $m")
+                    addDetailItem(ITSCore.getLocalizedString(356), "$commission $m")
 
                     // Locale.US keeps a dot as the decimal separator whatever the device locale.
                     // For example, Sender_Sum "100" plus commission "1.5" gives "101.50".
-                    val ll = "%.2f".format(Locale.US, l5.toDouble() + ss5.toDouble()) + " " + m
-                    val lll = ITSCore.getLocalizedString(376)
-                    addDetailItem(lll, ll)
+                    val total = "%.2f".format(Locale.US, senderSum.toDouble() + commission.toDouble()) + " " + m
+                    addDetailItem(ITSCore.getLocalizedString(376), total)
                 }
 
-                val l7 = ITSCore.getLocalizedString(94)
-                addDetailItem(l7, JsonUtils.optString(operationData, "Receiver_Sum") + " " + JsonUtils.optString(operationData, "Receiver_Mnemonic"))
+                addDetailItem(ITSCore.getLocalizedString(94), JsonUtils.optString(operationData, "Receiver_Sum") + " " + JsonUtils.optString(operationData, "Receiver_Mnemonic"))
 
-                val ss7 = JsonUtils.optString(operationData, "Receiver_Account")
-                if (!ss7.isEmpty()) {
-                    val op = ITSCore.getLocalizedString(96)
-                    addDetailItem(op, ss7)
+                val receiverAccount = JsonUtils.optString(operationData, "Receiver_Account")
+                if (!receiverAccount.isEmpty()) {
+                    addDetailItem(ITSCore.getLocalizedString(96), receiverAccount)
                 }
             } else {
                 Log.d("setData", operationData.toString())
                 // Spaces are removed so that a grouped amount parses, for example "1 000.00"
                 // becomes "1000.00". The sum rows then show the amount without spaces.
-                val s3 = JsonUtils.optString(operationData, "Sender_Sum").replace(" ", "")
-                val loc = ITSCore.getLocalizedString(95)
-                addDetailItem(loc, JsonUtils.optString(operationData, "Sender_Account"))
+                val senderSum = JsonUtils.optString(operationData, "Sender_Sum").replace(" ", "")
+                addDetailItem(ITSCore.getLocalizedString(95), JsonUtils.optString(operationData, "Sender_Account"))
 
-                val ss = JsonUtils.optString(operationData, "Receiver_Account")
+                val receiverAccount = JsonUtils.optString(operationData, "Receiver_Account")
                 val labelId = JsonUtils.optInt(operationData, "Label_ID")
                 // A Label_ID of 0 falls back to the same label as the receiver account.
                 val targetTitle = if (labelId == 0) ITSCore.getLocalizedString(96) else ITSCore.getLocalizedString(labelId)
 
                 // A receiver account under Template "3" gets no row at all.
-                if (ss.isEmpty()) addDetailItem(targetTitle, JsonUtils.optString(operationData, "Number"))
+                if (receiverAccount.isEmpty()) addDetailItem(targetTitle, JsonUtils.optString(operationData, "Number"))
                 else if (JsonUtils.optString(operationData, "Template") == "3") {
                 } else {
-                    val l = ITSCore.getLocalizedString(96)
-                    addDetailItem(l, ss)
+                    addDetailItem(ITSCore.getLocalizedString(96), receiverAccount)
                 }
                 // Skips the row when the key is missing or holds JSON null. Label2_ID names its
                 // title.
                 if (!operationData.isNull("Number_Additional")) {
-                    val lll = ITSCore.getLocalizedString(JsonUtils.optInt(operationData, "Label2_ID"))
-                    addDetailItem(lll, JsonUtils.optString(operationData, "Number_Additional"))
+                    addDetailItem(ITSCore.getLocalizedString(JsonUtils.optInt(operationData, "Label2_ID")), JsonUtils.optString(operationData, "Number_Additional"))
                 }
-                val ss4 = JsonUtils.optString(operationData, "Rate")
-                if (ss4.isNotEmpty() && ss4.toDouble() > 0) {
-                    val l3 = ITSCore.getLocalizedString(361)
-                    addDetailItem(l3, "$ss4 TJS")
+                val rate = JsonUtils.optString(operationData, "Rate")
+                if (rate.isNotEmpty() && rate.toDouble() > 0) {
+                    addDetailItem(ITSCore.getLocalizedString(361), "$rate TJS")
                 }
-                val ss5 = JsonUtils.optString(operationData, "Receiver_Sum")
+                val receiverSum = JsonUtils.optString(operationData, "Receiver_Sum")
                 val m = JsonUtils.optString(operationData, "Receiver_Mnemonic")
                 // When the received amount differs as text from the sent one, separate credited
                 // and debited rows replace the single sum row.
-                if (ss5.isNotEmpty() && s3 != ss5) {
-                    val l5 = ITSCore.getDictionaryValue("Bo_Cr")
-                    addDetailItem(l5, "$ss5 $m")
-                    val l6 = ITSCore.getDictionaryValue("Bo_Db")
-                    addDetailItem(l6, s3 + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
+                if (receiverSum.isNotEmpty() && senderSum != receiverSum) {
+                    addDetailItem(ITSCore.getDictionaryValue("Bo_Cr"), "$receiverSum $m")
+                    addDetailItem(ITSCore.getDictionaryValue("Bo_Db"), senderSum + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
                 } else {
-                    val ll = ITSCore.getLocalizedString(48)
-                    addDetailItem(ll, s3 + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
+                    addDetailItem(ITSCore.getLocalizedString(48), senderSum + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
                 }
-                val s2 = JsonUtils.optString(operationData, "Sum_Commission", "").replace(" ", "")
-                if (s2.isNotEmpty() && s2.toDouble() > 0) {
-                    val sx = s2.toDouble()
-                    val l8 = ITSCore.getLocalizedString(356)
-                    addDetailItem(l8, s2 + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
+                val commission = JsonUtils.optString(operationData, "Sum_Commission", "").replace(" ", "")
+                if (commission.isNotEmpty() && commission.toDouble() > 0) {
+                    addDetailItem(ITSCore.getLocalizedString(356), commission + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
 
-                    val lll = ITSCore.getLocalizedString(376)
-                    // Same total as above: for example, s3 "1000.00" plus s2 "12.5" gives
-                    // "1012.50".
-                    val mm = "%.2f".format(Locale.US, s3.toDouble() + sx)
-                    addDetailItem(lll, mm + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
+                    // Same total as above: for example, senderSum "1000.00" plus commission "12.5"
+                    // gives "1012.50".
+                    val total = "%.2f".format(Locale.US, senderSum.toDouble() + commission.toDouble())
+                    addDetailItem(ITSCore.getLocalizedString(376), total + " " + JsonUtils.optString(operationData, "Sender_Mnemonic"))
                 }
             }
 
@@ -422,18 +398,15 @@ class LastOperationsDetailsAmonat : AppCompatActivity() {
             if (JsonUtils.optString(operationData, "Type_Operation") == "1") binding.sumText.text = "+" + JsonUtils.optString(operationData, "Sender_Sum")
             else binding.sumText.text = "-" + JsonUtils.optString(operationData, "Sender_Sum")
 
-            val l7 = ITSCore.getDictionaryValue("Purpose")
-            addDetailItem(l7, JsonUtils.optString(operationData, "Purpose"))
+            addDetailItem(ITSCore.getDictionaryValue("Purpose"), JsonUtils.optString(operationData, "Purpose"))
 
-            val ss6 = JsonUtils.optString(operationData, "User_Purpose", "")
-            if (ss6.isNotEmpty()) {
-                val l8 = ITSCore.getLocalizedString(378)
-                addDetailItem(l8, ss6)
+            val userPurpose = JsonUtils.optString(operationData, "User_Purpose", "")
+            if (userPurpose.isNotEmpty()) {
+                addDetailItem(ITSCore.getLocalizedString(378), userPurpose)
             }
-            val s7 = JsonUtils.optString(operationData, "Comment", "")
-            if (s7.isNotEmpty()) {
-                val l9 = ITSCore.getLocalizedString(267)
-                addDetailItem(l9, s7)
+            val comment = JsonUtils.optString(operationData, "Comment", "")
+            if (comment.isNotEmpty()) {
+                addDetailItem(ITSCore.getLocalizedString(267), comment)
             }
         }
 
