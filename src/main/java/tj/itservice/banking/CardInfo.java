@@ -416,7 +416,7 @@ public class CardInfo extends AppCompatActivity {
         });
 
         LinearLayout sf = (LinearLayout) findViewById(R.id.defaultCardLayout);
-        Switch switch2 = (Switch) findViewById(R.id.defaultCardSwitch);
+        Switch defaultCardSwitch = (Switch) findViewById(R.id.defaultCardSwitch);
 
         // This must exist before loadDeposits and loadCardData, because their flows and every
         // click handler call show and dismiss on it.
@@ -429,13 +429,13 @@ public class CardInfo extends AppCompatActivity {
 
         // The listener is attached after setChecked, so the initial state does not send an
         // isDefault request.
-        switch2.setChecked(defaultFlag.equals("1"));
-        switch2.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            String isChecked2;
-            if (isChecked) isChecked2 = "1";
-            else isChecked2 = "0";
+        defaultCardSwitch.setChecked(defaultFlag.equals("1"));
+        defaultCardSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            String ruleValue;
+            if (isChecked) ruleValue = "1";
+            else ruleValue = "0";
 
-            setAccountRule(getIntent().getStringExtra("app"), "isDefault", isChecked2);
+            setAccountRule(getIntent().getStringExtra("app"), "isDefault", ruleValue);
         });
 
         hideToggleLabel = findViewById(R.id.hideOnMainTitle);
@@ -564,46 +564,46 @@ public class CardInfo extends AppCompatActivity {
     void updateSwitches() {
         try {
 
-            Switch s = (Switch) findViewById(R.id.secure3dSwitch);
-            Switch s2 = (Switch) findViewById(R.id.smsNotificationSwitch);
-            LinearLayout tt = (LinearLayout) findViewById(R.id.secure3dLayout);
-            LinearLayout tt2 = (LinearLayout) findViewById(R.id.smsNotificationLayout);
+            Switch secure3dSwitch = (Switch) findViewById(R.id.secure3dSwitch);
+            Switch smsSwitch = (Switch) findViewById(R.id.smsNotificationSwitch);
+            LinearLayout secure3dLayout = (LinearLayout) findViewById(R.id.secure3dLayout);
+            LinearLayout smsLayout = (LinearLayout) findViewById(R.id.smsNotificationLayout);
 
 
             if (cardInfoJson.has("card_3DSecure") && !cardInfoJson.getString("card_3DSecure").equals("null") && !cardInfoJson.getString("card_3DSecure").isEmpty()) {
                 // When the key is missing, card3DSecure keeps its previous value, so the switch
                 // keeps its last state.
                 card3DSecure = cardInfoJson.optString("card_3DSecure");
-                if (card3DSecure.equals("-1")) tt.setVisibility(View.GONE);
-                else tt.setVisibility(View.VISIBLE);
-            } else tt.setVisibility(View.GONE);
+                if (card3DSecure.equals("-1")) secure3dLayout.setVisibility(View.GONE);
+                else secure3dLayout.setVisibility(View.VISIBLE);
+            } else secure3dLayout.setVisibility(View.GONE);
 
             if (cardInfoJson.has("sms_Notification") && !cardInfoJson.getString("sms_Notification").equals("null") && !cardInfoJson.getString("sms_Notification").isEmpty()) {
                 smsNotification = cardInfoJson.getString("sms_Notification");
-                if (smsNotification.equals("-1")) tt2.setVisibility(View.GONE);
-                else tt2.setVisibility(View.VISIBLE);
-            } else tt2.setVisibility(View.GONE);
+                if (smsNotification.equals("-1")) smsLayout.setVisibility(View.GONE);
+                else smsLayout.setVisibility(View.VISIBLE);
+            } else smsLayout.setVisibility(View.GONE);
 
-            s.setOnCheckedChangeListener(null);
-            s.setChecked(card3DSecure.equals("1"));
+            secure3dSwitch.setOnCheckedChangeListener(null);
+            secure3dSwitch.setChecked(card3DSecure.equals("1"));
 
             // Toggling sends the new state right away as the card3DSecure rule. No local state
             // changes beyond the switch itself.
-            s.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                String isChecked1;
-                if (isChecked) isChecked1 = "1";
-                else isChecked1 = "0";
-                setAccountRule(String.valueOf(cardAccount), "card3DSecure", isChecked1);
+            secure3dSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                String ruleValue;
+                if (isChecked) ruleValue = "1";
+                else ruleValue = "0";
+                setAccountRule(String.valueOf(cardAccount), "card3DSecure", ruleValue);
             });
 
-            s2.setOnCheckedChangeListener(null);
-            s2.setChecked(smsNotification.equals("1"));
+            smsSwitch.setOnCheckedChangeListener(null);
+            smsSwitch.setChecked(smsNotification.equals("1"));
 
-            s2.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                String isChecked1;
-                if (isChecked) isChecked1 = "1";
-                else isChecked1 = "0";
-                setAccountRule(String.valueOf(cardAccount), "smsNotification", isChecked1);
+            smsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                String ruleValue;
+                if (isChecked) ruleValue = "1";
+                else ruleValue = "0";
+                setAccountRule(String.valueOf(cardAccount), "smsNotification", ruleValue);
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -638,18 +638,18 @@ public class CardInfo extends AppCompatActivity {
      */
     public String findTransferAccount() {
 
-        String ch = "";
+        String transferAccount = "";
         try {
             JSONArray arr = new JSONArray(ChatState.draftText);
 
             for (int i = 0; i < arr.length(); i++) {
                 if (arr.getJSONObject(i).getString("Type").equals("67"))
-                    ch = arr.getJSONObject(i).getString("Account");
+                    transferAccount = arr.getJSONObject(i).getString("Account");
             }
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
-        return ch;
+        return transferAccount;
     }
 
     /**
@@ -995,13 +995,13 @@ public class CardInfo extends AppCompatActivity {
             // Type "2" sends Change_Pincode directly, with PIN "0" and pinChangePrice as the Sum.
             // Every other type opens the PIN screen with the full card object.
             if (!pinChangeType.equals("2")) {
-                Intent intent3 = new Intent(CardInfo.this, ChangeCardPinActivity.class);
+                Intent pinIntent = new Intent(CardInfo.this, ChangeCardPinActivity.class);
 
                 // A missing or non-numeric Pin_Change_Label_ID throws, and the broad catch then
                 // opens nothing.
-                intent3.putExtra("title", ITSCore.getLocalizedString(cardInfoJson.getInt("Pin_Change_Label_ID")));
-                intent3.putExtra("data", String.valueOf(cardInfoJson));
-                startActivity(intent3);
+                pinIntent.putExtra("title", ITSCore.getLocalizedString(cardInfoJson.getInt("Pin_Change_Label_ID")));
+                pinIntent.putExtra("data", String.valueOf(cardInfoJson));
+                startActivity(pinIntent);
 
             } else {
                 Bundle bundle = new Bundle();

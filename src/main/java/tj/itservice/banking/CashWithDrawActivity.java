@@ -332,9 +332,9 @@ public class CashWithDrawActivity extends AppCompatActivity implements SoapListe
                 return;
             case -1:
                 ITSCore.createStyledToast(getApplicationContext(), strings[1], Toast.LENGTH_LONG).show();
-                final Intent intent2 = new Intent(getApplicationContext(), Splash.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent2);
+                final Intent splashIntent = new Intent(getApplicationContext(), Splash.class);
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(splashIntent);
                 return;
             case 1:
                 showResultDialog(this, strings[1]);

@@ -365,20 +365,20 @@ class DashboardFragment : Fragment() {
         operations.setText(ITSCore.getLocalizedString(136))
         val showAll = rootView!!.findViewById<TextView>(R.id.operations_show_all)
         showAll.setOnClickListener{
-            val in1 = Intent(ITSCore.getCurrentActivity(), AllOperationActivity::class.java)
-            in1.putExtra("dataLastOperation", lastOperations.toString())
-            startActivity(in1)
+            val intent = Intent(ITSCore.getCurrentActivity(), AllOperationActivity::class.java)
+            intent.putExtra("dataLastOperation", lastOperations.toString())
+            startActivity(intent)
 
         }
 
-        val operationCl = rootView!!.findViewById<LinearLayout>(R.id.quick_actions_default)
-        val operationCl1 = rootView!!.findViewById<LinearLayout>(R.id.quick_actions_alt)
+        val defaultQuickActions = rootView!!.findViewById<LinearLayout>(R.id.quick_actions_default)
+        val altQuickActions = rootView!!.findViewById<LinearLayout>(R.id.quick_actions_alt)
 
         // Three flavors use the alternate quick-action row; all others use the default one.
         if (!StringChecks.isMatch("amonatbonk") && !StringChecks.isMatch("ssb") && !StringChecks.isMatch("arvand")) {
-            operationCl1.visibility = View.GONE
+            altQuickActions.visibility = View.GONE
         } else {
-            operationCl.visibility = View.GONE
+            defaultQuickActions.visibility = View.GONE
         }
 
         autopayCard = rootView!!.findViewById<CardView>(R.id.autopay_card)
@@ -473,9 +473,9 @@ class DashboardFragment : Fragment() {
             moreImage = rootView!!.findViewById<ImageView>(R.id.more_button)
             moreImage!!.visibility = View.GONE
             moreImage!!.setOnClickListener{
-                val in1 = Intent(ITSCore.getCurrentActivity(), AllOperationActivity::class.java)
-                in1.putExtra("dataLastOperation", lastOperations.toString())
-                startActivity(in1)
+                val intent = Intent(ITSCore.getCurrentActivity(), AllOperationActivity::class.java)
+                intent.putExtra("dataLastOperation", lastOperations.toString())
+                startActivity(intent)
             }
         } else {
             moreCard = rootView!!.findViewById<CardView>(R.id.more_button)

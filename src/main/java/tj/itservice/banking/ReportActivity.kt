@@ -54,13 +54,13 @@ class ReportActivity : AppCompatActivity() {
 
         label4.text = ITSCore.getLocalizedString(635)
 
-        val z637 = ITSCore.getLocalizedStringOrDefault(637, "Приходы")
-        val z630 = ITSCore.getLocalizedStringOrDefault(630, "Расходы")
+        val incomeTitle = ITSCore.getLocalizedStringOrDefault(637, "Приходы")
+        val expenseTitle = ITSCore.getLocalizedStringOrDefault(630, "Расходы")
 
         // Создаём первую вкладку с кастомным TextView
         tabs.addTab(
             tabs.newTab().setCustomView(
-                createTabView(if (StringChecks.isNotMatch("amonatbonk")) z637 else z630, Color.WHITE)
+                createTabView(if (StringChecks.isNotMatch("amonatbonk")) incomeTitle else expenseTitle, Color.WHITE)
             )
         )
 
@@ -68,7 +68,7 @@ class ReportActivity : AppCompatActivity() {
         tabs.addTab(
             tabs.newTab().setCustomView(
                 createTabView(
-                    if (StringChecks.isNotMatch("amonatbonk")) z630 else z637,
+                    if (StringChecks.isNotMatch("amonatbonk")) expenseTitle else incomeTitle,
                     Color.BLACK
                 )
             )
@@ -175,8 +175,8 @@ class ReportActivity : AppCompatActivity() {
     private fun loadStatistics() {
         proDialog.show()
         val type = when {
-            // For "amonatbonk" the tab order is swapped (z630 first), so the position is sent as
-            // is. Elsewhere it is inverted. Either way the z637 tab sends "1" and the z630 tab
+            // For "amonatbonk" the tab order is swapped (expenses first), so the position is sent as
+            // is. Elsewhere it is inverted. Either way the income tab sends "1" and the expense tab
             // sends "0".
             !StringChecks.isNotMatch("amonatbonk") -> binding.tabs.selectedTabPosition.toString()
             binding.tabs.selectedTabPosition == 0 -> "1"

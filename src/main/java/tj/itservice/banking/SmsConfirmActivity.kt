@@ -425,11 +425,11 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
             }
             -1 -> {
                 ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
-                val it2 = Intent(applicationContext, Splash::class.java)
+                val splashIntent = Intent(applicationContext, Splash::class.java)
                 // CLEAR_TASK with NEW_TASK drops the whole back stack, this activity included, and
                 // restarts from Splash.
-                it2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-                startActivity(it2)
+                splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                startActivity(splashIntent)
             }
             4 -> {
                 ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
