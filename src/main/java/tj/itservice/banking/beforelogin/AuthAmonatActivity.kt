@@ -138,11 +138,11 @@ class AuthAmonatActivity : AppCompatActivity() {
                 -1 -> {
                     ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
 
-                    val i2 = Intent(this, Splash::class.java)
+                    val splashIntent = Intent(this, Splash::class.java)
                     // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to
                     // this screen after the move to Splash.
-                    i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    this.startActivity(i2)
+                    splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    this.startActivity(splashIntent)
                     this.finish()
                 }
 
@@ -189,17 +189,17 @@ class AuthAmonatActivity : AppCompatActivity() {
     private fun addCountryItems(rootElements: LinearLayout) {
         val length = this.countries.length()
         for (i in 0..<length) {
-            val object1 = JsonUtils.optJsonObject(this.countries, i)
-            val code = JsonUtils.optString(object1, "Code")
-            val stringName = JsonUtils.optString(object1, "Name")
-            val stringFlag = JsonUtils.optString(object1, "Flag")
-            val stringLoginLength = JsonUtils.optString(object1, "Login_Length")
+            val country = JsonUtils.optJsonObject(this.countries, i)
+            val code = JsonUtils.optString(country, "Code")
+            val name = JsonUtils.optString(country, "Name")
+            val flag = JsonUtils.optString(country, "Flag")
+            val loginLength = JsonUtils.optString(country, "Login_Length")
             addCountryRow(
                 rootElements,
-                stringName,
+                name,
                 code,
-                decodeUnicodeEscapes(stringFlag as CharSequence),
-                stringLoginLength
+                decodeUnicodeEscapes(flag as CharSequence),
+                loginLength
             )
         }
     }
@@ -622,15 +622,15 @@ class AuthAmonatActivity : AppCompatActivity() {
      * with no setting, "12345" has 5 chars, so a toast shows instead of a login.
      */
     private fun requestLogin() {
-        val str5 = ITSCore.getSetting("Login_Length")
+        val loginLengthSetting = ITSCore.getSetting("Login_Length")
 
-        val str3 = if (str5 == null) "6" else str5
+        val minLength = if (loginLengthSetting == null) "6" else loginLengthSetting
 
         val length = this.binding.editInput.getText().toString().trim().length
-        if (length < str3.toInt()) {
+        if (length < minLength.toInt()) {
             ITSCore.createStyledToast(
                 this,
-                ITSCore.getLocalizedString(181) + " " + str3 + " " + ITSCore.getLocalizedString(183),
+                ITSCore.getLocalizedString(181) + " " + minLength + " " + ITSCore.getLocalizedString(183),
                 Toast.LENGTH_LONG
             ).show()
         } else {

@@ -48,19 +48,19 @@ class HelpAmonatActivity : AppCompatActivity() {
             // When "faqs" is absent, no adapter is set and the FAQ title keeps its layout
             // visibility.
             if (ITSCore.getDatabase().exists("faqs")) {
-                val o = ITSCore.getDatabase().getObject("faqs", JSONArray::class.java)
+                val faqs = ITSCore.getDatabase().getObject("faqs", JSONArray::class.java)
 
-                val ma = FaqRecyclerAdapter(
-                    o!!
+                val adapter = FaqRecyclerAdapter(
+                    faqs!!
                 ) { position: Int ->
                     openFaqDetail(
-                        o,
+                        faqs,
                         this,
                         position
                     )
                 }
 
-                binding.recyclerView.adapter = ma
+                binding.recyclerView.adapter = adapter
 
                 // Hide the FAQ title when there are no entries
                 binding.statusText.visibility =
