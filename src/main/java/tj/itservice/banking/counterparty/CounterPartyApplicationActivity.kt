@@ -76,7 +76,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         }
     }
 
-    val submitClickListener: View.OnClickListener = View.OnClickListener { p1 -> onSubmitClicked(p1) }
+    val submitClickListener: View.OnClickListener = View.OnClickListener { view -> onSubmitClicked(view) }
 
     private fun requestTaxCheck() {
         val i = ITSCore.getCurrentActivity().intent
@@ -84,7 +84,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         // CallSoap is created.
         i.putExtra("Tax_Number", binding.input5.getText()!!.toString())
         proDialog.show()
-        CallSoap("check_Tax_Number") { p1 -> this.onTaxCheckResult(p1) }
+        CallSoap("check_Tax_Number") { result -> this.onTaxCheckResult(result) }
     }
 
     /**
@@ -146,7 +146,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         drawable2.setBounds(0, 0, drawable2.minimumWidth, drawable2.minimumHeight)
 
         binding.input2.setCompoundDrawables(drawable, null, drawable2, null)
-        binding.input2.setOnClickListener { p1 -> this.onSelectBankClicked(p1) }
+        binding.input2.setOnClickListener { view -> this.onSelectBankClicked(view) }
 
         try {
             // Same fallback as the tax number: a bad option leaves input1 unlimited and
@@ -169,7 +169,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         setFormVisible(false)
     }
 
-    private fun onSelectBankClicked(p1: View?) {
+    private fun onSelectBankClicked(view: View?) {
         // Request code 1 is the one onActivityResult checks for the bank choice.
         startActivityForResult(Intent(this, BankListActivity::class.java), 1)
     }
@@ -208,7 +208,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         binding.button2.visibility = visibility
     }
 
-    private fun onSubmitClicked(p1: View?) {
+    private fun onSubmitClicked(view: View?) {
         // A predicate of it <= ' ' strips spaces and control characters at both ends, the same set
         // Java's String.trim removes.
         val taxNumber: String = binding.input5.getText()!!.toString().trim { it <= ' ' }
@@ -263,7 +263,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
             .putExtra("Number_Additional", numberAdditional)
 
         proDialog.show()
-        CallSoap("Payment_CounterParty_Request") { p1 -> onSubmitResult(p1) }
+        CallSoap("Payment_CounterParty_Request") { result -> onSubmitResult(result) }
     }
 
     private fun onSubmitResult(result: Array<String>) {
@@ -358,7 +358,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         textView.text = message
 
         val button = dialogView.findViewById<Button>(R.id.ok)
-        button.setOnClickListener { p1 -> onResultDialogOk(p1) }
+        button.setOnClickListener { view -> onResultDialogOk(view) }
         button.text = ITSCore.getLocalizedString(429)
 
         dialogView.findViewById<Button>(R.id.cancel).visibility = View.GONE
@@ -371,7 +371,7 @@ class CounterPartyApplicationActivity : AppCompatActivity() {
         alertDialog!!.show()
     }
 
-    private fun onResultDialogOk(p1: View?) {
+    private fun onResultDialogOk(view: View?) {
         setResult(Activity.RESULT_OK, Intent())
         finish()
     }

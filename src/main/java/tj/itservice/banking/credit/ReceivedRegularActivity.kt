@@ -327,12 +327,12 @@ class ReceivedRegularActivity : AppCompatActivity() {
 
 
         // Shows only the integer part of the slider value
-        binding.firstSlider.addOnChangeListener { slider, value1, fromUser ->
-            val af = "" + value1
+        binding.firstSlider.addOnChangeListener { slider, value, fromUser ->
+            val valueText = "" + value
             // Keeps the part before the dot: 3.0f prints as "3.0" and becomes "3". The text
             // watcher then sees "3" and sets the slider to the same value.
-            val afs = af.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            binding.firstEditText.setText(afs[0])
+            val parts = valueText.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            binding.firstEditText.setText(parts[0])
         }
     }
 
@@ -383,11 +383,11 @@ class ReceivedRegularActivity : AppCompatActivity() {
         }
 
         // Shows only the integer part of the slider value
-        binding.secondSlider.addOnChangeListener { slider, value1, fromUser ->
-            val sd = "" + value1
+        binding.secondSlider.addOnChangeListener { slider, value, fromUser ->
+            val valueText = "" + value
             // Same integer-part conversion as the discount slider, e.g. 12.0 becomes "12".
-            val sds = sd.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            binding.secondEditText.setText(sds[0])
+            val parts = valueText.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            binding.secondEditText.setText(parts[0])
         }
 
         binding.walletPicker.setAccountList(
@@ -490,11 +490,11 @@ class ReceivedRegularActivity : AppCompatActivity() {
         )
         listView!!.adapter = adapter
 
-        listView!!.onItemClickListener = AdapterView.OnItemClickListener { i: AdapterView<*>?, i1: View?, i2: Int, i3: Long ->
+        listView!!.onItemClickListener = AdapterView.OnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
             try {
-                // i2 is the position in the currently filtered list, which matches purposeItems
+                // position is in the currently filtered list, which matches purposeItems
                 // because both are rebuilt together.
-                val item: JSONObject = purposeItems[i2]
+                val item: JSONObject = purposeItems[position]
                 binding.textThree.text = item.getString("Value")
                 // purposeId stays empty until a purpose is picked, and it is sent as is in
                 // createLoan.
@@ -518,10 +518,10 @@ class ReceivedRegularActivity : AppCompatActivity() {
                 // keystroke, so narrowing and widening the query both work.
                 valueList!!.clear()
                 purposeItems.clear()
-                for (i5 in 0 until purposes.length()) {
+                for (index in 0 until purposes.length()) {
                     val item: JSONObject
                     try {
-                        item = purposes.getJSONObject(i5)
+                        item = purposes.getJSONObject(index)
                         if (item.getString("Value")
                                 .lowercase(Locale.getDefault()).contains(s)
                         ) {

@@ -837,13 +837,13 @@ class PeriodTextWatcher(
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // Min and max come from the labels set by selectOption, which must be integer strings.
-        val text8 = binding.text8.text.toString().toInt()
-        val text7 = binding.text10.text.toString().toInt()
+        val minValue = binding.text8.text.toString().toInt()
+        val maxValue = binding.text10.text.toString().toInt()
 
         // Only whole numbers inside min..max move the slider; other input is left for
         // afterTextChanged.
         if (binding.inputSecond.text.toString().isNotEmpty()
-            && binding.inputSecond.text.toString().toInt() in text8..text7
+            && binding.inputSecond.text.toString().toInt() in minValue..maxValue
         ) {
             binding.slider.value = binding.inputSecond.text.toString().toFloat()
         }

@@ -90,34 +90,34 @@ class ChargeProgressActivity : AppCompatActivity() {
                     "MainData"
                 )
                 val posId: String? = intent.getStringExtra("posId")
-                val object1 = (0..<array.length()).mapNotNull { array.optJSONObject(it) }
+                val chargePoint = (0..<array.length()).mapNotNull { array.optJSONObject(it) }
                     .first { it.optString("posId") == posId }
-                binding.pointIdText.text = JsonUtils.optString(object1, "pointId")
+                binding.pointIdText.text = JsonUtils.optString(chargePoint, "pointId")
                 binding.connectorIdText.text =
-                    JsonUtils.optString(object1, "connectorId")
+                    JsonUtils.optString(chargePoint, "connectorId")
                 binding.statusText.text =
-                    JsonUtils.optString(object1, "status")
+                    JsonUtils.optString(chargePoint, "status")
 
                 Glide.with(applicationContext)
-                    .load(JsonUtils.optString(object1, "picture"))
+                    .load(JsonUtils.optString(chargePoint, "picture"))
                     .into(binding.pictureImage)
 
                 // toInt throws on an empty or non-numeric currentSoc. The outer catch then skips
                 // every later step of this update, so the percent text, details and stop button
                 // keep their previous state.
                 binding.progressBar.progress =
-                    JsonUtils.optString(object1, "currentSoc").toInt()
+                    JsonUtils.optString(chargePoint, "currentSoc").toInt()
                 binding.socText.text =
-                    "${JsonUtils.optString(object1, "currentSoc").toString()} %"
+                    "${JsonUtils.optString(chargePoint, "currentSoc").toString()} %"
 
-                val detailsArray = object1.getJSONArray("details")
+                val detailsArray = chargePoint.getJSONArray("details")
                 val adapter = DetailsAdapter(detailsArray)
                 binding.detailsRecycler.adapter = adapter
 
                 // The listener is replaced on each update so a stop request always uses the latest
                 // posId.
                 binding.stopButton.setOnClickListener {
-                    confirmStopCharging(JsonUtils.optString(object1, "posId"))
+                    confirmStopCharging(JsonUtils.optString(chargePoint, "posId"))
                 }
             } else {
                 if (EcoChargingActivity.ConnectivityChecker.isNetworkAvailable(this)) {
@@ -156,8 +156,8 @@ class ChargeProgressActivity : AppCompatActivity() {
         // returns false.
         val posId: String? = intent.getStringExtra("posId")
         for (i in 0..<array.length()) {
-            val object1 = array.optJSONObject(i)
-            if (object1 != null && object1.optString("posId") == posId) {
+            val chargePoint = array.optJSONObject(i)
+            if (chargePoint != null && chargePoint.optString("posId") == posId) {
                 return true
             }
         }

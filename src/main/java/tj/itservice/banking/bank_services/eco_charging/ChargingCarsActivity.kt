@@ -46,10 +46,10 @@ class ChargingCarsActivity : AppCompatActivity() {
         ) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
                 val data = result.data
-                val messageFromActivity2 = data?.getStringExtra("mess") ?: "Unknown"
+                val message = data?.getStringExtra("mess") ?: "Unknown"
                 // Only mess = "1" is forwarded. It goes up with result code 1 rather than
                 // RESULT_OK, and this list closes too.
-                if (messageFromActivity2 == "1") {
+                if (message == "1") {
                     val returnIntent = Intent()
                     returnIntent.putExtra("mess", "1")
                     setResult(1, returnIntent)
