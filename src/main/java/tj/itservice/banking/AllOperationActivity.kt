@@ -88,8 +88,7 @@ class AllOperationActivity : AppCompatActivity() {
 
         // A code of 1 means res[1] holds a JSON array of rows to append. Any other code adds
         // nothing.
-        val ss: String = res[0]
-        val err = ss.toInt()
+        val err = res[0].toInt()
         if (err == 1) {
             val jResults = JsonUtils.parseJsonArray(res[1])
             if (jResults.length() > 0) {

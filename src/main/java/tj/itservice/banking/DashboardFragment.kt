@@ -320,8 +320,7 @@ class DashboardFragment : Fragment() {
                             ITSCore.getLocalizedString(217)
                         ) { dialog, which -> dialog.dismiss() }
 
-                        val dialog1 = builder.create()
-                        dialog1.show()
+                        builder.create().show()
                     }
                 }
             )
@@ -359,8 +358,7 @@ class DashboardFragment : Fragment() {
         pays.setText(ITSCore.getLocalizedString(132))
         val auto = rootView!!.findViewById<TextView>(R.id.autopay_label)
         auto.setText(ITSCore.getLocalizedString(272))
-        val template1 = rootView!!.findViewById<TextView>(R.id.templates_label)
-        template1.setText(ITSCore.getLocalizedString(131))
+        rootView!!.findViewById<TextView>(R.id.templates_label).setText(ITSCore.getLocalizedString(131))
         val operations = rootView!!.findViewById<TextView>(R.id.operations_label)
         operations.setText(ITSCore.getLocalizedString(136))
         val showAll = rootView!!.findViewById<TextView>(R.id.operations_show_all)
@@ -1280,11 +1278,9 @@ class DashboardFragment : Fragment() {
 
             try {
                 phoneCard.visibility = View.VISIBLE
-                val element1 = rootView!!.findViewById<TextView>(R.id.pay_by_number_title)
-                element1.text =
+                rootView!!.findViewById<TextView>(R.id.pay_by_number_title).text =
                     ITSCore.getLocalizedStringOrDefault(789, "Оплата по номер")
-                val element2 = rootView!!.findViewById<TextView>(R.id.pay_by_number_input)
-                element2.hint = ITSCore.getLocalizedStringOrDefault(790, "Введите номер или имя")
+                rootView!!.findViewById<TextView>(R.id.pay_by_number_input).hint = ITSCore.getLocalizedStringOrDefault(790, "Введите номер или имя")
 
                 val payButton = rootView!!.findViewById<LinearLayout>(R.id.pay_by_number_button)
                 payButton.setOnClickListener {

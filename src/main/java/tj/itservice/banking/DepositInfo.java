@@ -307,8 +307,7 @@ public class DepositInfo extends AppCompatActivity {
            hideLabel.setText(label);
             hideIcon.setImageResource(R.drawable.showOnMainIcon);
         } else {
-            String hideLabel1 = ITSCore.getLocalizedString(705).equals("") ? "Скрыть с главного экрана" : ITSCore.getLocalizedString(705);
-            hideLabel.setText(hideLabel1);
+            hideLabel.setText(ITSCore.getLocalizedString(705).equals("") ? "Скрыть с главного экрана" : ITSCore.getLocalizedString(705));
             hideIcon.setImageResource(R.drawable.hideFromMainIcon);
         }
     }

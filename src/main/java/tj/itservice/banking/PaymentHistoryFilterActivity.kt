@@ -126,8 +126,7 @@ class PaymentHistoryFilterActivity : AppCompatActivity() {
             // listed.
             binding.secondAutoComplete.setText(operationItems[operationIndex], false)
 
-            val mm = PreferencesUtils.getString("filter_method_type", "")
-            methodIndex = when (mm) {
+            methodIndex = when (PreferencesUtils.getString("filter_method_type", "")) {
                 "0" -> 0
                 "1" -> 1
                 "2" -> 2

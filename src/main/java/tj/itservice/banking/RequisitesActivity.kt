@@ -61,8 +61,7 @@ class RequisitesActivity : AppCompatActivity() {
 
         // A missing "data" extra becomes an empty array, which hides the share button and the
         // tabs.
-        val s = intent.getStringExtra("data") ?: "[]"
-        val dataArray = JSONArray(s)
+        val dataArray = JSONArray(intent.getStringExtra("data") ?: "[]")
         val account = intent.getStringExtra("account") ?: ""
 
         if (dataArray.length() == 0) binding.actionButton.visibility = View.GONE

@@ -124,12 +124,9 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         binding.button.setOnClickListener { v: View? -> this.onResendClick(v) }
 
 
-        val extras2 = intent.extras!!
-        if (extras2.getString("MethodName") == "Email_Verification") {
-            val extras3 = intent.extras!!
-            binding.titleView.text = extras3.getString("Message")
-            val extras4 = intent.extras!!
-            binding.subtitleView.text = extras4.getString("Email")
+        if (extras.getString("MethodName") == "Email_Verification") {
+            binding.titleView.text = extras.getString("Message")
+            binding.subtitleView.text = extras.getString("Email")
             // Email verification uses a six-digit field.
             binding.codeField.reconfigure(newDigitCount = 6)
         }

@@ -536,8 +536,7 @@ class CreateAutopay : AppCompatActivity() {
                                     if ((newAmount <= maxSum) && (minSum <= newAmount)) {
                                         sendAutopayRule(newAmount)
                                     } else {
-                                        val template = ITSCore.getLocalizedString(192)
-                                        val message = template
+                                        val message = ITSCore.getLocalizedString(192)
                                             .replace(
                                                 "#min",
                                                 "" + minSum,

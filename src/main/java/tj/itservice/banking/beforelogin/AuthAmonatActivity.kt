@@ -327,8 +327,7 @@ class AuthAmonatActivity : AppCompatActivity() {
         // fill the prefix, and its code goes into the tag.
         val jsonObject = JsonUtils.optJsonObject(this.countries, 0)
         if (jsonObject.has("Login_Length") && jsonObject.getString("Login_Length").length > 0) {
-            val stringLoginLength = JsonUtils.optString(jsonObject, "Login_Length")
-            val maxLength = stringLoginLength.toInt()
+            val maxLength = JsonUtils.optString(jsonObject, "Login_Length").toInt()
             val filterArray =
                 arrayOf<InputFilter?>(InputFilter.LengthFilter(maxLength))
             this.binding.editInput.setFilters(filterArray)

@@ -58,9 +58,7 @@ class CreditLoanLine : AppCompatActivity() {
     private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
         ActivityResultCallback { result: ActivityResult ->
             if (result.resultCode == 1) {
-                val data = result.data
-                val stringExtra = data!!.getStringExtra("mess")
-                Log.e("CreditLoanLine: ", stringExtra!!)
+                Log.e("CreditLoanLine: ", result.data!!.getStringExtra("mess")!!)
                 setResult(1, Intent().putExtra("mess", "1"))
                 finish()
             }

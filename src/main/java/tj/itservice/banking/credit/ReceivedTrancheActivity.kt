@@ -69,10 +69,8 @@ class ReceivedTrancheActivity : AppCompatActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == 1) {
-            val data1 = result.data
             // A child that returns code 1 must supply a "mess" extra, or this line throws.
-            val string = data1!!.getStringExtra("mess")!!
-            Log.e("onActivityResult: ", string)
+            Log.e("onActivityResult: ", result.data!!.getStringExtra("mess")!!)
 
             val intent = Intent()
             intent.putExtra("mess", "1")

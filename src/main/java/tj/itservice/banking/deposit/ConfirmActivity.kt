@@ -180,8 +180,7 @@ class ConfirmActivity : AppCompatActivity() {
                 templateData?.let { JsonUtils.optString(it, "Name") }
             )
 
-            val string = ITSCore.getLocalizedString(90)
-            progressDialog = LoadingDialog(this, false, string)
+            progressDialog = LoadingDialog(this, false, ITSCore.getLocalizedString(90))
             // Shared JSON prepared by the caller; onDestroy resets it to "{}" when finishing so a later screen
             // does not parse this one's data.
             response = ITSCore.parseJsonObject(ITSCore.defaultJson)
