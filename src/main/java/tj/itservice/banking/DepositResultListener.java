@@ -41,7 +41,7 @@ class DepositResultListener implements SoapListener {
             builder2.setPositiveButton("ОК", new OkDismissListener(this));
             Dialog dialog2 = builder2.create();
             dialog2.show();
-            dialog2.getWindow().setLayout((int) ((float) (depositClickListener.cardInfo.displayFrame.width()) * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
+            dialog2.getWindow().setLayout((int) (depositClickListener.cardInfo.displayFrame.width() * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
         } catch (JSONException e) {
             e.printStackTrace();
             AlertDialog.Builder errorBuilder = new AlertDialog.Builder(depositClickListener.cardInfo, R.style.alertDialogTheme);

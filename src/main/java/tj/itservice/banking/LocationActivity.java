@@ -69,7 +69,7 @@ public class LocationActivity extends androidx.appcompat.app.AppCompatActivity {
                 // stays empty. Example: 1234.5 m gives 1.2345, then round(123.45) = 123, then
                 // 1.23, so the label is "1.23км".
                 distanceKm = Double.parseDouble(centers[i][4]);
-                distanceKm /= (double) 1000;
+                distanceKm /= 1000;
                 distanceKm = Math.round(distanceKm * 100);
                 distanceKm /= 100;
                 str = distanceKm + "км";

@@ -198,7 +198,7 @@ class AuthAmonatActivity : AppCompatActivity() {
                 rootElements,
                 name,
                 code,
-                decodeUnicodeEscapes(flag as CharSequence),
+                decodeUnicodeEscapes(flag),
                 loginLength
             )
         }
@@ -337,7 +337,7 @@ class AuthAmonatActivity : AppCompatActivity() {
                     JsonUtils.optString(
                         jsonObject,
                         "Flag"
-                    ) as CharSequence
+                    )
                 ) + "  " + JsonUtils.optString(jsonObject, "Code")
             )
             this.binding.editInput.setTag(JsonUtils.optString(jsonObject, "Code"))

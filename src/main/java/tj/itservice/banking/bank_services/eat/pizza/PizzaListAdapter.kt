@@ -86,7 +86,7 @@ class PizzaListAdapter(
             holder.orderButton.visibility = View.GONE
             // Quantity controls appear only when the shared cart map holds a count above zero for
             // this product. An absent or zero count shows the add button instead.
-            if (PizzaActivity.itemIds.containsKey(productId) && (PizzaActivity.itemIds[productId] as Number?)!!.toInt() > 0) {
+            if (PizzaActivity.itemIds.containsKey(productId) && PizzaActivity.itemIds[productId]!! > 0) {
                 holder.quantityLayout.visibility = View.VISIBLE
                 holder.addButton.visibility = View.GONE
                 holder.quantityView.text = PizzaActivity.itemIds[productId].toString()
