@@ -536,7 +536,7 @@ public class MerchantActivity extends androidx.appcompat.app.AppCompatActivity {
         View decorView = ITSCore.getCurrentActivity().getWindow().getDecorView();
         decorView.getWindowVisibleDisplayFrame(displayRect);
         // The layout is set after show() so the dialog's own sizing does not replace it. Width is
-        // 90% of the visible frame, e.g. 1080 px gives 972.
+        // 90% of the visible frame, e.g. 1080 px gives 972, and the height wraps the content.
         successDialog.getWindow().setLayout((int) (displayRect.width() * 0.9F), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
