@@ -210,12 +210,12 @@ class WithdrawDeposit : AppCompatActivity() {
                 when (result!![0]!!.toInt())  {
                     2 -> {
                         ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
-                        val intent1 = Intent(applicationContext, SmsConfirmActivity::class.java)
-                        intent1.putExtra("Security_SMS", "")
-                        intent1.putExtra("timeWait", result[2])
-                        intent1.putExtra("MethodName", "Payment_Transfer_Account")
-                        intent1.putExtras(extras)
-                        startActivityForResult(intent1, 0)
+                        val smsIntent = Intent(applicationContext, SmsConfirmActivity::class.java)
+                        smsIntent.putExtra("Security_SMS", "")
+                        smsIntent.putExtra("timeWait", result[2])
+                        smsIntent.putExtra("MethodName", "Payment_Transfer_Account")
+                        smsIntent.putExtras(extras)
+                        startActivityForResult(smsIntent, 0)
                     }
 
                     1 -> {

@@ -116,10 +116,10 @@ class CreditLoanLine : AppCompatActivity() {
                     ITSCore.createStyledToast(
                         this@CreditLoanLine, result[1], Toast.LENGTH_LONG
                     ).show()
-                    val intent1 = Intent(this@CreditLoanLine, Splash::class.java)
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or
+                    val splashIntent = Intent(this@CreditLoanLine, Splash::class.java)
+                    splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or
                                 Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(intent1)
+                    startActivity(splashIntent)
                 }
                 0 -> {
                     // Status 0 reads its message from result[2], while status -1 reads it from

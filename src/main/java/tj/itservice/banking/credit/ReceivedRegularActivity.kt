@@ -93,9 +93,9 @@ class ReceivedRegularActivity : AppCompatActivity() {
             val intent = result.data
             val mess = intent!!.getStringExtra("mess")
             Log.e("onActivityResult: ", mess!!)
-            val intent1 = Intent()
-            intent1.putExtra("mess", "1")
-            setResult(1, intent1)
+            val resultIntent = Intent()
+            resultIntent.putExtra("mess", "1")
+            setResult(1, resultIntent)
             finish()
         }
     }
