@@ -1,6 +1,6 @@
 package expression
 
-import parser.operators.Node2
+import parser.operators.Node
 import parser.operators.Operator
 
 /**
@@ -9,8 +9,8 @@ import parser.operators.Operator
  * then (b,*,c).
  */
 class NodeBuilder {
-    private var head: Node2? = null
-    private var tail: Node2? = null
+    private var head: Node? = null
+    private var tail: Node? = null
 
 
     fun addOperator(operation: Operator) {
@@ -31,18 +31,18 @@ class NodeBuilder {
             throw ParseException.ParsingError
         }
 
-        val node2 = Node2()
-        node2.operator = operation
+        val node = Node()
+        node.operator = operation
         // The new node starts from the previous right operand.
-        node2.value = tail?.result
-        tail?.right = node2
-        node2.left = tail
-        tail = node2
+        node.value = tail?.result
+        tail?.right = node
+        node.left = tail
+        tail = node
     }
 
     fun addOperand(value: Value) {
         if (head == null) {
-            head = Node2()
+            head = Node()
             tail = head
         }
 

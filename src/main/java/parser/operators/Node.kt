@@ -2,9 +2,9 @@ package parser.operators
 
 import expression.Value
 
-class Node2 {
-    var left: Node2? = null
-    var right: Node2? = null
+class Node {
+    var left: Node? = null
+    var right: Node? = null
     var value: Value? = null
     var result: Value? = null
     var operator: Operator = Operator.NONE
@@ -13,7 +13,7 @@ class Node2 {
      * Equality is identity, so two nodes with identical fields stay distinct as keys.
      */
     override fun equals(other: Any?): Boolean {
-        return other is Node2 && this === other
+        return other is Node && this === other
     }
 
     override fun hashCode(): Int {
