@@ -77,7 +77,7 @@ class NodeBuilder {
             var currentNode = head
             while (currentNode != null){
                 if (currentNode.operator.precedence() == precedence){
-                    val value = FunctionValue2()
+                    val value = OperatorValue()
                     value.operator = currentNode.operator
                     val first = currentNode.value
                     val second = currentNode.result
@@ -111,7 +111,7 @@ class NodeBuilder {
 
         // The last node is rebuilt from its operands here, because reducing it in the loop had no
         // neighbour to receive the result.
-        val value = FunctionValue2()
+        val value = OperatorValue()
         value.operator = head!!.operator
         value.arguments = listOf(head!!.value!!, head!!.result!!)
         return value

@@ -6,7 +6,7 @@ import tj.itservice.banking.parser.function.FunctionSpec
 /**
  * Nothing is cached: each read of type or value picks the overload again and invokes it.
  */
-class FunctionValue2() : Value {
+class OperatorValue() : Value {
     /**
      * PLUS with no arguments until both are set.
      */
