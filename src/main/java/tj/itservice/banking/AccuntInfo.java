@@ -407,7 +407,7 @@ public class AccuntInfo extends AppCompatActivity {
                     alert.setMessage(ITSCore.getLocalizedString(284));
 
                     alert.setButton(DialogInterface.BUTTON_NEUTRAL, "OK",
-                            new AccuntInfoDismissListener2(this));
+                            new AccuntInfoDismissListener(this));
 
                     alert.show();
 

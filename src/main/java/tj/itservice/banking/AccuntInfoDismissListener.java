@@ -3,7 +3,8 @@ package tj.itservice.banking;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the registration notice from onTransferClick; nothing else happens on OK.
+ * Dismisses the registration notice from onTransferClick and onTransferClickAgain; nothing else
+ * happens on OK.
  */
 class AccuntInfoDismissListener implements DialogInterface.OnClickListener
 {
