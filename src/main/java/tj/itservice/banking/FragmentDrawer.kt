@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import accounts.UserProfile
 import app.ui.binding.FragmentDrawerBinding
-import tj.itservice.banking.adapter.MenuAdapter3
+import tj.itservice.banking.adapter.DrawerMenuAdapter
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.StringChecks
@@ -33,7 +33,7 @@ class FragmentDrawer : Fragment() {
     private var fragmentView: View? = null
     private var drawerToggle: DrawerToggle? = null
     private var itemClickListener: OnItemClickListener? = null
-    var menuAdapter: MenuAdapter3? = null
+    var menuAdapter: DrawerMenuAdapter? = null
     private var imageUrl = ""
 
     private lateinit var binding: FragmentDrawerBinding
@@ -56,7 +56,7 @@ class FragmentDrawer : Fragment() {
     }
 
     fun initMenuAdapter() {
-        menuAdapter = MenuAdapter3(requireContext(), ITSCore.menuItems)
+        menuAdapter = DrawerMenuAdapter(requireContext(), ITSCore.menuItems)
         binding.lvDrawer.adapter = menuAdapter
     }
 
@@ -115,7 +115,7 @@ class FragmentDrawer : Fragment() {
 
         binding.tvVersion.text = "v.1.0.59"
 
-        menuAdapter = MenuAdapter3(requireContext(), ITSCore.menuItems)
+        menuAdapter = DrawerMenuAdapter(requireContext(), ITSCore.menuItems)
         binding.lvDrawer.adapter = menuAdapter
 
         binding.lvDrawer.onItemClickListener =

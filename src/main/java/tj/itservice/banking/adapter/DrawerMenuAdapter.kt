@@ -13,7 +13,7 @@ import tj.itservice.banking.PaymentRecord
 import tj.itservice.banking.R
 import tj.itservice.banking.utils.StringChecks
 
-class MenuAdapter3(mainActivity: Context, m: ArrayList<PaymentRecord>) : BaseAdapter() {
+class DrawerMenuAdapter(mainActivity: Context, m: ArrayList<PaymentRecord>) : BaseAdapter() {
     var items: ArrayList<PaymentRecord> = m
     val activity: Context = mainActivity
     /**
