@@ -11,7 +11,7 @@ import tj.itservice.banking.R
 /**
  * Простой адаптер меню — показывает массив строк.
  */
-class MenuAdapter2(
+class StringMenuAdapter(
     var context: Context,
     private var menuItems: Array<String>?
 ) : BaseAdapter() {
