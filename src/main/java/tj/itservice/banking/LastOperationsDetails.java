@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import payment.launcher.PaymentRouter;
-import tj.itservice.banking.adapter.KeyValueAdapter2;
+import tj.itservice.banking.adapter.LabelValueAdapter;
 import tj.itservice.banking.autopay.CreateAutopay;
 import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.http.CallSoap;
@@ -943,7 +943,7 @@ public class LastOperationsDetails extends AppCompatActivity {
             }
             // Adapter positions must match fieldsValues indexes, because the click handler copies
             // by position.
-            ListAdapter adapter = new KeyValueAdapter2(getApplicationContext(), fieldsNames, fieldsValues);
+            ListAdapter adapter = new LabelValueAdapter(getApplicationContext(), fieldsNames, fieldsValues);
             listFieldsValues = fieldsValues;
             listView.setAdapter(adapter);
             listView.setOnItemClickListener((a, v, i, pos) -> {

@@ -6,7 +6,7 @@ import app.ui.binding.MultiHistoryBinding
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Locale
-import tj.itservice.banking.adapter.KeyValueAdapter2
+import tj.itservice.banking.adapter.LabelValueAdapter
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 
@@ -78,7 +78,7 @@ class MultiHistoryDetails : AppCompatActivity() {
             }
         }
         val listView = binding.listView
-        val adapter = KeyValueAdapter2(applicationContext, keysArray, valueArray)
+        val adapter = LabelValueAdapter(applicationContext, keysArray, valueArray)
         listView.setAdapter(adapter)
     }
 }

@@ -16,7 +16,7 @@ import tj.itservice.banking.ITSCore
 import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
-import tj.itservice.banking.adapter.KeyValueAdapter2
+import tj.itservice.banking.adapter.LabelValueAdapter
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.http.SoapListener
 import tj.itservice.banking.utils.JsonUtils
@@ -137,7 +137,7 @@ class ExchangeConfirmFragment : BottomSheetDialogFragment(), SoapListener {
             keys.add(if ("0" == isBuy) ITSCore.getLocalizedString(19) else ITSCore.getLocalizedString(20))
             values.add(jsonObject.getString("Calculate_Sum") + " " + bundle.getString("Mnemonic_" + (if ("0" == isBuy) "Buy" else "Sell")))
 
-            binding.list.adapter = KeyValueAdapter2(requireContext(), keys, values)
+            binding.list.adapter = LabelValueAdapter(requireContext(), keys, values)
 
             binding.negativeButton.setOnClickListener {
                 showConfirmDialog(it)

@@ -12,7 +12,7 @@ import tj.itservice.banking.ITSCore
 import tj.itservice.banking.R
 import tj.itservice.banking.SmsConfirmActivity
 import tj.itservice.banking.Splash
-import tj.itservice.banking.adapter.KeyValueAdapter2
+import tj.itservice.banking.adapter.LabelValueAdapter
 import tj.itservice.banking.http.CallSoap
 import tj.itservice.banking.http.SoapListener
 import tj.itservice.banking.utils.JsonUtils
@@ -107,7 +107,7 @@ class PaymentExchangeCalc : AppCompatActivity(), SoapListener {
         labels.add(if ("0" == isBuy) ITSCore.getLocalizedString(19) else ITSCore.getLocalizedString(20))
         values.add(JsonUtils.optString(jsonObject, "Calculate_Sum") + " " + receiverIndicator)
 
-        val adapter = KeyValueAdapter2(applicationContext, labels, values)
+        val adapter = LabelValueAdapter(applicationContext, labels, values)
         binding.list.setAdapter(adapter)
 
         binding.negativeButton.setOnClickListener { onSubmitClick(this, it) }

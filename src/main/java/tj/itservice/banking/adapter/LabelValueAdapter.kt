@@ -13,7 +13,7 @@ import tj.itservice.banking.R
  * titles and values are paired by index; getCount uses titles, so values must hold at least as
  * many entries.
  */
-class KeyValueAdapter2(context: Context, private val titles: ArrayList<String>, private val values: ArrayList<String>) : BaseAdapter() {
+class LabelValueAdapter(context: Context, private val titles: ArrayList<String>, private val values: ArrayList<String>) : BaseAdapter() {
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun getCount(): Int = titles.size
