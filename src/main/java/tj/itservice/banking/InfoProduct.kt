@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding.ListScreenBinding3
 import com.snappydb.SnappydbException
 import org.json.JSONArray
-import tj.itservice.banking.adapter.ProductAdapter2
+import tj.itservice.banking.adapter.InfoProductAdapter
 import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 
@@ -52,7 +52,7 @@ class InfoProduct : AppCompatActivity() {
         try {
             val jsonArray = ITSCore.getDatabase().getObject("info_product", JSONArray::class.java)
             if (jsonArray.length() > 0) {
-                binding.listVw.adapter = ProductAdapter2(ITSCore.getCurrentActivity())
+                binding.listVw.adapter = InfoProductAdapter(ITSCore.getCurrentActivity())
                 val product = this@InfoProduct
                 binding.listVw.onItemClickListener = AdapterView.OnItemClickListener { adapterView: AdapterView<*>?, view: View, position: Int, id: Long ->
                     openNewsDetails(jsonArray, product, adapterView, view, position, id)

@@ -13,7 +13,7 @@ import tj.itservice.banking.R
 import tj.itservice.banking.utils.ImageUtils
 import tj.itservice.banking.utils.JsonUtils
 
-class ProductAdapter2(context: Context) : BaseAdapter() {
+class InfoProductAdapter(context: Context) : BaseAdapter() {
 
     private val inflater = LayoutInflater.from(context)
     /**
