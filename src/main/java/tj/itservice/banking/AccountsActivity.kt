@@ -17,7 +17,7 @@ import databinding.AccountsBinding
 import accounts.AccountSelector
 import org.json.JSONObject
 import tj.itservice.banking.adapter.AccountRecyclerActivityAdapter
-import tj.itservice.banking.adapter.AccountRecyclerAdapter2
+import tj.itservice.banking.adapter.DashboardCardAdapter
 import tj.itservice.banking.adapter.AccountRecyclerNewAdapter
 import tj.itservice.banking.chat.ChatState
 import tj.itservice.banking.http.CallSoap
@@ -91,7 +91,7 @@ class AccountsActivity : AppCompatActivity() {
             ITSCore.createStyledToast(this, ITSCore.getLocalizedString(345), Toast.LENGTH_SHORT).show()
             return
         }
-        AccountRecyclerAdapter2.showCardTypeDialog(ChatState.pendingJson)
+        DashboardCardAdapter.showCardTypeDialog(ChatState.pendingJson)
     }
 
     /**

@@ -43,7 +43,7 @@ import accounts.UserProfile
 import payment.launcher.PaymentRouter
 import payment.launcher.TemplateIndex
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import tj.itservice.banking.adapter.AccountRecyclerAdapter2
+import tj.itservice.banking.adapter.DashboardCardAdapter
 import tj.itservice.banking.adapter.BannerAdapter
 import tj.itservice.banking.adapter.ItemListAdapter
 import tj.itservice.banking.adapter.OperationHistoryAdapter
@@ -94,7 +94,7 @@ class DashboardFragment : Fragment() {
     private var groupRecycler: RecyclerView? = null
     private var dynamicContainer: LinearLayout? = null
     private var servicesJson: String = ""
-    private var cardAdapter: AccountRecyclerAdapter2? = null
+    private var cardAdapter: DashboardCardAdapter? = null
     private var swipeRefresh: SwipeRefreshLayout? = null
     var rootView: View? = null
     private var touchHelper: ItemTouchHelper? = null
@@ -268,16 +268,16 @@ class DashboardFragment : Fragment() {
         groupRecycler = rootView!!.findViewById<RecyclerView>(R.id.group_recycler)
 
         cardAdapter = if (StringChecks.isMatch("arvand")) {
-            AccountRecyclerAdapter2(
+            DashboardCardAdapter(
                 (requireContext()),
                 depositCards,
                 false,
-                object : AccountRecyclerAdapter2.OnAddClickListener {
+                object : DashboardCardAdapter.OnAddClickListener {
                     override fun onAddClicked() {
                         fetchPaymentServices()
                     }
                 },
-                object : AccountRecyclerAdapter2.OnAccountActionListener {
+                object : DashboardCardAdapter.OnAccountActionListener {
                     override fun onAccountSelected(account: String?) {
                         showCardRequisites(account!!)
                     }
@@ -325,10 +325,10 @@ class DashboardFragment : Fragment() {
                 }
             )
         } else {
-            AccountRecyclerAdapter2(
+            DashboardCardAdapter(
                 (requireContext()),
                 depositCards, false,
-                object : AccountRecyclerAdapter2.OnAddClickListener {
+                object : DashboardCardAdapter.OnAddClickListener {
                     override fun onAddClicked() {
                         fetchPaymentServices()
                     }

@@ -76,7 +76,7 @@ import javax.crypto.spec.SecretKeySpec;
 import payment.launcher.TemplateIndex;
 import payment.launcher.PaymentRouter;
 import tj.itservice.banking.payment.PaymentServiceList;
-import tj.itservice.banking.adapter.AccountRecyclerAdapter2;
+import tj.itservice.banking.adapter.DashboardCardAdapter;
 import tj.itservice.banking.access.DBHelper;
 import tj.itservice.banking.chat.ChatState;
 import tj.itservice.banking.http.CallSoap;
@@ -989,7 +989,7 @@ public class ITSCore {
                 .setMessage(R.string.itscore_add_card)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok,
-                        (d, w) -> AccountRecyclerAdapter2.Companion.showCardTypeDialog(ChatState.pendingJson))
+                        (d, w) -> DashboardCardAdapter.Companion.showCardTypeDialog(ChatState.pendingJson))
                 .show();
     }
 

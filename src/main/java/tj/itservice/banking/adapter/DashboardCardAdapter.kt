@@ -37,7 +37,7 @@ import tj.itservice.banking.utils.JsonUtils
 import tj.itservice.banking.utils.OtherUtils
 import tj.itservice.banking.utils.StringChecks
 
-class AccountRecyclerAdapter2 @JvmOverloads constructor(
+class DashboardCardAdapter @JvmOverloads constructor(
     private val context: Context,
     private var accountsList: ArrayList<JSONObject>,
     private val isCardTab: Boolean,
