@@ -21,7 +21,7 @@ import tj.itservice.banking.utils.components.LoadingDialog
 class PizzaCartFragment : Fragment() {
 
     private lateinit var binding: NestedListBinding
-    private lateinit var pizzaHistoryDetailsAdapter: PizzaHistoryAdapter2
+    private lateinit var pizzaHistoryDetailsAdapter: PizzaHistoryDetailsAdapter
 
     private lateinit var proDialog: LoadingDialog
 
@@ -59,8 +59,8 @@ class PizzaCartFragment : Fragment() {
             ITSCore.getLocalizedString(90)
         )
 
-        pizzaHistoryDetailsAdapter = PizzaHistoryAdapter2(cartItems, false, object :
-            PizzaHistoryAdapter2.ItemClickListener {
+        pizzaHistoryDetailsAdapter = PizzaHistoryDetailsAdapter(cartItems, false, object :
+            PizzaHistoryDetailsAdapter.ItemClickListener {
             override fun onIncrement(
                 productId: String,
                 quantity: String,

@@ -12,7 +12,7 @@ import tj.itservice.banking.utils.JsonUtils
 /**
  * One order of the history (PizzaHistoryFragment): extra "pizzaHistoryItem" is the order's JSON
  * (orderId, orderDate, status_name, totalAmount, products); its products are listed read-only by
- * PizzaHistoryAdapter2 in its history form.
+ * PizzaHistoryDetailsAdapter in its history form.
  */
 class PizzaHistoryDetailsActivity : AppCompatActivity() {
 
@@ -29,7 +29,7 @@ class PizzaHistoryDetailsActivity : AppCompatActivity() {
         for (i in 0 until products.length()) items.add(JsonUtils.optJsonObject(products, i))
         content.addView(RecyclerView(this).apply {
             layoutManager = LinearLayoutManager(this@PizzaHistoryDetailsActivity)
-            adapter = PizzaHistoryAdapter2(items, true)
+            adapter = PizzaHistoryDetailsAdapter(items, true)
         })
         setContentView(content)
     }

@@ -19,11 +19,11 @@ import tj.itservice.banking.utils.JsonUtils
  * Product rows for the pizza screens. With isHistoryDetails true the rows are read-only; otherwise
  * plus and minus report changes through the optional listener.
  */
-class PizzaHistoryAdapter2(
+class PizzaHistoryDetailsAdapter(
     var data: ArrayList<JSONObject>,
     isHistoryDetails: Boolean,
     itemOnclickListener: ItemClickListener?
-): RecyclerView.Adapter<PizzaHistoryAdapter2.ViewHolder>() {
+): RecyclerView.Adapter<PizzaHistoryDetailsAdapter.ViewHolder>() {
 
     private var isHistory: Boolean = isHistoryDetails
     private var listener: ItemClickListener? = itemOnclickListener
