@@ -37,7 +37,7 @@ public class OfficeListFragment extends Fragment implements SearchListener {
 
     private static final String ARG_CITY = "param_city";
     ListView listView;
-    ServiceAdapter adapter;
+    OfficeAdapter adapter;
     QueueGroup city;
     ProgressDialog progressDialog;
     ArrayList<Office> offices = new ArrayList<>();
@@ -175,7 +175,7 @@ public class OfficeListFragment extends Fragment implements SearchListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_queue_office_list, container, false);
         listView = view.findViewById(R.id.office_list_view);
-        adapter = new ServiceAdapter(getActivity().getBaseContext(), offices, new ServiceAdapter.ServiceClickListener() {
+        adapter = new OfficeAdapter(getActivity().getBaseContext(), offices, new OfficeAdapter.OfficeClickListener() {
             @Override
             public void onItemClick(int position) {
                 services.clear();

@@ -20,20 +20,20 @@ import tj.itservice.banking.R;
 
 /**
  * List adapter for offices. The card and the action area report clicks separately through
- * ServiceClickListener.
+ * OfficeClickListener.
  */
-public class ServiceAdapter extends BaseAdapter {
-    private final ServiceClickListener listener;
+public class OfficeAdapter extends BaseAdapter {
+    private final OfficeClickListener listener;
     private final ArrayList<Office> services;
     private static LayoutInflater inflater = null;
 
-    public interface ServiceClickListener {
+    public interface OfficeClickListener {
         void onItemClick(int position);
 
         void onItemAction(int position);
     }
 
-    public ServiceAdapter(Context context, ArrayList<Office> items, ServiceClickListener listener) {
+    public OfficeAdapter(Context context, ArrayList<Office> items, OfficeClickListener listener) {
         this.services = items;
         this.listener = listener;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -57,7 +57,7 @@ public class ServiceAdapter extends BaseAdapter {
     @SuppressLint("InflateParams")
     @Override
     public View getView(final int position, View vi, ViewGroup parent) {
-        ServiceViewHolder holder = new ServiceViewHolder();
+        OfficeViewHolder holder = new OfficeViewHolder();
 
         if (vi == null) {
             vi = inflater.inflate(R.layout.itemQueueOffice, null);
@@ -73,7 +73,7 @@ public class ServiceAdapter extends BaseAdapter {
 
             vi.setTag(holder);
         } else
-            holder = (ServiceViewHolder) vi.getTag();
+            holder = (OfficeViewHolder) vi.getTag();
 
         // An exception here skips the rest of the row's text and icons, but not the click
         // listeners below.
@@ -109,7 +109,7 @@ public class ServiceAdapter extends BaseAdapter {
         return vi;
     }
 
-    public static class ServiceViewHolder {
+    public static class OfficeViewHolder {
         TextView nameView, addressView, distanceView, buttonView;
         LinearLayout actionLayout;
         ImageView imageView, iconView;
