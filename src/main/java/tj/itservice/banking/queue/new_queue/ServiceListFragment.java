@@ -35,7 +35,7 @@ public class ServiceListFragment extends Fragment implements SearchListener {
      * changed in place, never reassigned, so the adapter always sees the current contents.
      */
     ArrayList<QueueInfo> services;
-    ServiceAdapter2 adapter;
+    ServiceAdapter adapter;
     FragmentManager fragmentManager;
     ListView serviceListView;
     ArrayList<QueueInfo> filteredServices = new ArrayList<>();
@@ -139,7 +139,7 @@ public class ServiceListFragment extends Fragment implements SearchListener {
 
         serviceListView = (ListView) view.findViewById(R.id.lvServices);
 
-        adapter = new ServiceAdapter2(getActivity().getBaseContext(), filteredServices, new ServiceAdapter2.ServiceClickListener() {
+        adapter = new ServiceAdapter(getActivity().getBaseContext(), filteredServices, new ServiceAdapter.ServiceClickListener() {
             @Override
             public void onServiceClick(int clickedPosition) {
 

@@ -20,14 +20,14 @@ import tj.itservice.banking.R;
  * List adapter for queue service rows. Each row shows a service's infoType as its title, a fixed
  * row icon, and an image loaded from infoName.
  */
-public class ServiceAdapter2 extends BaseAdapter {
+public class ServiceAdapter extends BaseAdapter {
 
     private static LayoutInflater inflater;
     private final ArrayList<QueueInfo> services;
     private final ServiceClickListener listener;
     private final Context context;
 
-    public ServiceAdapter2(Context context, ArrayList<QueueInfo> offices, ServiceClickListener serviceClickListener) {
+    public ServiceAdapter(Context context, ArrayList<QueueInfo> offices, ServiceClickListener serviceClickListener) {
         this.services = offices;
         this.listener = serviceClickListener;
         this.context = context;
