@@ -72,15 +72,13 @@ class LoanActivity : AppCompatActivity() {
             // On the first response, non-"amonatbonk" builds chain a second request for type "09".
             // showLoans has already set listLoaded, so that reply fills zaimyOldList.
             if (!activity.listLoaded) {
-                val k = binding.primaryList
-                activity.showLoans(ss, k)
+                activity.showLoans(ss, binding.primaryList)
                 if (StringChecks.isNotMatch("amonatbonk")) {
                     activity.loadLoans("09")
                 }
             } else {
                 proDialog.dismiss()
-                val l = binding.secondaryList
-                activity.showLoans(ss, l)
+                activity.showLoans(ss, binding.secondaryList)
             }
         }
     }
@@ -172,8 +170,7 @@ class LoanActivity : AppCompatActivity() {
 
         binding = ScrollDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val j = binding.includedHeader
-        OtherUtils.setupToolbarBinding(this, j, ITSCore.getLocalizedStringOrDefault(465, "Займы"))
+        OtherUtils.setupToolbarBinding(this, binding.includedHeader, ITSCore.getLocalizedStringOrDefault(465, "Займы"))
         type = intent.getStringExtra("type")
 
         if (StringChecks.isMatch("amonatbonk")) {
@@ -183,8 +180,7 @@ class LoanActivity : AppCompatActivity() {
 
         if (StringChecks.isMatch("cbt")) binding.actionLayout.setBackgroundColor(Color.WHITE)
 
-        val s: String = ITSCore.getLocalizedStringOrDefault(90, "Загружается...")
-        proDialog = LoadingDialog(this, false, s)
+        proDialog = LoadingDialog(this, false, ITSCore.getLocalizedStringOrDefault(90, "Загружается..."))
 
         // A missing type means active loans, requested as "02".
         if (type == null) {

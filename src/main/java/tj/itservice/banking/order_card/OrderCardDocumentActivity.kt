@@ -186,8 +186,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
 
         // result[0] must be an integer string, or toInt throws. Codes other than 0, -2, -1 and 2
         // produce no feedback.
-        val errorCode1 = result[0].toInt()
-        when (errorCode1) {
+        when (result[0].toInt()) {
             0, -2 -> ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
 
             -1 -> {
@@ -254,9 +253,7 @@ class OrderCardDocumentActivity : AppCompatActivity() {
 
     private fun onSheetConfirmClick(jsData: JSONObject, sheetDialog: BottomSheetDialog, view: View?) {
         // optString yields "" when "Key" is missing, and that empty value is still sent.
-        val s = jsData.optString("Key")
-        val data = s
-        confirmCardProduct(data)
+        confirmCardProduct(jsData.optString("Key"))
         sheetDialog.dismiss()
 
     }

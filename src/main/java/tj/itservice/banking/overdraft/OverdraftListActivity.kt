@@ -213,9 +213,7 @@ class OverdraftListActivity : AppCompatActivity() {
             infoText.text = messageLoan
             comissia.text = comText
 
-            val th = ITSCore.getLocalizedString(580) + ": " + app
-
-            dialogTitle.text = th
+            dialogTitle.text = ITSCore.getLocalizedString(580) + ": " + app
 
             // Confirm. Codes 0 and 1 both end in showMessage, which finishes this screen with
             // RESULT_OK. -2 only toasts, and -1 restarts at Splash.

@@ -335,8 +335,7 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
             // Status 5 reports success with result code 1.
             case 5:
                 ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show();
-                Intent intent2 = new Intent();
-                setResult(1, intent2);
+                setResult(1, new Intent());
                 finish();
                 break;
         }

@@ -749,8 +749,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                 // 0.12 TJS".
                 exchangeRate = JsonUtils.optString(JsonUtils.optJsonObject(mJson, i), "Buy_Rate")
                     .toDoubleOrNull()
-                val s = "1 $secondCurrency = $exchangeRate TJS"
-                binding.tvConversationValue.setText(s)
+                binding.tvConversationValue.setText("1 $secondCurrency = $exchangeRate TJS")
             }
         }
     }
