@@ -659,10 +659,10 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
         }
 
         val scannedAccount = binding.walletDropdown.text.toString()
-        val scannedAccount2 = scannedAccount.replace("\\s".toRegex(), "")
+        val accountNoSpaces = scannedAccount.replace("\\s".toRegex(), "")
         // Only the minimum is checked here; the length filter limits input from above. #min and
         // #max in the message are placeholders.
-        if (scannedAccount2.length < minDigits) {
+        if (accountNoSpaces.length < minDigits) {
             val s = ITSCore.getLocalizedString(193)
                 .replace("#min", "$minDigits").replace("#max", "$maxDigits")
             ITSCore.createStyledToast(
@@ -712,8 +712,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
 
     private fun handlePreRequestResult(jsParams: JSONObject, res: Array<String>) {
         progressDialog.dismiss()
-        val st = res.contentToString()
-        Log.e("#res_pre_req", st)
+        Log.e("#res_pre_req", res.contentToString())
         // On "1" the reply must hold Code and a Data array for TransactionConfirmDialog. A JSON
         // error is only logged.
         if (res[0] == "1") {
@@ -829,8 +828,7 @@ class PaymentTransferVisaPlus : AppCompatActivity() {
      */
     private fun getSelectedSum(selectedAccount: JSONObject): Double? {
         val sSum = selectedAccount.optString("Sum", "")
-        val d = if (sSum.isNotEmpty() && sSum != "null") sSum.toDoubleOrNull() else null
-        return d
+        return if (sSum.isNotEmpty() && sSum != "null") sSum.toDoubleOrNull() else null
     }
 
     // ════════════════════════════════════════════════════════════════════
