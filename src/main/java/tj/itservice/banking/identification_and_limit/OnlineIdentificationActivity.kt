@@ -211,9 +211,9 @@ class OnlineIdentificationActivity : AppCompatActivity() {
         // Type 1 needs all four photos; any other type, including the default 0, needs only the
         // first three.
         val isAllPhotosTaken = firstPhotoTaken && secondPhotoTaken && thirdPhotoTaken
-        val isAllPhotosTaken4 =
+        val isAllFourPhotosTaken =
             firstPhotoTaken && secondPhotoTaken && thirdPhotoTaken && fourthPhotoTaken
-        if ((if (identificationType==1) isAllPhotosTaken4 else isAllPhotosTaken)) {
+        if ((if (identificationType==1) isAllFourPhotosTaken else isAllPhotosTaken)) {
             progressDialog!!.show()
             // The photo URIs and an empty Security_SMS are placed on the current activity's intent
             // before the "User_Identification_Request" call.

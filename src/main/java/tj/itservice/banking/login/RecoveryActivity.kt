@@ -204,16 +204,16 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         bind.viewFlipper.displayedChild = 2
         GroupPaymentActivity.hideKeyboard()
         CallSoap("Reset_Password", this@RecoveryActivity)
-        val six = findViewById<Button>(R.id.y3)
+        val changeButton = findViewById<Button>(R.id.y3)
         // setOnClickListener replaces the listener, so repeated clicks leave only one listener on
         // this button.
-        six?.setOnClickListener { t: View? ->
-            val s1 = Objects.requireNonNull(bind.thirdInput.text).toString().trim { it <= ' ' }
-            val s2 = Objects.requireNonNull(bind.fourthInput.text).toString().trim { it <= ' ' }
+        changeButton?.setOnClickListener { t: View? ->
+            val password = Objects.requireNonNull(bind.thirdInput.text).toString().trim { it <= ' ' }
+            val passwordRepeat = Objects.requireNonNull(bind.fourthInput.text).toString().trim { it <= ' ' }
             // Both new-password fields must be non-empty after trimming and equal before the
             // change request is sent.
-            if (s1.isNotEmpty() && s2.isNotEmpty()) {
-                if (s1 == s2) {
+            if (password.isNotEmpty() && passwordRepeat.isNotEmpty()) {
+                if (password == passwordRepeat) {
                     GroupPaymentActivity.hideKeyboard()
                     pageBeforeRequest = bind.viewFlipper.displayedChild
                     bind.viewFlipper.displayedChild = 2

@@ -532,21 +532,21 @@ class Register : AppCompatActivity(), SoapListener {
 
         // Trim name
         var sequence: CharSequence = register.binding.nameInput.text.toString()
-        var i = 0
-        var i2 = sequence.length - 1
-        var z = false
-        while (i <= i2) {
-            val c0 = sequence[if ((!z)) i else i2]
-            val ge = (c0 - ' ') <= 0
-            if (!(!z)) {
-                if (!ge) break
-                i2--
-            } else if (!ge) {
-                z = true
-            } else i++
+        var start = 0
+        var end = sequence.length - 1
+        var startFound = false
+        while (start <= end) {
+            val c = sequence[if ((!startFound)) start else end]
+            val isBlank = (c - ' ') <= 0
+            if (!(!startFound)) {
+                if (!isBlank) break
+                end--
+            } else if (!isBlank) {
+                startFound = true
+            } else start++
         }
         // Trim and normalize spaces
-        sequence = sequence.subSequence(i, i2 + 1).toString()
+        sequence = sequence.subSequence(start, end + 1).toString()
         // Collapses runs of the space character only: "Ann   Marie" becomes "Ann Marie".
         sequence = sequence.replace(Regex(" +"), " ")
         binding.nameInput.setText(sequence)

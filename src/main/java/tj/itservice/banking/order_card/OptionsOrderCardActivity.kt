@@ -474,11 +474,11 @@ class OptionsOrderCardActivity : AppCompatActivity() {
                 }
                 -1 -> {
                     ITSCore.createStyledToast(activity, result[1], Toast.LENGTH_LONG).show()
-                    val authIntent1 = Intent(activity, Splash::class.java)
+                    val authIntent = Intent(activity, Splash::class.java)
                     // NEW_TASK together with CLEAR_TASK drops the whole back stack, so Back cannot
                     // return to this screen.
-                    authIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    activity.startActivity(authIntent1)
+                    authIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    activity.startActivity(authIntent)
                 }
                 -2 -> {
                     ITSCore.createStyledToast(activity, result[1], Toast.LENGTH_LONG).show()
@@ -504,9 +504,9 @@ class OptionsOrderCardActivity : AppCompatActivity() {
                 }
                 -1 -> {
                     ITSCore.createStyledToast(activity, result[1], Toast.LENGTH_LONG).show()
-                    val authIntent1 = Intent(activity, Splash::class.java)
-                    authIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    activity.startActivity(authIntent1)
+                    val authIntent = Intent(activity, Splash::class.java)
+                    authIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    activity.startActivity(authIntent)
                 }
                 -2 -> {
                     ITSCore.createStyledToast(activity, result[1], Toast.LENGTH_LONG).show()
@@ -549,9 +549,9 @@ class OptionsOrderCardActivity : AppCompatActivity() {
                 }
                 -1 -> {
                     ITSCore.createStyledToast(activity, result[1], Toast.LENGTH_LONG).show()
-                    val authIntent1 = Intent(activity, Splash::class.java)
-                    authIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    activity.startActivity(authIntent1)
+                    val authIntent = Intent(activity, Splash::class.java)
+                    authIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    activity.startActivity(authIntent)
                 }
                 -2 -> {
                     ITSCore.createStyledToast(activity, result[1], Toast.LENGTH_LONG).show()
