@@ -74,19 +74,19 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         if (drawable != null) {
             // mutate() keeps the tint on this copy instead of the drawable state shared with other
             // users.
-            val n = DrawableCompat.wrap(drawable).mutate()
+            val icon = DrawableCompat.wrap(drawable).mutate()
             if (StringChecks.isMatch("ssb")) {
-                DrawableCompat.setTint(n, ContextCompat.getColor(this, R.color.b))
+                DrawableCompat.setTint(icon, ContextCompat.getColor(this, R.color.b))
             }
 
             // setCompoundDrawables draws nothing without bounds, so the intrinsic minimum size is
             // set here.
-            n.setBounds(0, 0, n.minimumWidth, n.minimumHeight)
-            bind.secondInput.setCompoundDrawables(null, null, n, null)
+            icon.setBounds(0, 0, icon.minimumWidth, icon.minimumHeight)
+            bind.secondInput.setCompoundDrawables(null, null, icon, null)
         }
         try {
             countries = ITSCore.getDatabase()
-                .getObject("countries", JSONArray::class.java) as JSONArray
+                .getObject("countries", JSONArray::class.java)
 
             var length: Int
 
@@ -269,9 +269,9 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
                 bind.thirdButton.isEnabled = false
                 countdown = result[2].toInt()
                 countdownTimer?.cancel()
-                val d = Timer()
-                countdownTimer = d
-                d.schedule(object : TimerTask() {
+                val timer = Timer()
+                countdownTimer = timer
+                timer.schedule(object : TimerTask() {
                     @SuppressLint("SetTextI18n")
                     override fun run() {
                         // The tick runs on the Timer thread, so countdown and the views are
@@ -285,7 +285,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
                             } else {
                                 bind.thirdButton.text = ITSCore.getLocalizedString(11)
                                 bind.thirdButton.isEnabled = true
-                                d.cancel()
+                                timer.cancel()
                             }
                         }
                     }
@@ -293,8 +293,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
             }
 
             4 -> {
-                val i = Intent(this, MainActivity::class.java)
-                startActivity(i)
+                startActivity(Intent(this, MainActivity::class.java))
                 finish()
             }
 
