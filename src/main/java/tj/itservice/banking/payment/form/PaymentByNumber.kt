@@ -103,9 +103,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
             this, false, ITSCore.getLocalizedString(90)
         )
 
-        val template = "amonatbonk"
-        val resource = template
-        if (StringChecks.isMatch(resource)) {
+        if (StringChecks.isMatch("amonatbonk")) {
             OtherUtils.setWindowStyle(0)
         }
 
@@ -225,7 +223,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                 )
                 for (j in 0 until userAccounts.length()) {
                     val acc = JsonUtils.optJsonObject(userAccounts, j)
-                    val typeDbDetail = JsonUtils.optString(acc, "Account")
+                    val accountNumber = JsonUtils.optString(acc, "Account")
                     val typeAcc = JsonUtils.optString(acc, "Type")
                     val currencyAcc = JsonUtils.optString(acc, "Currency")
                     if (typeDb == typeAcc && currencyDb == currencyAcc) {
@@ -233,14 +231,13 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                         // An account matching several conditions is added once, on its first
                         // match, compared by the "Account" field.
                         for (k in 0 until filteredAccounts.length()) {
-                            val a = typeDbDetail
-                            val b = JsonUtils.optString(
+                            val addedAccount = JsonUtils.optString(
                                 JsonUtils.optJsonObject(
                                     filteredAccounts,
                                     k
                                 ), "Account"
                             )
-                            if (a == b) {
+                            if (accountNumber == addedAccount) {
                                 exists = true
                                 break
                             }
@@ -583,8 +580,7 @@ class PaymentByNumber : AppCompatActivity(), SoapListener {
                 val itr = data.keys()
                 while (itr.hasNext()) {
                     val k = itr.next()
-                    val v = data[k]
-                    activity.intent.putExtra(k, v.toString())
+                    activity.intent.putExtra(k, data[k].toString())
                 }
                 CallSoap("Payment_Transfer_Account", activity)
             }
