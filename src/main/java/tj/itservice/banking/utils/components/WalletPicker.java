@@ -113,9 +113,9 @@ public class WalletPicker extends CardView {
         iconView = createWalletIcon(true);
         LinearLayout rowLayout = createRowLayout();
         // Black text is used only for the flavors that have the light card background.
-        int id = (!StringChecks.containsMatch(new String[]{"amonatbonk", "sanduk"})) ? Color.WHITE : Color.BLACK;
-        titleView = createTextView(16f, ITSCore.getLocalizedStringOrDefault(189, "Счёт не выбран"), id);
-        subtitleView = createTextView(14f, "", id);
+        int textColor = (!StringChecks.containsMatch(new String[]{"amonatbonk", "sanduk"})) ? Color.WHITE : Color.BLACK;
+        titleView = createTextView(16f, ITSCore.getLocalizedStringOrDefault(189, "Счёт не выбран"), textColor);
+        subtitleView = createTextView(14f, "", textColor);
         iconView.setImageResource(StringChecks.isMatch("amonatbonk") ? R.drawable.wallet_placeholder_alt : R.drawable.wallet_placeholder);
         subtitleView.setVisibility(GONE);
         rowLayout.addView(titleView);
@@ -217,9 +217,8 @@ public class WalletPicker extends CardView {
         this.sheetDialog.setContentView(inflate);
         final ViewGroup walletsLayout = inflate.findViewById(R.id.walletList);
         TextView sheetTitle = inflate.findViewById(R.id.walletSheetTitle);
-        final TextView dialogTVTitle = sheetTitle;
-        dialogTVTitle.setText(title);
-        dialogTVTitle.setVisibility(StringChecks.isMatch("amonatbonk") ? VISIBLE : GONE);
+        sheetTitle.setText(title);
+        sheetTitle.setVisibility(StringChecks.isMatch("amonatbonk") ? VISIBLE : GONE);
         // With no wallets, this resets the view to the "no account" placeholder and builds no
         // rows.
         if (this.wallets.isEmpty()) {
