@@ -156,11 +156,9 @@ class LoanActivity : AppCompatActivity() {
         // The message is picked from the screen's type, not from which list just arrived. An empty
         // check on either list shows the same text.
         if (type == null) {
-            val s: String = ITSCore.getLocalizedStringOrDefault(964, "Нет активных кредитов")
-            showEmptyMessage(s)
+            showEmptyMessage(ITSCore.getLocalizedStringOrDefault(964, "Нет активных кредитов"))
         } else {
-            val s: String = ITSCore.getLocalizedStringOrDefault(961, "Нет кредитов")
-            showEmptyMessage(s)
+            showEmptyMessage(ITSCore.getLocalizedStringOrDefault(961, "Нет кредитов"))
         }
         listLoaded = true
     }

@@ -32,13 +32,11 @@ public class ViewAnimations {
     }
 
     public static ViewPropertyAnimator scaleWithDuration(View v, float fScale, long lDuration) {
-        ViewPropertyAnimator vAnimation = v
+        return v
                 .animate()
                 .scaleX(fScale)
                 .scaleY(fScale)
                 .setDuration(lDuration);
-
-        return vAnimation;
     }
 
     /**
@@ -49,9 +47,7 @@ public class ViewAnimations {
     }
 
     public static ViewPropertyAnimator fadeInWithDuration(View v, long lDuration) {
-        ViewPropertyAnimator vAnimation = v.animate().alpha(1.0f).setDuration(lDuration);
-
-        return vAnimation;
+        return v.animate().alpha(1.0f).setDuration(lDuration);
     }
 
 }

@@ -21,8 +21,7 @@ object BuiltinFunctions {
         format.minimumFractionDigits = params[2].asInt()
 
         format.roundingMode = RoundingMode.HALF_UP
-        val newPrice: String = format.format(params[0].asDouble())
-        return newPrice
+        return format.format(params[0].asDouble())
     }
 
     @JvmStatic

@@ -234,8 +234,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
                 return@setOnClickListener
             }
 
-            val inputText = binding.editText.text.toString()
-            val length = inputText
+            val length = binding.editText.text.toString()
                 .trim { it <= ' ' }
                 .length
 
@@ -244,9 +243,8 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
             // Rejects a blank entry and any amount outside [minAmount, maxAmount], both ends
             // inclusive.
             if (length == 0 || amount < minAmount || amount > maxAmount) {
-                val baseMsg = ITSCore.getLocalizedString(192)
                 // Locale.US keeps the decimal point a dot, e.g. min 10.0 shows as "10.00".
-                val amountMsg = baseMsg
+                val amountMsg = ITSCore.getLocalizedString(192)
                     .replace("#min", String.format(Locale.US, "%.2f", minAmount))
                     .replace("#max", String.format(Locale.US, "%.2f", maxAmount))
                 ITSCore.createStyledToast(applicationContext, amountMsg, Toast.LENGTH_LONG).show()
