@@ -237,9 +237,9 @@ class TransferActivity : AppCompatActivity() {
         // The purpose is replaced only when the system lists purposes. Otherwise the previous
         // purposeCode and text remain.
         if (purposes.length() > 0) {
-            val p = JsonUtils.optJsonObject(purposes, 0)
-            binding.tvPurposeTransferValue.text = JsonUtils.optString(p, "Text")
-            purposeCode = JsonUtils.optString(p, "Code", "-1")
+            val purpose = JsonUtils.optJsonObject(purposes, 0)
+            binding.tvPurposeTransferValue.text = JsonUtils.optString(purpose, "Text")
+            purposeCode = JsonUtils.optString(purpose, "Code", "-1")
         }
 
         // Countries come from the request module, not from the system. The chosen country and its

@@ -279,11 +279,11 @@ class OrderCardDocumentActivity : AppCompatActivity() {
                 // On "cbt" builds the result screen is shown first, and onIdentificationDone
                 // finishes this activity whatever that screen returns.
                 if (StringChecks.isMatch("cbt")) {
-                    val f = Intent(this, IdentificationResultActivity::class.java)
-                    f.putExtra(
+                    val resultIntent = Intent(this, IdentificationResultActivity::class.java)
+                    resultIntent.putExtra(
                         "msg", `in`.getStringExtra("mess")
                     )
-                    identificationLauncher.launch(f)
+                    identificationLauncher.launch(resultIntent)
                 } else {
                     val intent = Intent()
                     intent.putExtra("mess", "1")
