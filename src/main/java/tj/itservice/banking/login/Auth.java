@@ -104,7 +104,7 @@ public class Auth extends AppCompatActivity implements SoapListener {
 		((TextInputLayout) findViewById(R.id.repeat_password_layout)).setHint(ITSCore.getLocalizedString(30));
 		((TextInputLayout) findViewById(R.id.sms_code_layout)).setHint(ITSCore.getLocalizedString(9));
 		loginButton = findViewById(R.id.login_button);
-		((Button) loginButton).setText(ITSCore.getLocalizedString(8));
+		loginButton.setText(ITSCore.getLocalizedString(8));
 		((Button) findViewById(R.id.sms_button)).setText(ITSCore.getLocalizedString(10));
 		Button changePasswordButton = findViewById(R.id.change_password_button);
 		changePasswordButton.setText(ITSCore.getLocalizedString(25));
