@@ -95,7 +95,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
     Switch favorites_s,template_s;
     ProgressDialog progressDialog;
     ImageView logo;
-    Rect r;
+    Rect displayFrame;
     Bundle extras = new Bundle();
     JSONObject requestData, additional_number;
     String[] currency = new String[]{};
@@ -910,8 +910,8 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
                         .setNegativeButton(ITSCore.getLocalizedString(74), listener);
                 Dialog dialog = builder.create();
                 dialog.show();
-                // Sized from r, which onCreate measures once, to 80% of that width.
-                dialog.getWindow().setLayout((int) (r.width() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
+                // Sized from displayFrame, which onCreate measures once, to 80% of that width.
+                dialog.getWindow().setLayout((int) (displayFrame.width() * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
                 return;
             }
 
@@ -1006,7 +1006,7 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
         });
         AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.getWindow().setLayout((int) (r.width() * 0.9f), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (displayFrame.width() * 0.9f), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -1079,10 +1079,10 @@ public class PaymentSotovaya extends AppCompatActivity implements SoapListener {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(ITSCore.getLocalizedString(90));
         progressDialog.setCancelable(false);
-        // r is measured once here and later sizes every dialog. It comes from ITSCore's current
+        // displayFrame is measured once here and later sizes every dialog. It comes from ITSCore's current
         // activity, which is set to this one only further down.
-        r = new Rect();
-        ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+        displayFrame = new Rect();
+        ITSCore.getCurrentActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(displayFrame);
 
         commission_l = (LinearLayout) findViewById(R.id.commissionLayout);
         total_l = (LinearLayout) findViewById(R.id.totalLayout);
