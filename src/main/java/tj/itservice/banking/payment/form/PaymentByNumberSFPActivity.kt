@@ -185,7 +185,6 @@ class PaymentByNumberSFPActivity : AppCompatActivity(), SoapListener {
     private fun loadPaymentData() {
         proDialog.dismiss()
 
-        val intent = intent
         val data = intent.getStringExtra("data")
         val paymentData = JsonUtils.parseJsonObject(data)
         val paymentConditions = JsonUtils.optJsonArray(paymentData, "Payment_Conditions")

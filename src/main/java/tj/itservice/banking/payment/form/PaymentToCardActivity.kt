@@ -60,8 +60,7 @@ class PaymentToCardActivity : AppCompatActivity(), SoapListener {
         val json = JsonUtils.parseJsonArray(result[1])
         for (i in 0 until json.length()) {
             val item = JsonUtils.optJsonObject(json, i)
-            val inflater = layoutInflater
-            val view = inflater.inflate(R.layout.itemInfoRow, null) as LinearLayout
+            val view = layoutInflater.inflate(R.layout.itemInfoRow, null) as LinearLayout
             val tvKey = view.findViewById<android.widget.TextView>(R.id.infoKey)
             val tvRes = view.findViewById<android.widget.TextView>(R.id.infoExtra)
             val tvVal = view.findViewById<android.widget.TextView>(R.id.infoValue)

@@ -85,7 +85,6 @@ class PizzaPaymentActivity : AppCompatActivity() {
             JsonUtils.parseJsonArray(JsonUtils.optString(data, "Payment_Conditions"))
 
         // Выбор номера из контактов по нажатию на иконку справа в поле.
-        val activityResultRegistry = activityResultRegistry
         val contactPicker = ContactPicker(this, this, activityResultRegistry, "contactUtil")
         binding.noteInput.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
