@@ -138,18 +138,18 @@ class OverdraftInfoActivity : AppCompatActivity() {
             // shows the response's Message as a toast.
             when (response.optString("Code")) {
                 "1" -> if (JsonUtils.optString(response, "Base64OfConsentForm") != "") {
-                    val intent1 = Intent(
+                    val pdfIntent = Intent(
                         this,
                         PdfViewerActivity::class.java
                     )
-                    intent1.putExtra(
+                    pdfIntent.putExtra(
                         "pdf",
                         ITSCore.savePdf(
                             JsonUtils.optString(response, "Base64OfConsentForm"),
                             "contract"
                         )
                     )
-                    startActivity(intent1)
+                    startActivity(pdfIntent)
                 } else Toast.makeText(
                     this,
                     JsonUtils.optString(response, "Message"), Toast.LENGTH_SHORT

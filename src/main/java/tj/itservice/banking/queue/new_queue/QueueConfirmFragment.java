@@ -273,8 +273,8 @@ public class QueueConfirmFragment extends Fragment implements View.OnClickListen
             String serviceImageUrl;
             String serviceName;
             String officeName;
-            String officeCoord1;
-            String officeCoord2;
+            String officeLatitude;
+            String officeLongitude;
             String queueNumber;
             String queueDate;
             String windowNum;
@@ -286,8 +286,8 @@ public class QueueConfirmFragment extends Fragment implements View.OnClickListen
             serviceImageUrl = jsonData.getString("service_image");
             serviceName = jsonData.getString("service_name");
             officeName = jsonData.getString("office_name");
-            officeCoord1 = jsonData.getString("office_latitude");
-            officeCoord2 = jsonData.getString("office_longitude");
+            officeLatitude = jsonData.getString("office_latitude");
+            officeLongitude = jsonData.getString("office_longitude");
             queueNumber = jsonData.getString("queue_number");
             queueDate = jsonData.getString("queue_date");
             windowNum = jsonData.getString("window_number");
@@ -295,7 +295,7 @@ public class QueueConfirmFragment extends Fragment implements View.OnClickListen
             queueStatusText = jsonData.getString("queue_status_text");
             queueMark = jsonData.getString("queue_mark");
 
-            queueData = new QueueTicket(queueId, serviceImageUrl, serviceName, officeName, queueNumber, queueDate, windowNum, queueStatus, officeCoord1, officeCoord2, queueStatusText, queueMark);
+            queueData = new QueueTicket(queueId, serviceImageUrl, serviceName, officeName, queueNumber, queueDate, windowNum, queueStatus, officeLatitude, officeLongitude, queueStatusText, queueMark);
 
         } catch (JSONException e) {
             e.printStackTrace();
