@@ -16,7 +16,7 @@ public final class Res {
    * constants. They cannot be used as switch case labels, other classes read them at run time
    * instead of inlining them, and any code can reassign them.
    */
-  public static final class Animation2 {
+  public static final class Animation {
     /**
      * Declaration order is not value order. animation_A (low half 0x001a) is declared before
      * animation_a (0x0000).
@@ -72,14 +72,14 @@ public final class Res {
     public static int animation_x = 0x7f0d0017;
     public static int animation_y = 0x7f0d0018;
     public static int animation_z = 0x7f0d0019;
-    private Animation2() {}
+    private Animation() {}
   }
 
   /**
    * Every id here has the high half 0x7f13. array_a to array_z run 0x0000 to 0x0019, and array_A
    * to array_M then skip about, for example from 0x002c to 0x0065.
    */
-  public static final class Array2 {
+  public static final class Array {
     public static int array_A = 0x7f13001a;
     public static int array_B = 0x7f130026;
     public static int array_C = 0x7f130027;
@@ -119,7 +119,7 @@ public final class Res {
     public static int array_x = 0x7f130017;
     public static int array_y = 0x7f130018;
     public static int array_z = 0x7f130019;
-    private Array2() {}
+    private Array() {}
   }
 
   /**
@@ -164,7 +164,7 @@ public final class Res {
    * block and color_X0 further up. color_a0 (0x0071) is far from color_a (0x0000), so the pairs
    * are not a fixed distance apart.
    */
-  public static final class Color2 {
+  public static final class Color {
     public static int color_A = 0x7f06001b;
     public static int color_A0 = 0x7f060319;
     public static int color_B = 0x7f06001c;
@@ -263,7 +263,7 @@ public final class Res {
      */
     public static int color_z = 0x7f06001a;
     public static int color_z0 = 0x7f060318;
-    private Color2() {}
+    private Color() {}
   }
 
   /**
@@ -402,14 +402,14 @@ public final class Res {
    * Every id here has the high half 0x7f02. The lowest low half is 0x0004, not 0x0000, and the six
    * ids are contiguous up to 0x0009.
    */
-  public static final class Drawable2 {
+  public static final class Drawable {
     public static int drawable_a = 0x7f020004;
     public static int drawable_b = 0x7f020005;
     public static int drawable_c = 0x7f020006;
     public static int drawable_d = 0x7f020007;
     public static int drawable_e = 0x7f020008;
     public static int drawable_f = 0x7f020009;
-    private Drawable2() {}
+    private Drawable() {}
   }
 
   /**
@@ -854,13 +854,13 @@ public final class Res {
    * Every id here has the high half 0x7f0b. The low halves are 0x0000, 0x0001, 0x0004, 0x0007 and
    * 0x0046, so the menu ids are not an index range.
    */
-  public static final class Menu2 {
+  public static final class Menu {
     public static int menu_a = 0x7f0b0000;
     public static int menu_b = 0x7f0b0001;
     public static int menu_c = 0x7f0b0004;
     public static int menu_d = 0x7f0b0007;
     public static int menu_e = 0x7f0b0046;
-    private Menu2() {}
+    private Menu() {}
   }
 
   /**
