@@ -46,8 +46,8 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
      * Set by the picker or by a linked-mode change, and cleared on each reload. Its account is
      * sent by create and update and shown in the success dialog.
      */
-    private var selectedCard: Card2? = null
-    private val cards = ArrayList<Card2>()
+    private var selectedCard: Card? = null
+    private val cards = ArrayList<Card>()
 
     // For linked mode - the account of the linked card
     private var linkedAccount: String? = null
@@ -136,7 +136,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
 
     // ─── Card model ──────────────────────────────────────────────────────────
 
-    class Card2(
+    class Card(
         var icon: String,
         var title: String,
         var subTitle: String,
@@ -167,7 +167,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
                 val lastFour = cardNumber.takeLast(4)
                 val name = "$typeName *$lastFour"
                 val holder = acc.optString("Card_Holder_Name")
-                cards.add(Card2(icon, name, holder, acc))
+                cards.add(Card(icon, name, holder, acc))
             }
         }
     }
@@ -282,7 +282,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
 
     // ─── Change card confirmation ─────────────────────────────────────────────
 
-    private fun confirmCardChange(card: Card2) {
+    private fun confirmCardChange(card: Card) {
         var text = ITSCore.getLocalizedStringOrDefault(1075,
             "Ваша карта, номер которой заканчивается на #new, заменит карту, номер которой заканчивается на #current, в качестве основной для получения переводов по номеру телефона Visa+."
         )
@@ -724,7 +724,7 @@ class VisaAliasSettingsActivity : AppCompatActivity() {
         }
     }
 
-    private fun findCardByAccount(preferredAccount: String): Card2? {
+    private fun findCardByAccount(preferredAccount: String): Card? {
         for (card in cards) {
             // A card without an Account field compares as an empty string.
             val account = card.job.optString("Account", "")
