@@ -133,8 +133,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
             }
         }
         dialog.setItems(ss) { _: DialogInterface?, i: Int ->
-            val seller = bind.secondInput
-            seller.setText(JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Code"))
+            bind.secondInput.setText(JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Code"))
             val length = JsonUtils.optString(JsonUtils.optJsonObject(countries, i), "Login_Length").toInt()
             // The input is cleared first so text longer than the new limit does not remain.
             bind.firstInput.setText("")
@@ -306,7 +305,7 @@ class RecoveryActivity : AppCompatActivity(), SoapListener {
         ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show()
     }
 
-    fun startSmsRetriever3(context: Context?, tvCode: TextView) {
+    fun startSmsRetriever(context: Context?, tvCode: TextView) {
         val client = SmsRetriever.getClient(context!!)
         val task: Task<Void?> = client.startSmsRetriever()
         task.addOnSuccessListener {
