@@ -238,8 +238,8 @@ class PizzaPaymentActivity : AppCompatActivity() {
         val alertLayout: View =
             View.inflate(this, R.layout.resultDialog, null)
 
-        val title = alertLayout.findViewById<TextView>(R.id.tvMessage)
-        title.text = msg
+        val messageView = alertLayout.findViewById<TextView>(R.id.tvMessage)
+        messageView.text = msg
 
         val imgView = alertLayout.findViewById<ImageView>(R.id.ivStatus)
         // The success icon appears only when code is exactly "1". Any other value, including
