@@ -107,11 +107,11 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
         // Falls back to an empty Bundle so later reads never see null extras.
         this.intentExtras = intent.extras ?: Bundle()
 
-        // initViews must run before startSmsRetriever2 because it makes this activity the current
+        // initViews must run before startSmsRetriever because it makes this activity the current
         // one, and the receiver is registered on ITSCore.getCurrentActivity().
         initViews()
 
-        startSmsRetriever2(this)
+        startSmsRetriever(this)
         // timeWait arrives as a string extra. A missing value gives 0, so resend is enabled on the
         // first tick. Non-numeric text throws.
         timeWait = intentExtras.getString("timeWait")?.toInt() ?: 0
@@ -143,10 +143,10 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
     }
 
     private fun onResendClick(v: View?) {
-        // startSmsRetriever2 overwrites mSmsBroadcastReceiver, so the old receiver is unregistered
+        // startSmsRetriever overwrites mSmsBroadcastReceiver, so the old receiver is unregistered
         // first. Otherwise it would stay registered with no reference left to remove it.
         unregisterSmsReceiver(mSmsBroadcastReceiver)
-        startSmsRetriever2(ITSCore.getCurrentActivity())
+        startSmsRetriever(ITSCore.getCurrentActivity())
       proDialog.show()
         // the same request again (a sent one took its fields off the intent), with no code
         copyExtrasToIntent()
@@ -393,7 +393,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 }
 
                 unregisterSmsReceiver(mSmsBroadcastReceiver)
-                startSmsRetriever2(ITSCore.getCurrentActivity())
+                startSmsRetriever(ITSCore.getCurrentActivity())
             }
             3,-2-> {
                 if(StringChecks.isMatch("amonatbonk")) {
@@ -401,7 +401,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
                 }
                 ITSCore.createStyledToast(applicationContext, result[1], Toast.LENGTH_LONG).show()
                 unregisterSmsReceiver(mSmsBroadcastReceiver)
-                startSmsRetriever2(ITSCore.getCurrentActivity())
+                startSmsRetriever(ITSCore.getCurrentActivity())
             }
             10 -> {
                 // The fourth element is required here. An empty value leaves the screen unchanged.
@@ -461,7 +461,7 @@ class SmsConfirmActivity : AppCompatActivity(), SoapListener {
     }
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
-    fun startSmsRetriever2(context: Context) {
+    fun startSmsRetriever(context: Context) {
         val client = SmsRetriever.getClient(context)
         val task = client.startSmsRetriever()
 
