@@ -22,6 +22,7 @@ import java.util.Arrays;
 
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.R;
+import tj.itservice.banking.Splash;
 import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.http.SoapListener;
 
@@ -31,6 +32,7 @@ public class PincodeValidate
   TextView pinDisplay;
   String enteredPin = "";
   int failedAttempts = 0;
+  int maxAttempts = 4;
   String mode = "valid";
   ArrayList<ImageView> dotViews = new ArrayList();
   LinearLayout dotsContainer;
@@ -128,6 +130,18 @@ public class PincodeValidate
       }
       else
       {
+        if (this.failedAttempts < this.maxAttempts)
+        {
+          ITSCore.createStyledToast(this, ITSCore.getLocalizedString(475) + " " + Math.abs(this.maxAttempts - this.failedAttempts), Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+          // Too many wrong attempts: restart from the splash screen
+          Intent localIntent = new Intent(getApplicationContext(), Splash.class);
+          localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          startActivity(localIntent);
+          finish();
+        }
         this.failedAttempts += 1;
         TextView localTextView = (TextView)findViewById(R.id.hintText);
         resetHint(localTextView);
