@@ -493,7 +493,18 @@ public class OnlineIdentificationActivity extends AppCompatActivity {
 
         // Read before initViews, which hides the fourth slot for type 2. A missing extra gives 0.
         documentType = getIntent().getIntExtra("type", 0);
+        if (savedInstanceState != null) {
+            pendingPhotoUri = savedInstanceState.getParcelable("pendingPhotoUri");
+            pendingViewId = savedInstanceState.getInt("pendingViewId");
+        }
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("pendingPhotoUri", pendingPhotoUri);
+        outState.putInt("pendingViewId", pendingViewId);
     }
 
     @Override
