@@ -324,7 +324,6 @@ public class ChangePassword extends androidx.appcompat.app.AppCompatActivity
 
                 ITSCore.createStyledToast(this, result[1], Toast.LENGTH_LONG).show();
                 // The receiver registered just above is unregistered again in onStop.
-                finish();
                 break;
             // Status 4 keeps code entry and restarts autofill.
             case 4:
