@@ -99,7 +99,7 @@ public class LocationActivity extends androidx.appcompat.app.AppCompatActivity {
             String Text = centers[i][0];
 
             MapMarkerItem marker = new MapMarkerItem(String.valueOf(i), centers[i]);
-            GlideUrl glideUrl = new GlideUrl(IconUrl, Headers.DEFAULT);
+            GlideUrl glideUrl = IconUrl.isEmpty() ? null : new GlideUrl(IconUrl, Headers.DEFAULT);
 
             // The icon loads asynchronously, so the marker is added with its default icon and
             // updated when the bitmap arrives.

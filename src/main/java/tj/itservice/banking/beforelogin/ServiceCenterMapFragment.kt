@@ -308,7 +308,7 @@ class ServiceCenterMapFragment : Fragment() {
             // bitmap arrives.
             Glide.with(this)
                 .asBitmap()
-                .load(GlideUrl(url, Headers.DEFAULT))
+                .load(if (url.isNullOrEmpty()) null else GlideUrl(url, Headers.DEFAULT))
                 .circleCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(MarkerIconTarget(item))

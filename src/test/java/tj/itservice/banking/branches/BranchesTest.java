@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +68,30 @@ public class BranchesTest {
         officesShown("tab_layout");
         screen.taps("Navigate up", "navigation_banking", "Продукты", "LocationsButton");
         assertEquals(LocationActivity.class, screen.current().getClass());
+    }
+
+    /** A center that the server sends without an icon: a marker all the same, on both maps. */
+    @Test
+    public void aCenterWithoutAnIconIsOnTheMap() throws Exception {
+        start();
+        JSONArray centers = ITSCore.getDatabase().getObject("service_center", JSONArray.class);
+        JSONObject noIcon = new JSONObject(centers.getJSONObject(0).toString()).put("Name", "Офис в Худжанде").put("Lat", "40.2800").put("Lng", "69.6200");
+        noIcon.remove("Icon");
+        ITSCore.getDatabase().put("service_center", centers.put(noIcon));
+        GoogleMapStandIn.markers.clear();
+        screen.tap("navigation_map");
+        screen.settle(3000, () -> GoogleMapStandIn.markers.size() >= 3);
+        assertTrue(GoogleMapStandIn.markers.stream().anyMatch(m -> m.getPosition().latitude == 40.28));
+
+        screen.taps("navigation_home");
+        screen.logIn("900000001", "123456");
+        screen.taps("button2", "action_drawer");
+        ITSCore.getDatabase().put("service_center", centers);
+        GoogleMapStandIn.markers.clear();
+        screen.taps(ITSCore.getLocalizedString(263));
+        assertEquals(LocationActivity.class, screen.current().getClass());
+        screen.settle(3000, () -> GoogleMapStandIn.markers.size() >= 3);
+        assertTrue(GoogleMapStandIn.markers.stream().anyMatch(m -> m.getPosition().latitude == 40.28));
     }
 
     @Test
