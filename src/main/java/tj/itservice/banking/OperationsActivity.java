@@ -447,7 +447,7 @@ public class OperationsActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater();
+        getMenuInflater().inflate(R.menu.menu_payment_history, menu);
         return true;
     }
 
@@ -459,7 +459,7 @@ public class OperationsActivity extends AppCompatActivity {
             finish();
             return true;
         }
-        if (id == R.id.filter) {
+        if (id == R.id.action_filter) {
             Intent filterIntent = new Intent(ITSCore.getCurrentActivity(), PaymentHistoryFilterActivity.class);
             startActivityForResult(filterIntent, filterRequestCode);
         }

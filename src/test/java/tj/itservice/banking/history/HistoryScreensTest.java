@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Checkable;
 import android.widget.ListView;
 
@@ -24,6 +25,8 @@ import org.robolectric.annotation.Config;
 import bankserver.BankServer;
 import tj.itservice.banking.AllOperationActivity;
 import tj.itservice.banking.LastOperationsDetails;
+import tj.itservice.banking.OperationsActivity;
+import tj.itservice.banking.PaymentHistoryFilterActivity;
 import tj.itservice.banking.ReportActivity;
 import tj.itservice.banking.TemplateList;
 import tj.itservice.banking.autopay.AutopayHistory;
@@ -70,6 +73,16 @@ public class HistoryScreensTest {
         screen.scroll("progressListView");
         screen.taps("04.10.2026"); // the oldest operation, on the second page
         assertEquals(LastOperationsDetails.class, screen.current().getClass());
+    }
+
+    @Test
+    public void theOperationsScreenOffersItsFilter() {
+        screen.logInHome();
+        screen.current().startActivity(new Intent(screen.current(), OperationsActivity.class));
+        screen.settle();
+        assertEquals(OperationsActivity.class, screen.current().getClass());
+        screen.taps("action_filter");
+        assertEquals(PaymentHistoryFilterActivity.class, screen.current().getClass());
     }
 
     @Test
