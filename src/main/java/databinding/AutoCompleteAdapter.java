@@ -37,6 +37,12 @@ public final class AutoCompleteAdapter implements ViewBinding {
   public final TextView secondStepText;
 
   @NonNull
+  public final TextView thirdStepText;
+
+  @NonNull
+  public final TextView fourthStepText;
+
+  @NonNull
   public final View pulseView;
 
   @NonNull
@@ -62,7 +68,8 @@ public final class AutoCompleteAdapter implements ViewBinding {
 
   private AutoCompleteAdapter(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
       @NonNull TextView instructionTitle, @NonNull TextView firstStepText,
-      @NonNull TextView secondStepText, @NonNull View pulseView, @NonNull View pulseCenterView,
+      @NonNull TextView secondStepText, @NonNull TextView thirdStepText,
+      @NonNull TextView fourthStepText, @NonNull View pulseView, @NonNull View pulseCenterView,
       @NonNull Button scanButton, @NonNull CardView activeChargesCard,
       @NonNull TextView activeChargesCountText, @NonNull CardView noActiveChargesCard,
       @NonNull TextView noActiveChargesText, @NonNull Button stationsButton) {
@@ -71,6 +78,8 @@ public final class AutoCompleteAdapter implements ViewBinding {
     this.instructionTitle = instructionTitle;
     this.firstStepText = firstStepText;
     this.secondStepText = secondStepText;
+    this.thirdStepText = thirdStepText;
+    this.fourthStepText = fourthStepText;
     this.pulseView = pulseView;
     this.pulseCenterView = pulseCenterView;
     this.scanButton = scanButton;
@@ -130,6 +139,18 @@ public final class AutoCompleteAdapter implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.thirdStepText;
+      TextView thirdStepText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdStepText == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthStepText;
+      TextView fourthStepText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthStepText == null) {
+        break missingId;
+      }
+
       id = R.id.pulseView;
       View pulseView = ViewBindings.findChildViewById(rootView, id);
       if (pulseView == null) {
@@ -179,8 +200,9 @@ public final class AutoCompleteAdapter implements ViewBinding {
       }
 
       return new AutoCompleteAdapter((LinearLayout) rootView, toolbar, instructionTitle,
-          firstStepText, secondStepText, pulseView, pulseCenterView, scanButton, activeChargesCard,
-          activeChargesCountText, noActiveChargesCard, noActiveChargesText, stationsButton);
+          firstStepText, secondStepText, thirdStepText, fourthStepText, pulseView, pulseCenterView,
+          scanButton, activeChargesCard, activeChargesCountText, noActiveChargesCard,
+          noActiveChargesText, stationsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

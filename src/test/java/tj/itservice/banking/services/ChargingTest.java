@@ -116,6 +116,14 @@ public class ChargingTest {
         screen.find("Зарядка электромобиля");
     }
 
+    @Test
+    public void theInstructionShowsItsFourSteps() {
+        assertEquals("Подключите коннектор к разъёму электромобиля.", screen.text("firstStepText"));
+        assertEquals("Отсканируйте QR-код коннектора на зарядной станции.", screen.text("secondStepText"));
+        assertEquals("Оплатите фиксированную сумму — 100 сомони.", screen.text("thirdStepText"));
+        assertEquals("При необходимости вы можете остановить зарядку — остаток суммы вернётся на ваш кошелёк.", screen.text("fourthStepText"));
+    }
+
     /** A charge stopped while its screen stays open: its end is told once, not at every poll. */
     @Test
     public void theEndOfAChargeIsToldOnce() {
