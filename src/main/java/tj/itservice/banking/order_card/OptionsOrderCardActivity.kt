@@ -386,8 +386,10 @@ class OptionsOrderCardActivity : AppCompatActivity() {
         val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, officeNames!!)
         officeList!!.setAdapter(adapter)
 
-        officeList!!.setOnItemClickListener { _: AdapterView<*>?, _: View?, i: Int, _: Long ->
+        officeList!!.setOnItemClickListener { parent: AdapterView<*>, _: View?, position: Int, _: Long ->
             try {
+                // The row's name gives its office, as a search shows only the names that match.
+                val i = officeNames!!.indexOf(parent.getItemAtPosition(position))
                 binding.officeField.setText(offices!!.getJSONObject(i).getString("Value"))
                 officeId = offices!!.getJSONObject(i).getString("Key")
                 bottomSheetDialog.dismiss()

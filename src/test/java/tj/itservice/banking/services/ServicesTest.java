@@ -70,6 +70,16 @@ public class ServicesTest {
     }
 
     @Test
+    public void anOfficeFoundBySearchIsTheOneTaken() {
+        logIn();
+        screen.taps("navigation_banking", "Сервисы", "Заказать карту", "Visa Classic", "h2", "officeField");
+        screen.type("search_input", "Сино");
+        screen.settle();
+        screen.taps("Филиал «Сино», ул. Айни, 45");
+        assertEquals("Филиал «Сино», ул. Айни, 45", screen.text("officeField"));
+    }
+
+    @Test
     public void showsTheUsersLoansDepositsAndOverdraftsOnOneScreen() {
         logIn();
         screen.taps("navigation_banking", "Сервисы", "Мои продукты");
