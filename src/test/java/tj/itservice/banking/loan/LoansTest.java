@@ -89,6 +89,17 @@ public class LoansTest {
         assertEquals(debt - 100, sum("textSumOverdraft"), 0.001);
     }
 
+    /** A loan repaid from the services' list of loans: once paid, the list closes to the services. */
+    @Test
+    public void repaysALoanFromTheServicesList() {
+        screen.logInHome();
+        screen.taps("navigation_banking", "Погашение кредита", "7001");
+        screen.type("sumInput", "100");
+        screen.taps("payButton", "confirm_button");
+        screen.confirmBySms();
+        assertEquals(MainActivity.class, screen.current().getClass());
+    }
+
     @Test
     public void appliesForALoanWithItsDocumentsConfirmedBySms() {
         screen.logInHome();

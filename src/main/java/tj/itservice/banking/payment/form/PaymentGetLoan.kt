@@ -45,9 +45,10 @@ class PaymentGetLoan : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a result of 1 or 2 that carries data and answers request code 0 is passed up, with
-        // an empty intent, and this screen closes. Anything else leaves the loan list open.
-        if (data != null && requestCode == 0 && ((resultCode == 1) || (resultCode == 2))) {
+        // Only a result of 1, 2 or RESULT_OK (the payment form's success) that carries data and
+        // answers request code 0 is passed up, with an empty intent, and this screen closes.
+        // Anything else leaves the loan list open.
+        if (data != null && requestCode == 0 && ((resultCode == 1) || (resultCode == 2) || (resultCode == RESULT_OK))) {
             val mIntent = Intent()
             setResult(resultCode, mIntent)
             finish()
@@ -123,7 +124,7 @@ class PaymentGetLoan : AppCompatActivity() {
             intent.putExtra("title", selectedService.getString("Name"))
             intent.putExtra("selAPP", sellApp)
             intent.putExtra("credit", true)
-            startActivity(intent)
+            startActivityForResult(intent, 0)
         } catch (e: Exception) {
             Log.e("TAG", "Произошла ошибка", e)
         }
