@@ -67,6 +67,19 @@ class ExchangeConfirmFragment : BottomSheetDialogFragment(), SoapListener {
         return binding.root
     }
 
+    /**
+     * The SMS confirmation started for code 2 answers with request code 0. Its success (1 or 2)
+     * ends as code 1 does: the host activity gets the result and the sheet closes.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 0 && (resultCode == 2 || resultCode == 1)) {
+            ITSCore.isReady = true
+            requireActivity().setResult(resultCode, Intent())
+            dismiss()
+        }
+    }
+
     override fun onFinished(result: Array<String>) {
         progressDialog.dismiss()
         Log.e("#ExchangeOnFinished", result.contentToString())
