@@ -75,10 +75,10 @@ class LoanAdapter(
             } else {
                 namaView.text = JsonUtils.optString(item, "APP")
             }
+        }
 
-            if (JsonUtils.optString(item, "APP").isEmpty()) {
-                namaView.text = JsonUtils.optString(item, "Account")
-            }
+        if (JsonUtils.optString(item, "APP").isEmpty()) {
+            namaView.text = JsonUtils.optString(item, "Account")
         }
 
         // Статус

@@ -3,11 +3,15 @@ package tj.itservice.banking.loan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,9 @@ import tj.itservice.banking.CreditInfo;
 import tj.itservice.banking.History;
 import tj.itservice.banking.ITSCore;
 import tj.itservice.banking.MainActivity;
+import tj.itservice.banking.R;
 import tj.itservice.banking.UploadDocumentActivity;
+import tj.itservice.banking.adapter.LoanAdapter;
 import tj.itservice.banking.credit.CreditLoanLine;
 import tj.itservice.banking.credit.ReceivedTrancheActivity;
 import tj.itservice.banking.overdraft.OverdraftApplicationActivity;
@@ -200,6 +206,20 @@ public class LoansTest {
         screen.logInHome();
         screen.taps("navigation_banking", "Кредитная линия", "submit_button");
         assertEquals(CreditLoanLine.class, screen.current().getClass());
+    }
+
+    /** A loan row without an APP is named by its account, also in a row reused from a loan that had one. */
+    @Test
+    public void namesALoanWithoutAnAppByItsAccount() throws Exception {
+        screen.logInHome();
+        screen.taps("navigation_banking", "Продукты");
+        ListView list = (ListView) screen.find("CreditList");
+        LoanAdapter adapter = new LoanAdapter(list.getContext(), new JSONArray()
+                .put(new JSONObject().put("APP", "7001").put("Account", "12401972100000001007"))
+                .put(new JSONObject().put("APP", "").put("Account", "12401972100000001011")), R.drawable.depo24, "loan");
+        View row = adapter.getView(0, null, list);
+        adapter.getView(1, row, list);
+        assertEquals("12401972100000001011", ((TextView) row.findViewById(R.id.nameText)).getText().toString());
     }
 
     private void back() {
