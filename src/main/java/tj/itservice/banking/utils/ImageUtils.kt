@@ -30,6 +30,7 @@ object ImageUtils {
         // The loaded image keeps the view's own scale type; on failure the error resource is
         // shown.
         try {
+            Glide.with(context).clear(this) //отменили прежнюю загрузку в этот ImageView
             //Анимированный загрузчик
 
             var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
@@ -70,6 +71,7 @@ object ImageUtils {
         @DrawableRes placeholder: Int? = null
     ){
         try {
+            Glide.with(context).clear(this) //отменили прежнюю загрузку в этот ImageView
             //Анимированный загрузчик
 
             var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
@@ -101,6 +103,7 @@ object ImageUtils {
         @DrawableRes placeholder: Int? = null
     ){
         try {
+            Glide.with(context).clear(this) //отменили прежнюю загрузку в этот ImageView
             //Анимированный загрузчик
 
             var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
@@ -132,6 +135,7 @@ object ImageUtils {
         @DrawableRes placeholder: Int? = null
     ){
         try {
+            Glide.with(context).clear(this) //отменили прежнюю загрузку в этот ImageView
             //Анимированный загрузчик
 
             var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
@@ -160,6 +164,7 @@ object ImageUtils {
         @DrawableRes placeholder: Int? = null
     ){
         try {
+            Glide.with(context).clear(this) //отменили прежнюю загрузку в этот ImageView
             //Анимированный загрузчик
 
             var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
@@ -188,6 +193,7 @@ object ImageUtils {
         @DrawableRes placeholder: Int? = null
     ){
         try {
+            Glide.with(context).clear(this) //отменили прежнюю загрузку в этот ImageView
             //Анимированный загрузчик
 
             var placeholderDrawable = ContextCompat.getDrawable(context, placeholder ?: R.drawable.loader_animated)
@@ -390,7 +396,7 @@ object ImageUtils {
         onDrawableLoaded: (Drawable?) -> Unit
     ){
         try {
-            Glide.with(context).load(url)
+            val target = Glide.with(context).load(url)
                 .into(object : CustomTarget<Drawable>(){
                     override fun onResourceReady(
                         resource: Drawable,
@@ -419,6 +425,9 @@ object ImageUtils {
                         onDrawableLoaded(null)
                     }
                 })
+            // Kept on the view where Glide.with(context).clear(view) finds it, so the next load into
+            // this view cancels this request before it can overwrite the new image.
+            setTag(R.id.glide_custom_view_target_tag, target.request)
         } catch (e: Exception) {
             // On this path only the loader is cleared; the callback is not called and the scale
             // type stays CENTER_INSIDE.

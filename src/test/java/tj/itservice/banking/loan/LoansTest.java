@@ -3,8 +3,10 @@ package tj.itservice.banking.loan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -220,6 +222,31 @@ public class LoansTest {
         View row = adapter.getView(0, null, list);
         adapter.getView(1, row, list);
         assertEquals("12401972100000001011", ((TextView) row.findViewById(R.id.nameText)).getText().toString());
+    }
+
+    /** A reused loan row shows its own icon, not the one that the row asked for before and that comes later. */
+    @Test
+    public void aReusedLoanRowKeepsItsOwnIcon() throws Exception {
+        screen.logInHome();
+        screen.taps("navigation_banking", "Продукты");
+        ListView list = (ListView) screen.find("CreditList");
+        LoanAdapter adapter = new LoanAdapter(list.getContext(), new JSONArray()
+                .put(new JSONObject().put("APP", "7001").put("Icon", WIDE_ICON))
+                .put(new JSONObject().put("APP", "7002").put("Icon", TALL_ICON)), R.drawable.depo24, "loan");
+        View row = adapter.getView(1, null, list);
+        ImageView icon = row.findViewById(R.id.productIcon);
+        screen.settle(5000, () -> tall(icon.getDrawable()));
+        adapter.getView(0, row, list); // the wide icon is asked for ...
+        adapter.getView(1, row, list); // ... and the row is reused for the tall one, which is at hand
+        screen.settle(3000, () -> !tall(icon.getDrawable()));
+        assertTrue(tall(icon.getDrawable()));
+    }
+
+    private static final String WIDE_ICON = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAgAAAABCAIAAABsYngUAAAADklEQVR4nGP4z8CAFQEAa60H+Z5QfWkAAAAASUVORK5CYII=";
+    private static final String TALL_ICON = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAAICAIAAAC3eAIWAAAAD0lEQVR4nGP4z8DAgAcDAIeYB/kjOOhKAAAAAElFTkSuQmCC";
+
+    private static boolean tall(Drawable d) {
+        return d != null && d.getIntrinsicHeight() > d.getIntrinsicWidth();
     }
 
     private void back() {
