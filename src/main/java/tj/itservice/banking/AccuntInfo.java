@@ -613,6 +613,7 @@ public class AccuntInfo extends AppCompatActivity {
 
         toolbarTitleView = toolbar.findViewById(R.id.toolbar_title);
         scrollView = findViewById(R.id.scroll_view);
+        listView = findViewById(R.id.transactions_list);
 
         // When the setting is absent, -1 is kept; a non-numeric value throws NumberFormatException
         // here.
