@@ -120,10 +120,14 @@ class AutopayList : AppCompatActivity() {
         progressDialog.show()
         CallSoap("Auto_Payment_Rule") { stringResponses ->
             progressDialog.dismiss()
-            // 1 reloads the list, 0 and -2 show the server text, and -1 shows it and restarts from
-            // Splash. Any other code only closes the dialog.
+            // 1 reloads the list, 0 and -2 show the server text and redraw the rows so the switch
+            // shows the rule's stored state again, and -1 shows it and restarts from Splash. Any
+            // other code only closes the dialog.
             when (stringResponses[0].toInt()) {
-                -2, 0 -> ITSCore.createStyledToast(this@AutopayList, stringResponses[1], Toast.LENGTH_LONG).show()
+                -2, 0 -> {
+                    ITSCore.createStyledToast(this@AutopayList, stringResponses[1], Toast.LENGTH_LONG).show()
+                    adapter?.notifyDataSetChanged()
+                }
                 1 -> loadAutopayList()
                 -1 -> {
                     ITSCore.createStyledToast(this@AutopayList, stringResponses[1], Toast.LENGTH_LONG).show()

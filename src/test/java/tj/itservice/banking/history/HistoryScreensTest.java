@@ -32,6 +32,7 @@ import tj.itservice.banking.TemplateList;
 import tj.itservice.banking.autopay.AutopayHistory;
 import tj.itservice.banking.autopay.AutopayList;
 import tj.itservice.banking.autopay.CreateAutopay;
+import tj.itservice.banking.http.CallSoap;
 import tj.itservice.banking.payment.form.PaymentChequeActivity;
 import tj.itservice.banking.payment.form.PaymentSotovaya;
 import tj.itservice.banking.start.Screen;
@@ -201,6 +202,17 @@ public class HistoryScreensTest {
         screen.taps("icon_two", "button1");
         assertEquals("Автоплатёж удалён", screen.newToast());
         assertEquals(autopays, screen.rows("fabListView"));
+
+        // a rule deleted elsewhere while the list shows: its toggle is refused and the switch shows the rule's state again
+        on = ((Checkable) screen.find("enable_switch")).isChecked();
+        String id = ((AutopayList) screen.current()).getAutopayItems().optJSONObject(0).optString("ID");
+        screen.current().getIntent().putExtra("ID", id);
+        boolean[] removed = {false};
+        new CallSoap("Remove_Auto_Payment", r -> removed[0] = true);
+        screen.settle(15000, () -> removed[0]);
+        screen.taps("enable_switch");
+        assertEquals(id + " не найден", screen.newToast());
+        assertEquals(on, ((Checkable) screen.find("enable_switch")).isChecked());
     }
 
     /** A payment of an autopayment tapped once the session has ended: the server's message, no empty details. */
