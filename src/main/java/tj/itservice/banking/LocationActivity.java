@@ -294,7 +294,8 @@ public class LocationActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public void startMap() {
-        // The MapView lifecycle is forwarded here instead of in onResume.
+        // onResume, onPause and onDestroy forward the MapView lifecycle; the map starts 500 ms
+        // after onCreate, so it is resumed here as well.
         mapView.onResume();
         MapsInitializer.initialize(this);
 
@@ -419,11 +420,10 @@ public class LocationActivity extends androidx.appcompat.app.AppCompatActivity {
 
                             computeDistances();
                             updateList(LocationActivity.this);
-                            // Requires at least two centers. After sorting, row 1 is the
-                            // second-nearest center, and its distance sets the zoom so the user
-                            // and that center both fit.
-                            double distance = Double.parseDouble(centers[1][4]);
-                            moveToUser(distance);
+                            // With fewer than two centers the camera stays where it is. After
+                            // sorting, row 1 is the second-nearest center, and its distance sets
+                            // the zoom so the user and that center both fit.
+                            if (centers.length > 1) moveToUser(Double.parseDouble(centers[1][4]));
                         }
                     }
                 });
@@ -434,23 +434,29 @@ public class LocationActivity extends androidx.appcompat.app.AppCompatActivity {
     public void parseCenters(JSONArray array) {
         try {
             // Column 5 is filled later by setupList, and column 4 by computeDistances. Address,
-            // Lat and Lng are required: a missing one throws, which ends parsing with that row and
-            // later rows left holding nulls.
+            // Lat and Lng are required: a row missing one is left incomplete (column 3 null) and
+            // dropped after parsing, so the other rows are still shown.
             centers = new String[array.length()][8];
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
 
-                centers[i][0] = (obj.has("Name")) ? obj.getString("Name") : "";
-                centers[i][1] = obj.getString("Address");
-                centers[i][2] = obj.getString("Lat");
-                centers[i][3] = obj.getString("Lng");
-                centers[i][4] = "";
-                centers[i][6] = (obj.has("Icon")) ? obj.getString("Icon"): "";
-                centers[i][7] = (obj.has("Type")) ? obj.getString("Type") : "0";
+                try {
+                    centers[i][0] = (obj.has("Name")) ? obj.getString("Name") : "";
+                    centers[i][1] = obj.getString("Address");
+                    centers[i][2] = obj.getString("Lat");
+                    centers[i][3] = obj.getString("Lng");
+                    centers[i][4] = "";
+                    centers[i][6] = (obj.has("Icon")) ? obj.getString("Icon"): "";
+                    centers[i][7] = (obj.has("Type")) ? obj.getString("Type") : "0";
+                } catch(JSONException e) {
+                }
             }
         } catch(JSONException e) {
 
         }
+        java.util.ArrayList<String[]> complete = new java.util.ArrayList<>();
+        for (String[] center : centers) if (center[3] != null) complete.add(center);
+        centers = complete.toArray(new String[0][]);
     }
 
     // Zoom level at which the given distance in meters fits on screen
@@ -488,6 +494,24 @@ public class LocationActivity extends androidx.appcompat.app.AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override

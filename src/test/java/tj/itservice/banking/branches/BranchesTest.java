@@ -94,6 +94,20 @@ public class BranchesTest {
         assertTrue(GoogleMapStandIn.markers.stream().anyMatch(m -> m.getPosition().latitude == 40.28));
     }
 
+    /** A center stored without Lat is left out: the map opens, and the other centers are on it and in the list. */
+    @Test
+    public void aCenterWithoutLatLeavesTheOthersShown() throws Exception {
+        screen.logInHome();
+        screen.taps("action_drawer");
+        JSONArray centers = ITSCore.getDatabase().getObject("service_center", JSONArray.class);
+        JSONObject noLat = new JSONObject(centers.getJSONObject(0).toString()).put("Name", "Офис без координат");
+        noLat.remove("Lat");
+        ITSCore.getDatabase().put("service_center", new JSONArray().put(noLat).put(centers.get(0)).put(centers.get(1)));
+        GoogleMapStandIn.markers.clear();
+        screen.taps(ITSCore.getLocalizedString(263));
+        officesShown("tab_layout");
+    }
+
     @Test
     public void callTheBankAndReadTheFaq() {
         start();
